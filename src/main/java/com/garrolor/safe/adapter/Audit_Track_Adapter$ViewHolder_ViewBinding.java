@@ -1,0 +1,62 @@
+package com.garrolor.safe.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrolor.safe.R;
+
+public class Audit_Track_Adapter$ViewHolder_ViewBinding<T extends Audit_Track_Adapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public Audit_Track_Adapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws an IllegalStateException naming the field when the id is missing from the
+    // row layout or the view has another type.
+    target.iv_transmit = Utils.findRequiredViewAsType(source, R.id.iv_reviewer_transmit, "field 'iv_transmit'", ImageView.class);
+    target.iv_point = Utils.findRequiredViewAsType(source, R.id.iv_point, "field 'iv_point'", ImageView.class);
+    target.tv_States = Utils.findRequiredViewAsType(source, R.id.tv_reviewer_states, "field 'tv_States'", TextView.class);
+    target.tv_Time = Utils.findRequiredViewAsType(source, R.id.tv_time_correction_totransmit, "field 'tv_Time'", TextView.class);
+    target.tv_person = Utils.findRequiredViewAsType(source, R.id.tv_person_totransmit, "field 'tv_person'", TextView.class);
+    target.iv_to_transmit = Utils.findRequiredViewAsType(source, R.id.iv_totransmit, "field 'iv_to_transmit'", ImageView.class);
+    target.gv_reviewer = Utils.findRequiredViewAsType(source, R.id.gv_reviewer, "field 'gv_reviewer'", GridView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.tv_ReviewerName = Utils.findRequiredViewAsType(source, R.id.tv_reviewer_name, "field 'tv_ReviewerName'", TextView.class);
+    target.tv_reviewer_time = Utils.findRequiredViewAsType(source, R.id.tv_reviewer_time, "field 'tv_reviewer_time'", TextView.class);
+    target.llReviewer = Utils.findRequiredViewAsType(source, R.id.ll_reviewer, "field 'llReviewer'", LinearLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.tv_reviewer_time_gv = Utils.findRequiredViewAsType(source, R.id.tv_reviewer_time_gv, "field 'tv_reviewer_time_gv'", TextView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iv_transmit = null;
+    target.iv_point = null;
+    target.tv_States = null;
+    target.tv_Time = null;
+    target.tv_person = null;
+    target.iv_to_transmit = null;
+    target.gv_reviewer = null;
+    target.line = null;
+    target.tv_ReviewerName = null;
+    target.tv_reviewer_time = null;
+    target.llReviewer = null;
+    target.layout = null;
+    target.tv_reviewer_time_gv = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,79 @@
+package com.garrolor.safe.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.YBaseAdapter;
+import com.garrolor.safe.greeenbean.SelectMemberBean;
+import com.garrolor.safe.util.RequestUtils;
+import com.garrolor.safe.view.circleimage.CircleImageView;
+
+import org.xutils.image.ImageOptions;
+import org.xutils.x;
+
+/**
+ * Recent member rows showing an avatar, name and organisation.
+ */
+public class NewModuleRecentAdapter extends YBaseAdapter<SelectMemberBean> {
+
+    private Context context;
+    private ImageOptions imageOptions;
+
+    public NewModuleRecentAdapter(Context context) {
+        super(context);
+        this.context = context;
+        // Built once and shared by every row. It shows sidebar001 while loading, placeholder on
+        // failure, and the image center-cropped.
+        imageOptions = new ImageOptions.Builder()
+                .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                .setIgnoreGif(false)
+                .setCrop(true)
+                .setFailureDrawableId(R.drawable.placeholder)
+                .setLoadingDrawableId(R.drawable.sidebar001)
+                .build();
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder = null;
+        SelectMemberBean bean = itemList.get(position);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.newmodule_selectmember_item, parent, false);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        viewHolder.itemName.setText(bean.getName());
+        viewHolder.itemPostion.setText(bean.getOrg());
+        // Only the first entry parsed from headimages is loaded. Without one, the placeholder is
+        // set directly so a recycled row does not keep the previous member's avatar.
+        if (!TextUtils.isEmpty(bean.getHeadimages())) {
+            x.image().bind(viewHolder.ivImgtouxiang, (String) RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
+        } else {
+            viewHolder.ivImgtouxiang.setImageResource(R.drawable.placeholder);
+        }
+        return convertView;
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.iv_imgtouxiang)
+        CircleImageView ivImgtouxiang;
+        @BindView(R.id.item_name)
+        TextView itemName;
+        @BindView(R.id.item_postion)
+        TextView itemPostion;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.garrolor.safe.call;
+
+public class CallPlaceholder {
+}

@@ -1,0 +1,8 @@
+package com.garrolor.safe.hjt.mvp;
+
+/**
+ * sdk注册状态
+ */
+public enum RegisterState {
+    IDLE, SUCCESS, FAILED;
+}

@@ -1,0 +1,4 @@
+package com.garrolor.safe.hjt.mvp.model;
+
+public class CallModel {
+}

@@ -1,0 +1,23 @@
+package com.garrolor.safe.mvp.view.Iview;
+
+import com.garrolor.safe.mvp.model.bean.MeetingDetailBean;
+import com.garrolor.safe.mvp.view.Iview.base.Baseview;
+
+public interface MeetingDetailView extends Baseview {
+    void getMeetingDetail(MeetingDetailBean mRes);
+
+    /**
+     * index comes first. isImg is boxed, so a null value throws when unboxed.
+     */
+    void uploadFile(int index, String msg, Boolean isImg);
+
+    void settingSign();
+
+    void gotoSign();
+
+    void meetingCancelde();
+
+    void sendDataOk();
+
+    void attendanceOk();
+}

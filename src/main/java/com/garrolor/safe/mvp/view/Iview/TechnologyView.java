@@ -1,0 +1,15 @@
+package com.garrolor.safe.mvp.view.Iview;
+
+import com.garrolor.safe.mvp.model.bean.IsOpenBean;
+import com.garrolor.safe.mvp.model.bean.TechnologyBean;
+import com.garrolor.safe.mvp.view.Iview.base.Baseview;
+
+/**
+ * Upload callbacks carry an int type alongside the file path.
+ */
+public interface TechnologyView extends Baseview {
+    void isOpen(IsOpenBean isOpen);
+    void getTechnologyDetail(TechnologyBean bean);
+    void uploadFile(int type, String path, Boolean isShowDialog);
+    void sendDataOk();
+}

@@ -1,0 +1,48 @@
+package com.garrolor.safe.mvp.view.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.view.circleimage.CircleImageView;
+import com.garrolor.safe.view.smoothcheckbox.SmoothCheckBox;
+
+/**
+ * Binds the four holder fields by view id. findRequiredViewAsType throws if a view is missing or
+ * has another type, and the quoted field name appears in the message.
+ */
+public class UserAdapterGroup$ViewHolder_ViewBinding<T extends UserAdapterGroup.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public UserAdapterGroup$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.scb = Utils.findRequiredViewAsType(source, R.id.scb, "field 'scb'", SmoothCheckBox.class);
+    target.ivImgtouxiang = Utils.findRequiredViewAsType(source, R.id.iv_imgtouxiang, "field 'ivImgtouxiang'", CircleImageView.class);
+    target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
+    target.itemPostion = Utils.findRequiredViewAsType(source, R.id.item_postion, "field 'itemPostion'", TextView.class);
+  }
+
+  /**
+   * Clears the bound fields and the target. A second call throws because target is already null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.scb = null;
+    target.ivImgtouxiang = null;
+    target.itemName = null;
+    target.itemPostion = null;
+
+    this.target = null;
+  }
+}

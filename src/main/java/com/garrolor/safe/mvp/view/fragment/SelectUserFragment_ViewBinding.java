@@ -1,0 +1,40 @@
+package com.garrolor.safe.mvp.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrolor.safe.R;
+
+/**
+ * Binds reNav and rootLayout. A missing or mismatched id throws during construction, and a second
+ * unbind throws IllegalStateException.
+ */
+public class SelectUserFragment_ViewBinding<T extends SelectUserFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SelectUserFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.reNav = Utils.findRequiredViewAsType(source, R.id.re_nav, "field 'reNav'", RecyclerView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.reNav = null;
+    target.rootLayout = null;
+
+    this.target = null;
+  }
+}

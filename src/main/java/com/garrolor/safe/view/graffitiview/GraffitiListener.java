@@ -1,0 +1,15 @@
+package com.garrolor.safe.view.graffitiview;
+
+import android.graphics.Bitmap;
+
+/**
+ * Callback set for ready, text editing, errors, saved bitmaps and text selection.
+ */
+public interface GraffitiListener {
+	
+	void onReady();
+	void onEditText(boolean showDialog, String defaultText);
+	void onError(int showDialog, String message);
+	void onSaved(Bitmap showDialog, Bitmap defaultText);
+	void onSelectedText(boolean defaultText);
+}
