@@ -822,9 +822,9 @@ public class RequestURI {
 		SERVICE_HOST_ADDRESS = SERVICE_HOST;
 		SERVICE_HOST_ADDRESS_WMY = SERVICE_HOST;
 		SERVICE_HOST_ADDRESS_Danger = SERVICE_HOST;
-		SERVICE_HOST_ADDRESS_News = "https://" + serviceHost;
-		ADDFILE = "https://" + SERVICE_HOST + "/FileUpload/file/addFile.do";
-		GETFILE = "https://" + SERVICE_HOST + "/FileUpload/file/showFile.do";
+		SERVICE_HOST_ADDRESS_News = serviceHost;
+		ADDFILE = SERVICE_HOST + "/FileUpload/file/addFile.do";
+		GETFILE = SERVICE_HOST + "/FileUpload/file/showFile.do";
 
 		/** 获取推送所需的CID*/
 		USER_UPPUSH = SERVICE_HOST_ADDRESS + "user/uppush.do";
