@@ -1,0 +1,119 @@
+package com.garrolor.safe;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.mvp.app.utils.AesUtil;
+import com.garrolor.safe.mvp.app.utils.CommonTools;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.api.service.AzbService;
+import com.garrolor.safe.mvp.model.bean.BaseBean;
+import com.garrolor.safe.mvp.model.bean.LoginBean;
+import com.garrolor.safe.stubserver.StubServer;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Test helper: the backend stand-in (started once per JVM on a free loopback port, with the app's
+ * CommonConstancts pointed at it), main-looper idling until xUtils/Retrofit answers arrive, and
+ * login as the seed user.
+ */
+public final class TestBackend {
+    /** The seed user who holds every menu code (README, "Backend stand-in"). */
+    public static final String USER = "admin";
+    public static final String PASSWORD = "Safe@2024";
+
+    private static StubServer server;
+
+    private TestBackend() {
+    }
+
+    public static synchronized StubServer start() {
+        if (server == null) {
+            try {
+                server = new StubServer(0, new File("stubs/server/data")).start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        CommonConstancts.setServer(server.root());
+        return server;
+    }
+
+    /** Idles the main looper, where the answers are delivered, until done holds (at most 10 s). */
+    public static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no answer from the stand-in");
+            }
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs a call as the presenters do (io thread, answer on the main thread) and returns the answer. */
+    public static <T> T await(Observable<T> call) {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result::set, error::set);
+        idleUntil(() -> result.get() != null || error.get() != null);
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        return result.get();
+    }
+
+    public static AzbService service() {
+        start();
+        return CommonTools.getRetrofit(CommonConstancts.AZB_COMMON, true).create(AzbService.class);
+    }
+
+    /** The login request of the app: login/appAes201907 with the password encrypted by AesUtil. */
+    public static BaseBean loginRequest(String user, String password) {
+        JSONObject body = new JSONObject();
+        body.put("code", "LOGIN_AZB_APP");
+        body.put("userName", user);
+        body.put("password", AesUtil.aesEncrypt(password));
+        return await(service().login_Aesnet(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toJSONString())));
+    }
+
+    /** Logs in and keeps the session in RelationUtils as LoginPresenter does. */
+    public static LoginBean login(String user, String password) {
+        BaseBean answer = loginRequest(user, password);
+        if (!"200".equals(answer.getCode())) {
+            throw new AssertionError("login refused: " + answer.getMessage());
+        }
+        LoginBean bean = JSON.parseObject(answer.getData(), LoginBean.class);
+        RelationUtils.getSingleTon().setUserToken(bean.getToken());
+        RelationUtils.getSingleTon().setUserID(bean.getUserId());
+        RelationUtils.getSingleTon().setUserUUID(bean.getUUID());
+        RelationUtils.getSingleTon().setUserOrgToken(bean.getUserOrgToken());
+        RelationUtils.getSingleTon().setUserOrgId(bean.getUserOrgId());
+        RelationUtils.getSingleTon().setUserOrgUuid(bean.getUserOrgUuid());
+        RelationUtils.getSingleTon().setUserName(user);
+        RelationUtils.getSingleTon().setUserPWD(password);
+        return bean;
+    }
+
+    public static LoginBean login() {
+        return login(USER, PASSWORD);
+    }
+}

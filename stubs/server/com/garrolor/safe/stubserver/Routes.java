@@ -1,0 +1,9 @@
+package com.garrolor.safe.stubserver;
+
+/** Every endpoint group of the stand-in; a part adds its own group here. */
+class Routes {
+    static void register(StubServer s) {
+        StartRoutes.register(s);
+        FileRoutes.register(s);
+    }
+}
