@@ -1,0 +1,4 @@
+package com.garrolor.safe.model;
+
+public class PushBean3 {
+}

@@ -1,0 +1,22 @@
+package com.garrolor.safe.model;
+
+public class Rank_Post {
+    private String postflag;
+    private String postname;
+
+    public String getPostflag() {
+        return postflag;
+    }
+
+    public void setPostflag(String postflag) {
+        this.postflag = postflag;
+    }
+
+    public String getPostname() {
+        return postname;
+    }
+
+    public void setPostname(String postname) {
+        this.postname = postname;
+    }
+}

@@ -1,0 +1,34 @@
+package com.garrolor.safe.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TaskBean implements Serializable {
+    private String plane;
+    private String unit;
+    private List<String> value;
+
+    public String getPlane() {
+        return plane;
+    }
+
+    public void setPlane(String plane) {
+        this.plane = plane;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public List<String> getValue() {
+        return value;
+    }
+
+    public void setValue(List<String> value) {
+        this.value = value;
+    }
+}
