@@ -179,12 +179,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public boolean isLoadMoreEnable() {
+        return mLoadMoreEnable;
+    }
+
     /** The page asked for has arrived; the footer asks for the next one when it shows again. */
     public void loadMoreComplete() {
+        mLoading = false;
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        mLoading = false;
         notifyItemChanged(mData.size());
     }
 
