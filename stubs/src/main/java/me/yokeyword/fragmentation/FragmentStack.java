@@ -43,7 +43,7 @@ final class FragmentStack {
 
     /** Shows one fragment; hides the given one, or every other shown fragment when hide is null. */
     static void showHide(FragmentManager fm, ISupportFragment show, ISupportFragment hide) {
-        if (show == hide) {
+        if (show == null || show == hide) {
             return;
         }
         FragmentTransaction ft = fm.beginTransaction().show((Fragment) show);
