@@ -10,4 +10,7 @@ public interface IExpandable<T> {
     void setExpanded(boolean expanded);
 
     List<T> getSubItems();
+
+    /** The item's depth in the tree, 0 for the top level (the app's entities declare it). */
+    int getLevel();
 }
