@@ -1,6 +1,8 @@
 package com.garrolor.safe.model;
 
-public class NearServiceTypeBean {
+import java.io.Serializable;
+
+public class NearServiceTypeBean implements Serializable {
     private String id;
     private String name;
 

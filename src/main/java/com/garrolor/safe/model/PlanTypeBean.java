@@ -4,7 +4,7 @@ import java.util.List;
 
 public class PlanTypeBean {
     private String typename;
-    private List<SpecalPlanChildBean> records;
+    private List<RecordsBean> records;
 
     public String getTypename() {
         return typename;
@@ -14,11 +14,11 @@ public class PlanTypeBean {
         this.typename = typename;
     }
 
-    public List<SpecalPlanChildBean> getRecords() {
+    public List<RecordsBean> getRecords() {
         return records;
     }
 
-    public void setRecords(List<SpecalPlanChildBean> records) {
+    public void setRecords(List<RecordsBean> records) {
         this.records = records;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class TaskBean implements Serializable {
     private String plane;
     private String unit;
-    private List<String> value;
+    private List<CheckTodayPointBean> value;
 
     public String getPlane() {
         return plane;
@@ -24,11 +24,11 @@ public class TaskBean implements Serializable {
         this.unit = unit;
     }
 
-    public List<String> getValue() {
+    public List<CheckTodayPointBean> getValue() {
         return value;
     }
 
-    public void setValue(List<String> value) {
+    public void setValue(List<CheckTodayPointBean> value) {
         this.value = value;
     }
 }

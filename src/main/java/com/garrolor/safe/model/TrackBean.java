@@ -1,6 +1,8 @@
 package com.garrolor.safe.model;
 
-public class TrackBean {
+import java.io.Serializable;
+
+public class TrackBean implements Serializable {
     private String id;
     private String detail;
     private long lastmodifytime;
