@@ -20,7 +20,7 @@ public class PushBean2 implements Serializable {
     private int meetingRecorderFlag;
     private String meetingUuid;
     private String userOrgId;
-    private String validityDate;
+    private long validityDate;
     private String viewPath;
 
     public String getId() {
@@ -159,11 +159,11 @@ public class PushBean2 implements Serializable {
         this.userOrgId = userOrgId;
     }
 
-    public String getValidityDate() {
+    public long getValidityDate() {
         return validityDate;
     }
 
-    public void setValidityDate(String validityDate) {
+    public void setValidityDate(long validityDate) {
         this.validityDate = validityDate;
     }
 
