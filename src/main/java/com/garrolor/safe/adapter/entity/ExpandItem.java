@@ -9,11 +9,6 @@ public class ExpandItem extends AbstractExpandableItem<Expand1Item> implements M
     private boolean expand;
     private int itemType;
 
-    @Override
-    public int getLevel() {
-        return 0;
-    }
-
     public String getId() {
         return id;
     }

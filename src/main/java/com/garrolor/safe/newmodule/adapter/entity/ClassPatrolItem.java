@@ -9,11 +9,6 @@ public class ClassPatrolItem extends AbstractExpandableItem<ClassPatrol2Item> im
     private boolean expand;
     private int itemType;
 
-    @Override
-    public int getLevel() {
-        return 0;
-    }
-
     public String getId() {
         return id;
     }
