@@ -10,6 +10,8 @@ public class Hidden_Change_Categary {
     private String projectname;
     private String userid;
     private String username;
+    private String pid;
+    private String pname;
     private String phone;
     private boolean checked;
 
@@ -83,6 +85,22 @@ public class Hidden_Change_Categary {
 
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public String getPname() {
+        return pname;
+    }
+
+    public void setPname(String pname) {
+        this.pname = pname;
     }
 
     public String getPhone() {
