@@ -1,6 +1,8 @@
 package com.garrolor.safe.model;
 
-public class AppRulesBean {
+import java.io.Serializable;
+
+public class AppRulesBean implements Serializable {
     private String code;
     private String menuname;
 

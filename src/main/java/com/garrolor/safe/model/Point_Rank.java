@@ -1,6 +1,8 @@
 package com.garrolor.safe.model;
 
-public class Point_Rank {
+import java.io.Serializable;
+
+public class Point_Rank implements Serializable {
     private String username;
     private String headimages;
     private String score;

@@ -1,8 +1,19 @@
 package com.garrolor.safe.model;
 
-public class ProblemBean {
+import java.io.Serializable;
+
+public class ProblemBean implements Serializable {
+    private String name;
     private String num;
     private String number;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public String getNum() {
         return num;

@@ -1,6 +1,8 @@
 package com.garrolor.safe.model;
 
-public class Rank_Post {
+import java.io.Serializable;
+
+public class Rank_Post implements Serializable {
     private String postflag;
     private String postname;
 
