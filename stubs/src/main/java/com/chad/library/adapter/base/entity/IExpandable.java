@@ -10,7 +10,4 @@ public interface IExpandable<T> {
     void setExpanded(boolean expanded);
 
     List<T> getSubItems();
-
-    /** The item's depth in the tree, 0 for the top level (the app's entities declare it). */
-    int getLevel();
 }
