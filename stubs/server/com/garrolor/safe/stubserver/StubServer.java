@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -112,7 +113,10 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getRawPath().replace("%20", " ").replaceAll("/+", "/").trim();
+        // A path starting "//" (a base ending in "/" joined to "/wgb/...") parses as an authority.
+        URI uri = ex.getRequestURI();
+        String path = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath();
+        path = path.replace("%20", " ").replaceAll("/+", "/").trim();
         path = path.replaceAll("^/|/$", "").replaceAll(" +/", "/");
         byte[] body = readAll(ex.getRequestBody());
         Req r = new Req(this, ex, body);
