@@ -17,7 +17,7 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
  * The start path: version check, login, menus, push alias, login record, the project tree, the
- * user's roles (user-orgs) and the push-driven role change.
+ * user's roles (user-orgs), the push-driven role change and the Site tab's weather.
  */
 class StartRoutes {
     /** The key the client's AesUtil encrypts passwords with. */
@@ -92,6 +92,23 @@ class StartRoutes {
             data.put("userOrgId", userOrg.getIntValue("id"));
             data.put("userOrgToken", tokenOf(userOrg));
             return data;
+        });
+
+        // Weather of the Site tab (stands in for the showapi weather service), in its own shape.
+        s.rest("GET", "showapi_open_bus/weather_showapi/point", r -> {
+            JSONObject weather = r.store.table("weather").get(0);
+            JSONObject now = new JSONObject();
+            now.put("temperature", weather.getString("temperature"));
+            now.put("weather", weather.getString("weather"));
+            JSONObject cityInfo = new JSONObject();
+            cityInfo.put("c3", weather.getString("c3"));
+            JSONObject body = new JSONObject();
+            body.put("now", now);
+            body.put("cityInfo", cityInfo);
+            JSONObject answer = new JSONObject();
+            answer.put("showapi_res_code", 0);
+            answer.put("showapi_res_body", body);
+            return StubServer.Raw.json(answer);
         });
 
         // A push names the role it was sent to; the app switches to it (and its project) if needed.

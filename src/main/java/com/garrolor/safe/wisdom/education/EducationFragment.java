@@ -115,7 +115,7 @@ public class EducationFragment extends BaseFragment implements MessageNumView {
         //不使用缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         try {
-            webView.loadUrl("http://www.classroom.example/index.php?app=classroom&mod=Home&act=tplan&sync_uid=1563");//写死
+            webView.loadUrl(com.garrolor.safe.mvp.app.di.CommonConstancts.SERVER + "index.php?app=classroom&mod=Home&act=tplan&sync_uid=1563");//写死
         } catch (Exception e) {
             e.printStackTrace();
         }

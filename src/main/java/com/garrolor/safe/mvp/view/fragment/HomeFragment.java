@@ -692,7 +692,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         if (isShow) {
             menuBanner.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .load("https://cdn.example/home-banner.png")
+                    .load(com.garrolor.safe.mvp.app.di.CommonConstancts.SERVER + "home-banner.png")
                     .into(menuBanner);
             v1.setVisibility(View.VISIBLE);
             menuBanner.setOnClickListener(new View.OnClickListener() {

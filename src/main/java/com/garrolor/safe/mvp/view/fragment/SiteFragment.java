@@ -260,7 +260,7 @@ public class SiteFragment extends BaseFragment implements SiteView {
      * 获取天气
      */
     private void initWeatherData() {
-        RequestParams params = new RequestParams("http://apis.baidu.com/showapi_open_bus/weather_showapi/point");
+        RequestParams params = new RequestParams(com.garrolor.safe.mvp.app.di.CommonConstancts.SERVER + "showapi_open_bus/weather_showapi/point");
         params.addHeader("apikey", "YOUR_API_KEY");
         params.addBodyParameter("from", "5");
         // Coordinates come from preferences and default to empty strings when nothing has been
