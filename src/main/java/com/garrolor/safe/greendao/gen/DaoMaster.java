@@ -1,0 +1,123 @@
+package com.garrolor.safe.greendao.gen;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        UserBeanDBDao.createTable(db, ifNotExists);
+        TechnologyListBeanDao.createTable(db, ifNotExists);
+        EducationClassBeanDao.createTable(db, ifNotExists);
+        DailyAffairBeanDao.createTable(db, ifNotExists);
+        HiddenPhotoBeanDao.createTable(db, ifNotExists);
+        ProjectRecentBeanDao.createTable(db, ifNotExists);
+        IssuesBeanDao.createTable(db, ifNotExists);
+        SelectMemberBeanDao.createTable(db, ifNotExists);
+        IndustryDictBeanDao.createTable(db, ifNotExists);
+        LastCopyerBeanDao.createTable(db, ifNotExists);
+        LastReviewBeanDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        UserBeanDBDao.dropTable(db, ifExists);
+        TechnologyListBeanDao.dropTable(db, ifExists);
+        EducationClassBeanDao.dropTable(db, ifExists);
+        DailyAffairBeanDao.dropTable(db, ifExists);
+        HiddenPhotoBeanDao.dropTable(db, ifExists);
+        ProjectRecentBeanDao.dropTable(db, ifExists);
+        IssuesBeanDao.dropTable(db, ifExists);
+        SelectMemberBeanDao.dropTable(db, ifExists);
+        IndustryDictBeanDao.dropTable(db, ifExists);
+        LastCopyerBeanDao.dropTable(db, ifExists);
+        LastReviewBeanDao.dropTable(db, ifExists);
+    }
+
+    /**
+     * WARNING: Drops all table on Upgrade! Use only during development.
+     * Convenience method using a {@link DevOpenHelper}.
+     */
+    public static DaoSession newDevSession(Context context, String name) {
+        Database db = new DevOpenHelper(context, name).getWritableDb();
+        DaoMaster daoMaster = new DaoMaster(db);
+        return daoMaster.newSession();
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(UserBeanDBDao.class);
+        registerDaoClass(TechnologyListBeanDao.class);
+        registerDaoClass(EducationClassBeanDao.class);
+        registerDaoClass(DailyAffairBeanDao.class);
+        registerDaoClass(HiddenPhotoBeanDao.class);
+        registerDaoClass(ProjectRecentBeanDao.class);
+        registerDaoClass(IssuesBeanDao.class);
+        registerDaoClass(SelectMemberBeanDao.class);
+        registerDaoClass(IndustryDictBeanDao.class);
+        registerDaoClass(LastCopyerBeanDao.class);
+        registerDaoClass(LastReviewBeanDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+}
