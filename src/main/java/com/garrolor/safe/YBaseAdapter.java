@@ -14,7 +14,7 @@ public abstract class YBaseAdapter<T> extends BaseAdapter {
 
     protected Context context;
     protected LayoutInflater inflater;
-    protected List<T> itemList = new ArrayList<>();
+    public List<T> itemList = new ArrayList<>();
 
     public YBaseAdapter(Context context) {
         this.context = context;

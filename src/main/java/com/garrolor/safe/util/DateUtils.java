@@ -51,8 +51,18 @@ public class DateUtils {
         return format(stamp, "yyyy.MM.dd HH:mm");
     }
 
+    /** 时间戳转 yyyy.MM.dd (the day only, for "from-to" ranges) */
+    public static String stampToNewDatePoint2(long stamp) {
+        return format(stamp, "yyyy.MM.dd");
+    }
+
     /** 时间戳按给定格式 */
     public static String getCusFormat(long stamp, String pattern) {
+        return format(stamp, pattern);
+    }
+
+    /** 时间戳按给定格式 (the drafts' local times) */
+    public static String getCusFormat2(long stamp, String pattern) {
         return format(stamp, pattern);
     }
 

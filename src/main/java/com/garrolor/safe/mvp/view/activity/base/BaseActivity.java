@@ -27,6 +27,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements ISupportActivity, Baseview {
 
+    private static long lastClickTime;
     private final SupportActivityDelegate mDelegate = new SupportActivityDelegate(this);
     protected RxPermissions rxPermissions;
     private ProgressDialog progressDialog;
@@ -81,6 +82,14 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
     @Override
     public void fillText(TextView tv, String text) {
         tv.setText(TextUtils.isEmpty(text) ? "" : text);
+    }
+
+    /** True when called again within 1 s of the last call (a double tap to ignore). */
+    public static boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 1000;
+        lastClickTime = now;
+        return fast;
     }
 
     public boolean isNetworkConnected(Context context) {
