@@ -12,6 +12,9 @@ public class Hidden_Change_Categary {
     private String username;
     private String phone;
     private boolean checked;
+    /** A working group's id and name (PacketUser/findPacketUser rows). */
+    private String pid;
+    private String pname;
 
     public String getPtid() {
         return ptid;
@@ -99,5 +102,21 @@ public class Hidden_Change_Categary {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public String getPname() {
+        return pname;
+    }
+
+    public void setPname(String pname) {
+        this.pname = pname;
     }
 }
