@@ -24,28 +24,22 @@ public class RefreshRecyclerView extends RecyclerView {
 
     public RefreshRecyclerView(Context context) {
         super(context);
-        init();
     }
 
     public RefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     public RefreshRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init();
     }
 
-    private void init() {
-        addOnScrollListener(new OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == SCROLL_STATE_IDLE && footerShown() && onLoadMoreListener != null) {
-                    onLoadMoreListener.loadMoreListener();
-                }
-            }
-        });
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_IDLE && footerShown() && onLoadMoreListener != null) {
+            onLoadMoreListener.loadMoreListener();
+        }
     }
 
     /** True when the footer row is attached, that is, the list is scrolled to its end. */
