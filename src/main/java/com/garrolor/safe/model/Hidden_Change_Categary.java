@@ -14,9 +14,6 @@ public class Hidden_Change_Categary {
     private String pname;
     private String phone;
     private boolean checked;
-    /** A working group's id and name (PacketUser/findPacketUser rows). */
-    private String pid;
-    private String pname;
 
     public String getPtid() {
         return ptid;
@@ -120,21 +117,5 @@ public class Hidden_Change_Categary {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
-    }
-
-    public String getPid() {
-        return pid;
-    }
-
-    public void setPid(String pid) {
-        this.pid = pid;
-    }
-
-    public String getPname() {
-        return pname;
-    }
-
-    public void setPname(String pname) {
-        this.pname = pname;
     }
 }
