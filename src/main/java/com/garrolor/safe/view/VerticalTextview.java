@@ -29,7 +29,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     private int textColor = Color.BLACK;
     private long stillTime = 3000;
     private long animTime = 300;
-    private final List<String> textList = new ArrayList<>();
+    private List<String> textList = new ArrayList<>();
     private int currentId = -1;
     private boolean scrolling;
     private OnItemClickListener itemClickListener;
@@ -74,10 +74,9 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         stillTime = time;
     }
 
-    /** Copies the lines; the first one is shown at once. */
+    /** Shows the caller's list, which it may refill in place; the first line is shown at once. */
     public void setTextList(ArrayList<String> titles) {
-        textList.clear();
-        textList.addAll(titles);
+        textList = titles;
         currentId = -1;
         if (textList.size() > 0) {
             currentId = 0;

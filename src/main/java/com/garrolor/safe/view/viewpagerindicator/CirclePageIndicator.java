@@ -69,10 +69,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
     }
 
     @Override
+    /** Binding again, also to the same pager after it got a new adapter, redraws the dots. */
     public void setViewPager(ViewPager view) {
-        if (mViewPager == view) {
-            return;
-        }
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(this);
         }
