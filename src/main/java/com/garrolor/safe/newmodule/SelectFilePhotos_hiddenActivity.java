@@ -51,6 +51,7 @@ public class SelectFilePhotos_hiddenActivity extends AppCompatActivity {
         max = getIntent().getIntExtra(KEY_MAX_PHOTOS, 5);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.photos);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
