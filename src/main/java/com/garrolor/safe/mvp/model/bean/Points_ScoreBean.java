@@ -1,0 +1,41 @@
+package com.garrolor.safe.mvp.model.bean;
+
+public class Points_ScoreBean {
+
+    private String id;
+    private int mainPlan;
+    private int isCurrent;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getMainPlan() {
+        return mainPlan;
+    }
+
+    public void setMainPlan(int mainPlan) {
+        this.mainPlan = mainPlan;
+    }
+
+    public int getIsCurrent() {
+        return isCurrent;
+    }
+
+    public void setIsCurrent(int isCurrent) {
+        this.isCurrent = isCurrent;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.garrolor.safe.mvp.model.bean;
+
+public class UserDetailsBean {
+}

@@ -1,0 +1,149 @@
+package com.garrolor.safe.mvp.model.bean;
+
+import java.util.List;
+
+public class UserEchoBean {
+
+    private CopyerBean copyer;
+    private ReviwerBean reviwer;
+
+    public CopyerBean getCopyer() {
+        return copyer;
+    }
+
+    public void setCopyer(CopyerBean copyer) {
+        this.copyer = copyer;
+    }
+
+    public ReviwerBean getReviwer() {
+        return reviwer;
+    }
+
+    public void setReviwer(ReviwerBean reviwer) {
+        this.reviwer = reviwer;
+    }
+
+    public static class CopyerBean {
+
+        private List<UserEchoBean.CopyerBean.UserBeanX> user;
+
+        public List<UserEchoBean.CopyerBean.UserBeanX> getUser() {
+            return user;
+        }
+
+        public void setUser(List<UserEchoBean.CopyerBean.UserBeanX> user) {
+            this.user = user;
+        }
+
+        public static class UserBeanX {
+
+            private String avatar;
+            private String uuid;
+            private String name;
+            private String id;
+            private String userOrgId;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public String getUuid() {
+                return uuid;
+            }
+
+            public void setUuid(String uuid) {
+                this.uuid = uuid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getUserOrgId() {
+                return userOrgId;
+            }
+
+            public void setUserOrgId(String userOrgId) {
+                this.userOrgId = userOrgId;
+            }
+        }
+    }
+
+    public static class ReviwerBean {
+
+        private List<UserEchoBean.ReviwerBean.UserBean> user;
+
+        public List<UserEchoBean.ReviwerBean.UserBean> getUser() {
+            return user;
+        }
+
+        public void setUser(List<UserEchoBean.ReviwerBean.UserBean> user) {
+            this.user = user;
+        }
+
+        public static class UserBean {
+
+            private String avatar;
+            private String uuid;
+            private String name;
+            private String id;
+            private String userOrgId;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public String getUuid() {
+                return uuid;
+            }
+
+            public void setUuid(String uuid) {
+                this.uuid = uuid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getUserOrgId() {
+                return userOrgId;
+            }
+
+            public void setUserOrgId(String userOrgId) {
+                this.userOrgId = userOrgId;
+            }
+        }
+    }
+}
