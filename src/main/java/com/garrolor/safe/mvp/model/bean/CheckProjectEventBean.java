@@ -5,6 +5,7 @@ public class CheckProjectEventBean {
     private String pName;
     private String id;
     private String name;
+    private String pId;
 
     public String getpName() {
         return pName;
@@ -28,5 +29,13 @@ public class CheckProjectEventBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getpId() {
+        return pId;
+    }
+
+    public void setpId(String pId) {
+        this.pId = pId;
     }
 }

@@ -3,6 +3,7 @@ package com.garrolor.safe.mvp.model.bean;
 public class KnowLedgeProvinceBean {
 
     private String namecn;
+    private String id;
 
     public String getNamecn() {
         return namecn;
@@ -10,5 +11,13 @@ public class KnowLedgeProvinceBean {
 
     public void setNamecn(String namecn) {
         this.namecn = namecn;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }
