@@ -41,7 +41,7 @@ public class Daily_affairsBean implements Serializable {
         private String isForward;
         private int completeCount;
         private int receiveCount;
-        private String publishTime;
+        private long publishTime;
         private String uuid;
 
         public int getStatus() {
@@ -236,11 +236,11 @@ public class Daily_affairsBean implements Serializable {
             this.receiveCount = receiveCount;
         }
 
-        public String getPublishTime() {
+        public long getPublishTime() {
             return publishTime;
         }
 
-        public void setPublishTime(String publishTime) {
+        public void setPublishTime(long publishTime) {
             this.publishTime = publishTime;
         }
 

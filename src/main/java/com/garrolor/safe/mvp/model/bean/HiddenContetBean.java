@@ -19,7 +19,7 @@ public class HiddenContetBean {
         private int id;
         private String uuid;
         private String name;
-        private float severityGrade;
+        private int severityGrade;
         private String standard;
         private int isleaf;
         private String typeChildName;
@@ -50,11 +50,11 @@ public class HiddenContetBean {
             this.name = name;
         }
 
-        public float getSeverityGrade() {
+        public int getSeverityGrade() {
             return severityGrade;
         }
 
-        public void setSeverityGrade(float severityGrade) {
+        public void setSeverityGrade(int severityGrade) {
             this.severityGrade = severityGrade;
         }
 

@@ -5,7 +5,7 @@ public class InspectionRecordDetailBean {
     public static class ResultObjectBean {
 
         private String hiddenDescription;
-        private String testingTime;
+        private long testingTime;
         private String graffitiImg;
         private int testingStatus;
 
@@ -17,11 +17,11 @@ public class InspectionRecordDetailBean {
             this.hiddenDescription = hiddenDescription;
         }
 
-        public String getTestingTime() {
+        public long getTestingTime() {
             return testingTime;
         }
 
-        public void setTestingTime(String testingTime) {
+        public void setTestingTime(long testingTime) {
             this.testingTime = testingTime;
         }
 

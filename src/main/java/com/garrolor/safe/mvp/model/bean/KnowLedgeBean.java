@@ -18,7 +18,7 @@ public class KnowLedgeBean {
 
         private String sourceFile;
         private String postTitle;
-        private String updateTime;
+        private long updateTime;
 
         public String getSourceFile() {
             return sourceFile;
@@ -36,11 +36,11 @@ public class KnowLedgeBean {
             this.postTitle = postTitle;
         }
 
-        public String getUpdateTime() {
+        public long getUpdateTime() {
             return updateTime;
         }
 
-        public void setUpdateTime(String updateTime) {
+        public void setUpdateTime(long updateTime) {
             this.updateTime = updateTime;
         }
     }

@@ -41,6 +41,6 @@ public class Month_integralBean {
         this.month4 = month4;
     }
 
-    public static class MonthBean {
+    public static class MonthBean extends HashMap<String, Object> {
     }
 }

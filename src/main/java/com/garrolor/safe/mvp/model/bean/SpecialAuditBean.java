@@ -28,7 +28,7 @@ public class SpecialAuditBean implements Serializable {
 
         private String name;
         private String checkpointname;
-        private String createtime;
+        private long createtime;
         private int level;
         private int state;
 
@@ -48,11 +48,11 @@ public class SpecialAuditBean implements Serializable {
             this.checkpointname = checkpointname;
         }
 
-        public String getCreatetime() {
+        public long getCreatetime() {
             return createtime;
         }
 
-        public void setCreatetime(String createtime) {
+        public void setCreatetime(long createtime) {
             this.createtime = createtime;
         }
 

@@ -1,14 +1,16 @@
 package com.garrolor.safe.mvp.model.bean;
 
+import java.util.List;
+
 public class SpecialTaskFirstBean {
 
-    private String resultObject;
+    private List<ResultObjectBean> resultObject;
 
-    public String getResultObject() {
+    public List<ResultObjectBean> getResultObject() {
         return resultObject;
     }
 
-    public void setResultObject(String resultObject) {
+    public void setResultObject(List<ResultObjectBean> resultObject) {
         this.resultObject = resultObject;
     }
 

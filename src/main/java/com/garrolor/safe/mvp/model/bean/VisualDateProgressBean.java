@@ -39,7 +39,7 @@ public class VisualDateProgressBean {
 
             private String uuid;
             private String operationPart;
-            private String updateTime;
+            private long updateTime;
             private String finishedRate;
             private String reportName;
             private String image;
@@ -60,11 +60,11 @@ public class VisualDateProgressBean {
                 this.operationPart = operationPart;
             }
 
-            public String getUpdateTime() {
+            public long getUpdateTime() {
                 return updateTime;
             }
 
-            public void setUpdateTime(String updateTime) {
+            public void setUpdateTime(long updateTime) {
                 this.updateTime = updateTime;
             }
 

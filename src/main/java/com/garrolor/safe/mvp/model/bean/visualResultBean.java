@@ -72,8 +72,8 @@ public class visualResultBean {
         private String uuid;
         private float finishedRate;
         private String name;
-        private int actualStartTime;
-        private int planEndTime;
+        private long actualStartTime;
+        private long planEndTime;
         private int quantities;
         private String quantitiesUnit;
         private int finishedQuantities;
@@ -102,19 +102,19 @@ public class visualResultBean {
             this.name = name;
         }
 
-        public int getActualStartTime() {
+        public long getActualStartTime() {
             return actualStartTime;
         }
 
-        public void setActualStartTime(int actualStartTime) {
+        public void setActualStartTime(long actualStartTime) {
             this.actualStartTime = actualStartTime;
         }
 
-        public int getPlanEndTime() {
+        public long getPlanEndTime() {
             return planEndTime;
         }
 
-        public void setPlanEndTime(int planEndTime) {
+        public void setPlanEndTime(long planEndTime) {
             this.planEndTime = planEndTime;
         }
 
