@@ -1,5 +1,6 @@
 package com.garrolor.safe.mvp.model.bean;
 
+import java.util.HashMap;
 import java.util.List;
 
 public class Month_integralBean {
