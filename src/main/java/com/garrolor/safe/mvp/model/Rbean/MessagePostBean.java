@@ -4,7 +4,7 @@ public class MessagePostBean {
 
     private int currentPage;
     private int pageSize;
-    private WhereMapBean whereMap;
+    private MessagePostBean.WhereMapBean whereMap;
 
     public int getCurrentPage() {
         return currentPage;
@@ -22,11 +22,11 @@ public class MessagePostBean {
         this.pageSize = pageSize;
     }
 
-    public WhereMapBean getWhereMap() {
+    public MessagePostBean.WhereMapBean getWhereMap() {
         return whereMap;
     }
 
-    public void setWhereMap(WhereMapBean whereMap) {
+    public void setWhereMap(MessagePostBean.WhereMapBean whereMap) {
         this.whereMap = whereMap;
     }
 

@@ -67,7 +67,7 @@ public class CheckProjectBean {
             private String name;
             private int id;
             private String checkTime;
-            private String stage;
+            private int stage;
 
             public String getName() {
                 return name;
@@ -93,11 +93,11 @@ public class CheckProjectBean {
                 this.checkTime = checkTime;
             }
 
-            public String getStage() {
+            public int getStage() {
                 return stage;
             }
 
-            public void setStage(String stage) {
+            public void setStage(int stage) {
                 this.stage = stage;
             }
         }

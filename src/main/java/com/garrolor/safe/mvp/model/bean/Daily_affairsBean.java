@@ -254,17 +254,17 @@ public class Daily_affairsBean implements Serializable {
 
         public static class ReceiveUserInfoListBean implements Serializable {
 
-            private String id;
+            private long id;
             private String uuid;
             private String avatar;
             private String name;
-            private String userOrgId;
+            private int userOrgId;
 
-            public String getId() {
+            public long getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(long id) {
                 this.id = id;
             }
 
@@ -292,11 +292,11 @@ public class Daily_affairsBean implements Serializable {
                 this.name = name;
             }
 
-            public String getUserOrgId() {
+            public int getUserOrgId() {
                 return userOrgId;
             }
 
-            public void setUserOrgId(String userOrgId) {
+            public void setUserOrgId(int userOrgId) {
                 this.userOrgId = userOrgId;
             }
         }

@@ -59,7 +59,7 @@ public class DeviceCheckAcceptBean {
             private String name;
             private String type;
             private int checkType;
-            private String originCheckType;
+            private int originCheckType;
             private String standard;
 
             public String getId() {
@@ -94,11 +94,11 @@ public class DeviceCheckAcceptBean {
                 this.checkType = checkType;
             }
 
-            public String getOriginCheckType() {
+            public int getOriginCheckType() {
                 return originCheckType;
             }
 
-            public void setOriginCheckType(String originCheckType) {
+            public void setOriginCheckType(int originCheckType) {
                 this.originCheckType = originCheckType;
             }
 

@@ -6,7 +6,7 @@ public class DeviceItem2Bean implements MultiItemEntity {
 
     private String name;
     private int checkType;
-    private String originCheckType;
+    private int originCheckType;
     private String standard;
     private String id;
     private String type;
@@ -27,11 +27,11 @@ public class DeviceItem2Bean implements MultiItemEntity {
         this.checkType = checkType;
     }
 
-    public String getOriginCheckType() {
+    public int getOriginCheckType() {
         return originCheckType;
     }
 
-    public void setOriginCheckType(String originCheckType) {
+    public void setOriginCheckType(int originCheckType) {
         this.originCheckType = originCheckType;
     }
 

@@ -4,16 +4,16 @@ import java.util.List;
 
 public class TeamTreeBean {
 
-    private String id;
+    private int id;
     private String name;
     private List<TeamTreeBean> children;
-    private String organizationId;
+    private int organizationId;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -33,11 +33,11 @@ public class TeamTreeBean {
         this.children = children;
     }
 
-    public String getOrganizationId() {
+    public int getOrganizationId() {
         return organizationId;
     }
 
-    public void setOrganizationId(String organizationId) {
+    public void setOrganizationId(int organizationId) {
         this.organizationId = organizationId;
     }
 }

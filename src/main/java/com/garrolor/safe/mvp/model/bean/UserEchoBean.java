@@ -40,8 +40,8 @@ public class UserEchoBean {
             private String avatar;
             private String uuid;
             private String name;
-            private String id;
-            private String userOrgId;
+            private long id;
+            private int userOrgId;
 
             public String getAvatar() {
                 return avatar;
@@ -67,19 +67,19 @@ public class UserEchoBean {
                 this.name = name;
             }
 
-            public String getId() {
+            public long getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(long id) {
                 this.id = id;
             }
 
-            public String getUserOrgId() {
+            public int getUserOrgId() {
                 return userOrgId;
             }
 
-            public void setUserOrgId(String userOrgId) {
+            public void setUserOrgId(int userOrgId) {
                 this.userOrgId = userOrgId;
             }
         }
@@ -102,8 +102,8 @@ public class UserEchoBean {
             private String avatar;
             private String uuid;
             private String name;
-            private String id;
-            private String userOrgId;
+            private long id;
+            private int userOrgId;
 
             public String getAvatar() {
                 return avatar;
@@ -129,19 +129,19 @@ public class UserEchoBean {
                 this.name = name;
             }
 
-            public String getId() {
+            public long getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(long id) {
                 this.id = id;
             }
 
-            public String getUserOrgId() {
+            public int getUserOrgId() {
                 return userOrgId;
             }
 
-            public void setUserOrgId(String userOrgId) {
+            public void setUserOrgId(int userOrgId) {
                 this.userOrgId = userOrgId;
             }
         }

@@ -7,7 +7,7 @@ public class SelectPersonTransmitBean {
 
     private int code;
     private String message;
-    private SelectPersonTransmitBean.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -25,11 +25,11 @@ public class SelectPersonTransmitBean {
         this.message = message;
     }
 
-    public SelectPersonTransmitBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(SelectPersonTransmitBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -99,7 +99,7 @@ public class HJTListBean implements Serializable {
     public static class UserInfoBean implements Serializable {
 
         private String avatar;
-        private String userOrgId;
+        private int userOrgId;
         private String name;
 
         public String getAvatar() {
@@ -110,11 +110,11 @@ public class HJTListBean implements Serializable {
             this.avatar = avatar;
         }
 
-        public String getUserOrgId() {
+        public int getUserOrgId() {
             return userOrgId;
         }
 
-        public void setUserOrgId(String userOrgId) {
+        public void setUserOrgId(int userOrgId) {
             this.userOrgId = userOrgId;
         }
 
