@@ -2,6 +2,9 @@ package com.garrolor.safe.wisdom.home;
 
 import java.util.List;
 
+/**
+ * A group of the function list: its title and the items under it.
+ */
 public class FunctionBean<T> {
 
     private String groupItem;

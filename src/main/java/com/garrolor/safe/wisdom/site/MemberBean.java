@@ -1,5 +1,8 @@
 package com.garrolor.safe.wisdom.site;
 
+/**
+ * One row of the demo people and vehicle lists: name, number, state and time, shown as given.
+ */
 public class MemberBean {
 
     private String name;

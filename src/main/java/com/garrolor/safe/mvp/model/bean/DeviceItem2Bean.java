@@ -2,6 +2,9 @@ package com.garrolor.safe.mvp.model.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+/**
+ * One check row of a device acceptance group (item type 1).
+ */
 public class DeviceItem2Bean implements MultiItemEntity {
 
     private String name;

@@ -3,6 +3,10 @@ package com.garrolor.safe.mvp.model.bean;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+/**
+ * A check group on the device acceptance screen: a header row (item type 0) whose sub-items are
+ * its check rows.
+ */
 public class DeviceItemBean extends AbstractExpandableItem<DeviceItem2Bean> implements MultiItemEntity {
 
     private String id;

@@ -4,7 +4,13 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
+/**
+ * One menu entry from the login menu tree. A group carries its visible children as sub-items,
+ * so the function list shows it as a header row (item type 0); an entry without sub-items is a
+ * tile (item type 1).
+ */
 public class FuctionBean extends AbstractExpandableItem<FuctionBean> implements MultiItemEntity, Serializable {
 
     private String name;
@@ -74,5 +80,24 @@ public class FuctionBean extends AbstractExpandableItem<FuctionBean> implements 
     @Override
     public int getItemType() {
         return mSubItems != null ? 0 : 1;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof FuctionBean)) {
+            return false;
+        }
+        FuctionBean that = (FuctionBean) o;
+        return show == that.show && select == that.select && Objects.equals(name, that.name)
+                && Objects.equals(children, that.children) && Objects.equals(code, that.code)
+                && Objects.equals(id, that.id) && Objects.equals(href, that.href);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, children, show, code, select, id, href);
     }
 }

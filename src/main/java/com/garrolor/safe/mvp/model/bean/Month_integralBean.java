@@ -42,6 +42,10 @@ public class Month_integralBean {
         this.month4 = month4;
     }
 
+    /**
+     * One point of a month series. The app only hands the series on to the chart page, so each point
+     * keeps every key the server sent.
+     */
     public static class MonthBean extends HashMap<String, Object> {
     }
 }

@@ -2,6 +2,9 @@ package com.garrolor.safe.mvp.view.fragment;
 
 import android.support.v4.app.Fragment;
 
+/**
+ * A pager tab: its title and the fragment it shows.
+ */
 public class MyTabFragmentBean {
 
     private String title;

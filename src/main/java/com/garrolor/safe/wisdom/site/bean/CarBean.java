@@ -1,5 +1,9 @@
 package com.garrolor.safe.wisdom.site.bean;
 
+/**
+ * A vehicle passing the site gate: driver, plate, entry and exit time, and state (1 = left the
+ * site, 0 = still on site, with "0" as exit time).
+ */
 public class CarBean {
 
     private String name;

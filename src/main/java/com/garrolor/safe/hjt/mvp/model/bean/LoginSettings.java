@@ -1,5 +1,8 @@
 package com.garrolor.safe.hjt.mvp.model.bean;
 
+/**
+ * Process-wide settings for joining a video meeting as a cloud user.
+ */
 public class LoginSettings {
 
     private String cloudNumberId;

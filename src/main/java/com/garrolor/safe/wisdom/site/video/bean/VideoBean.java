@@ -2,6 +2,10 @@ package com.garrolor.safe.wisdom.site.video.bean;
 
 import java.io.Serializable;
 
+/**
+ * One camera of the site video server. XmlUtils.parse fills the fields by name from the
+ * server's <item> elements, so every element name needs a field here.
+ */
 public class VideoBean implements Serializable {
 
     private String id;
