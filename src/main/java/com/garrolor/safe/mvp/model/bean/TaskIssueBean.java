@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 public class TaskIssueBean implements Serializable {
 
-    private int publishOrgName;
+    private String publishOrgName;
     private String name;
     private String date;
     private int status;
     private String taskId;
 
-    public int getPublishOrgName() {
+    public String getPublishOrgName() {
         return publishOrgName;
     }
 
-    public void setPublishOrgName(int publishOrgName) {
+    public void setPublishOrgName(String publishOrgName) {
         this.publishOrgName = publishOrgName;
     }
 
