@@ -50,6 +50,7 @@ public class CheckPositionLimitAdpter extends BaseAdapter {
         CheckPositionBean.DataBean bean = list.get(position);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(bean.getName());
         convertView.findViewById(android.R.id.icon).setVisibility(bean.getIsLastNode() == 0 ? View.VISIBLE : View.INVISIBLE);
+        convertView.findViewById(android.R.id.text2).setVisibility(View.VISIBLE);
         convertView.findViewById(android.R.id.text2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
