@@ -11,8 +11,9 @@ public class MyMenuItem {
     }
 
     public MyMenuItem(int icon, String text, String color) {
-        this(text, color);
         this.icon = icon;
+        this.text = text;
+        this.color = color;
     }
 
     public int getIcon() {
