@@ -224,7 +224,7 @@ public class SearchSomeoneActivity extends BaseActivity implements SelectPersonV
         requestSearchSomenone("");   //请求服务数据
     }
 
-    @OnClick({2131296631, 2131297634, 2131298384})
+    @OnClick({R.id.et_query, R.id.search_clear, R.id.tv_tracking})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.search_clear:  //清楚文本框的内容

@@ -164,7 +164,7 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
 
     }
 
-    @OnClick({2131296961, 2131297879, 2131298263})
+    @OnClick({R.id.iv_photo, R.id.tv_commit, R.id.tv_save})
     public void onViewClicked(View view) {
         // Each submit button passes its own operate code (1, 2 or 3), which hiddenCommit sends as
         // "operate". Code 2 also swaps in a fixed explanation when the default text is left
