@@ -1,0 +1,23 @@
+// Stand-in for Tencent Bugly's crash report SDK (com.tencent.bugly.crashreport; the 2.6.6 artifact
+// on Maven Central is an empty shell): a crash-reporting service, so nothing is collected or sent.
+package com.tencent.bugly.crashreport;
+
+import android.content.Context;
+
+public class CrashReport {
+
+    public static void initCrashReport(Context context, String appId, boolean isDebug) {
+    }
+
+    public static class UserStrategy {
+        private boolean uploadProcess = true;
+
+        public UserStrategy(Context context) {
+        }
+
+        public UserStrategy setUploadProcess(boolean uploadProcess) {
+            this.uploadProcess = uploadProcess;
+            return this;
+        }
+    }
+}
