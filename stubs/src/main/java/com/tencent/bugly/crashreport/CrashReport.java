@@ -10,13 +10,10 @@ public class CrashReport {
     }
 
     public static class UserStrategy {
-        private boolean uploadProcess = true;
-
         public UserStrategy(Context context) {
         }
 
         public UserStrategy setUploadProcess(boolean uploadProcess) {
-            this.uploadProcess = uploadProcess;
             return this;
         }
     }
