@@ -15,9 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.garrolor.safe.mvp.app.di.CommonConstancts;
-import com.garrolor.safe.stubserver.StubServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -47,31 +44,27 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = new StubServer(0, new File("stubs/server/data")).start();
-        CommonConstancts.setServer(server.root());
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity screen = open(launch);
-            for (int hops = 0; hops < 10; hops++) {
-                Intent next = settle();
-                if (next == null || next.getComponent() == null) {
-                    break;
-                }
-                screen = open(next);
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = open(launch);
+        for (int hops = 0; hops < 10; hops++) {
+            Intent next = settle();
+            if (next == null || next.getComponent() == null) {
+                break;
             }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View shown = dialog != null && dialog.isShowing()
-                    ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
-            String name = screen.getClass().getSimpleName() + (shown == screen.getWindow().getDecorView() ? "" : "-dialog");
-            System.out.println("Screen: " + screen.getClass().getName());
-            for (String text : texts(shown, new ArrayList<>())) {
-                System.out.println("  " + text);
-            }
-            System.out.println("Picture: " + picture(shown, name));
-        } finally {
-            server.stop();
+            screen = open(next);
         }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = dialog != null && dialog.isShowing()
+                ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+        String name = screen.getClass().getSimpleName() + (shown == screen.getWindow().getDecorView() ? "" : "-dialog");
+        System.out.println("Screen: " + screen.getClass().getName());
+        for (String text : texts(shown, new ArrayList<>())) {
+            System.out.println("  " + text);
+        }
+        System.out.println("Picture: " + picture(shown, name));
+        System.out.println("Seed user: " + TestBackend.USER + " / " + TestBackend.PASSWORD);
     }
 
     /** Creates, starts and shows the activity the intent names, as the system would. */

@@ -168,7 +168,7 @@ public class AboutUsActivity extends YBaseActivity {
         }
         initMedie();
         Glide.with(this)
-                .load("https://cloud.company.example/erweima.png")
+                .load(CommonConstancts.SERVER + "erweima.png")
                 .error(R.drawable.erweima)
                 .placeholder(R.drawable.erweima)
                 .into(iv_erweima);

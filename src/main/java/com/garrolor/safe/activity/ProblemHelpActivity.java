@@ -98,7 +98,7 @@ public class ProblemHelpActivity extends YBaseActivity {
      * 加载帮助中心页面
      */
     private void initWebViewData() {
-        wv_helep.loadUrl("https://safety.example/SafeInvoker/helpPage/getMainPage");
+        wv_helep.loadUrl(com.garrolor.safe.mvp.app.di.CommonConstancts.SERVER + "SafeInvoker/helpPage/getMainPage");
         wv_helep.getSettings().setJavaScriptEnabled(true);
         wv_helep.setWebViewClient(new WebViewClient() {
 
@@ -119,7 +119,7 @@ public class ProblemHelpActivity extends YBaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                String s = "https://safety.example/SafeInvoker/helpPage/getHelpPage?id=";
+                String s = com.garrolor.safe.mvp.app.di.CommonConstancts.SERVER + "SafeInvoker/helpPage/getHelpPage?id=";
                 // Detail pages carry their id after this prefix, and the remainder of the URL
                 // becomes id. Any other page hides the comment button and count.
                 if (url.contains(s)) {

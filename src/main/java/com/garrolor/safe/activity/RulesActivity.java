@@ -44,7 +44,7 @@ public class RulesActivity extends YBaseActivity {
     @Override
     protected void findView_AddListener() {
         wv_helep = (WebView) findViewById(R.id.wv_help);
-        wv_helep.loadUrl("https://app-host.example/jifen/jifen.html");
+        wv_helep.loadUrl(com.garrolor.safe.mvp.app.di.CommonConstancts.SERVER + "jifen/jifen.html");
         WebSettings webSettings = wv_helep.getSettings();
         webSettings.setJavaScriptEnabled(true);
         wv_helep.setWebViewClient(new WebViewClient() {
