@@ -8,11 +8,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.AesUtil;
 import com.garrolor.safe.mvp.app.utils.CommonTools;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.api.service.AzbService;
 import com.garrolor.safe.mvp.model.bean.BaseBean;
 import com.garrolor.safe.mvp.model.bean.LoginBean;
 import com.garrolor.safe.stubserver.StubServer;
-import com.garrolor.safe.util.PreferenceUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -99,18 +99,21 @@ public final class TestBackend {
         return await(service().login_Aesnet(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toJSONString())));
     }
 
-    /**
-     * Logs in and keeps the session where RelationUtils keeps it (the "token" and "orgToken"
-     * preferences), so later requests of the app carry it.
-     */
+    /** Logs in and keeps the session in RelationUtils as LoginPresenter does. */
     public static LoginBean login(String user, String password) {
         BaseBean answer = loginRequest(user, password);
         if (!"200".equals(answer.getCode())) {
             throw new AssertionError("login refused: " + answer.getMessage());
         }
         LoginBean bean = JSON.parseObject(answer.getData(), LoginBean.class);
-        PreferenceUtils.put("token", bean.getToken());
-        PreferenceUtils.put("orgToken", bean.getUserOrgToken());
+        RelationUtils.getSingleTon().setUserToken(bean.getToken());
+        RelationUtils.getSingleTon().setUserID(bean.getUserId());
+        RelationUtils.getSingleTon().setUserUUID(bean.getUUID());
+        RelationUtils.getSingleTon().setUserOrgToken(bean.getUserOrgToken());
+        RelationUtils.getSingleTon().setUserOrgId(bean.getUserOrgId());
+        RelationUtils.getSingleTon().setUserOrgUuid(bean.getUserOrgUuid());
+        RelationUtils.getSingleTon().setUserName(user);
+        RelationUtils.getSingleTon().setUserPWD(password);
         return bean;
     }
 

@@ -8,7 +8,6 @@ import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.model.CommonCallBack;
 import com.garrolor.safe.mvp.model.api.service.AzbService;
 import com.garrolor.safe.mvp.model.bean.ImageResponseBean;
-import com.garrolor.safe.util.PreferenceUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,16 +46,14 @@ public class CommonTools {
 
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm";
 
-    /**
-     * Every request carries the session of the logged-in user, as the xUtils path does: the tokens
-     * RelationUtils keeps in the preferences at login.
-     */
+    /** Every request carries the session of the logged-in user, as the xUtils path does. */
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .addInterceptor(chain -> {
+                RelationUtils user = RelationUtils.getSingleTon();
                 Request request = chain.request().newBuilder()
                         .header("source", "app")
-                        .header("token", PreferenceUtils.getString("token", ""))
-                        .header("userOrgToken", PreferenceUtils.getString("orgToken", ""))
+                        .header("token", user.getUserToken())
+                        .header("userOrgToken", user.getUserOrgToken())
                         .build();
                 return chain.proceed(request);
             })
