@@ -26,9 +26,6 @@ import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.robolectric.RuntimeEnvironment;
-import org.xutils.x;
-
 /**
  * Test helper: the backend stand-in (started once per JVM on a free loopback port, with the app's
  * CommonConstancts pointed at it), main-looper idling until xUtils/Retrofit answers arrive, and
@@ -53,7 +50,6 @@ public final class TestBackend {
             }
         }
         CommonConstancts.setServer(server.root());
-        x.Ext.init(RuntimeEnvironment.getApplication());
         return server;
     }
 
