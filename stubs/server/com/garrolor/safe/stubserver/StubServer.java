@@ -68,6 +68,15 @@ public class StubServer {
         }
     }
 
+    /** A REST answer whose payload goes into the envelope's "result" (report/… and getVideoFiles). */
+    public static class Result {
+        final Object value;
+
+        public Result(Object value) {
+            this.value = value;
+        }
+    }
+
     /** The legacy signing key of the live flow: its LoginBean row is never written, so "null". */
     static final String LEGACY_KEY = "null";
 
@@ -146,6 +155,11 @@ public class StubServer {
             if (matches(e.getKey(), method + " " + path, r.vars)) {
                 try {
                     Object data = e.getValue().handle(r);
+                    if (data instanceof Result) {
+                        JSONObject env = envelope(200, "success", null);
+                        env.put("result", ((Result) data).value);
+                        return Raw.json(env);
+                    }
                     return data instanceof Raw ? data : Raw.json(envelope(200, "success", data));
                 } catch (Fail f) {
                     return Raw.json(envelope(f.code, f.getMessage(), f.getMessage()));
