@@ -17,6 +17,7 @@ public class Req {
     public final byte[] body;
     /** Path variables bound by "{name}" segments. */
     public final Map<String, String> vars = new HashMap<>();
+    /** Query parameters and, for a form post, the form fields. */
     public final Map<String, String> query = new HashMap<>();
     /** The decoded body of an old ".do" request. */
     JSONObject json;
@@ -28,9 +29,16 @@ public class Req {
         this.store = server.store;
         this.exchange = exchange;
         this.body = body;
-        String q = exchange.getRequestURI().getRawQuery();
-        if (q != null) {
-            for (String pair : q.split("&")) {
+        addParams(exchange.getRequestURI().getRawQuery());
+        String type = header("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            addParams(new String(body, StandardCharsets.UTF_8));
+        }
+    }
+
+    private void addParams(String encoded) {
+        if (encoded != null) {
+            for (String pair : encoded.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     query.put(StubServer.decode(pair.substring(0, eq)), StubServer.decode(pair.substring(eq + 1)));
