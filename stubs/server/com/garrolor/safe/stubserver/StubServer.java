@@ -129,18 +129,17 @@ public class StubServer {
         path = path.replaceAll("^/|/$", "").replaceAll(" +/", "/");
         byte[] body = readAll(ex.getRequestBody());
         Req r = new Req(this, ex, body);
-        Object reply;
+        Raw raw;
         try {
             if (path.startsWith("translate/")) {
-                reply = serveOld(r, path.substring("translate/".length()));
+                raw = serveOld(r, path.substring("translate/".length()));
             } else {
-                reply = serveRest(r, path, ex.getRequestMethod());
+                raw = serveRest(r, path, ex.getRequestMethod());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            reply = Raw.json(envelope(500, String.valueOf(e), null));
+            raw = Raw.json(envelope(500, String.valueOf(e), null));
         }
-        Raw raw = (Raw) reply;
         ex.getResponseHeaders().set("Content-Type", raw.type);
         ex.sendResponseHeaders(raw == NOT_FOUND ? 404 : 200, raw.body.length == 0 ? -1 : raw.body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -150,7 +149,7 @@ public class StubServer {
 
     static final Raw NOT_FOUND = new Raw("not found".getBytes(StandardCharsets.UTF_8), "text/plain");
 
-    private Object serveRest(Req r, String path, String method) throws Exception {
+    private Raw serveRest(Req r, String path, String method) throws Exception {
         for (Map.Entry<String, Handler> e : rest.entrySet()) {
             if (matches(e.getKey(), method + " " + path, r.vars)) {
                 try {
@@ -160,7 +159,7 @@ public class StubServer {
                         env.put("result", ((Result) data).value);
                         return Raw.json(env);
                     }
-                    return data instanceof Raw ? data : Raw.json(envelope(200, "success", data));
+                    return data instanceof Raw ? (Raw) data : Raw.json(envelope(200, "success", data));
                 } catch (Fail f) {
                     return Raw.json(envelope(f.code, f.getMessage(), f.getMessage()));
                 }
@@ -169,7 +168,7 @@ public class StubServer {
         return NOT_FOUND;
     }
 
-    private Object serveOld(Req r, String path) throws Exception {
+    private Raw serveOld(Req r, String path) throws Exception {
         Handler handler = old.get(path);
         if (handler == null) {
             return NOT_FOUND;
@@ -182,7 +181,7 @@ public class StubServer {
             }
             Object result = handler.handle(r);
             if (result instanceof Raw) {
-                return result;
+                return (Raw) result;
             }
             reply.put("code", 200);
             reply.put("result", result == null ? "" : result);
