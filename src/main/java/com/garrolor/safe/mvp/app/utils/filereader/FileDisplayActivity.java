@@ -120,7 +120,7 @@ public class FileDisplayActivity extends BaseActivity {
         LoadFileModel.loadPdfFile(path, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                final File file = getCacheFile();
+                File file = getCacheFile();
                 boolean ok = false;
                 if (response.isSuccessful() && response.body() != null) {
                     try {
@@ -142,36 +142,25 @@ public class FileDisplayActivity extends BaseActivity {
                         TLog.d("FileDisplayActivity", "文件下载异常 = " + e);
                     }
                 }
-                final boolean written = ok;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        missDialog();
-                        if (written) {
-                            if (id != -1) {
-                                setRead();
-                            }
-                            rlPlace.setVisibility(View.GONE);
-                            view.displayFile(file);
-                        } else {
-                            file.delete();
-                            rlPlace.setVisibility(View.VISIBLE);
-                            Toast.makeText(FileDisplayActivity.this, "文件下载异常", Toast.LENGTH_SHORT).show();
-                        }
+                missDialog();
+                if (ok) {
+                    if (id != -1) {
+                        setRead();
                     }
-                });
+                    rlPlace.setVisibility(View.GONE);
+                    view.displayFile(file);
+                } else {
+                    file.delete();
+                    rlPlace.setVisibility(View.VISIBLE);
+                    Toast.makeText(FileDisplayActivity.this, "文件下载异常", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        missDialog();
-                        rlPlace.setVisibility(View.VISIBLE);
-                        Toast.makeText(FileDisplayActivity.this, "文件下载失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                missDialog();
+                rlPlace.setVisibility(View.VISIBLE);
+                Toast.makeText(FileDisplayActivity.this, "文件下载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

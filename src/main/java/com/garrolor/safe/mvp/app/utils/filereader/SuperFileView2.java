@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.tencent.smtt.sdk.TbsReaderView;
 
@@ -13,7 +15,8 @@ import java.io.File;
 
 /**
  * Shows an office/PDF document with the X5 reader. show() asks the listener for the file
- * (which may first download it) and the listener hands it back through displayFile(File).
+ * (which may first download it) and the listener hands it back through displayFile(File). Where
+ * the X5 reader is not available (its core not installed), the file's name is shown instead.
  */
 public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderCallback {
 
@@ -33,10 +36,15 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
     public void setReaderView() {
         if (mTbsReaderView != null) {
             mTbsReaderView.onStop();
-            removeView(mTbsReaderView);
         }
-        mTbsReaderView = new TbsReaderView(getContext(), this);
-        addView(mTbsReaderView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        removeAllViews();
+        try {
+            mTbsReaderView = new TbsReaderView(getContext(), this);
+            addView(mTbsReaderView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } catch (Throwable e) {
+            TLog.d("SuperFileView2", "X5 reader not available: " + e);
+            mTbsReaderView = null;
+        }
     }
 
     public void setOnGetFilePathListener(OnGetFilePathListener listener) {
@@ -60,10 +68,15 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
         Bundle bundle = new Bundle();
         bundle.putString("filePath", file.toString());
         bundle.putString("tempPath", getContext().getCacheDir().getPath());
-        if (mTbsReaderView.preOpen(type, false)) {
+        if (mTbsReaderView != null && mTbsReaderView.preOpen(type, false)) {
             mTbsReaderView.openFile(bundle);
         } else {
             TLog.d("SuperFileView2", "reader does not open ." + type);
+            removeAllViews();
+            TextView label = new TextView(getContext());
+            label.setGravity(Gravity.CENTER);
+            label.setText(name);
+            addView(label, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
