@@ -38,7 +38,7 @@ public class Daily_affairsBean implements Serializable {
         private String feedBack;
         private String feedBackImage;
         private int[] containUserIdList;
-        private String isForward;
+        private int isForward;
         private int completeCount;
         private int receiveCount;
         private long publishTime;
@@ -212,11 +212,11 @@ public class Daily_affairsBean implements Serializable {
             this.containUserIdList = containUserIdList;
         }
 
-        public String getIsForward() {
+        public int getIsForward() {
             return isForward;
         }
 
-        public void setIsForward(String isForward) {
+        public void setIsForward(int isForward) {
             this.isForward = isForward;
         }
 

@@ -4,7 +4,7 @@ public class DeviceRecordBean {
 
     private String recordName;
     private String recordTime;
-    private String id;
+    private int id;
 
     public String getRecordName() {
         return recordName;
@@ -22,11 +22,11 @@ public class DeviceRecordBean {
         this.recordTime = recordTime;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

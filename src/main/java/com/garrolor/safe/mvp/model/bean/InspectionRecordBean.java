@@ -12,7 +12,7 @@ public class InspectionRecordBean {
         private String showTime;
         private int completionStatus;
         private String isLast;
-        private String id;
+        private int id;
 
         public String getTaskName() {
             return taskName;
@@ -78,11 +78,11 @@ public class InspectionRecordBean {
             this.isLast = isLast;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
     }

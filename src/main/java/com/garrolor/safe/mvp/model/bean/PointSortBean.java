@@ -6,7 +6,7 @@ public class PointSortBean {
     private String name;
     private int score;
     private int allowClick;
-    private String resultId;
+    private int resultId;
 
     public int getHighlight() {
         return highlight;
@@ -40,11 +40,11 @@ public class PointSortBean {
         this.allowClick = allowClick;
     }
 
-    public String getResultId() {
+    public int getResultId() {
         return resultId;
     }
 
-    public void setResultId(String resultId) {
+    public void setResultId(int resultId) {
         this.resultId = resultId;
     }
 }

@@ -2,16 +2,16 @@ package com.garrolor.safe.mvp.model.bean;
 
 public class Points_ScoreBean {
 
-    private String id;
+    private int id;
     private int mainPlan;
     private int isCurrent;
     private String name;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

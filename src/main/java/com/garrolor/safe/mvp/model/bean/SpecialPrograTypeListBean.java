@@ -18,7 +18,7 @@ public class SpecialPrograTypeListBean {
 
         private String attachment;
         private String name;
-        private String id;
+        private long id;
 
         public String getAttachment() {
             return attachment;
@@ -36,11 +36,11 @@ public class SpecialPrograTypeListBean {
             this.name = name;
         }
 
-        public String getId() {
+        public long getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(long id) {
             this.id = id;
         }
     }

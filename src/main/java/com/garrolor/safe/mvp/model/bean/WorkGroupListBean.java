@@ -33,8 +33,8 @@ public class WorkGroupListBean {
         private int id;
         private String name;
         private String avatar;
-        private String gender;
-        private String isOpen;
+        private int gender;
+        private int isOpen;
         private String password;
         private String idcard;
         private String userName;
@@ -103,19 +103,19 @@ public class WorkGroupListBean {
             this.avatar = avatar;
         }
 
-        public String getGender() {
+        public int getGender() {
             return gender;
         }
 
-        public void setGender(String gender) {
+        public void setGender(int gender) {
             this.gender = gender;
         }
 
-        public String getIsOpen() {
+        public int getIsOpen() {
             return isOpen;
         }
 
-        public void setIsOpen(String isOpen) {
+        public void setIsOpen(int isOpen) {
             this.isOpen = isOpen;
         }
 
@@ -147,6 +147,7 @@ public class WorkGroupListBean {
     public static class UserGroupBean {
 
         private String uuid;
+        private String name;
 
         public String getUuid() {
             return uuid;
@@ -154,6 +155,14 @@ public class WorkGroupListBean {
 
         public void setUuid(String uuid) {
             this.uuid = uuid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

@@ -92,13 +92,13 @@ public class SelectPersonBeanTs implements Serializable {
             private String avatar;
             private String name;
             private String personSource;
-            private int id;
+            private long id;
             private String uuid;
             private int userOrgId;
             private boolean checked;
             private String roleName;
-            private String gender;
-            private String isOpen;
+            private int gender;
+            private int isOpen;
             private String password;
             private String idcard;
             private String userName;
@@ -127,11 +127,11 @@ public class SelectPersonBeanTs implements Serializable {
                 this.personSource = personSource;
             }
 
-            public int getId() {
+            public long getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(long id) {
                 this.id = id;
             }
 
@@ -167,19 +167,19 @@ public class SelectPersonBeanTs implements Serializable {
                 this.roleName = roleName;
             }
 
-            public String getGender() {
+            public int getGender() {
                 return gender;
             }
 
-            public void setGender(String gender) {
+            public void setGender(int gender) {
                 this.gender = gender;
             }
 
-            public String getIsOpen() {
+            public int getIsOpen() {
                 return isOpen;
             }
 
-            public void setIsOpen(String isOpen) {
+            public void setIsOpen(int isOpen) {
                 this.isOpen = isOpen;
             }
 
