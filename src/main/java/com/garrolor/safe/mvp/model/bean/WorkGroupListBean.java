@@ -30,7 +30,7 @@ public class WorkGroupListBean {
         private String personSource;
         private String uuid;
         private String roleName;
-        private int id;
+        private long id;
         private String name;
         private String avatar;
         private int gender;
@@ -79,11 +79,11 @@ public class WorkGroupListBean {
             this.roleName = roleName;
         }
 
-        public int getId() {
+        public long getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(long id) {
             this.id = id;
         }
 
