@@ -5,5 +5,8 @@ class Routes {
     static void register(StubServer s) {
         StartRoutes.register(s);
         FileRoutes.register(s);
+        PickerRoutes.register(s);
+        DailyAffairRoutes.register(s);
+        InspectionRoutes.register(s);
     }
 }

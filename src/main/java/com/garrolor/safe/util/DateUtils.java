@@ -80,6 +80,10 @@ public class DateUtils {
      * True when the picked time is NOT at least the given minutes after now (the callers then
      * refuse it with a toast). Text that does not parse counts as refused.
      */
+    public static boolean isSelectTimeOk(String time) {
+        return isSelectTimeOk(time, 0);
+    }
+
     public static boolean isSelectTimeOk(String time, int minutes) {
         try {
             return parse(time).getTime() < System.currentTimeMillis() + minutes * 60000L;

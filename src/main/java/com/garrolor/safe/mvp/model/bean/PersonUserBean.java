@@ -27,14 +27,14 @@ public class PersonUserBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private long id;
+        private int id;
         private String uuid;
         private String name;
         private String userName;
         private String avatar;
-        private int gender;
+        private String gender;
         private String idcard;
-        private int isOpen;
+        private String isOpen;
         private String personSource;
         private String roleName;
         private int userOrgId;
@@ -42,12 +42,13 @@ public class PersonUserBean implements Serializable {
         /** 列表里是否勾选，只在本地使用 */
         private boolean checked;
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
+        /** The picker also fills it from a recent pick's long id. */
         public void setId(long id) {
-            this.id = id;
+            this.id = (int) id;
         }
 
         public String getUuid() {
@@ -82,11 +83,11 @@ public class PersonUserBean implements Serializable {
             this.avatar = avatar;
         }
 
-        public int getGender() {
+        public String getGender() {
             return gender;
         }
 
-        public void setGender(int gender) {
+        public void setGender(String gender) {
             this.gender = gender;
         }
 
@@ -98,11 +99,11 @@ public class PersonUserBean implements Serializable {
             this.idcard = idcard;
         }
 
-        public int getIsOpen() {
+        public String getIsOpen() {
             return isOpen;
         }
 
-        public void setIsOpen(int isOpen) {
+        public void setIsOpen(String isOpen) {
             this.isOpen = isOpen;
         }
 

@@ -3,6 +3,7 @@ package com.garrolor.safe.mvp.model.bean;
 public class SpecialAuditTitleBean {
 
     private String uuid;
+    private String taskname;
 
     public String getUuid() {
         return uuid;
@@ -10,5 +11,13 @@ public class SpecialAuditTitleBean {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
+    }
+
+    public String getTaskname() {
+        return taskname;
+    }
+
+    public void setTaskname(String taskname) {
+        this.taskname = taskname;
     }
 }

@@ -15,5 +15,41 @@ public class SpecialTaskFirstBean {
     }
 
     public static class ResultObjectBean {
+        private int id;
+        private String missionName;
+        private String startTime;
+        private String endTime;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getMissionName() {
+            return missionName;
+        }
+
+        public void setMissionName(String missionName) {
+            this.missionName = missionName;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
     }
 }

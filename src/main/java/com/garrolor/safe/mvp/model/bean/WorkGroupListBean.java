@@ -147,6 +147,7 @@ public class WorkGroupListBean {
     public static class UserGroupBean {
 
         private String uuid;
+        private String name;
 
         public String getUuid() {
             return uuid;
@@ -154,6 +155,14 @@ public class WorkGroupListBean {
 
         public void setUuid(String uuid) {
             this.uuid = uuid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

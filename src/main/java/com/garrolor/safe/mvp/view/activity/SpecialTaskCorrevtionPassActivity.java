@@ -211,7 +211,7 @@ public class SpecialTaskCorrevtionPassActivity extends BaseActivity implements D
                 // The score is kept only as the TextView text. Plus stops at the record's
                 // checkScore, and minus stops at 0.
                 int score = Integer.parseInt(tvScore.getText().toString());
-                int mRecordsBeanCorrevtionScore = mRecordsBean.getCheckScore();
+                int mRecordsBeanCorrevtionScore = (int) mRecordsBean.getCheckScore();
                 if (score < mRecordsBeanCorrevtionScore) {
                     score++;
                     tvScore.setText(score + "");
