@@ -67,6 +67,8 @@ public class MyInfoBean implements Serializable {
 
         private String name;
         private String postname;
+        private String sex;
+        private String phone;
 
         public String getName() {
             return name;
@@ -82,6 +84,22 @@ public class MyInfoBean implements Serializable {
 
         public void setPostname(String postname) {
             this.postname = postname;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public void setSex(String sex) {
+            this.sex = sex;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
         }
     }
 }

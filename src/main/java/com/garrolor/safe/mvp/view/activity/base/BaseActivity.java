@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garrolor.safe.mvp.view.Iview.base.Baseview;
+import com.garrolor.safe.util.Constants;
 import com.garrolor.safe.util.PreferenceUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -45,6 +46,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
 
     @Override
     public void initPermission() {
+    }
+
+    /** Keeps the device's screen density in Constants.DENSITY (the splash screen calls this first). */
+    public void setAppInfo() {
+        Constants.DENSITY = getResources().getDisplayMetrics().density;
     }
 
     @Override
