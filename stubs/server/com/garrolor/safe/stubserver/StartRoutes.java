@@ -186,7 +186,7 @@ class StartRoutes {
     }
 
     /** The user-org's session token, given on first use. */
-    private static String tokenOf(JSONObject userOrg) {
+    static String tokenOf(JSONObject userOrg) {
         synchronized (userOrg) {
             if (userOrg.getString("token") == null) {
                 userOrg.put("token", UUID.randomUUID().toString());
@@ -226,7 +226,7 @@ class StartRoutes {
     }
 
     /** The projects the user has a role in: List&lt;ProjectBean&gt;. */
-    private static Object projects(Req r) {
+    static Object projects(Req r) {
         JSONObject user = r.user();
         List<JSONObject> userOrgs = r.store.select("userOrgs", u -> u.getString("userId").equals(user.getString("id")));
         JSONArray list = new JSONArray();
@@ -261,7 +261,7 @@ class StartRoutes {
     }
 
     /** A role as RoleChangeBean.ListBean / RemindOrgBean.CurrentUserBean show it. */
-    private static JSONObject userOrgView(Req r, JSONObject userOrg) {
+    static JSONObject userOrgView(Req r, JSONObject userOrg) {
         JSONObject user = r.store.find("users", "id", userOrg.get("userId"));
         JSONObject project = r.store.find("projects", "id", userOrg.get("projectId"));
         JSONObject org = r.store.find("orgs", "id", userOrg.get("enterpriseId"));
