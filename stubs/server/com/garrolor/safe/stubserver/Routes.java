@@ -8,5 +8,6 @@ class Routes {
         PickerRoutes.register(s);
         DailyAffairRoutes.register(s);
         InspectionRoutes.register(s);
+        MessageRoutes.register(s);
     }
 }
