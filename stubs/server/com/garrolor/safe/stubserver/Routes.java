@@ -9,5 +9,6 @@ class Routes {
         DailyAffairRoutes.register(s);
         InspectionRoutes.register(s);
         MessageRoutes.register(s);
+        HiddenSnapshotRoutes.register(s);
     }
 }
