@@ -76,25 +76,21 @@ public class DateUtils {
         return System.currentTimeMillis() + hours * 3600000L;
     }
 
-    /**
-     * True when the picked time is NOT at least the given minutes after now (the callers then
-     * refuse it with a toast). Text that does not parse counts as refused.
-     */
+    /** True when the picked time is already past (a completion time must not be). */
     public static boolean isSelectTimeOk(String time) {
         return isSelectTimeOk(time, 0);
     }
 
+    /**
+     * True when the picked time is NOT at least the given minutes after now (the callers then
+     * refuse it with a toast). Text that does not parse counts as refused.
+     */
     public static boolean isSelectTimeOk(String time, int minutes) {
         try {
             return parse(time).getTime() < System.currentTimeMillis() + minutes * 60000L;
         } catch (ParseException e) {
             return true;
         }
-    }
-
-    /** True when the picked time is already past (a completion time must not be). */
-    public static boolean isSelectTimeOk(String time) {
-        return isSelectTimeOk(time, 0);
     }
 
     /** 字符串时间 (yyyy-MM-dd HH:mm:ss) 转时间戳; 0 when it does not parse */
