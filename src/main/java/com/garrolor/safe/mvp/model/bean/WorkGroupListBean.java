@@ -33,8 +33,8 @@ public class WorkGroupListBean {
         private long id;
         private String name;
         private String avatar;
-        private int gender;
-        private int isOpen;
+        private String gender;
+        private String isOpen;
         private String password;
         private String idcard;
         private String userName;
@@ -103,19 +103,19 @@ public class WorkGroupListBean {
             this.avatar = avatar;
         }
 
-        public int getGender() {
+        public String getGender() {
             return gender;
         }
 
-        public void setGender(int gender) {
+        public void setGender(String gender) {
             this.gender = gender;
         }
 
-        public int getIsOpen() {
+        public String getIsOpen() {
             return isOpen;
         }
 
-        public void setIsOpen(int isOpen) {
+        public void setIsOpen(String isOpen) {
             this.isOpen = isOpen;
         }
 

@@ -97,8 +97,8 @@ public class SelectPersonBeanTs implements Serializable {
             private int userOrgId;
             private boolean checked;
             private String roleName;
-            private int gender;
-            private int isOpen;
+            private String gender;
+            private String isOpen;
             private String password;
             private String idcard;
             private String userName;
@@ -167,19 +167,19 @@ public class SelectPersonBeanTs implements Serializable {
                 this.roleName = roleName;
             }
 
-            public int getGender() {
+            public String getGender() {
                 return gender;
             }
 
-            public void setGender(int gender) {
+            public void setGender(String gender) {
                 this.gender = gender;
             }
 
-            public int getIsOpen() {
+            public String getIsOpen() {
                 return isOpen;
             }
 
-            public void setIsOpen(int isOpen) {
+            public void setIsOpen(String isOpen) {
                 this.isOpen = isOpen;
             }
 
