@@ -8,5 +8,7 @@ class Routes {
         PickerRoutes.register(s);
         DailyAffairRoutes.register(s);
         InspectionRoutes.register(s);
+        MessageRoutes.register(s);
+        HiddenSnapshotRoutes.register(s);
     }
 }

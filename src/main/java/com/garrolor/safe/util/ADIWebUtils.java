@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,22 +13,22 @@ import com.aspsine.swipetoloadlayout.SwipeLoadMoreFooterLayout;
 import com.aspsine.swipetoloadlayout.SwipeRefreshHeaderLayout;
 
 /**
- * Helpers of the list screens (refresh header and load-more footer of SwipeToLoadLayout) and of
- * the camera (free space on external storage).
+ * List and storage helpers: the pull-to-refresh header and load-more footer of the list screens,
+ * and the free space on external storage.
  */
 public class ADIWebUtils {
 
-    /** The pull-to-refresh header: one centred line of text. */
-    public static SwipeRefreshHeaderLayout setRefreshHead(Context context) {
+    /** The header shown while a list is pulled down to refresh. */
+    public static View setRefreshHead(Context context) {
         SwipeRefreshHeaderLayout header = new SwipeRefreshHeaderLayout(context);
-        header.addView(label(context, "下拉刷新"));
+        header.addView(label(context, "正在刷新..."));
         return header;
     }
 
-    /** The load-more footer: one centred line of text. */
-    public static SwipeLoadMoreFooterLayout setLoadMoreFooter(Context context) {
+    /** The footer shown while the next page loads. */
+    public static View setLoadMoreFooter(Context context) {
         SwipeLoadMoreFooterLayout footer = new SwipeLoadMoreFooterLayout(context);
-        footer.addView(label(context, "加载更多"));
+        footer.addView(label(context, "正在加载..."));
         return footer;
     }
 
@@ -41,9 +42,9 @@ public class ADIWebUtils {
         return tv;
     }
 
-    /** Free space on the external storage in MB. */
+    /** Free space on external storage, in MB. */
     public static long getSDFreeSize() {
         StatFs sf = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        return sf.getAvailableBlocksLong() * sf.getBlockSizeLong() / (1024 * 1024);
+        return sf.getAvailableBlocksLong() * sf.getBlockSizeLong() / 1024 / 1024;
     }
 }

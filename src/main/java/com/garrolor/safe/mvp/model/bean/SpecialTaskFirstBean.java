@@ -15,18 +15,11 @@ public class SpecialTaskFirstBean {
     }
 
     public static class ResultObjectBean {
-        private int id;
+
         private String missionName;
         private String startTime;
         private String endTime;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
+        private int id;
 
         public String getMissionName() {
             return missionName;
@@ -50,6 +43,14 @@ public class SpecialTaskFirstBean {
 
         public void setEndTime(String endTime) {
             this.endTime = endTime;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
     }
 }
