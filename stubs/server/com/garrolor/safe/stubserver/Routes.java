@@ -5,5 +5,6 @@ class Routes {
     static void register(StubServer s) {
         StartRoutes.register(s);
         FileRoutes.register(s);
+        ShellRoutes.register(s);
     }
 }
