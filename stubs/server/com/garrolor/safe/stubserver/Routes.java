@@ -6,5 +6,10 @@ class Routes {
         StartRoutes.register(s);
         FileRoutes.register(s);
         ShellRoutes.register(s);
+        PickerRoutes.register(s);
+        DailyAffairRoutes.register(s);
+        InspectionRoutes.register(s);
+        MessageRoutes.register(s);
+        HiddenSnapshotRoutes.register(s);
     }
 }

@@ -6,12 +6,12 @@ import android.os.Binder;
 import android.os.IBinder;
 
 /**
- * Hosts the video-meeting engine for the whole app (YBaseApplication binds it at start and turns
- * the camera with the phone). The meeting SDK is a device service not in the build, so the calls
- * into it (camera turn, microphone mute, release) do nothing here.
+ * The video-meeting service the application binds for as long as it lives, in front of the
+ * conferencing SDK. The SDK, with its camera and microphone, is a device and a server that are not
+ * part of this build: this plain stand-in lets the app bind it and call it, and does nothing more.
  */
 public class AppService extends Service {
-    private final IBinder binder = new AppServiceBinder();
+    private final AppServiceBinder binder = new AppServiceBinder();
 
     public class AppServiceBinder extends Binder {
         public AppService getService() {
@@ -24,13 +24,15 @@ public class AppService extends Service {
         return binder;
     }
 
-    /** The camera's turn in degrees (0, 90, 180 or 270). */
+    /** Turns the local video as the phone turns; there is no camera here. */
     public void cameraDirection(int direction) {
     }
 
+    /** Mutes or opens the microphone in a call; there is no microphone here. */
     public void muteMic(boolean mute) {
     }
 
+    /** Leaves the SDK when the application ends; there is no SDK session to leave. */
     public void releaseSdk() {
     }
 }
