@@ -92,11 +92,6 @@ public class DateUtils {
         }
     }
 
-    /** True when the picked time is already past (a completion time must not be). */
-    public static boolean isSelectTimeOk(String time) {
-        return isSelectTimeOk(time, 0);
-    }
-
     /** 字符串时间 (yyyy-MM-dd HH:mm:ss) 转时间戳; 0 when it does not parse */
     public static long dateToStamp(String time) {
         try {
