@@ -207,7 +207,7 @@ class StartRoutes {
 
     private static JSONObject menu(Req r, JSONObject m, JSONArray children) {
         JSONObject bean = new JSONObject();
-        bean.put("id", m.getString("code"));
+        bean.put("id", String.valueOf(r.store.table("menus").indexOf(m) + 1)); // numeric: RelationUtils.get_CodeId parses it
         bean.put("code", m.getString("code"));
         bean.put("name", m.getString("name"));
         bean.put("href", m.getString("href") == null ? "" : m.getString("href").replace("{root}", r.server.root()));

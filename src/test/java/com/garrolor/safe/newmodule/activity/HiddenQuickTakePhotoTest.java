@@ -1,0 +1,234 @@
+package com.garrolor.safe.newmodule.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.greeenbean.HiddenPhotoBean;
+import com.garrolor.safe.greeenbean.SelectMemberBean;
+import com.garrolor.safe.greendao.gen.HiddenPhotoBeanDao;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.bean.CheckPositionBean;
+import com.garrolor.safe.mvp.model.bean.EventBean;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.model.bean.UserBeanDB;
+import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.util.GreenDaoUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 隐患快拍 (tiles menu_m_3_221 / menu_m_3_285): hazards submitted from the form, drafts kept in
+ * greenDAO and batch-submitted from the draft list, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HiddenQuickTakePhotoTest {
+    static final String PROJECT_UUID = "b7d9f1a3c5e74b6d8f0a1c3e5a7b9d01";
+    static final String MAIN_STRUCTURE = "0a1b2c3d4e5f40718293a4b5c6d7e802";
+    static final String GARAGE = "0a1b2c3d4e5f40718293a4b5c6d7e804";
+
+    private StubServer server;
+
+    @Before
+    public void login() {
+        server = loginToProject();
+    }
+
+    /**
+     * Ends with the looper idle, so the click debouncing (one flag for all views) is re-enabled
+     * for the next test.
+     */
+    @After
+    public void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in, keeps the menus as LoginPresenter does (the pickers read menu ids from them) and
+     * enters the project 滨江花园一期.
+     */
+    static StubServer loginToProject() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        UserBeanDB user = new UserBeanDB();
+        user.set_function(TestBackend.await(TestBackend.service().get_function()).getData());
+        user.set_user_name(RelationUtils.getSingleTon().getUserName());
+        user.set_user_password(RelationUtils.getSingleTon().getUserPWD());
+        user.set_userId(RelationUtils.getSingleTon().getUserID());
+        GreenDaoUtils.getSingleTon().getmDaoSession().getUserBeanDBDao().insertOrReplace(user);
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT_UUID);
+        RelationUtils.getSingleTon().setProjectID(101);
+        return server;
+    }
+
+    /** A small JPEG as the camera leaves it. */
+    static String photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    /** What the position picker posts. */
+    static void pickPosition(String uuid, String name) {
+        CheckPositionBean.DataBean part = new CheckPositionBean.DataBean();
+        part.setUuid(uuid);
+        part.setName(name);
+        EventBean event = new EventBean();
+        event.setFlag("position");
+        event.setCommonBean(part);
+        EventBus.getDefault().post(event);
+    }
+
+    /** Taps the view and answers the screen it opened for a result. */
+    static void answer(Activity activity, Runnable tap, int resultCode, Intent data) {
+        shadowOf(getMainLooper()).idle();
+        tap.run();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, resultCode, data);
+    }
+
+    static Intent text(String content) {
+        return new Intent().putExtra("content", content);
+    }
+
+    static Intent person(String uuid, String name, int userOrgId) {
+        SelectMemberBean bean = new SelectMemberBean();
+        bean.setUuid(uuid);
+        bean.setName(name);
+        bean.setUserOrgId(userOrgId);
+        bean.setSelectid(userOrgId);
+        return new Intent().putExtra("selectbean", bean);
+    }
+
+    private HiddenQuickTakePhotoActivityNew open(String code, String photo) {
+        FuctionBean tile = new FuctionBean();
+        tile.setCode(code);
+        tile.setName("隐患快拍");
+        Intent intent = new Intent().putExtra("menu_bean", tile).putExtra("menuname", tile.getName()).putExtra("path", photo);
+        return Robolectric.buildActivity(HiddenQuickTakePhotoActivityNew.class, intent).setup().get();
+    }
+
+    /** Fills the hazard part of the form as a user does through its pickers. */
+    private void fillHazard(HiddenQuickTakePhotoActivityNew a, String part, String partName, String description) {
+        pickPosition(part, partName);
+        answer(a, () -> a.tvYhmsClick.performClick(), 600, text(description));
+        a.quickRatingbar.setRating(3);
+        answer(a, () -> a.tvZgr.performClick(), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", "王强", 31));
+        answer(a, () -> a.gvShr.performItemClick(null, 0, 0), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21));
+        answer(a, () -> a.tvZgyqClick.performClick(), 600, text("立即整改"));
+        // The deadline as the date picker sets it: tomorrow.
+        a.tvZgsj.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 86400000L)));
+    }
+
+    private void commit(HiddenQuickTakePhotoActivityNew a) {
+        shadowOf(getMainLooper()).idle();
+        a.tvCommit.performClick();
+    }
+
+    @Test
+    public void twoHazardsAreStoredAndAFormWithoutPositionIsRefused() throws IOException {
+        HiddenQuickTakePhotoActivityNew a = open("menu_m_3_221", photo("a.jpg"));
+        assertEquals("1", a.currentNum.getText().toString());
+
+        commit(a);
+        assertEquals("请选择隐患部位", ShadowToast.getTextOfLatestToast());
+
+        int before = server.store.table("dangers").size();
+        fillHazard(a, MAIN_STRUCTURE, "1#住宅楼-主体结构", "临边防护缺失");
+        commit(a);
+        TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 1);
+        TestBackend.idleUntil(() -> "0".equals(a.currentNum.getText().toString()));
+
+        EventBus.getDefault().post(new java.util.ArrayList<>(java.util.Collections.singletonList(new com.garrolor.safe.photos.LocalMedia(photo("b.jpg")))));
+        fillHazard(a, GARAGE, "地下车库", "消防通道堵塞");
+        commit(a);
+        TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 2);
+
+        List<JSONObject> dangers = server.store.table("dangers");
+        JSONObject first = dangers.get(before);
+        assertEquals("临边防护缺失", first.getString("remark"));
+        assertEquals("1#住宅楼-主体结构", first.getString("wbsname"));
+        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", first.getString("reviewer"));
+        assertEquals("3", first.getString("level"));
+        assertFalse(first.getBooleanValue("azh"));
+        assertEquals("消防通道堵塞", dangers.get(before + 1).getString("remark"));
+        assertEquals("地下车库", dangers.get(before + 1).getString("wbsname"));
+    }
+
+    @Test
+    public void draftsAreKeptOfflineAndOnlyCompleteOnesAreBatchSubmitted() throws IOException {
+        HiddenPhotoBeanDao dao = GreenDaoUtils.getSingleTon().getmDaoSession().getHiddenPhotoBeanDao();
+        dao.deleteAll();
+        HiddenQuickTakePhotoActivityNew a = open("menu_m_3_221", photo("c.jpg"));
+        pickPosition(GARAGE, "地下车库");
+        shadowOf(getMainLooper()).idle();
+        a.tvSave.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Save_the_success), ShadowToast.getTextOfLatestToast());
+
+        EventBus.getDefault().post(new java.util.ArrayList<>(java.util.Collections.singletonList(new com.garrolor.safe.photos.LocalMedia(photo("d.jpg")))));
+        fillHazard(a, MAIN_STRUCTURE, "1#住宅楼-主体结构", "脚手架连墙件不足");
+        shadowOf(getMainLooper()).idle();
+        a.tvSave.performClick();
+        List<HiddenPhotoBean> drafts = dao.loadAll();
+        assertEquals(2, drafts.size());
+        assertEquals(1, dao.queryBuilder().where(HiddenPhotoBeanDao.Properties.IsCom.eq(true)).count());
+
+        // The draft button opens the drafts of the current mode.
+        a.fab.performClick();
+        Intent listIntent = shadowOf(a).getNextStartedActivity();
+        assertEquals("1", listIntent.getStringExtra("ispass"));
+        HiddenQuickTakePhotoListActivity list = Robolectric.buildActivity(HiddenQuickTakePhotoListActivity.class, listIntent).setup().get();
+        assertEquals(2, list.listview.getAdapter().getCount());
+
+        int before = server.store.table("dangers").size();
+        shadowOf(list).clickMenuItem(R.id.submit_all);
+        TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 1);
+        TestBackend.idleUntil(() -> dao.loadAll().size() == 1);
+        assertEquals("脚手架连墙件不足", server.store.table("dangers").get(before).getString("remark"));
+        assertFalse(dao.loadAll().get(0).getIsCom());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void passRecordsOfTheQualityTileGoToTheQualitySnapshots() throws IOException {
+        HiddenQuickTakePhotoActivityNew a = open("menu_m_3_285", photo("e.jpg"));
+        a.llpassCore.performClick();
+        assertEquals(View.GONE, a.llCommit.getVisibility());
+        pickPosition(GARAGE, "地下车库");
+        answer(a, () -> a.tvPassMessage.performClick(), 600, text("排水沟已清理"));
+        int before = server.store.table("snapshotRecords").size();
+        commit(a);
+        TestBackend.idleUntil(() -> server.store.table("snapshotRecords").size() == before + 1);
+        JSONObject record = server.store.table("snapshotRecords").get(before);
+        assertTrue(record.getBooleanValue("azh"));
+        assertEquals("排水沟已清理", record.getString("remark"));
+    }
+}
