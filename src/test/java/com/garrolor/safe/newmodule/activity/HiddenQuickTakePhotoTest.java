@@ -22,6 +22,7 @@ import com.garrolor.safe.mvp.model.bean.CheckPositionBean;
 import com.garrolor.safe.mvp.model.bean.EventBean;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.model.bean.UserBeanDB;
+import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.util.GreenDaoUtils;
 
@@ -29,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -94,6 +96,13 @@ public class HiddenQuickTakePhotoTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
+    }
+
+    /** The photo list as the preview posts it back to the form. */
+    static void photos(String path) {
+        List<LocalMedia> list = new ArrayList<>();
+        list.add(new LocalMedia(path));
+        EventBus.getDefault().post(list);
     }
 
     /** What the position picker posts. */
@@ -167,7 +176,7 @@ public class HiddenQuickTakePhotoTest {
         TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 1);
         TestBackend.idleUntil(() -> "0".equals(a.currentNum.getText().toString()));
 
-        EventBus.getDefault().post(new java.util.ArrayList<>(java.util.Collections.singletonList(new com.garrolor.safe.photos.LocalMedia(photo("b.jpg")))));
+        photos(photo("b.jpg"));
         fillHazard(a, GARAGE, "地下车库", "消防通道堵塞");
         commit(a);
         TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 2);
@@ -193,7 +202,7 @@ public class HiddenQuickTakePhotoTest {
         a.tvSave.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Save_the_success), ShadowToast.getTextOfLatestToast());
 
-        EventBus.getDefault().post(new java.util.ArrayList<>(java.util.Collections.singletonList(new com.garrolor.safe.photos.LocalMedia(photo("d.jpg")))));
+        photos(photo("d.jpg"));
         fillHazard(a, MAIN_STRUCTURE, "1#住宅楼-主体结构", "脚手架连墙件不足");
         shadowOf(getMainLooper()).idle();
         a.tvSave.performClick();

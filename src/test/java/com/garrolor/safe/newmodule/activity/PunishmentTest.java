@@ -1,0 +1,91 @@
+package com.garrolor.safe.newmodule.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.stubserver.StubServer;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 处罚单 (tile menu_m_3_266, ScanActivity item 3): unit picked in CompanyListActivity, amount,
+ * persons and a reason of at least ten characters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PunishmentTest {
+    private StubServer server;
+
+    @Before
+    public void login() {
+        server = HiddenQuickTakePhotoTest.loginToProject();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Opens the unit list from the form and taps the unit at the position. */
+    private void pickUnit(PunishmentActivity a, int position) {
+        shadowOf(getMainLooper()).idle();
+        a.tvZgr.performClick();
+        CompanyListActivity units = Robolectric.buildActivity(CompanyListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView list = units.swipeTarget;
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private void commit(PunishmentActivity a, String reason) {
+        a.edPunishmentReason.setText(reason);
+        shadowOf(getMainLooper()).idle();
+        a.tvCommit.performClick();
+    }
+
+    @Test
+    public void penaltiesAreStoredAndAShortReasonIsRefused() throws IOException {
+        Intent intent = new Intent().putExtra("path", HiddenQuickTakePhotoTest.photo("p.jpg"));
+        PunishmentActivity a = Robolectric.buildActivity(PunishmentActivity.class, intent).setup().get();
+        pickUnit(a, 1);
+        assertEquals("宏达钢构", a.tvZgr.getText().toString());
+        a.edCfje.setText("500.00");
+
+        commit(a, "未系安全带");
+        assertEquals("请输入至少10个字的原因", ShadowToast.getTextOfLatestToast());
+
+        int before = server.store.table("punishRecords").size();
+        commit(a, "高处作业人员未系安全带，违反操作规程");
+        TestBackend.idleUntil(() -> server.store.table("punishRecords").size() == before + 1);
+        TestBackend.idleUntil(() -> a.tvZgr.getText().length() == 0);
+
+        // A second penalty on the form just cleared.
+        HiddenQuickTakePhotoTest.photos(HiddenQuickTakePhotoTest.photo("q.jpg"));
+        pickUnit(a, 0);
+        a.edCfje.setText("1200.00");
+        commit(a, "脚手架搭设不符合方案要求，限期整改");
+        TestBackend.idleUntil(() -> server.store.table("punishRecords").size() == before + 2);
+
+        List<JSONObject> records = server.store.table("punishRecords");
+        assertEquals("202", records.get(before).getString("punishOrgId"));
+        assertEquals("500.00", records.get(before).getString("punishMoney"));
+        assertEquals("201", records.get(before + 1).getString("punishOrgId"));
+        assertEquals("101", records.get(before + 1).getString("projectId"));
+    }
+}
