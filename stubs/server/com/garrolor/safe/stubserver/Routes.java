@@ -5,6 +5,10 @@ class Routes {
     static void register(StubServer s) {
         StartRoutes.register(s);
         FileRoutes.register(s);
+        PickerRoutes.register(s);
+        DailyAffairRoutes.register(s);
+        InspectionRoutes.register(s);
+        MessageRoutes.register(s);
         HiddenSnapshotRoutes.register(s);
     }
 }
