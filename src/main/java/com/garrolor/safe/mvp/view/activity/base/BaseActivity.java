@@ -123,6 +123,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
             case 4:
                 target = "newmodule.activity.CreateTaskActivity";
                 break;
+            case 5:
+            case 6:
+            case 7:
+                target = "newmodule.activity.HiddenQuickTakePhotoActivityNew";
+                break;
             case 8:
                 target = "mvp.view.activity.ReportReportedActivity";
                 break;
