@@ -21,7 +21,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.garrolor.safe.R;
-import com.garrolor.safe.YBaseApplication;
 import com.garrolor.safe.photos.LocalMedia;
 
 import org.junit.Before;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,7 +39,6 @@ import java.util.List;
 
 /** Picking album pictures for a form: a folder, then its pictures, at most 5 of them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = YBaseApplication.class)
 public class PhotoPickerLimitTest {
 
     @Rule
