@@ -31,6 +31,24 @@ public class SpecialAuditBean implements Serializable {
         private long createtime;
         private int level;
         private int state;
+        private long dangerid;
+        private String checkscore;
+
+        public long getDangerid() {
+            return dangerid;
+        }
+
+        public void setDangerid(long dangerid) {
+            this.dangerid = dangerid;
+        }
+
+        public String getCheckscore() {
+            return checkscore;
+        }
+
+        public void setCheckscore(String checkscore) {
+            this.checkscore = checkscore;
+        }
 
         public String getName() {
             return name;
