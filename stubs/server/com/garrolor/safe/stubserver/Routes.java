@@ -5,6 +5,7 @@ class Routes {
     static void register(StubServer s) {
         StartRoutes.register(s);
         FileRoutes.register(s);
+        ShellRoutes.register(s);
         PickerRoutes.register(s);
         DailyAffairRoutes.register(s);
         InspectionRoutes.register(s);
