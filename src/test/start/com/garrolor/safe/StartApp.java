@@ -47,6 +47,9 @@ public class StartApp {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new AssertionError("the manifest names no launcher activity");
+        }
         Activity screen = open(launch);
         for (int hops = 0; hops < 10; hops++) {
             Intent next = settle();
