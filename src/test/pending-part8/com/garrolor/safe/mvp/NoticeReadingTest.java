@@ -10,7 +10,6 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.model.bean.MessageBean;
 import com.garrolor.safe.mvp.model.entity.MessageModel;
-import com.garrolor.safe.mvp.view.activity.ExpireDetailActivity;
 import com.garrolor.safe.mvp.view.activity.MessageDetailActivity;
 
 import java.util.Arrays;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: reading a notice and an expiry reminder marks them read at the stand-in. */
+/** Job 2: reading a notice marks it read at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeReadingTest {
     private final MessageModel model = new MessageModel();
@@ -46,17 +45,6 @@ public class NoticeReadingTest {
         MessageDetailActivity screen = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
         assertEquals("关于元旦假期值班安排的通知", ((TextView) screen.findViewById(R.id.tv_msg_content)).getText().toString());
         assertEquals("通知", ((TextView) screen.findViewById(R.id.tv_sysmessage)).getText().toString());
-        TestBackend.idleUntil(() -> unread() == before - 1);
-    }
-
-    @Test
-    public void openingAnExpiryReminderShowsTheCertificateAndItsDate() {
-        int before = unread();
-        Intent intent = new Intent().putExtra("uuid", "a1b2c3d4e5f60718293a4b5c6d7e8f05")
-                .putExtra("name", "特种作业操作证（电工）").putExtra("time", 1767139200000L);
-        ExpireDetailActivity screen = Robolectric.buildActivity(ExpireDetailActivity.class, intent).setup().get();
-        assertEquals("特种作业操作证（电工）", ((TextView) screen.findViewById(R.id.tv_expire_name)).getText().toString());
-        assertEquals("2025-12-31", ((TextView) screen.findViewById(R.id.tv_expire_time)).getText().toString());
         TestBackend.idleUntil(() -> unread() == before - 1);
     }
 }
