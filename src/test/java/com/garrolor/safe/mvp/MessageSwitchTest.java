@@ -1,0 +1,49 @@
+package com.garrolor.safe.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.Switch;
+
+import com.alibaba.fastjson.JSON;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.CacheUserInfoUtils;
+import com.garrolor.safe.mvp.model.bean.MyInfoBean;
+import com.garrolor.safe.mvp.view.activity.MessageNotifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 2: the message notification switch (Settings, MessageNotifyActivity) kept by the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageSwitchTest {
+
+    private static String storedStatus() {
+        MyInfoBean info = JSON.parseObject(TestBackend.await(TestBackend.service().getMyInfo()).getData(), MyInfoBean.class);
+        return info.getUser().getMsgStatus();
+    }
+
+    @Test
+    public void turningMessagesOffIsKeptByTheServerAndTheCachedUser() {
+        TestBackend.login();
+        MyInfoBean info = JSON.parseObject(TestBackend.await(TestBackend.service().getMyInfo()).getData(), MyInfoBean.class);
+        CacheUserInfoUtils.saveUserInfo(RuntimeEnvironment.getApplication(), info.getUser());
+
+        MessageNotifyActivity screen = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();
+        Switch notify = screen.findViewById(R.id.notify_switch);
+        assertEquals("1".equals(info.getUser().getMsgStatus()), notify.isChecked());
+        notify.performClick();
+        String want = notify.isChecked() ? "1" : "0";
+        TestBackend.idleUntil(() -> want.equals(storedStatus()));
+        assertEquals(want, CacheUserInfoUtils.getUserInfo(screen).getMsgStatus());
+
+        // Reopened, the screen shows the kept state.
+        MessageNotifyActivity again = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();
+        assertEquals("1".equals(want), ((Switch) again.findViewById(R.id.notify_switch)).isChecked());
+        assertFalse(want.equals(info.getUser().getMsgStatus()));
+    }
+}
