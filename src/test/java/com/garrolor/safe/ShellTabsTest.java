@@ -1,6 +1,7 @@
 package com.garrolor.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +14,7 @@ import com.garrolor.safe.mvp.model.bean.BaseBean;
 import com.garrolor.safe.mvp.model.bean.ImageResponseBean;
 import com.garrolor.safe.mvp.model.bean.LoginBean;
 import com.garrolor.safe.mvp.model.bean.MyInfoBean;
+import com.garrolor.safe.mvp.model.bean.SignBean;
 import com.garrolor.safe.mvp.model.bean.UserBelongBean;
 import com.garrolor.safe.newmodulemodel.CountBean;
 
@@ -73,7 +75,33 @@ public class ShellTabsTest {
         assertEquals("男", info.getPerson().getSex());
         assertEquals("华建工程集团有限公司", info.getEnterpriseName());
 
-        File picture = File.createTempFile("head", ".jpg");
+        String fileId = upload();
+        assertEquals("200", TestBackend.await(TestBackend.service().uploadUserImg(fileId)).getCode());
+        info = JSON.parseObject(TestBackend.await(TestBackend.service().getMyInfo()).getData(), MyInfoBean.class);
+        assertEquals(fileId, info.getUser().getAvatar());
+
+        assertEquals("400", TestBackend.await(TestBackend.service().uploadUserImg("no-such-file")).getCode());
+    }
+
+    @Test
+    public void signatureIsEmptyUntilSavedAndThenReadBack() throws Exception {
+        TestBackend.login();
+        assertNull(JSON.parseObject(TestBackend.await(TestBackend.service().detailSign()).getData(), SignBean.class));
+
+        String fileId = upload();
+        JSONObject body = new JSONObject();
+        body.put("signatureId", fileId);
+        body.put("status", "1");
+        assertEquals("200", TestBackend.await(TestBackend.service().addSign(json(body))).getCode());
+        SignBean sign = JSON.parseObject(TestBackend.await(TestBackend.service().detailSign()).getData(), SignBean.class);
+        assertEquals(fileId, sign.getSignatureId());
+
+        body.put("signatureId", "no-such-file");
+        assertEquals("400", TestBackend.await(TestBackend.service().addSign(json(body))).getCode());
+    }
+
+    private static String upload() throws Exception {
+        File picture = File.createTempFile("pic", ".jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         AtomicReference<ImageResponseBean> uploaded = new AtomicReference<>();
         CommonTools.UploadFile(Collections.singletonList(picture.getPath()), CommonConstancts.AZB_UPLOAD, 0, new CommonCallBack() {
@@ -95,12 +123,7 @@ public class ShellTabsTest {
             }
         });
         TestBackend.idleUntil(() -> uploaded.get() != null);
-        String fileId = uploaded.get().getFileIds();
-        assertEquals("200", TestBackend.await(TestBackend.service().uploadUserImg(fileId)).getCode());
-        info = JSON.parseObject(TestBackend.await(TestBackend.service().getMyInfo()).getData(), MyInfoBean.class);
-        assertEquals(fileId, info.getUser().getAvatar());
-
-        assertEquals("400", TestBackend.await(TestBackend.service().uploadUserImg("no-such-file")).getCode());
+        return uploaded.get().getFileIds();
     }
 
     private static RequestBody json(JSONObject body) {

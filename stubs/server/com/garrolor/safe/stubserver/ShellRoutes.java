@@ -7,7 +7,7 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
  * The main shell's tabs: the home header (the role's unit and project, the industry words, the
- * tiles' to-do counts) and the My tab's profile and avatar.
+ * tiles' to-do counts) and the My tab's profile, avatar and signature.
  */
 class ShellRoutes {
     static void register(StubServer s) {
@@ -38,6 +38,32 @@ class ShellRoutes {
                 throw new Fail(400, "头像文件不存在");
             }
             r.user().put("avatar", r.vars.get("id"));
+            return null;
+        });
+        // SignBean of the user's handwritten signature; no data while there is none (My tab).
+        s.rest("GET", "business/v1/UserSignature/detail", r -> {
+            JSONObject user = r.user();
+            if (user.getString("signatureId") == null) {
+                return null;
+            }
+            JSONObject sign = new JSONObject();
+            sign.put("signatureId", user.getString("signatureId"));
+            sign.put("status", user.containsKey("signatureStatus") ? user.getString("signatureStatus") : "1");
+            return sign;
+        });
+        // {signatureId (an uploaded file), status}: the user's signature, kept on the user.
+        s.rest("POST", "business/v1/UserSignature/addOrEdit", r -> {
+            String fileId = r.json().getString("signatureId");
+            if (fileId == null || r.store.fileBytes(fileId) == null) {
+                throw new Fail(400, "签名文件不存在");
+            }
+            r.user().put("signatureId", fileId);
+            r.user().put("signatureStatus", r.json().containsKey("status") ? r.json().getString("status") : "1");
+            return null;
+        });
+        // Turns the signature's use on or off (the path carries the new status).
+        s.rest("GET", "business/v1/UserSignature/updateStatus/{id}", r -> {
+            r.user().put("signatureStatus", r.vars.get("id"));
             return null;
         });
         // UserBelongBean of one of the user's roles, by its id or uuid (home header).
