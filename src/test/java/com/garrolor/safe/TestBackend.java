@@ -31,6 +31,8 @@ import okhttp3.RequestBody;
  * CommonConstancts pointed at it), main-looper idling until xUtils/Retrofit answers arrive, and
  * login as the seed user.
  */
+import org.robolectric.RuntimeEnvironment;
+
 public final class TestBackend {
     /** The seed user who holds every menu code (README, "Backend stand-in"). */
     public static final String USER = "admin";
@@ -50,6 +52,7 @@ public final class TestBackend {
             }
         }
         CommonConstancts.setServer(server.root());
+        XTestApp.use(RuntimeEnvironment.getApplication());
         return server;
     }
 
