@@ -17,6 +17,15 @@ public class JobResListBean {
     public static class ResultObjectBean {
 
         private String id;
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
 
         public String getId() {
             return id;

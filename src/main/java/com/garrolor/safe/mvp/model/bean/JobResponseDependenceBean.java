@@ -26,6 +26,16 @@ public class JobResponseDependenceBean implements Serializable {
 
     public static class JobRespoRefDtosBean implements Serializable {
 
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
         private List<JobResponseDependenceBean.JobRespoRefDtosBean.JobRespoDocDtosBean> jobRespoDocDtos;
 
         public List<JobResponseDependenceBean.JobRespoRefDtosBean.JobRespoDocDtosBean> getJobRespoDocDtos() {
