@@ -20,6 +20,7 @@ class ShellRoutes {
             JSONObject person = new JSONObject();
             person.put("name", user.getString("name"));
             person.put("postname", userOrg.getString("roleName"));
+            person.put("post", userOrg.getString("postId"));
             person.put("sex", user.getIntValue("gender") == 1 ? "男" : "女");
             person.put("phone", user.getString("tel"));
             JSONObject account = new JSONObject();
