@@ -103,6 +103,8 @@ class DocumentRoutes {
             }
             return out;
         });
+        // JobResponseWebviewActivity opens a responsibility's document at AZB_COMMON + "/business/" + sourceFile.
+        s.rest("GET", "business/{file}", r -> FileRoutes.download(r, r.vars.get("file").replaceAll("\\..*", "")));
     }
 
     private static List<JSONObject> schemes(Req r, String projectId, String typeId, String mustRead) {

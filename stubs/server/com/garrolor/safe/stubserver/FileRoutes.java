@@ -44,7 +44,7 @@ class FileRoutes {
         s.old("FileUpload/file/showFile.do", r -> download(r, StubServer.decodeSigned(r.query.get("data")).getString("fileid")));
     }
 
-    private static StubServer.Raw download(Req r, String fileId) {
+    static StubServer.Raw download(Req r, String fileId) {
         byte[] bytes = r.store.fileBytes(fileId);
         if (bytes == null) {
             return StubServer.NOT_FOUND;
