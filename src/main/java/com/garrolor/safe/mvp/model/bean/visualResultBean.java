@@ -48,6 +48,25 @@ public class visualResultBean {
 
             private String uuid;
             private int isLast;
+            private String name;
+            private float finishedRate;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public float getFinishedRate() {
+                return finishedRate;
+            }
+
+            public void setFinishedRate(float finishedRate) {
+                this.finishedRate = finishedRate;
+            }
+
 
             public String getUuid() {
                 return uuid;

@@ -1,0 +1,73 @@
+package com.garrolor.safe.mvp.view.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.mvp.model.bean.visualResultBean;
+
+import java.util.List;
+
+/**
+ * The child operation parts of a project or part with their finished rate; a tap hands the row's
+ * position to the listener.
+ */
+public class Recy_VisualProgress_Adapter extends RecyclerView.Adapter<Recy_VisualProgress_Adapter.ViewHolder> {
+    private List<visualResultBean.ChildrenMapBean.ResultObjectBean> datas;
+    private final Context context;
+    private OnrecyclerViewItemClickListener itemClickListener;
+
+    public interface OnrecyclerViewItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public Recy_VisualProgress_Adapter(List<visualResultBean.ChildrenMapBean.ResultObjectBean> datas, Context context) {
+        this.datas = datas;
+        this.context = context;
+    }
+
+    public void setOnItemClickListener(OnrecyclerViewItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void updateData(List<visualResultBean.ChildrenMapBean.ResultObjectBean> datas) {
+        this.datas = datas;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_doc_name, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        holder.name.setText(datas.get(position).getName() + "  " + datas.get(position).getFinishedRate() + "%");
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(holder.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView name;
+
+        ViewHolder(View view) {
+            super(view);
+            name = (TextView) view;
+        }
+    }
+}
