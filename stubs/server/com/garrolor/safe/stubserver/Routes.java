@@ -12,5 +12,6 @@ class Routes {
         MessageRoutes.register(s);
         HiddenSnapshotRoutes.register(s);
         DocumentRoutes.register(s);
+        ProgressRoutes.register(s);
     }
 }
