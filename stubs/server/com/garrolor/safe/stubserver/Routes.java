@@ -13,5 +13,6 @@ class Routes {
         HiddenSnapshotRoutes.register(s);
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
+        EquipmentRoutes.register(s);
     }
 }
