@@ -12,5 +12,8 @@ class Routes {
         MessageRoutes.register(s);
         HiddenSnapshotRoutes.register(s);
         HiddenHandleRoutes.register(s);
+        DocumentRoutes.register(s);
+        ProgressRoutes.register(s);
+        EquipmentRoutes.register(s);
     }
 }
