@@ -449,15 +449,9 @@ public class SpecialRecitifyDetailsActivity extends YBaseActivity {
 
 	}
 
-	/**
-	 * These fields are ordinary instance fields. Declaring them here rather than at the top
-	 * changes nothing.
-	 */
-	private TextView tv_shenhe;
 	private LinearLayout ll_daishenhe;
 	private LinearLayout ll_shenhe;
 	private LinearLayout ll_zhenggai;
-	private TextView tv_zg;
 	private LinearLayout ll_yanzheng;
 
 }
