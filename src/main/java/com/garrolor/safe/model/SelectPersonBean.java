@@ -5,7 +5,16 @@ import java.util.List;
 
 public class SelectPersonBean {
     private String pid;
+    private String pname;
     private List<ChildPerson> childPersons;
+
+    public String getPname() {
+        return pname;
+    }
+
+    public void setPname(String pname) {
+        this.pname = pname;
+    }
 
     public String getPid() {
         return pid;
