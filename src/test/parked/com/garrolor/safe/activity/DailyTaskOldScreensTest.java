@@ -1,0 +1,83 @@
+package com.garrolor.safe.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Daily task detail opened as push 7 opens it (extras tid, taskFlag, username): it shows the task
+ * of the stand-in, and receiving it stores status 1 and opens the execute screen; refusing stores 3.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailyTaskOldScreensTest {
+    private StubServer server;
+
+    @Before
+    public void login() {
+        server = TestBackend.start();
+        TestBackend.login();
+        // As LoginPresenter does after the login: the old ".do" addresses follow the stand-in.
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
+    }
+
+    /** As TestBackend.idleUntil, but moving the clock on: requestNet answers after a 500 ms delay. */
+    static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no answer from the stand-in");
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private DailyTaskDetailActivityNew open(String tid) {
+        Intent intent = new Intent().putExtra("tid", tid).putExtra("taskFlag", "0").putExtra("username", "张总监");
+        DailyTaskDetailActivityNew a = Robolectric.buildActivity(DailyTaskDetailActivityNew.class, intent).setup().get();
+        TextView content = (TextView) a.findViewById(R.id.tv_title_content);
+        idleUntil(() -> content.getText().length() > 0);
+        return a;
+    }
+
+    @Test
+    public void receiveTaskStoresStatusAndOpensExecute() {
+        DailyTaskDetailActivityNew a = open("1");
+        assertEquals("检查配电箱接地与漏保", ((TextView) a.findViewById(R.id.tv_title_content)).getText().toString());
+        a.findViewById(R.id.tv_commit).performClick();
+        idleUntil(() -> "1".equals(server.store.find("oldTasks", "tid", "1").getString("status")));
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(DailyTaskExecuteActivityNew.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refuseTaskStoresStatusThree() {
+        DailyTaskDetailActivityNew a = open("2");
+        assertEquals("补齐本周班前教育记录", ((TextView) a.findViewById(R.id.tv_title_content)).getText().toString());
+        a.findViewById(R.id.tv_save).performClick();
+        idleUntil(() -> "3".equals(server.store.find("oldTasks", "tid", "2").getString("status")));
+        shadowOf(getMainLooper()).idle();
+    }
+}
