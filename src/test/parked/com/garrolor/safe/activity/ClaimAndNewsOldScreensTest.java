@@ -1,0 +1,85 @@
+package com.garrolor.safe.activity;
+
+import static com.garrolor.safe.activity.DailyTaskOldScreensTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.stubserver.StubServer;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Submitted-hazard claim (push 5) and news comments (push 22 -> comment button) against the
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimAndNewsOldScreensTest {
+    private StubServer server;
+
+    @Before
+    public void login() {
+        server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
+    }
+
+    @Test
+    public void hazardClaimedBySomeoneElseIsRefused() {
+        TibaoClaimActivityNew a = Robolectric.buildActivity(TibaoClaimActivityNew.class,
+                new Intent().putExtra("id", "2")).setup().get();
+        idleUntil(a::isFinishing);
+        assertEquals(a.getString(R.string.已被他人认领), ShadowToast.getTextOfLatestToast());
+        assertEquals("3", server.store.find("oldDangers", "id", "2").getString("operator"));
+    }
+
+    @Test
+    public void unclaimedHazardShowsItsDetails() {
+        TibaoClaimActivityNew a = Robolectric.buildActivity(TibaoClaimActivityNew.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        TextView position = (TextView) a.findViewById(R.id.quick_zybw).findViewById(R.id.et_quick_change_content);
+        idleUntil(() -> position.getText().length() > 0);
+        assertEquals("1号楼二层", position.getText().toString());
+        assertTrue(!a.isFinishing());
+    }
+
+    private static void enter(NewsCommentActivity a, String text) {
+        TextView et = (TextView) a.findViewById(R.id.et_comment);
+        et.setText(text);
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void commentIsStoredAndShortOneRefused() {
+        NewsCommentActivity a = Robolectric.buildActivity(NewsCommentActivity.class,
+                new Intent().putExtra("id", "2").putExtra("num", 0)).setup().get();
+        TextView title = (TextView) a.findViewById(R.id.title);
+        assertEquals("0" + a.getString(R.string.条评论), title.getText().toString());
+
+        enter(a, "好的");
+        assertEquals(a.getString(R.string.评论不能小于5个字), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.select("comments", c -> "2".equals(c.getString("announcementid"))).size());
+
+        enter(a, "已安排班组整改到位");
+        idleUntil(() -> title.getText().toString().startsWith("1"));
+        List<JSONObject> stored = server.store.select("comments", c -> "2".equals(c.getString("announcementid")));
+        assertEquals(1, stored.size());
+        assertEquals("张安全", stored.get(0).getString("username"));
+        assertEquals("已安排班组整改到位", stored.get(0).getString("content"));
+    }
+}
