@@ -15,5 +15,6 @@ class Routes {
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);
+        OldScreenRoutes.register(s);
     }
 }
