@@ -31,8 +31,8 @@ public class SafeMeetingDetailModel {
     }
 
     /**
-     * Posts {meetingUuid}. The reply carries no code, only the sign-in state in data, so it is
-     * handed over as it comes.
+     * Posts {meetingUuid}. The reply is a Base3Bean with a numeric code (400: meeting cancelled)
+     * and the sign-in state in data; the callers read both, so it is handed over as it comes.
      */
     public static void addMeetingAttendance(final CommonCallBack callBack, RxAppCompatActivity rxActivity, Map map) {
         ModelRequests.azb().addMeetingAttendance(Utils.getRequestBody(map))
