@@ -11,5 +11,7 @@ class Routes {
         InspectionRoutes.register(s);
         MessageRoutes.register(s);
         HiddenSnapshotRoutes.register(s);
+        MeetingRoutes.register(s);
+        QualityRoutes.register(s);
     }
 }
