@@ -16,5 +16,7 @@ class Routes {
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);
         OldScreenRoutes.register(s);
+        MeetingRoutes.register(s);
+        QualityRoutes.register(s);
     }
 }
