@@ -11,5 +11,6 @@ class Routes {
         InspectionRoutes.register(s);
         MessageRoutes.register(s);
         HiddenSnapshotRoutes.register(s);
+        VideoMeetingRoutes.register(s);
     }
 }
