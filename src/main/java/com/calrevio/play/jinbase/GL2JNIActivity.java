@@ -1,5 +1,6 @@
 package com.calrevio.play.jinbase;
 
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,7 +58,7 @@ public class GL2JNIActivity extends Activity {
                 // and a finished session logs out and then logs in again.
                 while(true){
                     //登陆
-                    int result = jp.login("203.0.113.10", 11111, "demo_user", "PASSWORD_PLACEHOLDER",2);
+                    int result = jp.login(CommonConstancts.VIDEO_SERVER, 11111, "demo_user", "PASSWORD_PLACEHOLDER",2);
                     Log.e("JPlayer", "login ret:"+result);
                     if(result ==0){//登陆成功
 

@@ -1,5 +1,6 @@
 package com.garrolor.safe.wisdom.site;
 
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -123,7 +124,7 @@ public class SiteVideoActivity extends YBaseActivity {
             protected Integer doBackground() throws Throwable {
                 jp=new JPlayer();
                 // This return code is passed unchanged to onSuccess.
-                int ret=jp.login("203.0.113.10",11111,RelationUtils.getSingleTon(). getUserUUID(),"JPLAYER_PASSWORD",2);
+                int ret=jp.login(CommonConstancts.VIDEO_SERVER,11111,RelationUtils.getSingleTon(). getUserUUID(),"JPLAYER_PASSWORD",2);
                 return ret;
             }
 

@@ -1,5 +1,6 @@
 package com.garrolor.safe.wisdom.site;
 
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -120,7 +121,7 @@ public class SiteVideoFragment extends SupportFragment {
                 // The player is created off the UI thread, and onSuccess later uses this same
                 // instance to query and log out.
                 jp = new JPlayer();
-                int ret = jp.login("203.0.113.10", 11111, YBaseApplication.getInstance().getLoginBean().getUserid(), "JPLAYER_PASSWORD", 2);
+                int ret = jp.login(CommonConstancts.VIDEO_SERVER, 11111, YBaseApplication.getInstance().getLoginBean().getUserid(), "JPLAYER_PASSWORD", 2);
                 return ret;
             }
 

@@ -28,6 +28,8 @@ public class CommonConstancts {
     public static String WGB_WEB;
     /** Pending dangers grouped by position (WBS level one). */
     public static String DANGER_TODO_WBSONE;
+    /** The camera video platform the native player logs in to: setting "safe.video.server", else this machine. */
+    public static String VIDEO_SERVER = System.getProperty("safe.video.server", "127.0.0.1");
 
     static {
         setServer(System.getProperty("safe.server", "http://127.0.0.1:8082/"));

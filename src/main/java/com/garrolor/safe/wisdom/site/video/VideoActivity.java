@@ -1,5 +1,6 @@
 package com.garrolor.safe.wisdom.site.video;
 
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
@@ -134,7 +135,7 @@ public class VideoActivity extends AppCompatActivity implements PlayerCallback {
         layout.addView(mSurfaceView, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         jp = new JPlayer();
         jp.init(this, 2);
-        jp.login("203.0.113.10", 11111, RelationUtils.getSingleTon().getUserUUID(), "PLACEHOLDER_PASSWORD", 2);
+        jp.login(CommonConstancts.VIDEO_SERVER, 11111, RelationUtils.getSingleTon().getUserUUID(), "PLACEHOLDER_PASSWORD", 2);
         //打开播放器
         jp.open();
         jp.setMute(1, false);

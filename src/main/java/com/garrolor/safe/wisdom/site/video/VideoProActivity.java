@@ -1,5 +1,6 @@
 package com.garrolor.safe.wisdom.site.video;
 
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class VideoProActivity extends AppCompatActivity {
                 // jp is created on the background thread. onSuccess then uses the same instance on
                 // the main thread.
                 jp = new JPlayer();
-                int ret = jp.login("203.0.113.10", 11111, RelationUtils.getSingleTon().getUserUUID(), "PLACEHOLDER_PASSWORD", 2);
+                int ret = jp.login(CommonConstancts.VIDEO_SERVER, 11111, RelationUtils.getSingleTon().getUserUUID(), "PLACEHOLDER_PASSWORD", 2);
                 return ret;
             }
 

@@ -1,5 +1,6 @@
 package com.garrolor.safe.wisdom.site.video.fragment;
 
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -121,7 +122,7 @@ public class VideoFragment extends SupportFragment {
 
                 // A new player is created for every login, off the main thread.
                 jp = new JPlayer();
-                int ret = jp.login("203.0.113.10", 11111, RelationUtils.getSingleTon().getUserUUID(), "PASSWORD_PLACEHOLDER", 2);
+                int ret = jp.login(CommonConstancts.VIDEO_SERVER, 11111, RelationUtils.getSingleTon().getUserUUID(), "PASSWORD_PLACEHOLDER", 2);
 
                 return ret;
             }
