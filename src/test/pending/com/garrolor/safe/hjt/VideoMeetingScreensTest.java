@@ -3,13 +3,17 @@ package com.garrolor.safe.hjt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.YBaseApplication;
+import com.garrolor.safe.hjt.mvp.service.AppService;
 import com.garrolor.safe.hjt.mvp.cache.SystemCache;
 import com.garrolor.safe.hjt.mvp.model.bean.HJTListBean;
 import com.garrolor.safe.hjt.mvp.view.AnonymousJoinMeetActivity;
@@ -30,6 +34,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMeetingScreensTest {
+
+    /** Binds the meeting service as YBaseApplication does on a device, where the join unmutes it. */
+    private static void bindAppService() {
+        YBaseApplication app = YBaseApplication.getInstance();
+        if (app.getAppService() == null) {
+            AppService service = Robolectric.setupService(AppService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppService.class), service.onBind(null));
+            app.bindAppService();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     @Test
     public void bookingWithoutANameIsRefusedOnTheScreen() {
@@ -68,6 +83,7 @@ public class VideoMeetingScreensTest {
         HJTDetailActivity detail = Robolectric.buildActivity(HJTDetailActivity.class, intent).setup().get();
         final TextView name = (TextView) detail.findViewById(R.id.tv_meeting_name);
         TestBackend.idleUntil(() -> name.getText().length() > 0);
+        bindAppService();
         detail.onJoin();
         assertEquals(AnonymousJoinMeetActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("910000001", SystemCache.getInstance().getJoinMeetingParam().getConferenceNumber());
