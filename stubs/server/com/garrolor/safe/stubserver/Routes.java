@@ -18,5 +18,6 @@ class Routes {
         OldScreenRoutes.register(s);
         MeetingRoutes.register(s);
         QualityRoutes.register(s);
+        VideoMeetingRoutes.register(s);
     }
 }
