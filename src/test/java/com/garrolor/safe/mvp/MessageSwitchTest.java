@@ -38,8 +38,9 @@ public class MessageSwitchTest {
         assertEquals("1".equals(info.getUser().getMsgStatus()), notify.isChecked());
         notify.performClick();
         String want = notify.isChecked() ? "1" : "0";
-        TestBackend.idleUntil(() -> want.equals(storedStatus()));
-        assertEquals(want, CacheUserInfoUtils.getUserInfo(screen).getMsgStatus());
+        // The answer reaches the screen after the stand-in has stored the change.
+        TestBackend.idleUntil(() -> want.equals(CacheUserInfoUtils.getUserInfo(screen).getMsgStatus()));
+        assertEquals(want, storedStatus());
 
         // Reopened, the screen shows the kept state.
         MessageNotifyActivity again = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();
