@@ -11,8 +11,13 @@ class Routes {
         InspectionRoutes.register(s);
         MessageRoutes.register(s);
         HiddenSnapshotRoutes.register(s);
+        HiddenHandleRoutes.register(s);
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);
+        OldScreenRoutes.register(s);
+        MeetingRoutes.register(s);
+        QualityRoutes.register(s);
+        VideoMeetingRoutes.register(s);
     }
 }

@@ -2,46 +2,60 @@ package com.garrolor.safe.mvp.app.utils.definedview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ring showing a finished rate (0-100) with the rate written in its middle.
+ * Ring progress bar: a grey ring with a coloured arc from twelve o'clock, clockwise, covering
+ * progress percent (0 to 100) of it.
  */
 public class CustomCircleProgressBar extends View {
-    private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private static final float MAX = 100f;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private float progress;
 
-    public CustomCircleProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        ring.setStyle(Paint.Style.STROKE);
-        ring.setStrokeWidth(12 * getResources().getDisplayMetrics().density);
-        text.setTextAlign(Paint.Align.CENTER);
-        text.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
+    public CustomCircleProgressBar(Context context) {
+        this(context, null);
     }
 
-    public void setProgress(float progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
-        invalidate();
+    public CustomCircleProgressBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomCircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
     public float getProgress() {
         return progress;
     }
 
+    public void setProgress(float progress) {
+        this.progress = Math.max(0, Math.min(MAX, progress));
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        float inset = ring.getStrokeWidth() / 2;
-        oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        ring.setColor(Color.LTGRAY);
-        canvas.drawArc(oval, 0, 360, false, ring);
-        ring.setColor(Color.rgb(0x2b, 0x8c, 0xe8));
-        canvas.drawArc(oval, -90, progress * 3.6f, false, ring);
-        canvas.drawText(String.format("%.1f%%", progress), getWidth() / 2f, getHeight() / 2f - (text.descent() + text.ascent()) / 2, text);
+        super.onDraw(canvas);
+        float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
+                getHeight() - getPaddingTop() - getPaddingBottom());
+        if (size <= 0) {
+            return;
+        }
+        float stroke = size / 10;
+        paint.setStrokeWidth(stroke);
+        float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - size) / 2 + stroke / 2;
+        float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - size) / 2 + stroke / 2;
+        oval.set(left, top, left + size - stroke, top + size - stroke);
+        paint.setColor(0xFFE5E5E5);
+        canvas.drawArc(oval, 0, 360, false, paint);
+        paint.setColor(0xFF2D8CF0);
+        canvas.drawArc(oval, -90, progress * 360 / MAX, false, paint);
     }
 }
