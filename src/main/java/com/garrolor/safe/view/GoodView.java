@@ -1,10 +1,11 @@
 package com.garrolor.safe.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -13,10 +14,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * A short text (such as "+1") that rises above a view and fades out, shown after a like.
+ * Little "+1" that floats up from a view and fades out (after a like), then goes away.
  */
 public class GoodView extends PopupWindow implements IGoodView {
-
     private final Context context;
     private final TextView textView;
 
@@ -25,32 +25,34 @@ public class GoodView extends PopupWindow implements IGoodView {
         this.context = context;
         textView = new TextView(context);
         textView.setTextColor(TEXT_COLOR);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE);
+        textView.setTextSize(TEXT_SIZE);
         textView.setGravity(Gravity.CENTER);
+        textView.setText(TEXT);
         setContentView(textView);
-        setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-        setHeight(dp(DISTANCE) + dp(TEXT_SIZE * 2));
-        setBackgroundDrawable(new ColorDrawable(0));
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setTouchable(false);
-    }
-
-    private int dp(int value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setText(String text) {
         textView.setText(text);
     }
 
-    /** Shows the text over the given view and lets it rise and fade, then closes itself. */
-    public void show(View anchor) {
-        if (isShowing()) {
-            dismiss();
-        }
+    /** Shows the text just above v, rising DISTANCE dip while it fades. */
+    public void show(View v) {
+        int distance = (int) (DISTANCE * context.getResources().getDisplayMetrics().density);
+        textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        setHeight(textView.getMeasuredHeight() + distance);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        int x = (v.getWidth() - textView.getMeasuredWidth()) / 2;
+        showAsDropDown(v, x, -v.getHeight() - getHeight());
+
         AnimationSet set = new AnimationSet(true);
-        set.addAnimation(new TranslateAnimation(0, 0, FROM_Y_DELTA, -dp(TO_Y_DELTA)));
+        set.addAnimation(new TranslateAnimation(0, 0, FROM_Y_DELTA, -distance));
         set.addAnimation(new AlphaAnimation(FROM_ALPHA, TO_ALPHA));
         set.setDuration(DURATION);
+        set.setFillAfter(true);
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -70,7 +72,6 @@ public class GoodView extends PopupWindow implements IGoodView {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        showAsDropDown(anchor, 0, -anchor.getHeight() - getHeight());
         textView.startAnimation(set);
     }
 }

@@ -1,27 +1,45 @@
 package com.garrolor.safe.view;
 
 import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.widget.EditText;
 
 /**
- * One-line comment box whose keyboard shows a "send" key; the key arrives as ENTER, which the
- * comment screens listen for.
+ * One-line input whose soft keyboard shows a Send key. Send is passed on as an Enter key press
+ * (down and up), so an OnKeyListener watching for Enter sends the text.
  */
-public class SendEditText extends EditText {
+public class SendEditText extends AppCompatEditText {
+
+    public SendEditText(Context context) {
+        super(context);
+        init();
+    }
 
     public SendEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSingleLine(true);
+        init();
+    }
+
+    public SendEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setInputType(InputType.TYPE_CLASS_TEXT);
         setImeOptions(EditorInfo.IME_ACTION_SEND);
     }
 
     @Override
-    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        InputConnection connection = super.onCreateInputConnection(outAttrs);
-        outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
-        return connection;
+    public void onEditorAction(int actionCode) {
+        if (actionCode == EditorInfo.IME_ACTION_SEND) {
+            dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            return;
+        }
+        super.onEditorAction(actionCode);
     }
 }
