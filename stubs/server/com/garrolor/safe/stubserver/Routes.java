@@ -13,5 +13,6 @@ class Routes {
         HiddenSnapshotRoutes.register(s);
         MeetingRoutes.register(s);
         QualityRoutes.register(s);
+        PointRoutes.register(s);
     }
 }

@@ -1,0 +1,163 @@
+package com.garrolor.safe.stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Points ("pointRecords": one row per user, source type and month, monthsAgo 0 being this month)
+ * and the KPI plan scores ("kpiPlans", "kpiResults" with their child rows under parentId).
+ */
+class PointRoutes {
+    static void register(StubServer s) {
+        s.rest("POST", "business/v1/pointRecord/userPoint", r -> summary(r.store.select("pointRecords",
+                p -> r.user().getString("id").equals(p.getString("userId"))), r.store.table("pointRecords"), r.user().getString("id")));
+
+        s.rest("POST", "business/v1/pointRecord/projectPoint", r -> {
+            String projectId = String.valueOf(r.userOrg().get("projectId"));
+            List<JSONObject> rows = r.store.select("pointRecords", p -> projectId.equals(p.getString("projectId")));
+            return summary(rows, rows, null);
+        });
+
+        // Everyone ranked by this month's points, paged.
+        s.rest("POST", "business/v1/pointRecord/rankPro", r -> Store.page(rank(r.store.table("pointRecords"), 0, true), r.json()));
+
+        // [this month, last month] as JSON texts; postId -1 means every post.
+        s.rest("GET", "business/v1/pointRecord/honourRank", r -> twoMonths(r, true));
+        s.rest("GET", "business/v1/pointRecord/striveRank", r -> twoMonths(r, false));
+
+        s.rest("GET", "business/v1/pointRecord/selectPostName", r -> {
+            Map<String, JSONObject> posts = new LinkedHashMap<>();
+            for (JSONObject p : r.store.select("pointRecords", p -> String.valueOf(r.query.get("projectId")).equals(p.getString("projectId")))) {
+                JSONObject post = new JSONObject();
+                post.put("post", p.get("post"));
+                post.put("postName", p.get("postName"));
+                posts.put(p.getString("post"), post);
+            }
+            return new ArrayList<>(posts.values());
+        });
+
+        s.rest("GET", "business/v1/pointRecord/statisticalChart/personal", r -> chart(r.store.select("pointRecords",
+                p -> String.valueOf(r.query.get("userId")).equals(p.getString("userId")))));
+        s.rest("GET", "business/v1/pointRecord/statisticalChart/project", r -> chart(r.store.select("pointRecords",
+                p -> String.valueOf(r.query.get("projectId")).equals(p.getString("projectId")))));
+
+        s.rest("POST", "newkpi/v1/Plan/app/list", r -> r.store.table("kpiPlans"));
+
+        // {currentPage, pageSize, whereMap{planId, type}}: the plan's top rows, best first.
+        s.rest("POST", "newkpi/v1/Result/app/scoreAndRank", r -> {
+            JSONObject where = r.json().getJSONObject("whereMap");
+            return Store.page(results(r, x -> x.get("parentId") == null && where.getString("planId").equals(x.getString("planId"))
+                    && (where.get("type") == null || where.getString("type").equals(x.getString("type")))), r.json());
+        });
+
+        // {currentPage, pageSize, whereMap{resultId}}: the rows under one result.
+        s.rest("POST", "newkpi/v1/Result/app/scoreAndRank/thirdDetail", r -> {
+            String parent = r.json().getJSONObject("whereMap").getString("resultId");
+            return Store.page(results(r, x -> parent.equals(x.getString("parentId"))), r.json());
+        });
+    }
+
+    private static List<JSONObject> results(Req r, java.util.function.Predicate<JSONObject> which) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject x : r.store.select("kpiResults", which)) {
+            JSONObject row = new JSONObject();
+            row.put("name", x.get("name"));
+            row.put("score", x.get("score"));
+            row.put("allowClick", x.get("allowClick"));
+            row.put("resultId", x.get("id"));
+            row.put("highlight", 0);
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingInt((JSONObject x) -> x.getIntValue("score")).reversed());
+        return rows;
+    }
+
+    /** UserPointBean of the rows; rank is the user's place among everyone last month (none without points). */
+    private static JSONObject summary(List<JSONObject> rows, List<JSONObject> all, String userId) {
+        JSONObject b = new JSONObject();
+        b.put("curMonth", sum(rows, 0));
+        b.put("preMonthPoint", sum(rows, 1));
+        b.put("sumPoint", sum(rows, -1));
+        if (userId != null) {
+            List<JSONObject> ranked = rank(all, 1, true);
+            for (int i = 0; i < ranked.size(); i++) {
+                if (userId.equals(ranked.get(i).getString("userId")) && ranked.get(i).getIntValue("curMonth") > 0) {
+                    b.put("rank", i + 1);
+                }
+            }
+        }
+        return b;
+    }
+
+    private static int sum(List<JSONObject> rows, int monthsAgo) {
+        int total = 0;
+        for (JSONObject p : rows) {
+            if (monthsAgo < 0 || p.getIntValue("monthsAgo") == monthsAgo) {
+                total += p.getIntValue("point");
+            }
+        }
+        return total;
+    }
+
+    /** One row per user {userId, name, avatar, curMonth} with that month's points, sorted. */
+    private static List<JSONObject> rank(List<JSONObject> rows, int monthsAgo, boolean best) {
+        Map<String, JSONObject> users = new LinkedHashMap<>();
+        for (JSONObject p : rows) {
+            JSONObject u = users.computeIfAbsent(p.getString("userId"), k -> {
+                JSONObject n = new JSONObject();
+                n.put("userId", p.get("userId"));
+                n.put("name", p.get("name"));
+                n.put("avatar", p.get("avatar"));
+                n.put("curMonth", 0);
+                return n;
+            });
+            if (p.getIntValue("monthsAgo") == monthsAgo) {
+                u.put("curMonth", u.getIntValue("curMonth") + p.getIntValue("point"));
+            }
+        }
+        List<JSONObject> out = new ArrayList<>(users.values());
+        Comparator<JSONObject> byPoints = Comparator.comparingInt(u -> u.getIntValue("curMonth"));
+        out.sort(best ? byPoints.reversed() : byPoints);
+        return out;
+    }
+
+    private static JSONArray twoMonths(Req r, boolean best) {
+        String projectId = String.valueOf(r.query.get("projectId"));
+        String postId = r.query.get("postId");
+        List<JSONObject> rows = r.store.select("pointRecords", p -> projectId.equals(p.getString("projectId"))
+                && (postId == null || "-1".equals(postId) || postId.equals(p.getString("post"))));
+        JSONArray both = new JSONArray();
+        both.add(JSON.toJSONString(rank(rows, 0, best)));
+        both.add(JSON.toJSONString(rank(rows, 1, best)));
+        return both;
+    }
+
+    /** Month_integralBean: month1 (this month) to month4, each a list of {name: source, value: points}. */
+    private static JSONObject chart(List<JSONObject> rows) {
+        JSONObject chart = new JSONObject();
+        for (int m = 0; m < 4; m++) {
+            Map<String, Integer> byType = new LinkedHashMap<>();
+            for (JSONObject p : rows) {
+                if (p.getIntValue("monthsAgo") == m) {
+                    byType.merge(p.getString("type"), p.getIntValue("point"), Integer::sum);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, Integer> e : byType.entrySet()) {
+                JSONObject item = new JSONObject();
+                item.put("name", e.getKey());
+                item.put("value", e.getValue());
+                list.add(item);
+            }
+            chart.put("month" + (m + 1), list);
+        }
+        return chart;
+    }
+}
