@@ -2,15 +2,15 @@ package com.garrolor.safe.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * Pages a list of fragments without tab titles. The callers build a new adapter with new pages on
- * every reload, so pages are never reused from an earlier adapter.
+ * Pages a fixed list of fragments without page titles (the pagers using it show a dot indicator,
+ * not tabs).
  */
-public class PagerAdapterNoTab extends FragmentStatePagerAdapter {
+public class PagerAdapterNoTab extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
     public PagerAdapterNoTab(FragmentManager fm, List<Fragment> fragments) {
@@ -25,11 +25,6 @@ public class PagerAdapterNoTab extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        return fragments == null ? 0 : fragments.size();
     }
 }

@@ -5,11 +5,16 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
 /**
- * Follows the accelerometer to know how the phone is held, so a recording can be tagged with the
- * rotation a player must apply: 90 upright, 0 turned left, 180 turned right, 270 upside down.
+ * Follows the accelerometer to tell how the phone is held, as the rotation a back-camera recording
+ * needs (MediaRecorder.setOrientationHint): upright 90, turned left 0, turned right 180, upside
+ * down 270.
  */
 public class OrientationSensorListener implements SensorEventListener {
     private int orientationHintDegrees = 90;
+
+    public int getOrientationHintDegrees() {
+        return orientationHintDegrees;
+    }
 
     @Override
     public void onSensorChanged(SensorEvent event) {
@@ -24,9 +29,5 @@ public class OrientationSensorListener implements SensorEventListener {
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
-    }
-
-    public int getOrientationHintDegrees() {
-        return orientationHintDegrees;
     }
 }

@@ -10,25 +10,29 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Handwriting pad of the signature screen: a white pad on which a finger draws black strokes. The
- * listener hears once, on the first stroke after creation or clear(), that something was drawn.
- * The picture is read through the view's drawing cache.
+ * Signature pad: the finger draws black strokes on white. The isSignListener hears each finished
+ * stroke; clear() wipes the pad.
  */
 public class SignView extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path path = new Path();
-    private isSignListener listener;
-    private boolean signed;
 
     public interface isSignListener {
         void sign();
+    }
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path path = new Path();
+    private isSignListener listener;
+    private float lastX, lastY;
+
+    public SignView(Context context) {
+        this(context, null);
     }
 
     public SignView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(6f);
+        paint.setStrokeWidth(6 * getResources().getDisplayMetrics().density);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         setBackgroundColor(Color.WHITE);
@@ -40,7 +44,6 @@ public class SignView extends View {
 
     public void clear() {
         path.reset();
-        signed = false;
         invalidate();
     }
 
@@ -52,25 +55,26 @@ public class SignView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
+        float x = event.getX(), y = event.getY();
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                path.moveTo(event.getX(), event.getY());
+                getParent().requestDisallowInterceptTouchEvent(true);
+                path.moveTo(x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
-                path.lineTo(event.getX(), event.getY());
+                path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                 break;
             case MotionEvent.ACTION_UP:
-                path.lineTo(event.getX(), event.getY());
-                if (!signed) {
-                    signed = true;
-                    if (listener != null) {
-                        listener.sign();
-                    }
+                path.lineTo(x, y);
+                if (listener != null) {
+                    listener.sign();
                 }
                 break;
             default:
-                return false;
+                return true;
         }
+        lastX = x;
+        lastY = y;
         invalidate();
         return true;
     }

@@ -4,15 +4,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.garrolor.safe.R;
 
 /**
- * Asked after a signature is uploaded: use it from now on ("ok", status 1) or keep it unused
- * ("miss", status 2). Either button closes the dialog and tells the ClickListenerInterface.
+ * Asked after a new signature is uploaded: use it now (doOk) or keep it unused (doMiss). Either
+ * button closes the dialog first.
  */
 public class SingDialog extends Dialog {
+
     private ClickListenerInterface clickListenerInterface;
 
     public interface ClickListenerInterface {
@@ -29,17 +31,8 @@ public class SingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_sign);
-        findViewById(R.id.tv_sign_ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (clickListenerInterface != null) {
-                    clickListenerInterface.doOk();
-                }
-            }
-        });
-        findViewById(R.id.tv_sign_miss).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.dialog_sing);
+        findViewById(R.id.tv_sing_miss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -48,6 +41,19 @@ public class SingDialog extends Dialog {
                 }
             }
         });
+        findViewById(R.id.tv_sing_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (clickListenerInterface != null) {
+                    clickListenerInterface.doOk();
+                }
+            }
+        });
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
     }
 
     public void setClicklistener(ClickListenerInterface clickListenerInterface) {

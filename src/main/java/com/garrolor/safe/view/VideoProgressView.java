@@ -3,29 +3,33 @@ package com.garrolor.safe.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 /**
- * The bar that fills up while a video records: startProgress(seconds) fills it over that time,
- * stopProgress() empties it.
+ * Recording time bar: startProgress(seconds) fills it from the left over that many seconds;
+ * stopProgress() stops and empties it.
  */
 public class VideoProgressView extends View {
-    private final Paint paint = new Paint();
-    private float fraction;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ValueAnimator animator;
+    private float fraction;
+
+    public VideoProgressView(Context context) {
+        this(context, null);
+    }
 
     public VideoProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.RED);
+        paint.setColor(0xFF2D8CF0);
     }
 
     public void startProgress(int seconds) {
         stopProgress();
-        animator = ValueAnimator.ofFloat(0f, 1f).setDuration(seconds * 1000L);
+        animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(seconds * 1000L);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -42,7 +46,7 @@ public class VideoProgressView extends View {
             animator.cancel();
             animator = null;
         }
-        fraction = 0f;
+        fraction = 0;
         invalidate();
     }
 
