@@ -19,6 +19,7 @@ class Routes {
         MeetingRoutes.register(s);
         QualityRoutes.register(s);
         PointRoutes.register(s);
+        AddressRoutes.register(s);
         VideoMeetingRoutes.register(s);
     }
 }
