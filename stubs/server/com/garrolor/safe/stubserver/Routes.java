@@ -20,6 +20,7 @@ class Routes {
         QualityRoutes.register(s);
         PointRoutes.register(s);
         AddressRoutes.register(s);
+        TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
     }
 }

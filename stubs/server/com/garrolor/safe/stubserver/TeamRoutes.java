@@ -1,0 +1,71 @@
+package com.garrolor.safe.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.garrolor.safe.stubserver.StubServer.Fail;
+
+/**
+ * Team training: the training themes ("trainTypes", kind 1 safety, kind 2 equipment), the saved
+ * trainings ("teamTrainings") and the project's team tree for the team picker.
+ */
+class TeamRoutes {
+    static void register(StubServer s) {
+        s.rest("POST", "business/v1/statistic/hiddenTrouble/type", r -> Store.page(types(r, 1), r.json()));
+        s.rest("POST", "business/v1/statistic/hiddenTrouble/equipmentInspection/type", r -> Store.page(types(r, 2), r.json()));
+        s.rest("POST", "team/v1/TrainingTeam/saveOrUpdate", r -> save(r, 1));
+        s.rest("POST", "team/v1/TrainingTeam/equipment/saveOrUpdate", r -> save(r, 2));
+
+        // TeamTreeBean: the project's organisation with its work groups as children.
+        s.rest("GET", "business/v1/teamManage/findTeamTree/{projectId}/{teamId}", r -> {
+            JSONObject project = r.store.find("projects", "id", r.vars.get("projectId"));
+            if (project == null) {
+                throw new Fail(400, "项目不存在");
+            }
+            JSONObject tree = new JSONObject();
+            tree.put("id", project.get("id"));
+            tree.put("name", project.get("name"));
+            tree.put("organizationId", project.get("organizationId"));
+            JSONArray children = new JSONArray();
+            for (JSONObject g : r.store.select("workGroups", g -> r.vars.get("projectId").equals(g.getString("projectId")))) {
+                JSONObject child = new JSONObject();
+                child.put("id", g.get("id"));
+                child.put("name", g.get("name"));
+                child.put("organizationId", project.get("organizationId"));
+                children.add(child);
+            }
+            tree.put("children", children);
+            return tree;
+        });
+    }
+
+    private static List<JSONObject> types(Req r, int kind) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : r.store.select("trainTypes", t -> t.getIntValue("kind") == kind)) {
+            JSONObject row = new JSONObject();
+            row.put("id", t.get("id"));
+            row.put("name", t.get("name"));
+            row.put("checked", false);
+            out.add(row);
+        }
+        return out;
+    }
+
+    private static Object save(Req r, int kind) {
+        JSONObject b = r.json();
+        if (b.get("team") == null) {
+            throw new Fail(400, "请选择培训班组");
+        }
+        if (b.getString("theme") == null || b.getString("theme").trim().isEmpty()) {
+            throw new Fail(400, "请选择培训主题");
+        }
+        JSONObject t = (JSONObject) b.clone();
+        t.put("kind", kind);
+        t.remove("id");
+        r.store.insert("teamTrainings", t);
+        return t.get("id");
+    }
+}
