@@ -18,6 +18,9 @@ class Routes {
         OldScreenRoutes.register(s);
         MeetingRoutes.register(s);
         QualityRoutes.register(s);
+        PointRoutes.register(s);
+        AddressRoutes.register(s);
+        TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
     }
 }
