@@ -35,53 +35,8 @@ public class UserEchoBean {
             this.user = user;
         }
 
-        public static class UserBeanX {
-
-            private String avatar;
-            private String uuid;
-            private String name;
-            private long id;
-            private int userOrgId;
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
-            public String getUuid() {
-                return uuid;
-            }
-
-            public void setUuid(String uuid) {
-                this.uuid = uuid;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public long getId() {
-                return id;
-            }
-
-            public void setId(long id) {
-                this.id = id;
-            }
-
-            public int getUserOrgId() {
-                return userOrgId;
-            }
-
-            public void setUserOrgId(int userOrgId) {
-                this.userOrgId = userOrgId;
-            }
+        /** A copied person: the same fields as a reviewer. */
+        public static class UserBeanX extends ReviwerBean.UserBean {
         }
     }
 
