@@ -15,7 +15,16 @@ public class NewProjectBean {
     }
 
     public static class GroupsBean implements Serializable {
+        private String name;
         private List<NewCompanyBean.ProjectsBean> project;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
 
         public List<NewCompanyBean.ProjectsBean> getProject() {
             return project;

@@ -1,16 +1,16 @@
 package com.garrolor.safe.newmodulemodel;
 
 public class SelectorMemberBeanNew {
-    private String pid;
+    private long pid;
     private String pname;
     private String org;
     private String headimages;
 
-    public String getPid() {
+    public long getPid() {
         return pid;
     }
 
-    public void setPid(String pid) {
+    public void setPid(long pid) {
         this.pid = pid;
     }
 
