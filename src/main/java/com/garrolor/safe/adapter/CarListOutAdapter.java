@@ -1,0 +1,33 @@
+package com.garrolor.safe.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.YBaseAdapter;
+import com.garrolor.safe.wisdom.site.MemberBean;
+
+/**
+ * Vehicles that came and went, one row each: name, licence, entry time and time on site.
+ */
+public class CarListOutAdapter extends YBaseAdapter<MemberBean> {
+
+    public CarListOutAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_site_member_list, parent, false);
+        }
+        MemberBean bean = itemList.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getName().trim());
+        ((TextView) convertView.findViewById(R.id.tv_number)).setText(bean.getNumber().trim());
+        ((TextView) convertView.findViewById(R.id.tv_state)).setText(bean.getState().trim());
+        ((TextView) convertView.findViewById(R.id.tv_time)).setText(bean.getTime().trim());
+        return convertView;
+    }
+}
