@@ -1,0 +1,85 @@
+package com.garrolor.safe.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The old ".do" pickers of the older wisdom and newmodule screens: the organisation tree with its
+ * people, the parts of the works (the operationParts records; parent -1 is the top, stored as 0)
+ * with adding a part, and the check point types with their check points (pointTypes,
+ * projectPoints).
+ */
+class WisdomRoutes {
+    static void register(StubServer s) {
+        s.old("PacketUser/findOrgByParent.do", r -> {
+            String parent = r.json().getString("parentid");
+            JSONArray orgs = new JSONArray();
+            for (JSONObject org : r.store.table("orgs")) {
+                String p = org.getString("parentId");
+                if ("-1".equals(parent) ? p == null : parent != null && parent.equals(p)) {
+                    orgs.add(new JSONObject().fluentPut("id", org.getLongValue("id")).fluentPut("name", org.getString("name")));
+                }
+            }
+            JSONArray users = new JSONArray();
+            Set<String> seen = new HashSet<>();
+            for (JSONObject uo : r.store.select("userOrgs", u -> parent != null && parent.equals(u.getString("enterpriseId")))) {
+                JSONObject user = r.store.find("users", "id", uo.get("userId"));
+                if (user != null && seen.add(user.getString("id"))) {
+                    users.add(new JSONObject().fluentPut("id", user.getString("id")).fluentPut("name", user.getString("name"))
+                            .fluentPut("org", uo.getString("roleName")).fluentPut("headimages", user.getString("avatar")));
+                }
+            }
+            return new JSONObject().fluentPut("orgs", orgs).fluentPut("users", users).toJSONString();
+        });
+
+        s.old("wbs/findWbsByParent.do", r -> {
+            String parent = partParent(r.json().getString("parentid"));
+            String project = r.json().getString("projectid");
+            JSONArray out = new JSONArray();
+            for (JSONObject part : r.store.select("operationParts",
+                    p -> parent.equals(p.getString("parentId")) && (project == null || project.equals(p.getString("projectId"))))) {
+                out.add(part(part));
+            }
+            return out.toJSONString();
+        });
+        s.old("wbs/addWbs.do", r -> {
+            JSONObject b = r.json();
+            String name = b.getString("name");
+            if (name == null || name.trim().isEmpty()) {
+                throw new StubServer.Fail(400, "名称不能为空");
+            }
+            String parent = partParent(b.getString("parentid"));
+            JSONObject parentPart = r.store.find("operationParts", "id", parent);
+            if (parentPart != null) {
+                parentPart.put("isLastNode", 0);
+            }
+            JSONObject row = new JSONObject().fluentPut("name", name.trim()).fluentPut("parentId", Long.valueOf(parent))
+                    .fluentPut("projectId", b.getLong("projectid")).fluentPut("isLastNode", 1);
+            return part(r.store.insert("operationParts", row)).toJSONString();
+        });
+
+        s.old("projectpointtype/findTypeByParent.do", r -> {
+            String parent = r.json().getString("parentid");
+            return JSONArray.toJSONString(r.store.select("pointTypes", t -> parent != null && parent.equals(t.getString("parentid"))));
+        });
+        s.old("projectPoint/findPointByType.do", r -> {
+            String type = r.json().getString("type");
+            String project = r.json().getString("projectid");
+            return JSONArray.toJSONString(r.store.select("projectPoints", p -> type != null && type.equals(p.getString("type"))
+                    && (project == null || project.equals(p.getString("projectid")))));
+        });
+    }
+
+    /** The app's "no parent" (-1, or the text "null" before one is known) is the top level, 0. */
+    private static String partParent(String parentid) {
+        return parentid == null || "-1".equals(parentid) || "null".equals(parentid) ? "0" : parentid;
+    }
+
+    private static JSONObject part(JSONObject p) {
+        return new JSONObject().fluentPut("id", p.getLongValue("id")).fluentPut("name", p.getString("name"))
+                .fluentPut("isleaf", p.getIntValue("isLastNode"));
+    }
+}
