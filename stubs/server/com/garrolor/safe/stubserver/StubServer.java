@@ -177,7 +177,9 @@ public class StubServer {
         reply.put("serverTime", String.valueOf(System.currentTimeMillis()));
         try {
             if (!r.isMultipart() && r.body.length > 0) {
-                r.json = decodeSigned(new String(r.body, StandardCharsets.UTF_8));
+                // RequestUtils.requestNet(activity, url, hid, listener) posts plain JSON, the rest base64
+                String text = new String(r.body, StandardCharsets.UTF_8).trim();
+                r.json = text.startsWith("{") ? JSON.parseObject(text) : decodeSigned(text);
             }
             Object result = handler.handle(r);
             if (result instanceof Raw) {

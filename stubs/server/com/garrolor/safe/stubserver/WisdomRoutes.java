@@ -3,17 +3,48 @@ package com.garrolor.safe.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * The old ".do" pickers of the older wisdom and newmodule screens: the organisation tree with its
  * people, the parts of the works (the operationParts records; parent -1 is the top, stored as 0)
- * with adding a part, and the check point types with their check points (pointTypes,
- * projectPoints).
+ * with adding a part, the check point types with their check points (pointTypes,
+ * projectPoints), and the user's projects grouped by organisation for the home project picker.
  */
 class WisdomRoutes {
     static void register(StubServer s) {
+        // ispro 1: the user has one project, given as "project"; else "groups" of an organisation's projects.
+        s.old("group/findGroupByParent.do", r -> {
+            String userId = r.user().getString("id");
+            Map<String, JSONObject> groups = new LinkedHashMap<>();
+            JSONObject single = null;
+            for (JSONObject uo : r.store.select("userOrgs", u -> userId.equals(u.getString("userId")))) {
+                JSONObject project = r.store.find("projects", "id", uo.get("projectId"));
+                if (project == null) {
+                    continue;
+                }
+                JSONObject org = r.store.find("orgs", "id", project.get("organizationId"));
+                JSONObject group = groups.computeIfAbsent(project.getString("organizationId"), k -> new JSONObject()
+                        .fluentPut("name", org == null ? "" : org.getString("name")).fluentPut("project", new JSONArray()));
+                JSONArray list = group.getJSONArray("project");
+                if (list.stream().noneMatch(o -> ((JSONObject) o).getString("id").equals(project.getString("id")))) {
+                    single = new JSONObject().fluentPut("id", project.getLongValue("id")).fluentPut("name", project.getString("name"))
+                            .fluentPut("uuid", project.getString("uuid"));
+                    list.add(single);
+                }
+            }
+            int count = 0;
+            for (JSONObject g : groups.values()) {
+                count += g.getJSONArray("project").size();
+            }
+            return count == 1 ? new JSONObject().fluentPut("ispro", 1).fluentPut("project", single).toJSONString()
+                    : new JSONObject().fluentPut("ispro", 0).fluentPut("groups", new JSONArray(new ArrayList<Object>(groups.values()))).toJSONString();
+        });
+
         s.old("PacketUser/findOrgByParent.do", r -> {
             String parent = r.json().getString("parentid");
             JSONArray orgs = new JSONArray();
