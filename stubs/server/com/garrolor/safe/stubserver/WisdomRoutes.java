@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -13,7 +14,8 @@ import java.util.Set;
  * The old ".do" pickers of the older wisdom and newmodule screens: the organisation tree with its
  * people, the parts of the works (the operationParts records; parent -1 is the top, stored as 0)
  * with adding a part, the check point types with their check points (pointTypes,
- * projectPoints), and the user's projects grouped by organisation for the home project picker.
+ * projectPoints), the user's projects grouped by organisation for the home project picker, and
+ * the person searches of the old person picker.
  */
 class WisdomRoutes {
     static void register(StubServer s) {
@@ -66,6 +68,43 @@ class WisdomRoutes {
             return new JSONObject().fluentPut("orgs", orgs).fluentPut("users", users).toJSONString();
         });
 
+        // Person search by (part of the) name: everyone, or the people in work groups.
+        s.old("PacketUser/searchUser.do", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject user : people(r)) {
+                JSONObject uo = r.store.find("userOrgs", "userId", user.get("id"));
+                out.add(new JSONObject().fluentPut("id", user.getLongValue("id")).fluentPut("uuid", user.getString("uuid"))
+                        .fluentPut("userOrgId", uo == null ? 0 : uo.getIntValue("id")).fluentPut("name", user.getString("name"))
+                        .fluentPut("org", uo == null ? "" : uo.getString("roleName")).fluentPut("headimages", user.getString("avatar")));
+            }
+            return out.toJSONString();
+        });
+        s.old("PacketUser/searchPacketUser.do", r -> {
+            Set<Object> grouped = new HashSet<>();
+            for (JSONObject g : r.store.table("workGroups")) {
+                grouped.addAll(g.getJSONArray("userOrgIds"));
+            }
+            JSONArray out = new JSONArray();
+            for (JSONObject user : people(r)) {
+                for (JSONObject uo : r.store.select("userOrgs", u -> user.getString("id").equals(u.getString("userId")) && grouped.contains(u.get("id")))) {
+                    out.add(new JSONObject().fluentPut("pid", user.getLongValue("id")).fluentPut("pname", user.getString("name"))
+                            .fluentPut("org", uo.getString("roleName")).fluentPut("headimages", user.getString("avatar")));
+                    break;
+                }
+            }
+            return out.toJSONString();
+        });
+        // A recently chosen person, checked again: empty when the person no longer exists.
+        s.old("PacketUser/validUserRule.do", r -> {
+            JSONObject user = r.store.find("users", "id", r.json().getString("uid"));
+            if (user == null) {
+                return "";
+            }
+            JSONObject uo = r.store.find("userOrgs", "userId", user.get("id"));
+            return new JSONObject().fluentPut("name", user.getString("name")).fluentPut("org", uo == null ? "" : uo.getString("roleName"))
+                    .fluentPut("headimages", user.getString("avatar")).toJSONString();
+        });
+
         s.old("wbs/findWbsByParent.do", r -> {
             String parent = partParent(r.json().getString("parentid"));
             String project = r.json().getString("projectid");
@@ -102,6 +141,11 @@ class WisdomRoutes {
             return JSONArray.toJSONString(r.store.select("projectPoints", p -> type != null && type.equals(p.getString("type"))
                     && (project == null || project.equals(p.getString("projectid")))));
         });
+    }
+
+    private static List<JSONObject> people(Req r) {
+        String name = r.json().getString("name");
+        return r.store.select("users", u -> name == null || name.isEmpty() || String.valueOf(u.getString("name")).contains(name));
     }
 
     /** The app's "no parent" (-1, or the text "null" before one is known) is the top level, 0. */
