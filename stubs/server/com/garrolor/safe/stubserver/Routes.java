@@ -23,5 +23,6 @@ class Routes {
         TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
         SpecialCheckRoutes.register(s);
+        OldProgressRoutes.register(s);
     }
 }
