@@ -24,6 +24,69 @@ class SpecialCheckRoutes {
             insert(r, body(r));
             return "";
         });
+        s.old("spcheckzhenggai/spcheckzhenggaiinserts.do", r -> {
+            JSONArray data = JSONArray.parseArray(r.json().getString("data"));
+            if (data == null || data.isEmpty()) {
+                throw new StubServer.Fail(400, "没有可上传的记录");
+            }
+            for (int i = 0; i < data.size(); i++) {
+                insert(r, data.getJSONObject(i));
+            }
+            return "";
+        });
+        // Pickers: check projects (a plan's check types, by name), a type's check points, a plan's types, the plans.
+        s.old("spcheckzhenggai/findspchecktype.do", r -> {
+            String name = r.json().getString("name");
+            String groupid = r.json().getString("groupid");
+            JSONArray out = new JSONArray();
+            for (JSONObject p : r.store.select("spcheckPlans", p -> isBlank(groupid) || groupid.equals(p.getString("groupid")))) {
+                JSONArray son = new JSONArray();
+                for (Object o : p.getJSONArray("types")) {
+                    JSONObject t = (JSONObject) o;
+                    if (isBlank(name) || t.getString("typename").contains(name)) {
+                        son.add(new JSONObject().fluentPut("id", t.getLongValue("spchecktypeid")).fluentPut("name", t.getString("typename")));
+                    }
+                }
+                if (!son.isEmpty()) {
+                    out.add(new JSONObject().fluentPut("son", son));
+                }
+            }
+            return out.toJSONString();
+        });
+        s.old("spcheckzhenggai/findspcheckitem.do", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject p : r.store.table("spcheckPlans")) {
+                for (Object o : p.getJSONArray("types")) {
+                    if (((JSONObject) o).getString("spchecktypeid").equals(r.json().getString("id"))) {
+                        for (Object i : ((JSONObject) o).getJSONArray("records")) {
+                            JSONObject item = (JSONObject) i;
+                            out.add(new JSONObject().fluentPut("id", item.getLongValue("spcheckitemid")).fluentPut("name", item.getString("name"))
+                                    .fluentPut("checkscore", item.getIntValue("score")).fluentPut("level", item.getIntValue("level"))
+                                    .fluentPut("markingway", item.getIntValue("markingway")));
+                        }
+                    }
+                }
+            }
+            return out.toJSONString();
+        });
+        s.old("spcheckzhenggai/findspchecktypeplan.do", r -> {
+            JSONArray out = new JSONArray();
+            for (Object o : plan(r, r.json().getString("spcheckplanid")).getJSONArray("types")) {
+                JSONObject t = (JSONObject) o;
+                out.add(new JSONObject().fluentPut("spchecktypeid", t.getString("spchecktypeid")).fluentPut("name", t.getString("typename"))
+                        .fluentPut("spcheckplanid", r.json().getString("spcheckplanid")));
+            }
+            return out.toJSONString();
+        });
+        s.old("spcheckplan/currentproject.do", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject p : r.store.table("spcheckPlans")) {
+                JSONObject project = r.store.find("projects", "id", p.get("projectid"));
+                out.add(new JSONObject().fluentPut("spcheckplanid", p.getString("planid")).fluentPut("name", p.getString("name"))
+                        .fluentPut("projectid", p.getString("projectid")).fluentPut("projectname", project == null ? "" : project.getString("name")));
+            }
+            return out.toJSONString();
+        });
         s.old("spcheckzhenggai/findspcheckzhenggai.do", r -> {
             JSONArray out = new JSONArray();
             for (JSONObject z : zhenggais(r, r.json())) {
@@ -80,6 +143,10 @@ class SpecialCheckRoutes {
         });
     }
 
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
     private static JSONObject body(Req r) {
         JSONObject row = new JSONObject(r.json());
         row.remove("hid");
@@ -105,21 +172,35 @@ class SpecialCheckRoutes {
         return p;
     }
 
-    /** A new rectification of a plan's check item, waiting to be rectified. */
+    /**
+     * A new rectification, waiting to be rectified: of a plan's check item (by "spcheckitemplanid"
+     * or "spcheckitemid") or of a check type ("spchecktypeid"); posted names are kept.
+     */
     private static void insert(Req r, JSONObject row) {
-        String itemid = row.getString("spcheckitemplanid");
+        row.putIfAbsent("planid", row.getString("spcheckplanid"));
         for (JSONObject p : r.store.table("spcheckPlans")) {
-            for (Object t : p.getJSONArray("types")) {
-                for (Object i : ((JSONObject) t).getJSONArray("records")) {
-                    if (((JSONObject) i).getString("itemid").equals(itemid)) {
+            for (Object o : p.getJSONArray("types")) {
+                JSONObject t = (JSONObject) o;
+                boolean ofType = t.getString("spchecktypeid").equals(row.getString("spchecktypeid"));
+                for (Object i : t.getJSONArray("records")) {
+                    JSONObject item = (JSONObject) i;
+                    if (item.getString("itemid").equals(row.getString("spcheckitemplanid"))
+                            || item.getString("spcheckitemid").equals(row.getString("spcheckitemid"))) {
                         row.put("planid", p.getString("planid"));
-                        row.put("spchecktypename", ((JSONObject) t).getString("typename"));
-                        row.put("name", ((JSONObject) i).getString("name"));
-                        row.put("spcheckitemname", ((JSONObject) i).getString("name"));
+                        row.put("spchecktypename", t.getString("typename"));
+                        row.put("spcheckitemname", item.getString("name"));
                     }
+                }
+                if (ofType && row.get("planid") == null) {
+                    row.put("planid", p.getString("planid"));
+                }
+                if (ofType && isBlank(row.getString("spchecktypename"))) {
+                    row.put("spchecktypename", t.getString("typename"));
                 }
             }
         }
+        row.putIfAbsent("spcheckitemname", row.getString("checkopinions"));
+        row.put("name", isBlank(row.getString("spcheckitemname")) ? row.getString("spchecktypename") : row.getString("spcheckitemname"));
         row.put("status", 0);
         row.put("time", System.currentTimeMillis());
         JSONObject stored = r.store.insert("spcheckZhenggais", row);
