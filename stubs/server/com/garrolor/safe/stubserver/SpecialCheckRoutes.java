@@ -4,7 +4,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The old ".do" endpoints of the special inspections (专项检查, activity.SpecialTask*): the plans
@@ -87,6 +90,10 @@ class SpecialCheckRoutes {
             }
             return out.toJSONString();
         });
+        // Statistics of this week ("current") and the week before ("previous").
+        s.old("spcheckStatistics/spcheckScore.do", r -> weeks(r, (r1, from, to) -> byProject(r1, from, to, true)));
+        s.old("spcheckStatistics/spcheckRect.do", r -> weeks(r, (r1, from, to) -> byProject(r1, from, to, false)));
+        s.old("spcheckStatistics/spcheckKeyDanger.do", r -> weeks(r, SpecialCheckRoutes::keyDangers));
         s.old("spcheckzhenggai/findspcheckzhenggai.do", r -> {
             JSONArray out = new JSONArray();
             for (JSONObject z : zhenggais(r, r.json())) {
@@ -141,6 +148,83 @@ class SpecialCheckRoutes {
             }
             return types.toJSONString();
         });
+    }
+
+    interface WeekStat {
+        JSONArray of(Req r, long from, long to);
+    }
+
+    private static final long WEEK = 7L * 24 * 3600 * 1000;
+
+    private static String weeks(Req r, WeekStat stat) {
+        Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        long monday = c.getTimeInMillis();
+        return new JSONObject().fluentPut("current", stat.of(r, monday, monday + WEEK))
+                .fluentPut("previous", stat.of(r, monday - WEEK, monday)).toJSONString();
+    }
+
+    /** Per project of the plans: the score left by the items checked (score) or the items passed and rectified. */
+    private static JSONArray byProject(Req r, long from, long to, boolean score) {
+        JSONArray out = new JSONArray();
+        for (JSONObject project : r.store.table("projects")) {
+            String pid = project.getString("id");
+            List<String> plans = new java.util.ArrayList<>();
+            for (JSONObject p : r.store.select("spcheckPlans", p -> pid.equals(p.getString("projectid")))) {
+                plans.add(p.getString("planid"));
+            }
+            List<JSONObject> records = r.store.select("spcheckRecords", x -> plans.contains(planOfItem(r, x.getString("spcheckitemplanid")))
+                    && x.getLongValue("time") >= from && x.getLongValue("time") < to);
+            List<JSONObject> rects = r.store.select("spcheckZhenggais", z -> plans.contains(z.getString("planid"))
+                    && z.getLongValue("time") >= from && z.getLongValue("time") < to);
+            if (records.isEmpty() && rects.isEmpty()) {
+                continue;
+            }
+            JSONObject row = new JSONObject().fluentPut("projectid", pid).fluentPut("projectname", project.getString("name"));
+            if (score) {
+                float sum = 0;
+                for (JSONObject x : records) {
+                    sum += x.getFloatValue("checkscore");
+                }
+                row.put("score", sum);
+            } else {
+                row.put("pass", records.size());
+                row.put("rectification", rects.size());
+                row.put("num", records.size() + rects.size());
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Rectifications of severity 4 and up, counted by check type. */
+    private static JSONArray keyDangers(Req r, long from, long to) {
+        Map<String, JSONObject> byType = new LinkedHashMap<>();
+        for (JSONObject z : r.store.select("spcheckZhenggais", z -> z.getIntValue("level") >= 4
+                && z.getLongValue("time") >= from && z.getLongValue("time") < to)) {
+            String type = String.valueOf(z.getString("spchecktypename"));
+            JSONObject row = byType.computeIfAbsent(type, t -> new JSONObject().fluentPut("spchecktypename", t).fluentPut("num", 0));
+            row.put("num", row.getIntValue("num") + 1);
+        }
+        return new JSONArray(new java.util.ArrayList<Object>(byType.values()));
+    }
+
+    private static String planOfItem(Req r, String itemid) {
+        for (JSONObject p : r.store.table("spcheckPlans")) {
+            for (Object t : p.getJSONArray("types")) {
+                for (Object i : ((JSONObject) t).getJSONArray("records")) {
+                    if (((JSONObject) i).getString("itemid").equals(itemid)) {
+                        return p.getString("planid");
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean isBlank(String s) {

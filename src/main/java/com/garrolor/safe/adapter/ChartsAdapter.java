@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garrolor.safe.R;
 import com.garrolor.safe.YBaseAdapter;
 import com.garrolor.safe.model.SpecialTaskManageChartsBean;
 
 /**
- * getView inflates nothing and binds no data. The view passed in by the list is handed back
- * unchanged.
+ * One row a check type: its name and its count.
  */
 public class ChartsAdapter extends YBaseAdapter<SpecialTaskManageChartsBean> {
     public ChartsAdapter(Context context) {
@@ -19,6 +19,19 @@ public class ChartsAdapter extends YBaseAdapter<SpecialTaskManageChartsBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_charts_result, parent, false);
+            holder = new ViewHolder();
+            holder.tv_result_type = (TextView) convertView.findViewById(R.id.tv_result_type);
+            holder.tv_result_num = (TextView) convertView.findViewById(R.id.tv_result_num);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        SpecialTaskManageChartsBean bean = itemList.get(position);
+        holder.tv_result_type.setText(bean.getSpchecktypename());
+        holder.tv_result_num.setText(String.valueOf(bean.getNum()));
         return convertView;
     }
 
