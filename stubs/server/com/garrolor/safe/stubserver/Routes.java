@@ -24,5 +24,6 @@ class Routes {
         VideoMeetingRoutes.register(s);
         SpecialCheckRoutes.register(s);
         OldProgressRoutes.register(s);
+        OldTrackRoutes.register(s);
     }
 }
