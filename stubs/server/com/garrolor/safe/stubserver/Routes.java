@@ -25,5 +25,6 @@ class Routes {
         SpecialCheckRoutes.register(s);
         OldProgressRoutes.register(s);
         OldTrackRoutes.register(s);
+        OldUserRoutes.register(s);
     }
 }
