@@ -26,5 +26,6 @@ class Routes {
         OldProgressRoutes.register(s);
         OldTrackRoutes.register(s);
         OldUserRoutes.register(s);
+        OldSearchRoutes.register(s);
     }
 }
