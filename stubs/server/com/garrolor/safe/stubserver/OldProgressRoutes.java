@@ -9,8 +9,8 @@ import java.util.Calendar;
 /**
  * The old ".do" endpoints of the image-progress screens (activity.ProgressUpreport*,
  * ProjectProgress*, SearchPositionActivity): projects, WBS positions found by name (the operation
- * parts), progress reports posted one by one or as a batch of drafts ("oldProgress"), and a
- * project's reports of one day.
+ * parts), progress reports posted one by one or as a batch of drafts ("oldProgress"), a
+ * project's reports of one day and the days that have reports.
  */
 class OldProgressRoutes {
     static void register(StubServer s) {
@@ -42,6 +42,19 @@ class OldProgressRoutes {
                 insert(r, data.getJSONObject(i));
             }
             return "";
+        });
+        // The days ("2026-12-15") on which the project has reports, for the calendar's marks.
+        s.old("progress/findprogresstime.do", r -> {
+            String projectid = r.json().getString("projectid");
+            java.util.Set<String> days = new java.util.TreeSet<>();
+            for (JSONObject p : r.store.select("oldProgress", p -> String.valueOf(projectid).equals(p.getString("projectid")))) {
+                days.add(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(p.getLongValue("time"))));
+            }
+            JSONArray out = new JSONArray();
+            for (String day : days) {
+                out.add(new JSONObject().fluentPut("times", day));
+            }
+            return out.toJSONString();
         });
         s.old("progress/findprogress.do", r -> {
             String projectid = r.json().getString("projectid");

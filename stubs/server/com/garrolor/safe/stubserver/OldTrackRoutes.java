@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * The old ".do" tracking lists (activity.TrackActivity, ProcessTrackActivity): the hazards the
  * user reported, with their state (oldDangers), and the rectifications in the posted statuses
- * (oldAbarbeitungs).
+ * (oldAbarbeitungs); and the batch upload of offline rectification drafts
+ * (QuickTakePhotoFirstActivityNew), stored like single ones.
  */
 class OldTrackRoutes {
     static void register(StubServer s) {
@@ -23,6 +24,20 @@ class OldTrackRoutes {
                         .fluentPut("status", d.getIntValue("status")).fluentPut("dangerstatus", d.getIntValue("status")));
             }
             return out.toJSONString();
+        });
+        s.old("abarbeitung/insabars.do", r -> {
+            JSONArray data = JSONArray.parseArray(r.json().getString("data"));
+            if (data == null || data.isEmpty()) {
+                throw new StubServer.Fail(400, "没有可上传的记录");
+            }
+            for (int i = 0; i < data.size(); i++) {
+                JSONObject row = data.getJSONObject(i);
+                row.put("status", 0);
+                row.put("checktime", System.currentTimeMillis());
+                JSONObject stored = r.store.insert("oldAbarbeitungs", row);
+                stored.put("aid", stored.getString("id"));
+            }
+            return "";
         });
         s.old("abarbeitung/processtracking.do", r -> {
             String status = r.json().getString("status");
