@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * The old ".do" search pickers (activity.MySelectionSearchActivity, MySelectProjectActivity):
  * work parts grouped under their parent part (operationParts), check points grouped by point
- * type (oldCheckPoints), and the companies with their projects.
+ * type (oldCheckPoints) with their inspection standards, and the companies with their projects.
  */
 class OldSearchRoutes {
     static void register(StubServer s) {
@@ -17,6 +17,11 @@ class OldSearchRoutes {
         s.old("wbs/dimwbs.do", r -> parts(r, r.json().getString("name")));
         s.old("checkProgramPoint/searchPoint.do", r -> points(r, r.json().getString("wbsid"), r.json().getString("pointname"), false));
         s.old("projectPoint/dimpoint.do", r -> points(r, null, r.json().getString("pointname"), true));
+        // A check point's inspection standard, as plain text (empty when it has none).
+        s.old("checkProgramPoint/searchIdPoint.do", r -> {
+            JSONObject point = r.store.find("oldCheckPoints", "pid", r.json().getString("id"));
+            return point == null || point.getString("standard") == null ? "" : point.getString("standard");
+        });
         s.old("group/searchgroup.do", r -> {
             JSONArray out = new JSONArray();
             for (JSONObject org : r.store.table("orgs")) {
