@@ -27,5 +27,6 @@ class Routes {
         OldTrackRoutes.register(s);
         OldUserRoutes.register(s);
         OldSearchRoutes.register(s);
+        OldPointRoutes.register(s);
     }
 }
