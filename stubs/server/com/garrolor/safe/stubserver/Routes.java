@@ -28,5 +28,6 @@ class Routes {
         OldUserRoutes.register(s);
         OldSearchRoutes.register(s);
         OldPointRoutes.register(s);
+        OldNearServiceRoutes.register(s);
     }
 }
