@@ -29,5 +29,6 @@ class Routes {
         OldSearchRoutes.register(s);
         OldPointRoutes.register(s);
         OldNearServiceRoutes.register(s);
+        SiteGateRoutes.register(s);
     }
 }
