@@ -29,6 +29,7 @@ class Routes {
         OldSearchRoutes.register(s);
         OldPointRoutes.register(s);
         OldNearServiceRoutes.register(s);
+        OldNoticeRoutes.register(s);
         SiteGateRoutes.register(s);
     }
 }
