@@ -31,5 +31,6 @@ class Routes {
         OldNearServiceRoutes.register(s);
         OldNoticeRoutes.register(s);
         SiteGateRoutes.register(s);
+        StatisticsRoutes.register(s);
     }
 }
