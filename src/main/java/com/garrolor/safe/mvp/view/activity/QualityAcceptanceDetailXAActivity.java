@@ -81,6 +81,8 @@ public class QualityAcceptanceDetailXAActivity extends TakePhotoActivity
     TextView tvRedOne;
     @BindView(R.id.tv_project)
     TextView tvProject;
+    @BindView(R.id.ll_project)
+    LinearLayout llProject;
     @BindView(R.id.tv_location_trip)
     TextView tvLocationTrip;
     @BindView(R.id.ed_location)

@@ -67,6 +67,8 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
     LinearLayout llPhoto;
     @BindView(R.id.ll_gradview)
     MyGridView llGradview;
+    @BindView(R.id.tv_jsr_back)
+    TextView tvJsrBack;
     private List<LocalMedia> selectImages = new ArrayList<>();
     private PhotosAdapter photosAdapter;
     private Dialog photosDialog;
