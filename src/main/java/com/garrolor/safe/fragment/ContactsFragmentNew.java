@@ -22,6 +22,7 @@ import com.garrolor.safe.model.ContactsChildBean;
 import com.garrolor.safe.model.ContactsGroupBean;
 import com.garrolor.safe.model.LoginBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,7 +79,9 @@ public class ContactsFragmentNew extends YBaseFragment implements
 
     @Override
     protected void prepareData() {
-
+        list = new ArrayList<ContactsGroupBean>();
+        adapter = new ContactsAdapterNew((ContantsActivityNew) getActivity(), list);
+        expandableListView.setAdapter(adapter);
     }
 
     @Override

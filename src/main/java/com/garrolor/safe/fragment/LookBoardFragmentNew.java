@@ -55,6 +55,7 @@ public class LookBoardFragmentNew extends YBaseFragment {
     @Override
     protected void findView_AddListener() {
         mAbSlidingTabView = new AbSlidingTabViewNew(getActivity(),this);
+        view = mAbSlidingTabView;
         // Keeps six pages alive on each side of the current one, up to 13 pages in all. With 13 or
         // fewer types, no tab page is torn down while swiping.
         mAbSlidingTabView.getViewPager().setOffscreenPageLimit(6);
