@@ -23,5 +23,6 @@ class Routes {
         TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
         SiteGateRoutes.register(s);
+        SpecialPlanRoutes.register(s);
     }
 }
