@@ -32,5 +32,6 @@ class Routes {
         OldNoticeRoutes.register(s);
         SiteGateRoutes.register(s);
         StatisticsRoutes.register(s);
+        SpecialPlanRoutes.register(s);
     }
 }
