@@ -13,7 +13,8 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
  * Equipment: the project's devices by kind (type 2 special, 1 ordinary), a device's details, its
- * acceptance items and checks ("acceptanceChecks"), and its running log ("deviceRunningLogs").
+ * acceptance items and checks ("acceptanceChecks"), its running log ("deviceRunningLogs"), and the
+ * new technology / new device disclosures ("deviceSubmissions").
  */
 class EquipmentRoutes {
     static void register(StubServer s) {
@@ -77,6 +78,40 @@ class EquipmentRoutes {
             List<JSONObject> rows = r.store.select("deviceRunningLogs", l -> l.getString("equipmentId").equals(id));
             Collections.reverse(rows);
             return Store.page(rows, r.json());
+        });
+        // New technology / new device disclosure ("deviceSubmissions"): {content, type,
+        // disclosureUserName, disclosureOrganizationName, receiveOrganizations[{objectId, objectValue}],
+        // equipments[{objectId}], materials[{objectId}], actuallyDate, signFile, description,
+        // descriptionText, source}.
+        s.rest("POST", "device/v1/DeviceSubmission/addDeviceSubmission", r -> {
+            JSONObject b = r.json();
+            if (b.getString("content") == null || b.getString("content").trim().isEmpty()) {
+                throw new Fail(400, "请填写交底内容");
+            }
+            JSONArray units = b.getJSONArray("receiveOrganizations");
+            if (units == null || units.isEmpty()) {
+                throw new Fail(400, "请选择被交底单位");
+            }
+            String signFile = b.getString("signFile");
+            if (signFile == null || signFile.isEmpty()) {
+                throw new Fail(400, "请添加签到表照片");
+            }
+            for (String id : signFile.split(",")) {
+                if (r.store.fileBytes(id) == null) {
+                    throw new Fail(400, "文件不存在");
+                }
+            }
+            JSONArray equipments = b.getJSONArray("equipments");
+            if (equipments != null) {
+                for (int i = 0; i < equipments.size(); i++) {
+                    device(r, equipments.getJSONObject(i).getString("objectId"));
+                }
+            }
+            JSONObject row = new JSONObject(b);
+            row.put("createUser", r.user().get("name"));
+            row.put("createTime", System.currentTimeMillis());
+            r.store.insert("deviceSubmissions", row);
+            return "提交成功";
         });
         s.rest("GET", "device/v1/DeviceRunningLog/logDetail/{id}", r -> {
             JSONObject log = r.store.find("deviceRunningLogs", "id", r.vars.get("id"));
