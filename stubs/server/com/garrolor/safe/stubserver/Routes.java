@@ -15,6 +15,7 @@ class Routes {
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);
+        DisclosureRoutes.register(s);
         OldScreenRoutes.register(s);
         MeetingRoutes.register(s);
         QualityRoutes.register(s);
