@@ -1,5 +1,6 @@
 package com.garrolor.safe.mvp.model.entity;
 
+import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.CommonTools;
 import com.garrolor.safe.mvp.model.CommonCallBack;
@@ -67,5 +68,39 @@ public class SpecialCorrectListModel {
                         callBack.onComplete();
                     }
                 });
+    }
+
+    /**
+     * As send, but onSucess gets the reply's data parsed as the given bean (a JSON array as a list
+     * of them); a reply without data reaches onFailure with its message.
+     */
+    static void sendParsed(RxAppCompatActivity activity, Observable<BaseBean> observable, Class<?> type, CommonCallBack callBack) {
+        send(activity, observable, new CommonCallBack() {
+            @Override
+            public void onSucess(Object data) {
+                String json = ((BaseBean) data).getData();
+                Object bean = json == null ? null : json.trim().startsWith("[") ? JSON.parseArray(json, type) : JSON.parseObject(json, type);
+                if (bean != null) {
+                    callBack.onSucess(bean);
+                } else {
+                    callBack.onFailure(((BaseBean) data).getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                callBack.onFailure(msg);
+            }
+
+            @Override
+            public void onError() {
+                callBack.onError();
+            }
+
+            @Override
+            public void onComplete() {
+                callBack.onComplete();
+            }
+        });
     }
 }
