@@ -23,5 +23,14 @@ class Routes {
         AddressRoutes.register(s);
         TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
+        SpecialCheckRoutes.register(s);
+        OldProgressRoutes.register(s);
+        OldTrackRoutes.register(s);
+        OldUserRoutes.register(s);
+        OldSearchRoutes.register(s);
+        OldPointRoutes.register(s);
+        OldNearServiceRoutes.register(s);
+        OldNoticeRoutes.register(s);
+        SiteGateRoutes.register(s);
     }
 }
