@@ -15,6 +15,7 @@ class Routes {
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);
+        DisclosureRoutes.register(s);
         OldScreenRoutes.register(s);
         MeetingRoutes.register(s);
         QualityRoutes.register(s);
@@ -23,5 +24,16 @@ class Routes {
         TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
         WisdomRoutes.register(s);
+        SpecialCheckRoutes.register(s);
+        OldProgressRoutes.register(s);
+        OldTrackRoutes.register(s);
+        OldUserRoutes.register(s);
+        OldSearchRoutes.register(s);
+        OldPointRoutes.register(s);
+        OldNearServiceRoutes.register(s);
+        OldNoticeRoutes.register(s);
+        SiteGateRoutes.register(s);
+        StatisticsRoutes.register(s);
+        SpecialPlanRoutes.register(s);
     }
 }
