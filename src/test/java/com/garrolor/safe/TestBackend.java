@@ -39,12 +39,18 @@ public final class TestBackend {
     public static final String PASSWORD = "Safe@2024";
 
     private static StubServer server;
+    private static Object app;
 
     private TestBackend() {
     }
 
     public static synchronized StubServer start() {
-        if (server == null) {
+        // each test (a new application) gets a freshly seeded store
+        if (server == null || app != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
+            app = RuntimeEnvironment.getApplication();
             try {
                 server = new StubServer(0, new File("stubs/server/data")).start();
             } catch (IOException e) {
