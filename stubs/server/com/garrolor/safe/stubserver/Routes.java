@@ -22,5 +22,6 @@ class Routes {
         AddressRoutes.register(s);
         TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
+        OlderScreenRoutes.register(s);
     }
 }
