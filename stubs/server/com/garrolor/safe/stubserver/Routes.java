@@ -23,5 +23,6 @@ class Routes {
         TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
         OlderScreenRoutes.register(s);
+        SiteGateRoutes.register(s);
     }
 }
