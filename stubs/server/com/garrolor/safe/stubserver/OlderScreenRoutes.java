@@ -104,6 +104,62 @@ class OlderScreenRoutes {
             r.store.insert("oldDangers", row);
             return "";
         });
+
+        // Several daily tasks saved offline, sent at once as a JSON array in "data".
+        s.old("task/insertTasks.do", r -> {
+            JSONObject user = r.user();
+            JSONArray tasks = JSONArray.parseArray(r.json().getString("data"));
+            if (tasks == null || tasks.isEmpty()) {
+                throw new StubServer.Fail(400, "没有可上传的任务");
+            }
+            for (Object o : tasks) {
+                JSONObject row = (JSONObject) o;
+                row.put("sender", user.getString("id"));
+                row.put("username", user.getString("name"));
+                row.put("sendtime", System.currentTimeMillis());
+                row.put("status", "0");
+                JSONObject stored = r.store.insert("oldTasks", row);
+                stored.put("tid", stored.getString("id"));
+            }
+            return "";
+        });
+        // The people who may receive a daily task: [{userid, username, phone}].
+        s.old("menuuser/findMenuuserNew.do", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject user : r.store.table("users")) {
+                out.add(new JSONObject().fluentPut("userid", user.getString("id")).fluentPut("username", user.getString("name"))
+                        .fluentPut("phone", user.getString("tel")));
+            }
+            return out.toJSONString();
+        });
+        // Organisations with their projects for the tracking project picker: [{aid, groupname, project[{id, name}]}].
+        s.old("abarbeitung/processGroupAndProject.do", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject org : r.store.table("orgs")) {
+                JSONArray projects = new JSONArray();
+                for (JSONObject p : r.store.select("projects", p -> org.getString("id").equals(p.getString("organizationId")))) {
+                    projects.add(new JSONObject().fluentPut("id", p.getLong("id")).fluentPut("name", p.getString("shortName")));
+                }
+                if (!projects.isEmpty()) {
+                    out.add(new JSONObject().fluentPut("aid", org.getLong("id")).fluentPut("groupname", org.getString("name")).fluentPut("project", projects));
+                }
+            }
+            return out.toJSONString();
+        });
+        // Rectifications of a project in the given states, paged: {abars}, count = number of pages.
+        s.old("abarbeitung/processtracking.do", r -> {
+            JSONObject b = r.json();
+            List<String> states = b.getString("status") == null ? null : java.util.Arrays.asList(b.getString("status").split(","));
+            String projectId = b.getString("projectid");
+            List<JSONObject> rows = r.store.select("oldAbarbeitungs", a -> (states == null || states.contains(a.getString("status")))
+                    && (a.get("projectid") == null || projectId == null || projectId.equals(a.getString("projectid"))));
+            rows.sort((x, y) -> Long.compare(y.getLongValue("checktime"), x.getLongValue("checktime")));
+            int page = Math.max(1, b.getIntValue("pageCurrent"));
+            int size = Math.max(1, b.getIntValue("pageSize"));
+            int from = Math.min(rows.size(), (page - 1) * size);
+            r.count = (rows.size() + size - 1) / size;
+            return new JSONObject().fluentPut("abars", JSONArray.toJSONString(rows.subList(from, Math.min(rows.size(), from + size)))).toJSONString();
+        });
     }
 
     private static JSONObject body(Req r) {
