@@ -23,6 +23,16 @@ class Routes {
         TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
         OlderScreenRoutes.register(s);
+        SpecialCheckRoutes.register(s);
+        OldProgressRoutes.register(s);
+        OldTrackRoutes.register(s);
+        OldUserRoutes.register(s);
+        OldSearchRoutes.register(s);
+        OldPointRoutes.register(s);
+        OldNearServiceRoutes.register(s);
+        OldNoticeRoutes.register(s);
         SiteGateRoutes.register(s);
+        StatisticsRoutes.register(s);
+        SpecialPlanRoutes.register(s);
     }
 }
