@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * The old ".do" endpoints of the older activity screens (issue 16) that the other groups do not
  * serve: job responsibilities, feedback, free-check records, daily task creation and tracking,
- * reported-issue detail and hazards issued from the old hazard screen.
+ * reported-issue detail, hazards issued from the old hazard screen, the task receivers and the
+ * tracking project picker.
  */
 class OlderScreenRoutes {
     static void register(StubServer s) {
@@ -146,20 +147,85 @@ class OlderScreenRoutes {
             }
             return out.toJSONString();
         });
-        // Rectifications of a project in the given states, paged: {abars}, count = number of pages.
-        s.old("abarbeitung/processtracking.do", r -> {
-            JSONObject b = r.json();
-            List<String> states = b.getString("status") == null ? null : java.util.Arrays.asList(b.getString("status").split(","));
-            String projectId = b.getString("projectid");
-            List<JSONObject> rows = r.store.select("oldAbarbeitungs", a -> (states == null || states.contains(a.getString("status")))
-                    && (a.get("projectid") == null || projectId == null || projectId.equals(a.getString("projectid"))));
-            rows.sort((x, y) -> Long.compare(y.getLongValue("checktime"), x.getLongValue("checktime")));
-            int page = Math.max(1, b.getIntValue("pageCurrent"));
-            int size = Math.max(1, b.getIntValue("pageSize"));
-            int from = Math.min(rows.size(), (page - 1) * size);
-            r.count = (rows.size() + size - 1) / size;
-            return new JSONObject().fluentPut("abars", JSONArray.toJSONString(rows.subList(from, Math.min(rows.size(), from + size)))).toJSONString();
+
+        // Project points of this and last month ("pointRecords"): champion (last month's best project),
+        // honour (projects by total points) and strive (projects by points per person).
+        s.old("integral/ProjectIntegralFirst.do", r -> {
+            List<JSONObject> now = units(r, 0);
+            List<JSONObject> last = units(r, 1);
+            JSONObject out = new JSONObject();
+            out.put("champion", new JSONArray().fluentAdd(new JSONObject().fluentPut("lastMonth", ranked(last, "score"))));
+            out.put("honour", new JSONArray().fluentAdd(new JSONObject().fluentPut("thisMonth", ranked(now, "score")).fluentPut("lastMonth", ranked(last, "score"))));
+            out.put("strive", new JSONArray().fluentAdd(new JSONObject().fluentPut("thisMonth", ranked(now, "average")).fluentPut("lastMonth", ranked(last, "average"))));
+            return out.toJSONString();
         });
+        // The people of one project by points, for one post ("duty") or all: {post{postflag, postname}, thisMonth, lastMonth}.
+        s.old("integral/ProjectDetailsRanking.do", r -> {
+            String projectId = r.json().getString("projectid");
+            String duty = r.json().getString("duty");
+            boolean anyPost = duty == null || duty.isEmpty();
+            JSONObject post = new JSONObject().fluentPut("postflag", anyPost ? "-1" : duty).fluentPut("postname", "");
+            JSONObject out = new JSONObject().fluentPut("post", post);
+            for (int monthsAgo = 0; monthsAgo < 2; monthsAgo++) {
+                final int month = monthsAgo;
+                java.util.Map<String, JSONObject> people = new java.util.LinkedHashMap<>();
+                for (JSONObject p : r.store.select("pointRecords", p -> p.getIntValue("monthsAgo") == month
+                        && p.getString("projectId").equals(projectId) && (anyPost || duty.equals(p.getString("post"))))) {
+                    if (!anyPost) {
+                        post.put("postname", p.getString("postName"));
+                    }
+                    JSONObject person = people.computeIfAbsent(p.getString("userId"), k -> new JSONObject()
+                            .fluentPut("username", p.getString("name")).fluentPut("headimages", p.getString("avatar")).fluentPut("points", 0));
+                    person.put("points", person.getIntValue("points") + p.getIntValue("point"));
+                }
+                List<JSONObject> rows = new ArrayList<>(people.values());
+                rows.sort((a, b) -> b.getIntValue("points") - a.getIntValue("points"));
+                for (int i = 0; i < rows.size(); i++) {
+                    JSONObject row = rows.get(i);
+                    row.put("score", String.valueOf(row.remove("points")));
+                    row.put("ranking", String.valueOf(i + 1));
+                }
+                out.put(month == 0 ? "thisMonth" : "lastMonth", rows);
+            }
+            return out.toJSONString();
+        });
+    }
+
+    /** One UnitBean per project with points in the month: {projectid, projectname, score, num, averageScore}. */
+    private static List<JSONObject> units(Req r, int monthsAgo) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject project : r.store.table("projects")) {
+            List<JSONObject> rows = r.store.select("pointRecords", p -> p.getIntValue("monthsAgo") == monthsAgo
+                    && project.getString("id").equals(p.getString("projectId")));
+            if (rows.isEmpty()) {
+                continue;
+            }
+            double score = 0;
+            java.util.Set<String> people = new java.util.HashSet<>();
+            for (JSONObject p : rows) {
+                score += p.getDoubleValue("point");
+                people.add(p.getString("userId"));
+            }
+            out.add(new JSONObject().fluentPut("projectid", project.getLong("id")).fluentPut("projectname", project.getString("shortName"))
+                    .fluentPut("score", score).fluentPut("num", people.size())
+                    .fluentPut("averageScore", String.format(java.util.Locale.ROOT, "%.1f", score / people.size())));
+        }
+        return out;
+    }
+
+    /** The units best first by total ("score") or per-person ("average") points, numbered from 1. */
+    private static JSONArray ranked(List<JSONObject> units, String by) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject u : units) {
+            rows.add((JSONObject) u.clone());
+        }
+        rows.sort((a, b) -> "score".equals(by) ? Double.compare(b.getDoubleValue("score"), a.getDoubleValue("score"))
+                : Double.compare(b.getDoubleValue("score") / b.getIntValue("num"), a.getDoubleValue("score") / a.getIntValue("num")));
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < rows.size(); i++) {
+            out.add(rows.get(i).fluentPut("ranking", String.valueOf(i + 1)));
+        }
+        return out;
     }
 
     private static JSONObject body(Req r) {
