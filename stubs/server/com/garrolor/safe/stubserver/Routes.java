@@ -15,6 +15,7 @@ class Routes {
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);
+        DisclosureRoutes.register(s);
         OldScreenRoutes.register(s);
         MeetingRoutes.register(s);
         QualityRoutes.register(s);
@@ -23,6 +24,7 @@ class Routes {
         TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
         OlderScreenRoutes.register(s);
+        WisdomRoutes.register(s);
         SpecialCheckRoutes.register(s);
         OldProgressRoutes.register(s);
         OldTrackRoutes.register(s);

@@ -2,6 +2,7 @@ package com.garrolor.safe.mvp.model.entity;
 
 import com.garrolor.safe.mvp.app.utils.CommonTools;
 import com.garrolor.safe.mvp.model.CommonCallBack;
+import com.garrolor.safe.mvp.model.bean.UserDetailsBean;
 import com.garrolor.safe.view.Utils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -15,8 +16,8 @@ public class TechnologyDeviceModel {
         SpecialCorrectListModel.send(activity, CommonTools.getService().addDeviceSubmission(Utils.getRequestBody(maps)), callBack);
     }
 
-    /** The signed-in user (name, unit) shown as the discloser. */
+    /** The signed-in user (name, unit) shown as the discloser, as a UserDetailsBean. */
     public static void getUserDetails(CommonCallBack callBack, RxAppCompatActivity activity) {
-        SpecialCorrectListModel.send(activity, CommonTools.getService().usersDetails(), callBack);
+        SpecialCorrectListModel.sendParsed(activity, CommonTools.getService().usersDetails(), UserDetailsBean.class, callBack);
     }
 }
