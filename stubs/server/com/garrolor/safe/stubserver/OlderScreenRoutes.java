@@ -105,6 +105,23 @@ class OlderScreenRoutes {
             r.store.insert("oldDangers", row);
             return "";
         });
+        // Hazards saved offline, sent at once as a JSON array in "data" (each as danger/dangermission.do).
+        s.old("danger/dangermissions.do", r -> {
+            JSONObject user = r.user();
+            JSONArray dangers = JSONArray.parseArray(r.json().getString("data"));
+            if (dangers == null || dangers.isEmpty()) {
+                throw new StubServer.Fail(400, "没有可上传的隐患");
+            }
+            for (Object o : dangers) {
+                JSONObject row = (JSONObject) o;
+                row.put("username", user.getString("name"));
+                row.put("userid", user.getString("id"));
+                row.put("time", System.currentTimeMillis());
+                row.put("status", 0);
+                r.store.insert("oldDangers", row);
+            }
+            return "";
+        });
 
         // Several daily tasks saved offline, sent at once as a JSON array in "data".
         s.old("task/insertTasks.do", r -> {
