@@ -23,6 +23,7 @@ class Routes {
         AddressRoutes.register(s);
         TeamRoutes.register(s);
         VideoMeetingRoutes.register(s);
+        OlderScreenRoutes.register(s);
         WisdomRoutes.register(s);
         SpecialCheckRoutes.register(s);
         OldProgressRoutes.register(s);
