@@ -162,7 +162,7 @@ class HiddenSnapshotRoutes {
         return r.store.select("reports", p -> me != null && me.equals(p.getString("userid")) && project != null && project.equals(p.getString("projectid")));
     }
 
-    private static JSONObject topPart(Req r, JSONObject part) {
+    static JSONObject topPart(Req r, JSONObject part) {
         while (part.getIntValue("parentId") != 0) {
             JSONObject parent = r.store.find("operationParts", "id", part.get("parentId"));
             if (parent == null) {

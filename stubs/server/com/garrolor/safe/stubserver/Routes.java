@@ -12,6 +12,7 @@ class Routes {
         MessageRoutes.register(s);
         HiddenSnapshotRoutes.register(s);
         HiddenHandleRoutes.register(s);
+        HiddenFollowRoutes.register(s);
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);

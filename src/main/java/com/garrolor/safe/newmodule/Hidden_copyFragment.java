@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.R;
-import com.garrolor.safe.YBaseActivity;
 import com.garrolor.safe.adapter.Hiden_auditAdapter;
 import com.garrolor.safe.core.CallbackListener;
 import com.garrolor.safe.core.RequestURI;
@@ -276,8 +275,7 @@ public class Hidden_copyFragment extends SupportFragment implements CallbackList
     }else {
       requestUri = RequestURI.DANGER_COPY_STICK;
     }
-    // The host activity must be a YBaseActivity, or this cast throws.
-    RequestUtils.requestNetParamTranslate((YBaseActivity) getActivity(), requestUri, map, false, this);
+    RequestUtils.requestNetParam(getActivity(), requestUri, map, false, this);
   }
 
   private void requestData(int pageCurrent) {

@@ -76,7 +76,7 @@ public class AZHHidden_copyFragment extends BaseFragment implements CallbackList
     private void initData() {
         auditTablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         auditTablayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        adapter = new VideoPagerAdapter(getFragmentManager());
+        adapter = new VideoPagerAdapter(getChildFragmentManager());
         for (WbsOneBean bean:list) {
             adapter.addFragment(Hidden_copyFragment.newInstance(""+bean.getWbsoneid(), true), bean.getWbsonename());
         }

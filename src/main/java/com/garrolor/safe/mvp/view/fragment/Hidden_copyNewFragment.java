@@ -74,7 +74,7 @@ public class Hidden_copyNewFragment extends BaseFragment implements CallbackList
     private void initData() {
         auditTablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         auditTablayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        adapter = new VideoPagerAdapter(getFragmentManager());
+        adapter = new VideoPagerAdapter(getChildFragmentManager());
         for (WbsOneBean bean : list) {
             // Each tab gets the wbs id as a string and uses the wbs name as its title.
             adapter.addFragment(Hidden_copyFragment.newInstance(bean.getWbsoneid() + "", false), bean.getWbsonename());
