@@ -17,6 +17,8 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
  * old family (translate/danger/...) and quality under azh/. A hazard is copied to the users named
  * in its "copy" (or the user orgs in "copyUserOrgIds"); each copy is a "dangerCopies" record
  * {dangerid, userid, stickflag} made when the list first shows it, and pinned copies come first.
+ * The reports of HiddenSnapshotRoutes are claimed (state 0 to 1, claimuserid) and read in full
+ * (with their position chain, wbslist) through the old family.
  */
 class HiddenFollowRoutes {
     static void register(StubServer s) {
@@ -26,6 +28,48 @@ class HiddenFollowRoutes {
         s.rest("POST", "azh/danger/copy_wbsone", r -> new StubServer.Result(tabs(r, copied(r, true))));
         s.rest("POST", "azh/danger/copy_list", r -> new StubServer.Result(page(r, copied(r, true))));
         s.rest("POST", "azh/danger/copy_stick", r -> new StubServer.Result(stick(r)));
+
+        // {reportedid}: the report with its position chain from the top position down.
+        s.old("repported/mydetails", r -> {
+            JSONObject report = report(r);
+            JSONObject row = (JSONObject) report.clone();
+            List<String> chain = new ArrayList<>();
+            for (JSONObject part = r.store.find("operationParts", "uuid", report.getString("rWbsid")); part != null;
+                 part = part.getIntValue("parentId") == 0 ? null : r.store.find("operationParts", "id", part.get("parentId"))) {
+                chain.add(0, part.getString("name"));
+                row.putIfAbsent("proType", part.get("proType"));
+            }
+            row.put("wbslist", chain);
+            row.put("wbsid", report.get("rWbsid"));
+            return row;
+        });
+        // {userid, userOrgId, reportedid}: an empty msg means claimed; a report someone else
+        // claimed answers with the reason in msg (RequestUtils hands msg to the screen).
+        s.old("reported/claim", r -> {
+            JSONObject report = report(r);
+            String me = r.json().getString("userid");
+            String msg = "";
+            if (report.getIntValue("state") != 0 && !me.equals(report.getString("claimuserid"))) {
+                msg = "该隐患已被他人认领";
+            } else {
+                report.put("state", 1);
+                report.put("claimuserid", me);
+            }
+            JSONObject reply = new JSONObject();
+            reply.put("code", 200);
+            reply.put("result", "");
+            reply.put("msg", msg);
+            reply.put("serverTime", String.valueOf(System.currentTimeMillis()));
+            return StubServer.Raw.json(reply);
+        });
+    }
+
+    private static JSONObject report(Req r) {
+        JSONObject report = r.store.find("reports", "id", r.json().getString("reportedid"));
+        if (report == null) {
+            throw new Fail(400, "上报不存在");
+        }
+        return report;
     }
 
     /** {projectid, userid, userOrgId}: the rows of the project's hazards copied to the user, pinned first, newest first. */
