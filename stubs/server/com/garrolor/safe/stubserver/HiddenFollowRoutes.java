@@ -18,7 +18,9 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
  * in its "copy" (or the user orgs in "copyUserOrgIds"); each copy is a "dangerCopies" record
  * {dangerid, userid, stickflag} made when the list first shows it, and pinned copies come first.
  * The reports of HiddenSnapshotRoutes are claimed (state 0 to 1, claimuserid) and read in full
- * (with their position chain, wbslist) through the old family.
+ * (with their position chain, wbslist) through the old family. My pending hazards (tile
+ * menu_m_3_227) are the safety hazards the user is to rectify (state 1, originalabaruser) or to
+ * audit (state 2, reviewer), filtered by the panel's states, levels and degree.
  */
 class HiddenFollowRoutes {
     static void register(StubServer s) {
@@ -28,6 +30,21 @@ class HiddenFollowRoutes {
         s.rest("POST", "azh/danger/copy_wbsone", r -> new StubServer.Result(tabs(r, copied(r, true))));
         s.rest("POST", "azh/danger/copy_list", r -> new StubServer.Result(page(r, copied(r, true))));
         s.rest("POST", "azh/danger/copy_stick", r -> new StubServer.Result(stick(r)));
+
+        s.rest("POST", "report/danger/todo_wbsone", r -> new StubServer.Result(tabs(r, todo(r))));
+        // {page, pagesize, wbsoneid, state, level, hiddenLevel, ...}: blank filters match all.
+        s.old("danger/todo_list", r -> {
+            JSONObject b = r.json();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject d : todo(r)) {
+                if (in(b.getString("state"), d.getString("state")) && in(b.getString("level"), d.getString("level"))
+                        && in(b.getString("hiddenLevel"), d.getString("hiddenLevel"))) {
+                    rows.add(d);
+                }
+            }
+            b.put("pageSize", b.get("pagesize"));
+            return page(r, rows);
+        });
 
         // {reportedid}: the report with its position chain from the top position down.
         s.old("repported/mydetails", r -> {
@@ -104,6 +121,30 @@ class HiddenFollowRoutes {
         }
         rows.sort(Comparator.comparingInt((JSONObject c) -> -c.getIntValue("stickflag")).thenComparingInt(c -> -c.getIntValue("id")));
         return rows;
+    }
+
+    /** The project's safety hazards waiting for the user, newest first, as list rows. */
+    private static List<JSONObject> todo(Req r) {
+        JSONObject b = r.json();
+        String me = b.getString("userid");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject d : r.store.select("dangers", d -> !d.getBooleanValue("azh")
+                && String.valueOf(b.getString("projectid")).equals(d.getString("projectid"))
+                && (d.getIntValue("state") == 1 && names(d.getString("originalabaruser")).contains(me)
+                || d.getIntValue("state") == 2 && names(d.getString("reviewer")).contains(me)))) {
+            JSONObject row = (JSONObject) d.clone();
+            JSONObject top = HiddenSnapshotRoutes.topPart(r, r.store.find("operationParts", "uuid", d.getString("wbsid")));
+            row.put("wbsoneid", top.get("id"));
+            row.put("wbsonename", top.get("name"));
+            row.put("dangerid", d.get("id"));
+            rows.add(0, row);
+        }
+        return rows;
+    }
+
+    /** A blank filter matches every value; otherwise the value is one of its comma-separated codes. */
+    private static boolean in(String filter, String value) {
+        return isBlank(filter) || names(filter).contains(value);
     }
 
     /** {id, stickflag}: pins (1) or unpins (0) one copy. */

@@ -1,0 +1,95 @@
+package com.garrolor.safe.newmodule;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.stubserver.StubServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 我的隐患 (tile menu_m_3_227): the hazards waiting for the user, to rectify or to audit, show under
+ * their position; the filter panel narrows them to the states ticked, and a row opens the screen of
+ * its state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyHiddenTest {
+    static final String PROJECT = "b7d9f1a3c5e74b6d8f0a1c3e5a7b9d01";
+
+    @Test
+    public void pendingHazardsListAndFilterByState() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        danger(server, 1, me, "someone-else");
+        long audit = danger(server, 2, "someone-else", me);
+        danger(server, 1, "someone-else", "someone-else");
+
+        MyHiddenActivity activity = Robolectric.buildActivity(MyHiddenActivity.class,
+                new Intent().putExtra("menuname", "我的隐患")).setup().get();
+        waitRows(activity, 2);
+
+        // ButterKnife takes one click per looper turn
+        for (int id : new int[]{R.id.bt_select, R.id.tv_daishenhe, R.id.tv_commit}) {
+            activity.findViewById(id).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        waitRows(activity, 1);
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Hidden_audit_DetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(audit), open.getStringExtra("id"));
+    }
+
+    /** YBaseActivity.requestNet hands answers over 500 ms late: the looper's clock moves on meanwhile. */
+    private static void waitRows(MyHiddenActivity activity, int count) {
+        TestBackend.idleUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            return rows(activity) == count;
+        });
+    }
+
+    /** Rows of the first tab's list (its load-more footer shows only under rows). */
+    private static int rows(MyHiddenActivity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
+        int count = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return Math.max(0, count - 1);
+    }
+
+    static long danger(StubServer server, int state, String rectifier, String reviewer) {
+        JSONObject d = new JSONObject();
+        d.put("projectid", PROJECT);
+        d.put("wbsid", "0a1b2c3d4e5f40718293a4b5c6d7e803");
+        d.put("wbsname", "1#住宅楼-脚手架");
+        d.put("checkpointname", "连墙件缺失");
+        d.put("hiddenLevel", "1");
+        d.put("level", 2);
+        d.put("state", state);
+        d.put("originalabaruser", rectifier);
+        d.put("reviewer", reviewer);
+        d.put("createtime", System.currentTimeMillis());
+        d.put("reqirementtime", System.currentTimeMillis() + 86_400_000L);
+        return server.store.insert("dangers", d).getLongValue("id");
+    }
+}
