@@ -20,7 +20,9 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
  * The reports of HiddenSnapshotRoutes are claimed (state 0 to 1, claimuserid) and read in full
  * (with their position chain, wbslist) through the old family. My pending hazards (tile
  * menu_m_3_227) are the safety hazards the user is to rectify (state 1, originalabaruser) or to
- * audit (state 2, reviewer), filtered by the panel's states, levels and degree.
+ * audit (state 2, reviewer), filtered by the panel's states, levels and degree. An action moves a
+ * hazard between those lists: rectified (operate 1) to 待审核 2, rejected (2) back to 待整改 1 with
+ * actionState 10 (驳回待整改), passed (3) to 整改完成 6, closed when overdue (4) to 逾期关闭 5.
  */
 class HiddenFollowRoutes {
     static void register(StubServer s) {
@@ -45,6 +47,9 @@ class HiddenFollowRoutes {
             b.put("pageSize", b.get("pagesize"));
             return page(r, rows);
         });
+
+        s.old("danger/action.do", HiddenFollowRoutes::action);
+        s.rest("POST", "azh/danger/action.do", r -> new StubServer.Result(action(r)));
 
         // {reportedid}: the report with its position chain from the top position down.
         s.old("repported/mydetails", r -> {
@@ -145,6 +150,33 @@ class HiddenFollowRoutes {
     /** A blank filter matches every value; otherwise the value is one of its comma-separated codes. */
     private static boolean in(String filter, String value) {
         return isBlank(filter) || names(filter).contains(value);
+    }
+
+    /** {operate, dangerid, userid, explain, originalimage, sort}: one step of the hazard's handling. */
+    private static Object action(Req r) {
+        JSONObject b = r.json();
+        JSONObject d = r.store.find("dangers", "id", b.getString("dangerid"));
+        if (d == null) {
+            throw new Fail(400, "隐患不存在");
+        }
+        int operate = b.getIntValue("operate");
+        if (operate < 1 || operate > 4) {
+            throw new Fail(400, "未知的操作");
+        }
+        d.put("state", new int[]{2, 1, 6, 5}[operate - 1]);
+        d.put("actionState", operate == 2 ? "10" : null);
+        JSONObject review = new JSONObject();
+        review.put("reviewer", b.get("userid"));
+        review.put("explain", b.get("explain"));
+        review.put("reviewimage", b.get("originalimage"));
+        review.put("reviewtime", System.currentTimeMillis());
+        review.put("reviewflag", operate);
+        review.put("sort", b.get("sort"));
+        if (d.getJSONArray("review") == null) {
+            d.put("review", new com.alibaba.fastjson.JSONArray());
+        }
+        d.getJSONArray("review").add(review);
+        return "";
     }
 
     /** {id, stickflag}: pins (1) or unpins (0) one copy. */

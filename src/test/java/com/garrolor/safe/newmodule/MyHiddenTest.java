@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 我的隐患 (tile menu_m_3_227): the hazards waiting for the user, to rectify or to audit, show under
@@ -60,6 +62,49 @@ public class MyHiddenTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Hidden_audit_DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(audit), open.getStringExtra("id"));
+    }
+
+    /**
+     * The reviewer's audit (Hidden_audit_ExamineActivity, opened from the audit detail with the
+     * hazard id): no note is refused; a rejected hazard goes back to its rectifier as 驳回待整改, a
+     * passed one is 整改完成, and neither waits for the reviewer any more.
+     */
+    @Test
+    public void auditRejectsAndPassesAndRefusesWithoutANote() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        JSONObject rejected = server.store.find("dangers", "id", danger(server, 2, "rectifier", me));
+        JSONObject passed = server.store.find("dangers", "id", danger(server, 2, "rectifier", me));
+        danger(server, 2, "rectifier", me); // still waiting
+
+        Hidden_audit_ExamineActivity reject = examine(rejected);
+        reject.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入审核说明", ShadowToast.getTextOfLatestToast());
+        shadowOf(getMainLooper()).idle();
+        ((EditText) reject.findViewById(R.id.text_content)).setText("连墙件间距仍超标");
+        reject.findViewById(R.id.tv_save).performClick();
+        TestBackend.idleUntil(reject::isFinishing);
+        assertEquals("驳回成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rejected.getIntValue("state"));
+        assertEquals("10", rejected.getString("actionState"));
+
+        Hidden_audit_ExamineActivity pass = examine(passed);
+        ((EditText) pass.findViewById(R.id.text_content)).setText("已整改到位");
+        pass.findViewById(R.id.tv_commit).performClick();
+        TestBackend.idleUntil(pass::isFinishing);
+        assertEquals("通过成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, passed.getIntValue("state"));
+
+        MyHiddenActivity mine = Robolectric.buildActivity(MyHiddenActivity.class, new Intent()).setup().get();
+        waitRows(mine, 1);
+    }
+
+    private static Hidden_audit_ExamineActivity examine(JSONObject danger) {
+        Intent intent = new Intent().putExtra("id", danger.getString("id")).putExtra("isAzh", false).putExtra("sort", "1");
+        return Robolectric.buildActivity(Hidden_audit_ExamineActivity.class, intent).setup().get();
     }
 
     /** YBaseActivity.requestNet hands answers over 500 ms late: the looper's clock moves on meanwhile. */
