@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command (README): `mvn -B test -Dtest=StartApp`. It starts the backend stand-in, lets
  * Robolectric create YBaseApplication and the launcher activity, follows the screens the app opens
  * by itself until one waits for the user, prints that screen's visible texts and writes its picture
- * to target/screens/&lt;Screen&gt;.png.
+ * to target/screens/&lt;Screen&gt;.png. With -Dsafe.login=user/password it types them into the
+ * login screen, presses 登录 and goes on to the screen that opens (admin/Safe@2024: MainActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,8 +52,16 @@ public class StartApp {
             throw new AssertionError("the manifest names no launcher activity");
         }
         Activity screen = open(launch);
+        String login = System.getProperty("safe.login"); // user/password, typed into the login screen
         for (int hops = 0; hops < 10; hops++) {
             Intent next = settle();
+            if (next == null && login != null && screen.findViewById(R.id.btn_login_login) != null) {
+                ((EditText) screen.findViewById(R.id.et_username)).setText(login.substring(0, login.indexOf('/')));
+                ((EditText) screen.findViewById(R.id.et_userpwd)).setText(login.substring(login.indexOf('/') + 1));
+                screen.findViewById(R.id.btn_login_login).performClick();
+                login = null;
+                next = settle();
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }

@@ -53,6 +53,9 @@ class PointRoutes {
         // {currentPage, pageSize, whereMap{planId, type}}: the plan's top rows, best first.
         s.rest("POST", "newkpi/v1/Result/app/scoreAndRank", r -> {
             JSONObject where = r.json().getJSONObject("whereMap");
+            if (where == null) {
+                return homeRank(r, r.json().getString("planId"));
+            }
             return Store.page(results(r, x -> x.get("parentId") == null && where.getString("planId").equals(x.getString("planId"))
                     && (where.get("type") == null || where.getString("type").equals(x.getString("type")))), r.json());
         });
@@ -62,6 +65,24 @@ class PointRoutes {
             String parent = r.json().getJSONObject("whereMap").getString("resultId");
             return Store.page(results(r, x -> parent.equals(x.getString("parentId"))), r.json());
         });
+    }
+
+    /** The home header's {planId} (-1: the current plan): ScoreAndRank of the user's project in it. */
+    private static JSONObject homeRank(Req r, String planId) {
+        JSONObject plan = r.store.find("kpiPlans", "id", planId);
+        plan = plan != null ? plan : r.store.find("kpiPlans", "isCurrent", 1);
+        String id = plan.getString("id");
+        List<JSONObject> rows = results(r, x -> x.get("parentId") == null && id.equals(x.getString("planId")));
+        JSONObject project = r.store.find("projects", "id", r.userOrg().get("projectId"));
+        JSONObject rank = new JSONObject();
+        for (int i = 0; project != null && i < rows.size(); i++) {
+            if (project.getString("name").equals(rows.get(i).getString("name"))) {
+                rank.put("proRank", String.valueOf(i + 1));
+                rank.put("proRankCount", String.valueOf(rows.size()));
+                rank.put("proScore", rows.get(i).getString("score"));
+            }
+        }
+        return rank;
     }
 
     private static List<JSONObject> results(Req r, java.util.function.Predicate<JSONObject> which) {

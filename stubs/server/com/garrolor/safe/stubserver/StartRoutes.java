@@ -3,12 +3,15 @@ package com.garrolor.safe.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -36,6 +39,19 @@ class StartRoutes {
             JSONObject data = (JSONObject) version.clone();
             data.put("url", data.getString("url").replace("{root}", r.server.root()));
             return data;
+        });
+
+        // The package a version's url names: an archive that is not signed with the app's key.
+        s.rest("GET", "apk/{file}", r -> {
+            if (r.store.select("versions", v -> v.getString("url").endsWith("apk/" + r.vars.get("file"))).isEmpty()) {
+                return StubServer.NOT_FOUND;
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry("classes.dex"));
+                zip.write(new byte[2048]);
+            }
+            return new StubServer.Raw(bytes.toByteArray(), "application/vnd.android.package-archive");
         });
 
         // {code:"LOGIN_AZB_APP", userName, password}: the password as typed.

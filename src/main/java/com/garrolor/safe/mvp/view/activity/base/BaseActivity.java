@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garrolor.safe.mvp.view.Iview.base.Baseview;
+import com.garrolor.safe.util.AppManager;
 import com.garrolor.safe.util.Constants;
 import com.garrolor.safe.util.PreferenceUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -36,9 +37,17 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept on the AppManager stack, so a log-out (RequestUtils.quit) or back on the main screen closes it.
+        AppManager.getAppManager().addActivity(this);
         rxPermissions = new RxPermissions(this);
         loadViewLayout();
         initPermission();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getAppManager().finishActivity(this);
     }
 
     /** Sets the content view and binds its views. */

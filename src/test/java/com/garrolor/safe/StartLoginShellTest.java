@@ -1,0 +1,252 @@
+package com.garrolor.safe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.activity.WelcomeActivity;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.view.activity.LoginActivity;
+import com.garrolor.safe.mvp.view.activity.MainActivity;
+import com.garrolor.safe.mvp.view.fragment.HomeFragment;
+import com.garrolor.safe.mvp.view.fragment.MyFragment;
+import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.view.bottomview.BottomBarTab;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7: start and version check, log in, the main shell's tabs and home tiles, back and session end. */
+@RunWith(RobolectricTestRunner.class)
+public class StartLoginShellTest {
+
+    // ---- start and version check
+
+    @Test
+    public void startGoesToLoginAndAfterALoginStraightToTheMainScreen() {
+        StubServer server = TestBackend.start();
+        assertEquals(LoginActivity.class.getName(), start().getComponent().getClassName());
+        logInAsUser(TestBackend.USER, TestBackend.PASSWORD, "");
+        assertEquals(MainActivity.class.getName(), start().getComponent().getClassName());
+        assertEquals(1, server.store.table("loginInfos").size());
+    }
+
+    @Test
+    public void aNewerVersionOffersAnOptionalUpdateThatCanWait() {
+        newerVersion(0);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        AlertDialog dialog = awaitDialog();
+        assertEquals("新版 2.4.0.0", shadowMessage(dialog));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForcedUpdateDownloadsFromTheStandInAndRefusesAPackageNotSignedLikeTheApp() {
+        newerVersion(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AlertDialog dialog = awaitDialog();
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView load = welcome.findViewById(R.id.tv_load);
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(welcome.getString(R.string.download_completed), load.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(welcome.isFinishing());
+    }
+
+    // ---- log in
+
+    @Test
+    public void emptyFieldsAndAWrongPasswordAreRefused() {
+        TestBackend.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fill(login, "", "", "");
+        assertEquals(login.getString(R.string.please_enter_user_name), ShadowToast.getTextOfLatestToast());
+        fill(login, TestBackend.USER, "", "");
+        assertEquals(login.getString(R.string.please_enter_a_password), ShadowToast.getTextOfLatestToast());
+        fill(login, TestBackend.USER, "wrong", "");
+        TestBackend.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        fill(login, TestBackend.USER, TestBackend.PASSWORD, "NOPE");
+        TestBackend.idleUntil(() -> "客户编码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void loginStoresTheSessionMenusAndPushAliasAndOpensTheMainScreen() {
+        StubServer server = TestBackend.start();
+        LoginActivity login = logInAsUser("inspector", "Check@2024", "");
+        assertTrue(login.isFinishing());
+        assertEquals("inspector", RelationUtils.getSingleTon().getUserName());
+        assertFalse(RelationUtils.getSingleTon().getUserToken().isEmpty());
+        assertTrue(RelationUtils.getSingleTon().getUserBeanDB().get_function().contains("menu_m_1_5"));
+        assertEquals(1, server.store.table("pushRegistrations").size());
+        // the client-code variant (LoginPresenter.login_ZJ) with the company's code
+        String code = server.store.table("orgs").get(0).getString("code");
+        logInAsUser(TestBackend.USER, TestBackend.PASSWORD, code);
+        assertEquals(code, RelationUtils.getSingleTon().getUserCode());
+    }
+
+    // ---- the main shell
+
+    @Test
+    public void tabsFollowTheMenuCodesAndSwitchTheirPages() {
+        TestBackend.start();
+        logInAsUser(TestBackend.USER, TestBackend.PASSWORD, "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.idleUntil(() -> true);
+        List<BottomBarTab> tabs = tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>());
+        assertEquals(6, tabs.size());
+        tabs.get(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName()).isVisible());
+        tabs.get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName()).isVisible());
+    }
+
+    @Test
+    public void homeTilesOpenTheirScreens() throws Exception {
+        TestBackend.start();
+        logInAsUser(TestBackend.USER, TestBackend.PASSWORD, "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>()).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the header: the project's score and rank in the current plan
+        TestBackend.idleUntil(() -> "92".equals(((TextView) main.findViewById(R.id.tv_company_score)).getText().toString()));
+        assertEquals("排名  1/2", ((TextView) main.findViewById(R.id.tv_company_rank)).getText().toString());
+        RecyclerView grid = main.findViewById(R.id.recycler_view);
+        int tiles = grid.getAdapter().getItemCount();
+        assertTrue(tiles >= 2);
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < tiles; i++) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 100000);
+            View tile = grid.findViewHolderForAdapterPosition(i).itemView;
+            String name = ((TextView) tile.findViewById(R.id.tv_home_girdview_item)).getText().toString();
+            tile.findViewById(R.id.layout_item).performClick();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertNotNull(name, opened);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
+            assertFalse(name, Robolectric.buildActivity(type, opened).setup().get().isFinishing());
+        }
+    }
+
+    @Test
+    public void backClosesTheAppAndAnEndedSessionGoesBackToLogin() {
+        StubServer server = TestBackend.start();
+        logInAsUser(TestBackend.USER, TestBackend.PASSWORD, "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+
+        server.store.table("sessions").clear();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = next();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(again.isFinishing());
+        assertEquals(-1, RelationUtils.getSingleTon().getUserID());
+    }
+
+    // ---- helpers
+
+    /** Starts the launcher and returns the screen it goes on to. */
+    private static Intent start() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        return next();
+    }
+
+    /** Lets the app run (splash delay included) until it starts another screen. */
+    private static Intent next() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no screen opened");
+    }
+
+    private static LoginActivity logInAsUser(String user, String password, String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fill(login, user, password, code);
+        Intent main = next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return login;
+    }
+
+    private static void fill(LoginActivity login, String user, String password, String code) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_userpwd)).setText(password);
+        ((EditText) login.findViewById(R.id.et_userid)).setText(code);
+        ((CheckBox) login.findViewById(R.id.cb_login_remember)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per looper turn
+        ((Button) login.findViewById(R.id.btn_login_login)).performClick();
+    }
+
+    private static void newerVersion(int force) {
+        JSONObject version = TestBackend.start().store.table("versions").get(0);
+        version.put("version", "2.4.0.0");
+        version.put("isForce", force);
+        version.put("updateText", "新版 2.4.0.0");
+    }
+
+    private static AlertDialog awaitDialog() {
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String shadowMessage(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static List<BottomBarTab> tabs(View view, List<BottomBarTab> out) {
+        if (view instanceof BottomBarTab) {
+            out.add((BottomBarTab) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tabs(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
