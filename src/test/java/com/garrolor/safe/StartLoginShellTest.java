@@ -111,6 +111,9 @@ public class StartLoginShellTest {
         assertFalse(RelationUtils.getSingleTon().getUserToken().isEmpty());
         assertTrue(RelationUtils.getSingleTon().getUserBeanDB().get_function().contains("menu_m_1_5"));
         assertEquals(1, server.store.table("pushRegistrations").size());
+        // remembered: the next login screen is filled in
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("Check@2024", ((EditText) again.findViewById(R.id.et_userpwd)).getText().toString());
         // the client-code variant (LoginPresenter.login_ZJ) with the company's code
         String code = server.store.table("orgs").get(0).getString("code");
         logInAsUser(TestBackend.USER, TestBackend.PASSWORD, code);
@@ -155,9 +158,12 @@ public class StartLoginShellTest {
             grid.layout(0, 0, 1080, 100000);
             View tile = grid.findViewHolderForAdapterPosition(i).itemView;
             String name = ((TextView) tile.findViewById(R.id.tv_home_girdview_item)).getText().toString();
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // what earlier screens started by themselves (the GPS settings prompt ...)
+            }
             tile.findViewById(R.id.layout_item).performClick();
             Intent opened = shadowOf(app).getNextStartedActivity();
-            assertNotNull(name, opened);
+            assertNotNull(name + ": " + opened, opened == null ? null : opened.getComponent());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
             assertFalse(name, Robolectric.buildActivity(type, opened).setup().get().isFinishing());
