@@ -125,4 +125,17 @@ public final class TestBackend {
     public static LoginBean login() {
         return login(USER, PASSWORD);
     }
+
+    /** Keeps the logged-in user's menus in greenDAO as LoginActivity does, for screens that read them. */
+    public static void keepMenus() {
+        com.garrolor.safe.mvp.model.bean.UserBeanDB user = new com.garrolor.safe.mvp.model.bean.UserBeanDB();
+        user.set_user_name(RelationUtils.getSingleTon().getUserName());
+        user.set_user_password(RelationUtils.getSingleTon().getUserPWD());
+        user.set_userId(RelationUtils.getSingleTon().getUserID());
+        user.set_token(RelationUtils.getSingleTon().getUserToken());
+        user.set_user("");
+        user.set_function(await(service().get_function()).getData());
+        com.garrolor.safe.util.GreenDaoUtils.getSingleTon().getmDaoSession().getUserBeanDBDao().insertOrReplace(user);
+        RelationUtils.getSingleTon().setMenu_list(new java.util.ArrayList<>());
+    }
 }

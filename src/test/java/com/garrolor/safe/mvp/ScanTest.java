@@ -15,6 +15,11 @@ import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.view.activity.ScanActivity;
 import com.garrolor.safe.newmodule.activity.HiddenQuickTakePhotoActivityNew;
 import com.garrolor.safe.wisdom.home.ErWeiMaWebViewActivity;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.view.activity.DeviceCheckAcceptDetailActivity;
+import com.garrolor.safe.wisdom.home.PointWebActivity;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +64,43 @@ public class ScanTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(HiddenQuickTakePhotoActivityNew.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("path").endsWith("azb.jpg"));
+    }
+
+    @Test
+    public void anEquipmentCodeOpensThatDeviceOnlyInTheCurrentProject() {
+        // A worker without the equipment function is refused.
+        TestBackend.login("wangqiang", "Worker@2024");
+        TestBackend.keepMenus();
+        screen.onScanQRCodeSuccess("equipment#d1e2f3a4b5c64d7e8f90a1b2c3d4e501");
+        assertEquals("您当前没有授权设备巡检功能，无法查看当前设备信息。", ShadowToast.getTextOfLatestToast());
+
+        TestBackend.login();
+        TestBackend.keepMenus();
+        RelationUtils.getSingleTon().setProjectID(101);
+        screen.onScanQRCodeSuccess("equipment#d1e2f3a4b5c64d7e8f90a1b2c3d4e501");
+        TestBackend.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent device = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DeviceCheckAcceptDetailActivity.class.getName(), device.getComponent().getClassName());
+        assertEquals("1#塔式起重机", device.getStringExtra("deviceName"));
+
+        // The welder belongs to the other project.
+        screen.onScanQRCodeSuccess("equipment#d1e2f3a4b5c64d7e8f90a1b2c3d4e504");
+        TestBackend.idleUntil(() -> "您扫描的不是当前项目的设备二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMeetingCodeSignsInOnlyWithASignatureAndAPlanCodeOpensThePlanPage() {
+        TestBackend.keepMenus();
+        screen.onScanQRCodeSuccess("http://127.0.0.1/meeting?meetingUuid=d1e2f3a4b5c64d7e8f9a0b1c2d3e4f01");
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您尚未设置签名，设置签名", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+
+        screen.onScanQRCodeSuccess("http://127.0.0.1/plan/detail/7");
+        Intent plan = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PointWebActivity.class.getName(), plan.getComponent().getClassName());
+        assertTrue(plan.getBooleanExtra("isScan", false));
+        assertEquals("menu_m_3_234", ((FuctionBean) plan.getSerializableExtra("menu_bean")).getCode());
     }
 }

@@ -2,6 +2,7 @@ package com.garrolor.safe.mvp.model.entity;
 
 import com.garrolor.safe.mvp.app.utils.CommonTools;
 import com.garrolor.safe.mvp.model.CommonCallBack;
+import com.garrolor.safe.mvp.model.bean.DeviceBean;
 import com.garrolor.safe.view.Utils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -21,8 +22,8 @@ public class DeviceCheckAcceptModel {
         SpecialCorrectListModel.send(activity, CommonTools.getService().deviceAcceptCheckAdd(Utils.getRequestBody(map)), callBack);
     }
 
-    /** A scanned device code: the device it names. */
+    /** A scanned device code: the device it names, as a DeviceBean. */
     public static void equipmentCheck(CommonCallBack callBack, RxAppCompatActivity activity, String uuid) {
-        SpecialCorrectListModel.send(activity, CommonTools.getService().equipmentCheck(uuid), callBack);
+        SpecialCorrectListModel.sendParsed(activity, CommonTools.getService().equipmentCheck(uuid), DeviceBean.class, callBack);
     }
 }

@@ -1,0 +1,80 @@
+package com.garrolor.safe.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.widget.MsgView;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.model.bean.MessageBean;
+import com.garrolor.safe.mvp.model.entity.MessageModel;
+import com.garrolor.safe.mvp.view.activity.MessageActivity;
+import com.garrolor.safe.mvp.view.activity.MessageDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: the message screen (header bell) with unread counts on its tabs; a message read leaves the count. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabsTest {
+    private final MessageModel model = new MessageModel();
+
+    private String unread(String findType) {
+        return TestBackend.await(model.getMessageNumber(findType)).getData();
+    }
+
+    private static String badge(SlidingTabLayout tabs, int position) {
+        MsgView msg = tabs.getMsgView(position);
+        return msg.getVisibility() == View.VISIBLE ? msg.getText().toString() : "0";
+    }
+
+    @Test
+    public void tabsShowTheUnreadCountsAndOpeningANoticeReadsIt() {
+        TestBackend.login();
+        String all = unread("0");
+        String news = unread("10");
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        SlidingTabLayout tabs = screen.findViewById(R.id.message_tabLayout);
+        TestBackend.idleUntil(() -> all.equals(badge(tabs, 0)) && news.equals(badge(tabs, 2)));
+        assertTrue(Integer.parseInt(news) > 0);
+        assertEquals(unread("20"), badge(tabs, 1));
+
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        RecyclerView list = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.recycler_view);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        TestBackend.idleUntil(() -> adapter.getData().size() > 0);
+        int row = -1;
+        for (int i = 0; i < adapter.getData().size() && row < 0; i++) {
+            MessageBean.ResultObjectBean m = (MessageBean.ResultObjectBean) adapter.getData().get(i);
+            row = m.getType() == 112 ? i : -1;
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        TestBackend.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(Integer.parseInt(news) - 1), unread("10"));
+    }
+
+    @Test
+    public void theNoticeScreenHasOneTabPerKind() {
+        TestBackend.login();
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("notice", true)).setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("通知", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("指令", pager.getAdapter().getPageTitle(4).toString());
+    }
+}
