@@ -20,6 +20,15 @@ import com.garrolor.safe.hjt.mvp.view.AnonymousJoinMeetActivity;
 import com.garrolor.safe.hjt.mvp.view.HJTDetailActivity;
 import com.garrolor.safe.hjt.mvp.view.HJTEditActivity;
 
+import android.widget.GridView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrolor.safe.greeenbean.SelectMemberBean;
+import com.garrolor.safe.hjt.mvp.view.HJTHistoryListFragment;
+import com.garrolor.safe.hjt.mvp.view.HJTListActivity;
+import com.garrolor.safe.hjt.mvp.view.HJTListFragment;
+import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Video meeting screens, passing once they are in the build (they wait for RequestUtils, that is
- * for the start-and-shell screens); move to src/test/java then.
- */
+/** Video meeting screens (tile menu_m_3_*: HJTListActivity): book with picked members, list, detail, join. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMeetingScreensTest {
 
@@ -88,5 +94,64 @@ public class VideoMeetingScreensTest {
         assertEquals(AnonymousJoinMeetActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("910000001", SystemCache.getInstance().getJoinMeetingParam().getConferenceNumber());
         assertEquals("127.0.0.1", SystemCache.getInstance().getJoinMeetingParam().getServer());
+    }
+
+    private static RecyclerView list(HJTListActivity screen, Class<? extends android.support.v4.app.Fragment> tab) {
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return (RecyclerView) f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    private static String rowName(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 100000);
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_hjt_name)).getText().toString();
+    }
+
+    private static void pick(HJTEditActivity edit, int userOrgId, String name) {
+        GridView members = edit.findViewById(R.id.gv_shr);
+        members.performItemClick(null, members.getAdapter().getCount() - 1, 0);
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        assertEquals(SelectPersonActivity.class.getName(), picker.getComponent().getClassName());
+        SelectMemberBean person = new SelectMemberBean();
+        person.setUserOrgId(userOrgId);
+        person.setName(name);
+        shadowOf(edit).receiveResult(picker, 223, new Intent().putExtra("selectbean", person));
+    }
+
+    @Test
+    public void aMeetingBookedFromTheListWithPickedMembersIsListedAndOpens() {
+        TestBackend.login();
+        TestBackend.keepMenus();
+        HJTListActivity screen = Robolectric.buildActivity(HJTListActivity.class).setup().get();
+        RecyclerView history = list(screen, HJTHistoryListFragment.class);
+        TestBackend.idleUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals("安全周例会", rowName(history, 0));
+
+        screen.findViewById(R.id.im_hjt_creat).performClick();
+        Intent book = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, book.getIntExtra("request", 0));
+        HJTEditActivity edit = Robolectric.buildActivity(HJTEditActivity.class, book).setup().get();
+        ((EditText) edit.findViewById(R.id.ed_meet_name)).setText("项目周会");
+        edit.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请选择参与人员", ShadowToast.getTextOfLatestToast());
+        pick(edit, 21, "李安全");
+        pick(edit, 31, "王强");
+        assertEquals(3, ((GridView) edit.findViewById(R.id.gv_shr)).getAdapter().getCount());
+        edit.findViewById(R.id.bt_commit).performClick();
+        TestBackend.idleUntil(edit::isFinishing);
+
+        HJTListActivity again = Robolectric.buildActivity(HJTListActivity.class).setup().get();
+        RecyclerView current = list(again, HJTListFragment.class);
+        TestBackend.idleUntil(() -> current.getAdapter() != null && current.getAdapter().getItemCount() == 1);
+        assertEquals("项目周会", rowName(current, 0));
+        HJTListBean booked = (HJTListBean) ((BaseQuickAdapter) current.getAdapter()).getData().get(0);
+        assertEquals(2, booked.getUserInfo().size());
+        current.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(again).getNextStartedActivity();
+        assertEquals(HJTDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 }

@@ -316,6 +316,7 @@ public class HJTEditActivity extends BaseActivity implements CreatVoideView {
                 childPerson.setOrg(bean.getOrg());
                 childPerson.setId(bean.getSelectid());
                 childPerson.setUuid(bean.getUuid());
+                childPerson.setUserOrgId(bean.getUserOrgId());
                 long projectId = YBaseApplication.getProjectId();
                 checkMember(childPerson);
                 myCsradpter.notifyDataSetChanged();
