@@ -14,6 +14,7 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.view.activity.ScanActivity;
 import com.garrolor.safe.newmodule.activity.HiddenQuickTakePhotoActivityNew;
+import com.garrolor.safe.wisdom.home.ErWeiMaActivity;
 import com.garrolor.safe.wisdom.home.ErWeiMaWebViewActivity;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.DeviceCheckAcceptDetailActivity;
@@ -102,5 +103,24 @@ public class ScanTest {
         assertEquals(PointWebActivity.class.getName(), plan.getComponent().getClassName());
         assertTrue(plan.getBooleanExtra("isScan", false));
         assertEquals("menu_m_3_234", ((FuctionBean) plan.getSerializableExtra("menu_bean")).getCode());
+    }
+
+    /** The device scan tile (menu_m_3_267) opens ErWeiMaActivity, which routes what it reads the same way. */
+    @Test
+    public void theDeviceScanTileOpensTheDeviceAndLeavesForAWebPage() {
+        TestBackend.keepMenus();
+        RelationUtils.getSingleTon().setProjectID(101);
+        FuctionBean tile = RelationUtils.getSingleTon().get_FuctionBean("menu_m_3_267");
+        Intent open = new Intent().putExtra("menu_bean", tile).putExtra("menuname", tile.getName());
+        ErWeiMaActivity scan = Robolectric.buildActivity(ErWeiMaActivity.class, open).setup().get();
+        scan.onScanQRCodeSuccess("equipment#d1e2f3a4b5c64d7e8f90a1b2c3d4e502");
+        TestBackend.idleUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent device = shadowOf(scan).getNextStartedActivity();
+        assertEquals(DeviceCheckAcceptDetailActivity.class.getName(), device.getComponent().getClassName());
+        assertEquals("1#施工升降机", device.getStringExtra("deviceName"));
+
+        scan.onScanQRCodeSuccess("http://127.0.0.1/notice/12");
+        assertEquals(ErWeiMaWebViewActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(scan.isFinishing());
     }
 }
