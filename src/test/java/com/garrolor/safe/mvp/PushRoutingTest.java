@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.garrolor.safe.model.PushBean2;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.MainActivity;
+import com.garrolor.safe.mvp.view.activity.ExpireDetailActivity;
 import com.garrolor.safe.mvp.view.activity.MessageDetailActivity;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.R;
@@ -73,5 +74,31 @@ public class PushRoutingTest {
         assertEquals(102, RelationUtils.getSingleTon().getProjectID());
         MessageDetailActivity page = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
         assertEquals("城北管廊项目月度安全检查通知", ((TextView) page.findViewById(R.id.tv_msg_content)).getText().toString());
+    }
+
+    /** An expiry push for the current role opens the certificate's page in the same role. */
+    @Test
+    public void anExpiryPushForTheCurrentRoleOpensTheExpiryPage() {
+        TestBackend.login();
+        TestBackend.keepMenus();
+        RelationUtils.getSingleTon().setProjectUUID("b7d9f1a3c5e74b6d8f0a1c3e5a7b9d01");
+        RelationUtils.getSingleTon().setProjectID(101);
+        org.robolectric.android.controller.ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
+        PushBean2 bean = new PushBean2();
+        bean.setType("90");
+        bean.setId("5");
+        bean.setUuid("a1b2c3d4e5f60718293a4b5c6d7e8f05");
+        bean.setUserOrgId("11");
+        bean.setName("特种作业操作证（电工）");
+        bean.setValidityDate(1767139200000L);
+        TestBackend.idleUntil(() -> shadowOf(main).getNextStartedActivity() == null);
+        shell.newIntent(new Intent().putExtra("type", "90").putExtra("PushBean2", bean));
+        TestBackend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent expiry = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExpireDetailActivity.class.getName(), expiry.getComponent().getClassName());
+        assertEquals("特种作业操作证（电工）", expiry.getStringExtra("name"));
+        assertEquals(11, RelationUtils.getSingleTon().getUserOrgId());
+        assertEquals(101, RelationUtils.getSingleTon().getProjectID());
     }
 }
