@@ -30,6 +30,14 @@ class HiddenSnapshotRoutes {
             s.rest("POST", family + "/snapshotRecord/dangerCheckPointAdd", r -> add(r, "snapshotRecords", azh));
         }
 
+        // {currentPage, pageSize, whereMap{id, proTypeId, projectId, name}}: the check items under
+        // item id (0: the top categories); a leaf (isleaf 1) is what the snapshot form takes.
+        s.rest("POST", "business/v1/hiddenTrouble/tree/lazyByPageInfo", r -> {
+            JSONObject where = r.json().getJSONObject("whereMap");
+            String parent = where == null || where.getString("id") == null ? "0" : where.getString("id");
+            return Store.page(r.store.select("hiddenTroubleItems", i -> parent.equals(i.getString("parentId"))), r.json());
+        });
+
         // {userid, originalimage, graffitiimage, rWbsid, describe, ifanonymous, duration, audio, projectid}
         s.rest("POST", "report/reported/add", r -> {
             JSONObject b = r.json();

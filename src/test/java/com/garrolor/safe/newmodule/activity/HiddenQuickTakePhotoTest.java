@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +25,8 @@ import com.garrolor.safe.mvp.model.bean.CheckPositionBean;
 import com.garrolor.safe.mvp.model.bean.EventBean;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.model.bean.UserBeanDB;
+import com.garrolor.safe.mvp.view.activity.CheckPositionActivity;
+import com.garrolor.safe.mvp.view.activity.HiddenContentActivity;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.util.GreenDaoUtils;
@@ -69,6 +74,7 @@ public class HiddenQuickTakePhotoTest {
     @After
     public void idle() {
         shadowOf(getMainLooper()).idle();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /**
@@ -239,5 +245,59 @@ public class HiddenQuickTakePhotoTest {
         JSONObject record = server.store.table("snapshotRecords").get(before);
         assertTrue(record.getBooleanValue("azh"));
         assertEquals("排水沟已清理", record.getString("remark"));
+    }
+
+    /** The list of the picker's current level, once loaded with count rows, laid out to be tapped. */
+    static RecyclerView level(AppCompatActivity picker, int count) {
+        List<Fragment> fragments = picker.getSupportFragmentManager().getFragments();
+        RecyclerView list = fragments.get(fragments.size() - 1).getView().findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void positionAndCheckItemComeFromTheirPickersAndCopiesAreSent() throws IOException {
+        HiddenQuickTakePhotoActivityNew a = open("menu_m_3_221", photo("f.jpg"));
+
+        // 作业部位: the top level of the project's parts; "选择" on 地下车库.
+        shadowOf(getMainLooper()).idle();
+        a.tvZybw.performClick();
+        AppCompatActivity parts = Robolectric.buildActivity(CheckPositionActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        level(parts, 2).findViewHolderForAdapterPosition(1).itemView.findViewById(android.R.id.text2).performClick();
+        assertTrue(parts.isFinishing());
+        assertEquals("地下车库", a.tv_zybw_detail.getText().toString());
+
+        // 检查内容: category 高处作业, then its item 临边防护栏杆缺失 fills description, level and requirement.
+        shadowOf(getMainLooper()).idle();
+        a.layout_jcd.performClick();
+        AppCompatActivity items = Robolectric.buildActivity(HiddenContentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        level(items, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+        level(items, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(items.isFinishing());
+        assertEquals("临边防护栏杆缺失", a.tvYhms.getText().toString());
+        assertEquals(4, (int) a.quickRatingbar.getRating());
+        assertEquals("临边设置1.2m防护栏杆并挂密目网", a.tvZgyq.getText().toString());
+
+        answer(a, () -> a.tvZgr.performClick(), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", "王强", 31));
+        answer(a, () -> a.gvShr.performItemClick(null, 0, 0), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21));
+        // The same reviewer twice is refused.
+        answer(a, () -> a.gvShr.performItemClick(null, 1, 1), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21));
+        assertEquals(a.getString(R.string.reviewer_already_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, a.gvShr.getAdapter().getCount());
+        answer(a, () -> a.gvCsr.performItemClick(null, 0, 0), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", "王强", 31));
+        a.tvZgsj.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 86400000L)));
+
+        int before = server.store.table("dangers").size();
+        commit(a);
+        TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 1);
+        JSONObject danger = server.store.table("dangers").get(before);
+        assertEquals("地下车库", danger.getString("wbsname"));
+        assertEquals("11", danger.getString("checkPointList"));
+        assertEquals("4", danger.getString("level"));
+        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", danger.getString("reviewer"));
+        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", danger.getString("copy"));
     }
 }
