@@ -1,5 +1,5 @@
 // Stand-in for the MP3 recorder (com.czt.mp3recorder). There is no microphone here: a recording
-// creates its file empty and records nothing into it.
+// is one silent MP3 frame (MPEG-1 layer III, 128 kbit/s, 44.1 kHz), so the file is not empty.
 package com.czt.mp3recorder;
 
 import android.os.Handler;
@@ -24,7 +24,14 @@ public class MP3Recorder {
 
     public void start() throws IOException {
         if (recording) return;
-        new FileOutputStream(recordFile).close();
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0x64;
+        try (FileOutputStream out = new FileOutputStream(recordFile)) {
+            out.write(frame);
+        }
         recording = true;
     }
 

@@ -4,7 +4,10 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -84,5 +87,31 @@ public class HiddenTroubleReportTest {
             ListView list = track.findViewById(R.id.audit_listview);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 1;
         });
+    }
+
+    @Test
+    public void aVoiceNoteStandsInForTheWrittenDescription() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HiddenTroubleReportActivity a = Robolectric.buildActivity(HiddenTroubleReportActivity.class).setup().get();
+        HiddenQuickTakePhotoTest.pickPosition(HiddenQuickTakePhotoTest.GARAGE, "地下车库");
+        a.tvVoice.performClick();
+
+        // Held for 0.6 s: kept (a press under 0.5 s is thrown away).
+        a.btnRecord.performLongClick();
+        long pressed = System.currentTimeMillis();
+        TestBackend.idleUntil(() -> System.currentTimeMillis() - pressed > 600);
+        a.btnRecord.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("00:00:01", a.tvTime.getText().toString());
+        assertEquals(View.VISIBLE, a.imbtnDelete.getVisibility());
+
+        int before = server.store.table("reports").size();
+        report(a, "");
+        TestBackend.idleUntil(() -> server.store.table("reports").size() == before + 1);
+        JSONObject stored = server.store.table("reports").get(before);
+        assertEquals("", stored.getString("describe"));
+        assertEquals("1", stored.getString("duration"));
+        assertEquals(417, server.store.fileBytes(stored.getString("audio")).length);
     }
 }
