@@ -90,6 +90,23 @@ class HiddenSnapshotRoutes {
             return result(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
         });
 
+        // RequestURI.REPPORTED_MYDETAILS {reportedid}: one of the user's reports, with the names of
+        // its position from the top part down (wbslist).
+        s.old("repported/mydetails", r -> {
+            JSONObject report = r.store.find("reports", "id", r.json().getString("reportedid"));
+            if (report == null || !r.user().getString("uuid").equals(report.getString("userid"))) {
+                throw new Fail(400, "没有这条上报");
+            }
+            JSONObject detail = (JSONObject) report.clone();
+            List<String> wbs = new ArrayList<>();
+            for (JSONObject part = r.store.find("operationParts", "uuid", report.getString("rWbsid")); part != null;
+                 part = r.store.find("operationParts", "id", part.get("parentId"))) {
+                wbs.add(0, part.getString("name"));
+            }
+            detail.put("wbslist", wbs);
+            return detail;
+        });
+
         // {currentPage, pageSize, whereMap{projectId, name, shortName}}: the units that can be penalised.
         s.rest("POST", "business/v1/PunishRecord/publishCompanyForAddAndUpdate", r -> {
             JSONObject where = r.json().getJSONObject("whereMap");

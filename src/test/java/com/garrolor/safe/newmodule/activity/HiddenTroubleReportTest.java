@@ -10,10 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.newmodule.Hidden_trouble_DetailActivity;
 import com.garrolor.safe.stubserver.StubServer;
 
 import java.io.IOException;
@@ -87,6 +91,18 @@ public class HiddenTroubleReportTest {
             ListView list = track.findViewById(R.id.audit_listview);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 1;
         });
+
+        // A row opens its detail (an old-API screen: its base set at login, as LoginPresenter does).
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
+        ListView list = track.findViewById(R.id.audit_listview);
+        list.performItemClick(null, 0, 0);
+        Hidden_trouble_DetailActivity detail = Robolectric.buildActivity(Hidden_trouble_DetailActivity.class,
+                shadowOf(track).getNextStartedActivity()).setup().get();
+        TextView description = detail.findViewById(R.id.tv_report_yhms_detail);
+        TestBackend.idleUntil(() -> description.getText().length() > 0);
+        assertEquals("塔吊附近堆放杂物", description.getText().toString());
+        assertEquals("1#住宅楼-1#住宅楼-主体结构", ((TextView) detail.findViewById(R.id.tv_report_zybw_detail)).getText().toString());
+        assertEquals("未认领", ((TextView) detail.findViewById(R.id.tv_report_state)).getText().toString());
     }
 
     @Test
