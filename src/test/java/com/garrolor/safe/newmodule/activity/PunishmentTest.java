@@ -4,15 +4,22 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.activity.ShowPropertyNameActivity;
 import com.garrolor.safe.stubserver.StubServer;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -21,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,6 +87,25 @@ public class PunishmentTest {
         HiddenQuickTakePhotoTest.photos(HiddenQuickTakePhotoTest.photo("q.jpg"));
         pickUnit(a, 0);
         a.edCfje.setText("1200.00");
+        // The persons typed in the text screen; the time a year back in the date picker.
+        shadowOf(getMainLooper()).idle();
+        a.tvPunishmentPerson.performClick();
+        Intent typing = shadowOf(a).getNextStartedActivityForResult().intent;
+        ShowPropertyNameActivity names = Robolectric.buildActivity(ShowPropertyNameActivity.class, typing).setup().get();
+        EditText text = names.findViewById(R.id.text_content);
+        text.setText("张三、李四、王五、赵六");
+        // The screen closes the keyboard of the field being typed in.
+        shadowOf(names).setCurrentFocus(text);
+        names.findViewById(R.id.tv_finish).performClick();
+        shadowOf(a).receiveResult(typing, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
+        // Shown cut to ten characters, sent whole.
+        assertEquals("张三、李四、王五、赵...", a.tvPunishmentPerson.getText().toString());
+        a.tvZgsj.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = picker.findViewById(R.id.year_pv);
+        year.setValue(year.getValue() - 1);
+        picker.findViewById(R.id.tv_select).performClick();
+        String time = a.tvZgsj.getText().toString();
         commit(a, "脚手架搭设不符合方案要求，限期整改");
         TestBackend.idleUntil(() -> server.store.table("punishRecords").size() == before + 2);
 
@@ -87,5 +114,7 @@ public class PunishmentTest {
         assertEquals("500.00", records.get(before).getString("punishMoney"));
         assertEquals("201", records.get(before + 1).getString("punishOrgId"));
         assertEquals("101", records.get(before + 1).getString("projectId"));
+        assertEquals("张三、李四、王五、赵六", records.get(before + 1).getString("punishPers"));
+        assertEquals(time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(records.get(before + 1).getLongValue("punishTime"))));
     }
 }
