@@ -25,6 +25,14 @@ class EquipmentRoutes {
                     || (d.getString("projectId").equals(where.getString("projectId")) && (where.getString("type") == null || d.getString("type").equals(where.getString("type")))));
             return Store.page(rows, r.json());
         });
+        // Device inspection list (DeviceSelectActivity): {currentPage, pageSize, whereMap{projectId, compositeName}}
+        s.rest("POST", "business/v1/Equipment/appList", r -> {
+            JSONObject where = r.json().getJSONObject("whereMap");
+            String name = where == null ? "" : where.getString("compositeName");
+            List<JSONObject> rows = r.store.select("devices", d -> where == null
+                    || (d.getString("projectId").equals(where.getString("projectId")) && (name == null || d.getString("name").contains(name))));
+            return Store.page(rows, r.json());
+        });
         s.rest("GET", "device/v1/Equipment/appDetail/{id}", r -> device(r, r.vars.get("id")));
         // The items a device of its kind is accepted on.
         s.rest("GET", "device/v1/DeviceAcceptanceItem/appList/{id}", r -> {

@@ -19,6 +19,21 @@ class OldScreenRoutes {
         getById(s, "task/getTask.do", "oldTasks", "tid", "tid");
         getById(s, "checkReported/getcheckReported.do", "oldCheckReports", "reportedid", "reportedid");
 
+        // Hazard lists of the disposal screens: channel 1 the submitted ones (record channel 3),
+        // channel 2 the assigned ones handled by the operator; newest first, paged.
+        s.old("danger/dangerlist.do", r -> {
+            boolean assigned = "2".equals(r.json().getString("channel"));
+            String operator = r.json().getString("operator");
+            List<JSONObject> rows = r.store.select("oldDangers", d -> assigned
+                    ? d.getIntValue("channel") == 2 && (operator == null || operator.equals(d.getString("operator")))
+                    : d.getIntValue("channel") == 3);
+            rows.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+            int page = Math.max(1, r.json().getIntValue("pageCurrent"));
+            int size = Math.max(1, r.json().getIntValue("pageSize"));
+            int from = Math.min(rows.size(), (page - 1) * size);
+            return JSONArray.toJSONString(rows.subList(from, Math.min(rows.size(), from + size)));
+        });
+
         // Updates by id: the body's other fields are written onto the record.
         update(s, "danger/dangerupdata.do", "oldDangers", "id", "id");
         update(s, "abarbeitung/upabar.do", "oldAbarbeitungs", "aid", "aid");

@@ -2,9 +2,11 @@ package com.garrolor.safe.activity;
 
 import static com.garrolor.safe.activity.DailyTaskOldScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
+import android.graphics.Bitmap;
 
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
@@ -13,11 +15,18 @@ import com.garrolor.safe.model.DailyManageBean;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.stubserver.StubServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -57,5 +66,42 @@ public class FollowUpOldScreensTest {
             assertEquals(server.store.find("oldCheckReports", "reportedid", id).getString("position"), position.getText().toString());
             assertEquals("刘检查", ((TextView) a.findViewById(R.id.tv_upreport)).getText().toString());
         }
+    }
+
+    /** Verification as the follow-up detail opens it (isfrom DYZ): photo and opinion needed, then status 4 or 5. */
+    @Test
+    public void verificationNeedsPhotoAndOpinionThenStoresVerdict() throws IOException {
+        String[][] cases = {{"1", "tv_commit", "4"}, {"2", "tv_cancle", "5"}};
+        for (String[] c : cases) {
+            Intent intent = new Intent().putExtra("id", c[0]).putExtra("channel", 0).putExtra("status", 1).putExtra("isfrom", "DYZ");
+            ExamineAndVerifyRectifyActivityNew2 a = Robolectric.buildActivity(ExamineAndVerifyRectifyActivityNew2.class, intent).setup().get();
+            int button = a.getResources().getIdentifier(c[1], "id", a.getPackageName());
+            a.findViewById(button).performClick();
+            assertEquals(a.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+
+            String photo = photo("verify" + c[0] + ".jpg");
+            a.onActivityResult(10011, 10011, new Intent().putStringArrayListExtra("KEY_PHOTOS", new ArrayList<>(Arrays.asList(photo))));
+            TextView opinion = (TextView) a.findViewById(R.id.tv_yhms);
+            opinion.setText("");
+            a.findViewById(button).performClick();
+            assertEquals(a.getString(R.string.请输入验证意见), ShadowToast.getTextOfLatestToast());
+
+            opinion.setText("现场复查已整改到位");
+            a.findViewById(button).performClick();
+            idleUntil(a::isFinishing);
+            com.alibaba.fastjson.JSONObject row = server.store.find("oldAbarbeitungs", "aid", c[0]);
+            assertEquals(c[2], row.getString("status"));
+            assertEquals("现场复查已整改到位", row.getString("verifyoption"));
+            assertTrue(row.getString("verifyimages").length() > 0);
+        }
+    }
+
+    /** A picked photo file, as the photo picker hands it back. */
+    static String photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
     }
 }
