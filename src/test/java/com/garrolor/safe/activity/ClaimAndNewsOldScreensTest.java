@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.model.HiddenTroubleDisposalBean;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.stubserver.StubServer;
 
@@ -81,5 +85,35 @@ public class ClaimAndNewsOldScreensTest {
         assertEquals(1, stored.size());
         assertEquals("张安全", stored.get(0).getString("username"));
         assertEquals("已安排班组整改到位", stored.get(0).getString("content"));
+    }
+
+    @Test
+    public void submittedHazardsAreListedNewestFirst() {
+        HiddenTibaoDisposalActivityNew a = Robolectric.buildActivity(HiddenTibaoDisposalActivityNew.class).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.lv_examine_verify);
+        // the list view wraps the fragment's adapter with its load-more footer
+        idleUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
+        ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(2, items.getCount());
+        assertEquals("配电箱门未上锁", ((HiddenTroubleDisposalBean) items.getItem(0)).getDetail());
+        assertEquals("二层脚手架缺少踢脚板", ((HiddenTroubleDisposalBean) items.getItem(1)).getDetail());
+    }
+
+    /** News opened as push 22 opens it: a like is counted once; a second one is refused. */
+    @Test
+    public void newsLikeIsCountedOnce() {
+        for (long id : new long[]{1, 2}) {
+            int like = server.store.find("announcements", "id", id).getIntValue("like");
+            Intent intent = new Intent().putExtra("id", id).putExtra("isfrom", "notifycation")
+                    .putExtra("islike", 0).putExtra("like", like).putExtra("notifycation", true);
+            LookBoardNewsDetailsActivity a = Robolectric.buildActivity(LookBoardNewsDetailsActivity.class, intent).setup().get();
+            TextView praise = (TextView) a.findViewById(R.id.tv_praise_num);
+            a.findViewById(R.id.iv_praise).performClick();
+            idleUntil(() -> praise.getText().toString().equals(String.valueOf(like + 1)));
+            assertEquals(like + 1, server.store.find("announcements", "id", id).getIntValue("like"));
+            a.findViewById(R.id.iv_praise).performClick();
+            assertEquals("您已赞过", ShadowToast.getTextOfLatestToast());
+            assertEquals(like + 1, server.store.find("announcements", "id", id).getIntValue("like"));
+        }
     }
 }
