@@ -2,9 +2,11 @@ package com.garrolor.safe.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrolor.safe.R;
@@ -13,7 +15,10 @@ import com.garrolor.safe.core.RequestURI;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.stubserver.StubServer;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -21,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Daily task detail opened as push 7 opens it (extras tid, taskFlag, username): it shows the task
@@ -79,5 +86,37 @@ public class DailyTaskOldScreensTest {
         a.findViewById(R.id.tv_save).performClick();
         idleUntil(() -> "3".equals(server.store.find("oldTasks", "tid", "2").getString("status")));
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Feedback written in the text editor (ShowPropertyNameActivity), with and without a photo: status 2. */
+    @Test
+    public void feedbackIsRequiredThenStoredAsExecuted() throws IOException {
+        for (String tid : new String[]{"1", "2"}) {
+            Intent intent = new Intent().putExtra("tid", tid).putExtra("username", "张总监").putExtra("taskflag", 1);
+            DailyTaskExecuteActivityNew a = Robolectric.buildActivity(DailyTaskExecuteActivityNew.class, intent).setup().get();
+            a.findViewById(R.id.tv_send).performClick();
+            assertEquals(a.getString(R.string.Please_input_feedback), ShadowToast.getTextOfLatestToast());
+
+            a.findViewById(R.id.tv_back_advice).performClick();
+            ShadowActivity.IntentForResult editor = shadowOf(a).getNextStartedActivityForResult();
+            ShowPropertyNameActivity e = Robolectric.buildActivity(ShowPropertyNameActivity.class, editor.intent).setup().get();
+            EditText text = (EditText) e.findViewById(R.id.text_content);
+            text.requestFocus();
+            shadowOf(e).setCurrentFocus(text); // Robolectric keeps its own current focus
+            text.setText("已完成配电箱检查并整改");
+            e.findViewById(R.id.tv_finish).performClick();
+            assertTrue(e.isFinishing());
+            a.onActivityResult(editor.requestCode, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+            if ("1".equals(tid)) {
+                String photo = FollowUpOldScreensTest.photo("task" + tid + ".jpg");
+                a.onActivityResult(10011, 10011, new Intent().putStringArrayListExtra("KEY_PHOTOS", new ArrayList<>(Collections.singletonList(photo))));
+            }
+            a.findViewById(R.id.tv_send).performClick();
+            idleUntil(a::isFinishing);
+            com.alibaba.fastjson.JSONObject task = server.store.find("oldTasks", "tid", tid);
+            assertEquals("2", task.getString("status"));
+            assertEquals("已完成配电箱检查并整改", task.getString("feedback"));
+            assertEquals("1".equals(tid), task.getString("freebackimages").length() > 0);
+        }
     }
 }
