@@ -3,9 +3,11 @@ package com.garrolor.safe.activity;
 import static com.garrolor.safe.activity.DailyTaskOldScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -115,5 +118,40 @@ public class ClaimAndNewsOldScreensTest {
             assertEquals("您已赞过", ShadowToast.getTextOfLatestToast());
             assertEquals(like + 1, server.store.find("announcements", "id", id).getIntValue("like"));
         }
+    }
+
+    /**
+     * A submitted hazard's dispose screen shows it; "needs rectification" opens the rectification
+     * form, which refuses a send without photo; its rectifier comes from the person picker.
+     */
+    @Test
+    public void disposeOpensRectificationWithPersonPicker() {
+        TiBaoDisposeActivityNew d = Robolectric.buildActivity(TiBaoDisposeActivityNew.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        TextView detail = (TextView) d.findViewById(R.id.quick_jcd).findViewById(R.id.et_quick_change_content);
+        idleUntil(() -> detail.getText().length() > 0);
+        assertEquals("二层脚手架缺少踢脚板", detail.getText().toString());
+        d.findViewById(R.id.tv_need_change).performClick();
+        Intent form = shadowOf(d).getNextStartedActivity();
+        assertEquals(XiadaRecitifyActivityNew.class.getName(), form.getComponent().getClassName());
+
+        XiadaRecitifyActivityNew r = Robolectric.buildActivity(XiadaRecitifyActivityNew.class, form).setup().get();
+        r.findViewById(R.id.tv_send).performClick();
+        assertEquals(r.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+
+        TextView rectifier = (TextView) r.findViewById(R.id.select_person_zgr);
+        rectifier.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(r).getNextStartedActivityForResult();
+        SelectPersonActivity p = Robolectric.buildActivity(SelectPersonActivity.class, pick.intent).setup().get();
+        ExpandableListView groups = (ExpandableListView) p.findViewById(R.id.expandablelist);
+        idleUntil(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        groups.performItemClick(null, 0, 0);
+        idleUntil(() -> groups.isGroupExpanded(0));
+        assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(0));
+        groups.performItemClick(null, 1, 0);
+        assertTrue(p.isFinishing());
+        r.onActivityResult(pick.requestCode, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        assertEquals(shadowOf(p).getResultIntent().getStringExtra("childPname"), rectifier.getText().toString());
+        assertTrue(rectifier.getText().length() > 0);
     }
 }
