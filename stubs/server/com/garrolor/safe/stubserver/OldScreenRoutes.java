@@ -34,6 +34,12 @@ class OldScreenRoutes {
             return JSONArray.toJSONString(rows.subList(from, Math.min(rows.size(), from + size)));
         });
 
+        // A patrol point's inspection standard (CheckStandardActivityNew).
+        s.old("projectPoint/getSpecs.do", r -> {
+            JSONObject point = r.store.find("oldCheckPoints", "pid", r.json().getString("id"));
+            return new JSONObject().fluentPut("specs", point == null ? "" : point.getString("standard")).toJSONString();
+        });
+
         // Updates by id: the body's other fields are written onto the record.
         update(s, "danger/dangerupdata.do", "oldDangers", "id", "id");
         update(s, "abarbeitung/upabar.do", "oldAbarbeitungs", "aid", "aid");

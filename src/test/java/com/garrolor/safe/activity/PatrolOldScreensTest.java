@@ -1,0 +1,71 @@
+package com.garrolor.safe.activity;
+
+import static com.garrolor.safe.activity.DailyTaskOldScreensTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.stubserver.StubServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Daily patrol: a point's inspection standard, as the patrol list opens it (taskid, pointid,
+ * pointname), and the extension request it leads to (photo required).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolOldScreensTest {
+    private StubServer server;
+
+    @Before
+    public void login() {
+        server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
+    }
+
+    @Test
+    public void standardShownAndDelayNeedsPhoto() throws IOException {
+        for (String point : new String[]{"1", "2"}) {
+            String taskid = "t" + point;
+            Intent intent = new Intent().putExtra("taskid", taskid).putExtra("pointid", point).putExtra("pointname", "检查点" + point);
+            CheckStandardActivityNew c = Robolectric.buildActivity(CheckStandardActivityNew.class, intent).setup().get();
+            TextView standard = (TextView) c.findViewById(R.id.tv_jcbz);
+            idleUntil(() -> standard.getText().length() > 0);
+            assertEquals(server.store.find("oldCheckPoints", "pid", point).getString("standard"), standard.getText().toString());
+
+            c.findViewById(R.id.btn_delay).performClick();
+            Intent next = shadowOf(c).getNextStartedActivity();
+            assertEquals(DelayActivityNew.class.getName(), next.getComponent().getClassName());
+            DelayActivityNew d = Robolectric.buildActivity(DelayActivityNew.class, next).setup().get();
+            d.findViewById(R.id.tv_send).performClick();
+            assertEquals(d.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+            assertTrue(server.store.select("oldDelays", r -> taskid.equals(r.getString("id"))).isEmpty());
+
+            String photo = FollowUpOldScreensTest.photo("delay" + point + ".jpg");
+            d.onActivityResult(10011, 10011, new Intent().putStringArrayListExtra("KEY_PHOTOS", new ArrayList<>(Collections.singletonList(photo))));
+            d.findViewById(R.id.tv_send).performClick();
+            idleUntil(d::isFinishing);
+            JSONObject delay = server.store.select("oldDelays", r -> taskid.equals(r.getString("id"))).get(0);
+            assertEquals(d.getString(R.string.不具备检查条件), delay.getString("delayReason"));
+            assertTrue(delay.getString("delayImage").length() > 0);
+        }
+    }
+}
