@@ -34,6 +34,34 @@ class OldScreenRoutes {
             return JSONArray.toJSONString(rows.subList(from, Math.min(rows.size(), from + size)));
         });
 
+        // Today's patrol (TodayInspectActivity): the top-level parts as tabs, then per part the
+        // check points of its sub-parts, one task a point.
+        s.old("checkToday/wbsFirstList.do", r -> {
+            JSONArray groups = new JSONArray();
+            for (JSONObject part : r.store.select("operationParts", p -> p.getIntValue("parentId") == 0)) {
+                groups.add(new JSONObject().fluentPut("wbsid", part.getString("id")).fluentPut("name", part.getString("name")));
+            }
+            return new JSONObject().fluentPut("wbsgroup", groups).toJSONString();
+        });
+        s.old("checkToday/getChecktodayTasknew.do", r -> {
+            String wbsid = r.json().getString("wbsid");
+            JSONObject top = record(r, "operationParts", "id", wbsid);
+            JSONArray tasks = new JSONArray();
+            for (JSONObject part : r.store.select("operationParts", p -> wbsid.equals(p.getString("id")) || wbsid.equals(p.getString("parentId")))) {
+                JSONArray points = new JSONArray();
+                for (JSONObject point : r.store.select("oldCheckPoints", c -> part.getString("id").equals(c.getString("wid")))) {
+                    points.add(new JSONObject().fluentPut("taskid", "t" + point.getString("pid")).fluentPut("pointid", point.getString("pid"))
+                            .fluentPut("pointname", point.getString("pname")).fluentPut("pointtypename", point.getString("pointtypename"))
+                            .fluentPut("starttime", System.currentTimeMillis()).fluentPut("endtime", System.currentTimeMillis() + 86_400_000L));
+                }
+                if (!points.isEmpty()) {
+                    tasks.add(new JSONObject().fluentPut("plane", top.getString("name"))
+                            .fluentPut("unit", part == top ? "" : part.getString("name")).fluentPut("value", points));
+                }
+            }
+            return new JSONObject().fluentPut("task", tasks).toJSONString();
+        });
+
         // A patrol point's inspection standard (CheckStandardActivityNew).
         s.old("projectPoint/getSpecs.do", r -> {
             JSONObject point = r.store.find("oldCheckPoints", "pid", r.json().getString("id"));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -67,5 +69,25 @@ public class PatrolOldScreensTest {
             assertEquals(d.getString(R.string.不具备检查条件), delay.getString("delayReason"));
             assertTrue(delay.getString("delayImage").length() > 0);
         }
+    }
+
+    /** Today's patrol as push 10 opens it: one tab a top-level part, its points grouped by sub-part. */
+    @Test
+    public void todaysPatrolListsPointsAndOpensTheirStandard() {
+        TodayInspectActivity a = Robolectric.buildActivity(TodayInspectActivity.class).setup().get();
+        idleUntil(() -> a.findViewById(R.id.expandableListView) != null
+                && ((ExpandableListView) a.findViewById(R.id.expandableListView)).getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListView list = (ExpandableListView) a.findViewById(R.id.expandableListView);
+        ExpandableListAdapter tasks = list.getExpandableListAdapter();
+        assertEquals(2, tasks.getGroupCount());
+        assertEquals(2, tasks.getChildrenCount(0));
+        assertEquals(1, tasks.getChildrenCount(1));
+        android.view.View row = tasks.getChildView(0, 1, false, null, list);
+        assertEquals("电梯井口防护门", ((TextView) row.findViewById(R.id.tv_item_taskname)).getText().toString());
+        row.findViewById(R.id.iv_help).performClick();
+        Intent standard = shadowOf(a).getNextStartedActivity();
+        assertEquals(CheckStandardActivityNew.class.getName(), standard.getComponent().getClassName());
+        assertEquals("2", standard.getStringExtra("pointid"));
+        assertEquals("t2", standard.getStringExtra("taskid"));
     }
 }
