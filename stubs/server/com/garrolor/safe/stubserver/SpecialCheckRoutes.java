@@ -321,6 +321,7 @@ class SpecialCheckRoutes {
         d.put("chargeusername", z.getString("rectificationusername"));
         d.put("images", z.getString("checkimages"));
         d.put("affopinion", z.getString("checkopinions"));
+        d.put("checktime", z.getString("time"));
         return d;
     }
 }

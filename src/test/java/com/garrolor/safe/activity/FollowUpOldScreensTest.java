@@ -3,6 +3,7 @@ package com.garrolor.safe.activity;
 import static com.garrolor.safe.activity.DailyTaskOldScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -94,6 +95,35 @@ public class FollowUpOldScreensTest {
             assertEquals("现场复查已整改到位", row.getString("verifyoption"));
             assertTrue(row.getString("verifyimages").length() > 0);
         }
+    }
+
+    /**
+     * Special-inspection rectification as push 9 opens it (itemid, statas "1", isfrom ZJ_DYZ): the
+     * record, its full description popup, then verification with a photo.
+     */
+    @Test
+    public void specialRectificationShownAndVerified() throws IOException {
+        Intent push = new Intent().putExtra("itemid", "1").putExtra("statas", "1").putExtra("isfrom", "ZJ_DYZ").putExtra("notifycation", true);
+        SpecialRecitifyDetailsActivity d = Robolectric.buildActivity(SpecialRecitifyDetailsActivity.class, push).setup().get();
+        TextView item = (TextView) d.findViewById(R.id.tv_jcd);
+        idleUntil(() -> item.getText().length() > 0);
+        assertEquals("立杆基础是否平整坚实", item.getText().toString());
+        assertEquals("脚手架搭设", ((TextView) d.findViewById(R.id.tv_zybw)).getText().toString());
+
+        d.findViewById(R.id.jc_person).performClick();
+        FloatingDetaisDescriptionActivity f = Robolectric.buildActivity(FloatingDetaisDescriptionActivity.class,
+                shadowOf(d).getNextStartedActivity()).setup().get();
+        assertEquals("立杆下加设垫板", ((TextView) f.findViewById(R.id.zgyq_text)).getText().toString());
+
+        d.findViewById(R.id.iv_verify).performClick();
+        Intent verify = shadowOf(d).getNextStartedActivity();
+        ExamineAndVerifyRectifyActivityNew2 v = Robolectric.buildActivity(ExamineAndVerifyRectifyActivityNew2.class, verify).setup().get();
+        v.onActivityResult(10011, 10011, new Intent().putStringArrayListExtra("KEY_PHOTOS", new ArrayList<>(Arrays.asList(photo("special.jpg")))));
+        v.findViewById(R.id.tv_commit).performClick();
+        idleUntil(v::isFinishing);
+        com.alibaba.fastjson.JSONObject row = server.store.find("spcheckZhenggais", "aid", "1");
+        assertEquals("4", row.getString("status"));
+        assertTrue(row.getString("verifyimages").length() > 0);
     }
 
     /** A picked photo file, as the photo picker hands it back. */
