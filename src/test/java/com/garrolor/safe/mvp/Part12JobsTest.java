@@ -1,0 +1,142 @@
+package com.garrolor.safe.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
+import com.garrolor.safe.mvp.view.activity.Daily_affairsCreateActivity;
+import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
+import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
+import com.garrolor.safe.stubserver.StubServer;
+import com.linearlistview.LinearListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The jobs of part 12 through their screens: person picker, daily affairs, inspections, special inspections, hazard analysis. */
+@RunWith(RobolectricTestRunner.class)
+public class Part12JobsTest {
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        // ButterKnife's click debouncing re-enables clicks by a post; a test that ends right after
+        // a bound click leaves it off for the next test in the same sandbox.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        server = TestBackend.start();
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+    }
+
+    private static LinearListView topList(SelectPersonDepartdActivity screen, int id) {
+        List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        View view = fragments.get(fragments.size() - 1).getView();
+        return view == null ? null : (LinearListView) view.findViewById(id);
+    }
+
+    @Test
+    public void pickerRefusesTheUserHimselfAndHandsTwoPeopleToTheNewDailyAffair() {
+        Intent start = new Intent().putExtra("fromwhere", 106).putExtra("menucode", "1").putExtra("isbelong", "daily_affairs");
+        SelectPersonActivity picker = Robolectric.buildActivity(SelectPersonActivity.class, start).setup().get();
+        TestBackend.idleUntil(() -> ((android.widget.TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
+        picker.findViewById(R.id.ll_organization).performClick();
+        SelectPersonDepartdActivity project = Robolectric.buildActivity(SelectPersonDepartdActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> topList(project, R.id.lv_depart) != null && topList(project, R.id.lv_depart).getChildCount() > 0);
+
+        LinearListView users = topList(project, R.id.lv_user_selector);
+        assertEquals("admin is at the project level", 1, users.getChildCount());
+        users.getChildAt(0).performClick();
+        assertEquals("无法选择自己", ShadowToast.getTextOfLatestToast());
+
+        topList(project, R.id.lv_depart).getChildAt(0).performClick();
+        TestBackend.idleUntil(() -> { LinearListView l = topList(project, R.id.lv_user_selector); return l != null && l != users && l.getChildCount() == 2; });
+        LinearListView dept = topList(project, R.id.lv_user_selector);
+        dept.getChildAt(0).performClick();
+        dept.getChildAt(1).performClick();
+        project.findViewById(R.id.tv_tracking).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent back = shadowOf(project).getNextStartedActivity();
+        assertEquals(Daily_affairsCreateActivity.class.getName(), back.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<SelectPersonBeanTs.DataBean.UserBean> picked = (List<SelectPersonBeanTs.DataBean.UserBean>) back.getSerializableExtra("personBean");
+        assertEquals(2, picked.size());
+        assertEquals(21, picked.get(0).getUserOrgId());
+        assertEquals(31, picked.get(1).getUserOrgId());
+    }
+
+    private static SelectPersonBeanTs.DataBean.UserBean person(long id, int userOrgId, String name) {
+        SelectPersonBeanTs.DataBean.UserBean p = new SelectPersonBeanTs.DataBean.UserBean();
+        p.setId(id);
+        p.setUserOrgId(userOrgId);
+        p.setName(name);
+        return p;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void typeInto(ActivityController<Daily_affairsCreateActivity> c, int field, String text) {
+        click(c.get().findViewById(field));
+        Intent asked = shadowOf(c.get()).getNextStartedActivity();
+        shadowOf(c.get()).receiveResult(asked, 600, new Intent().putExtra("content", text));
+    }
+
+    @Test
+    public void dailyAffairIsRefusedWithoutATopicAndPublishedToBothPickedPeople() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ActivityController<Daily_affairsCreateActivity> c = Robolectric.buildActivity(Daily_affairsCreateActivity.class,
+                new Intent().putExtra("path", photo.getAbsolutePath())).setup();
+        ArrayList<SelectPersonBeanTs.DataBean.UserBean> people = new ArrayList<>();
+        people.add(person(2, 21, "刘检查"));
+        people.add(person(3, 31, "王强"));
+        c.newIntent(new Intent().putExtra("personBean", people).putExtra("fromwhere", 106));
+        click(c.get().findViewById(R.id.daily_layout_ft));
+        Dialog date = ShadowDialog.getLatestDialog();
+        date.findViewById(R.id.tv_select).performClick();
+        ((android.widget.RatingBar) c.get().findViewById(R.id.quick_ratingbar)).setRating(2);
+        typeInto(c, R.id.daily_layout_td, "三层楼面建筑垃圾清运");
+
+        click(c.get().findViewById(R.id.tv_commit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_enter_a_task_topic), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.table("taskGroups").size());
+
+        typeInto(c, R.id.daily_layout_tp, "清理三层垃圾");
+        click(c.get().findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(() -> server.store.table("taskGroups").size() == 1);
+        JSONObject group = server.store.table("taskGroups").get(0);
+        assertEquals("清理三层垃圾", group.getString("taskTheme"));
+        assertEquals(2.0, group.getDoubleValue("level"), 0);
+        assertEquals(2, server.store.table("tasks").size());
+    }
+}
