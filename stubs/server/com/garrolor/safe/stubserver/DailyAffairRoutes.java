@@ -137,13 +137,15 @@ class DailyAffairRoutes {
             return view;
         });
 
-        // {currentPage, pageSize, whereMap{status, id}}: the receivers of one group.
+        // {currentPage, pageSize, whereMap{status (filter code), id}}: the receivers of one group.
         s.rest("POST", "business/v1/TaskGroup/receiveList", r -> {
             JSONObject where = r.json().getJSONObject("whereMap");
-            String status = where.getString("status");
+            // The tracking screen's filter codes: 0 all, 1 to receive, 2 refused, 3 executing (2 or 4), 4 done.
+            String filter = where.getString("status");
+            String wanted = isBlank(filter) ? "" : new String[]{"", "1", "0", "24", "3"}[Math.max(0, Math.min(4, Integer.parseInt(filter)))];
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject t : r.store.select("tasks", t -> t.getString("taskGroupId").equals(where.getString("id"))
-                    && (isBlank(status) || "-1".equals(status) || status.equals(t.getString("status"))))) {
+                    && (wanted.isEmpty() || wanted.contains(t.getString("status"))))) {
                 JSONObject row = new JSONObject();
                 row.put("taskId", t.get("id"));
                 row.put("name", t.get("receiveUserName"));

@@ -1,7 +1,7 @@
 package com.garrolor.safe.mvp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,13 +9,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
+import com.garrolor.safe.mvp.view.activity.Daily_affairsActivity;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsCreateActivity;
+import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
+import com.garrolor.safe.mvp.view.activity.TaskTailAfterIssueActivity;
+import com.garrolor.safe.mvp.view.fragment.TaskIssueFragment;
+import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
 import com.garrolor.safe.stubserver.StubServer;
@@ -63,7 +70,7 @@ public class Part12JobsTest {
     public void pickerRefusesTheUserHimselfAndHandsTwoPeopleToTheNewDailyAffair() {
         Intent start = new Intent().putExtra("fromwhere", 106).putExtra("menucode", "1").putExtra("isbelong", "daily_affairs");
         SelectPersonActivity picker = Robolectric.buildActivity(SelectPersonActivity.class, start).setup().get();
-        TestBackend.idleUntil(() -> ((android.widget.TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
+        TestBackend.idleUntil(() -> ((TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
         picker.findViewById(R.id.ll_organization).performClick();
         SelectPersonDepartdActivity project = Robolectric.buildActivity(SelectPersonDepartdActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         TestBackend.idleUntil(() -> topList(project, R.id.lv_depart) != null && topList(project, R.id.lv_depart).getChildCount() > 0);
@@ -138,5 +145,79 @@ public class Part12JobsTest {
         assertEquals("清理三层垃圾", group.getString("taskTheme"));
         assertEquals(2.0, group.getDoubleValue("level"), 0);
         assertEquals(2, server.store.table("tasks").size());
+    }
+
+    private static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static android.support.v7.widget.RecyclerView tabList(Daily_affairsActivity tabs, Class<?> tab) {
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** A receiver opens the received task from his daily affairs tab. */
+    private static Daily_affairsDetailActivity openReceived(String user, String password) {
+        TestBackend.login(user, password);
+        Daily_affairsActivity tabs = Robolectric.buildActivity(Daily_affairsActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView received = tabList(tabs, TaskReceptionFragment.class);
+        TestBackend.idleUntil(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 1);
+        tapRow(received, 0);
+        Intent detail = shadowOf(tabs).getNextStartedActivity();
+        Daily_affairsDetailActivity screen = Robolectric.buildActivity(Daily_affairsDetailActivity.class, detail).setup().get();
+        TextView refuse = screen.findViewById(R.id.tv_save);
+        TestBackend.idleUntil(() -> "拒绝".equals(refuse.getText().toString()));
+        return screen;
+    }
+
+    @Test
+    public void receiversRefuseOnlyWithAReasonOrAcceptAndThePublisherTracksBoth() {
+        JSONObject task = new JSONObject();
+        task.put("taskTheme", "清理三层垃圾");
+        task.put("content", "三层楼面清理");
+        task.put("level", 2);
+        task.put("projectId", 101);
+        task.put("receiveUserOrgIds", java.util.Arrays.asList(21, 31));
+        TestBackend.await(TestBackend.service().taskAdd(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), task.toJSONString())));
+
+        Daily_affairsDetailActivity inspector = openReceived("inspector", "Check@2024");
+        click(inspector.findViewById(R.id.tv_save));
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.et_content)).setText("不在本班组");
+        reason.findViewById(R.id.tv_ok).performClick();
+        TestBackend.idleUntil(() -> "0".equals(server.store.find("tasks", "receiveUserOrgId", 21).getString("status")));
+        assertEquals("不在本班组", server.store.find("tasks", "receiveUserOrgId", 21).getString("refuseReason"));
+
+        Daily_affairsDetailActivity worker = openReceived("wangqiang", "Worker@2024");
+        click(worker.findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(() -> "2".equals(server.store.find("tasks", "receiveUserOrgId", 31).getString("status")));
+
+        TestBackend.login();
+        Daily_affairsActivity tabs = Robolectric.buildActivity(Daily_affairsActivity.class).setup().get();
+        ((android.support.design.widget.TabLayout) tabs.findViewById(R.id.id_tablayout)).getTabAt(1).select();
+        android.support.v7.widget.RecyclerView issued = tabList(tabs, TaskIssueFragment.class);
+        TestBackend.idleUntil(() -> issued.getAdapter() != null && issued.getAdapter().getItemCount() == 1);
+        tapRow(issued, 0);
+        TaskTailAfterIssueActivity track = Robolectric.buildActivity(TaskTailAfterIssueActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView receivers = track.findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> receivers.getAdapter() != null && receivers.getAdapter().getItemCount() == 2);
+        List<String> states = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            tapRowHolder(receivers, i, states);
+        }
+        assertTrue(states.contains("已拒绝"));
+        assertTrue(states.contains("执行中"));
+    }
+
+    private static void tapRowHolder(android.support.v7.widget.RecyclerView list, int position, List<String> states) {
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        states.add(((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item_status)).getText().toString());
     }
 }
