@@ -17,11 +17,15 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.view.activity.CheckPositionActivity;
+import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsActivity;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsCreateActivity;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
 import com.garrolor.safe.mvp.view.activity.TaskTailAfterIssueActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskIssueFragment;
+import com.garrolor.safe.newmodule.activity.CreateTaskActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
@@ -219,5 +223,43 @@ public class Part12JobsTest {
     private static void tapRowHolder(android.support.v7.widget.RecyclerView list, int position, List<String> states) {
         TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         states.add(((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item_status)).getText().toString());
+    }
+
+    @Test
+    public void adHocInspectionIsRefusedWithoutAPartThenGoesToBothCheckersUnderThePickedPart() {
+        ActivityController<CreateTaskActivity> c = Robolectric.buildActivity(CreateTaskActivity.class).setup();
+        CreateTaskActivity create = c.get();
+        click(create.findViewById(R.id.tv_send));
+        assertEquals("请选择检查部位", ShadowToast.getTextOfLatestToast());
+
+        click(create.findViewById(R.id.layout_jcbw));
+        CheckPositionActivity parts = Robolectric.buildActivity(CheckPositionActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView rows = parts.findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestBackend.idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(android.R.id.text2).performClick();
+        assertTrue(parts.isFinishing());
+        assertEquals("地下车库", ((TextView) create.findViewById(R.id.tv_zybw_detail)).getText().toString());
+
+        for (SelectPersonBeanTs.DataBean.UserBean checker : new SelectPersonBeanTs.DataBean.UserBean[]{person(1, 11, "张安全"), person(2, 21, "刘检查")}) {
+            c.newIntent(new Intent().putExtra("personBean", checker).putExtra("fromwhere", 4));
+        }
+        click(create.findViewById(R.id.layout_jcsj));
+        Dialog date = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = date.findViewById(R.id.year_pv);
+        year.setValue(year.getValue() + 1);
+        date.findViewById(R.id.tv_select).performClick();
+        click(create.findViewById(R.id.tv_send));
+        TestBackend.idleUntil(create::isFinishing);
+        List<JSONObject> made = server.store.select("inspectionTasks", t -> "临时检查".equals(t.getString("taskName")));
+        assertEquals(2, made.size());
+        assertEquals("地下车库", made.get(0).getString("operationPart"));
+
+        FuctionBean menu = new FuctionBean();
+        menu.setName("巡检任务");
+        CheckTaskActivityNew tasks = Robolectric.buildActivity(CheckTaskActivityNew.class, new Intent().putExtra("menu_bean", menu)).setup().get();
+        android.support.design.widget.TabLayout tabs = tasks.findViewById(R.id.tl_tablayout);
+        TestBackend.idleUntil(() -> tabs.getTabCount() == 3);
+        assertEquals("地下车库", tabs.getTabAt(2).getText().toString());
     }
 }
