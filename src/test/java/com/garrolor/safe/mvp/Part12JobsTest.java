@@ -18,6 +18,7 @@ import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.mvp.view.activity.CheckPositionActivity;
 import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsActivity;
@@ -26,6 +27,7 @@ import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
 import com.garrolor.safe.mvp.view.activity.TaskTailAfterIssueActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskIssueFragment;
 import com.garrolor.safe.newmodule.activity.CreateTaskActivity;
+import com.garrolor.safe.newmodule.activity.MytaskPassCorrectActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
@@ -261,5 +263,53 @@ public class Part12JobsTest {
         android.support.design.widget.TabLayout tabs = tasks.findViewById(R.id.tl_tablayout);
         TestBackend.idleUntil(() -> tabs.getTabCount() == 3);
         assertEquals("地下车库", tabs.getTabAt(2).getText().toString());
+    }
+
+    private static File photo(String name) throws java.io.IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
+    @Test
+    public void aCheckIsPassedOnlyWithAPhotoAndCountsOnItsTask() throws Exception {
+        FuctionBean menu = new FuctionBean();
+        menu.setName("巡检任务");
+        CheckTaskActivityNew tasks = Robolectric.buildActivity(CheckTaskActivityNew.class, new Intent().putExtra("menu_bean", menu)).setup().get();
+        android.support.design.widget.TabLayout tabs = tasks.findViewById(R.id.tl_tablayout);
+        TestBackend.idleUntil(() -> tabs.getTabCount() == 2);
+        android.support.v7.widget.RecyclerView first = tasks.findViewById(R.id.my_recycler_view);
+        // the list wraps its rows with a loading footer
+        TestBackend.idleUntil(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 2);
+        TestBackend.idleUntil(() -> first.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("主体结构", ((TextView) first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_wbstwoname)).getText().toString());
+        first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_handle).performClick();
+        android.widget.PopupWindow actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        actions.getContentView().findViewById(R.id.tv_pop_pass).performClick();
+        Intent passIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MytaskPassCorrectActivity pass = Robolectric.buildActivity(MytaskPassCorrectActivity.class, passIntent).setup().get();
+
+        click(pass.findViewById(R.id.tv_send));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.table("inspectionReports").size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(pass.findViewById(R.id.iv_photo));
+        android.widget.ListView choice = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choice.performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(pass).getNextStartedActivity();
+        LocalMedia shot = new LocalMedia();
+        shot.setPath(photo("check.jpg").getAbsolutePath());
+        ArrayList<LocalMedia> shots = new ArrayList<>();
+        shots.add(shot);
+        shadowOf(pass).receiveResult(gallery, 10011, new Intent().putExtra("KEY_PHOTOS", shots));
+        click(pass.findViewById(R.id.tv_send));
+        TestBackend.idleUntil(() -> server.store.table("inspectionReports").size() == 1);
+        JSONObject report = server.store.table("inspectionReports").get(0);
+        assertEquals("1", report.getString("status"));
+        assertEquals(1, server.store.find("inspectionTasks", "id", 1).getIntValue("searchNum"));
     }
 }
