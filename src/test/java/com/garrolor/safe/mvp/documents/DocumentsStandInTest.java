@@ -61,7 +61,7 @@ public class DocumentsStandInTest {
         bean.setPageSize(10);
         ListCommonBean.WhereMapBean where = new ListCommonBean.WhereMapBean();
         where.setProjectId(RelationUtils.getSingleTon().getProjectID());
-        where.setTypeId(Integer.parseInt(mustRead.get(0).getId()));
+        where.setTypeId(mustRead.get(0).getId());
         where.setMustRead(1);
         bean.setWhereMap(where);
         SpecialPrograTypeListBean page = JSON.parseObject(TestBackend.await(TestBackend.service().getSpecialTypeList(

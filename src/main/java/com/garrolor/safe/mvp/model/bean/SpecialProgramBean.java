@@ -2,14 +2,14 @@ package com.garrolor.safe.mvp.model.bean;
 
 public class SpecialProgramBean {
 
-    private String id;
+    private int id;
     private String name;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -1,0 +1,103 @@
+package com.garrolor.safe.mvp.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.app.utils.filereader.FileDisplayActivity;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.view.activity.JobResponseListDetailsActivity;
+import com.garrolor.safe.mvp.view.activity.JobResponseWebviewActivity;
+import com.garrolor.safe.mvp.view.activity.JobResponsibilitiesActivity;
+import com.garrolor.safe.mvp.view.activity.KnowLedgeActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialPrograTypeListActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialProgrammeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The documents job through its screens, opened as HomeFunctionAdapter opens the tiles: a special
+ * scheme, a knowledge-base document and a job-responsibility document each reach FileDisplayActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentScreensTest {
+
+    @Before
+    public void login() {
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+    }
+
+    private static Intent tile(String code, String name) {
+        FuctionBean menu = new FuctionBean();
+        menu.setCode(code);
+        menu.setName(name);
+        return new Intent().putExtra("menu_bean", menu).putExtra("menuname", name);
+    }
+
+    @Test
+    public void aSpecialSchemeOpensItsFile() {
+        SpecialProgrammeActivity tabs = Robolectric.buildActivity(SpecialProgrammeActivity.class,
+                tile("menu_m_3_246", "专项方案")).setup().get();
+        assertEquals(2, ((TabLayout) tabs.findViewById(R.id.tl_tablayout)).getTabCount());
+        ListView types = tabs.findViewById(R.id.lv_special);
+        TestBackend.idleUntil(() -> types.getAdapter() != null);
+        assertEquals("【必读】起重吊装及安装拆卸工程", ((TextView) types.getAdapter().getView(0, null, types)).getText().toString());
+        types.performItemClick(null, 0, 0);
+
+        Intent next = shadowOf(tabs).getNextStartedActivity();
+        SpecialPrograTypeListActivity list = Robolectric.buildActivity(SpecialPrograTypeListActivity.class, next).setup().get();
+        RecyclerView schemes = list.findViewById(R.id.my_recycler_view);
+        TestBackend.idleUntil(() -> schemes.getAdapter().getItemCount() >= 2);
+        schemes.measure(0, 0);
+        schemes.layout(0, 0, 480, 800);
+        schemes.getChildAt(0).performClick();
+        Intent file = shadowOf(list).getNextStartedActivity();
+        assertEquals(FileDisplayActivity.class.getName(), file.getComponent().getClassName());
+        assertEquals("1#塔吊安装专项方案", file.getStringExtra("title"));
+    }
+
+    @Test
+    public void knowledgeTabsListTheirDocuments() {
+        KnowLedgeActivity screen = Robolectric.buildActivity(KnowLedgeActivity.class, tile("menu_m_3_214", "知识库")).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.audit_tablayout);
+        TestBackend.idleUntil(() -> tabs.getTabCount() == 3);
+        RecyclerView docs = screen.findViewById(R.id.recycler_view);
+        TestBackend.idleUntil(() -> docs.getAdapter() != null && docs.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aResponsibilityDocumentOpens() {
+        JobResponsibilitiesActivity screen = Robolectric.buildActivity(JobResponsibilitiesActivity.class,
+                tile("menu_m_3_207", "岗位职责")).setup().get();
+        ListView jobs = screen.findViewById(R.id.lv_responsebility);
+        TestBackend.idleUntil(() -> jobs.getAdapter() != null);
+        assertEquals(2, jobs.getAdapter().getCount());
+        jobs.performItemClick(null, 0, 0);
+        JobResponseListDetailsActivity details = Robolectric.buildActivity(JobResponseListDetailsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView deps = details.findViewById(R.id.lv_response);
+        TestBackend.idleUntil(() -> deps.getAdapter() != null);
+        assertEquals(2, deps.getAdapter().getCount());
+        deps.getAdapter().getView(0, null, deps).performClick();
+        JobResponseWebviewActivity docs = Robolectric.buildActivity(JobResponseWebviewActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        ListView files = docs.findViewById(R.id.lv_response);
+        files.performItemClick(null, 0, 0);
+        Intent file = shadowOf(docs).getNextStartedActivity();
+        assertEquals("安全生产法", file.getStringExtra("title"));
+    }
+}
