@@ -26,10 +26,15 @@ class EquipmentRoutes {
             return Store.page(rows, r.json());
         });
         s.rest("GET", "device/v1/Equipment/appDetail/{id}", r -> device(r, r.vars.get("id")));
-        // The items a device of its kind is accepted on.
+        // {list: groups with their items} a device of its kind is accepted on; after a check, its results.
         s.rest("GET", "device/v1/DeviceAcceptanceItem/appList/{id}", r -> {
             JSONObject device = device(r, r.vars.get("id"));
-            return new JSONArray(new ArrayList<Object>(r.store.select("deviceAcceptanceItems", i -> i.getString("deviceType").equals(device.getString("type")))));
+            List<JSONObject> checks = r.store.select("acceptanceChecks", c -> c.getString("equipmentId").equals(device.getString("id")));
+            if (!checks.isEmpty()) {
+                return new JSONObject().fluentPut("list", checks.get(checks.size() - 1).get("list"));
+            }
+            return new JSONObject().fluentPut("list", new JSONArray(new ArrayList<Object>(
+                    r.store.select("deviceAcceptanceItems", i -> i.getString("deviceType").equals(device.getString("type"))))));
         });
         // {equipmentUuid, originalImage, list}: the device counts as accepted.
         s.rest("POST", "device/v1/AcceptanceCheckTotal/add", r -> {

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -67,7 +68,9 @@ public class ProgressScreensTest {
         assertEquals("50.00", rate.getText().toString());
         screen.findViewById(R.id.tv_commit).performClick();
         TestBackend.idleUntil(() -> server.store.table("progressReports").size() == before + 1);
+        TestBackend.idleUntil(() -> done.getText().length() == 0); // the form is reset
 
+        choosePhoto(screen);
         pickPart(3, "1#住宅楼-脚手架", "800");
         done.setText("200");
         screen.findViewById(R.id.tv_commit).performClick();
@@ -86,6 +89,7 @@ public class ProgressScreensTest {
         }
         ArrayList<LocalMedia> photos = new ArrayList<>();
         photos.add(new LocalMedia(file.getPath()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.onClick(null, 1); // "from the album" in the source dialog
         shadowOf(getMainLooper()).idle();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;

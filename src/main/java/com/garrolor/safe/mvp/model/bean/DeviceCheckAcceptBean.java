@@ -1,10 +1,11 @@
 package com.garrolor.safe.mvp.model.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DeviceCheckAcceptBean {
 
-    private List<ListBean> list;
+    private List<ListBean> list = new ArrayList<>();
 
     public List<ListBean> getList() {
         return list;
@@ -16,7 +17,7 @@ public class DeviceCheckAcceptBean {
 
     public static class ListBean {
 
-        private List<ItemsBean> items;
+        private List<ItemsBean> items = new ArrayList<>();
         private String id;
         private String type;
         private String name;

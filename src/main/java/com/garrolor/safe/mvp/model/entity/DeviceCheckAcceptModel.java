@@ -2,6 +2,7 @@ package com.garrolor.safe.mvp.model.entity;
 
 import com.garrolor.safe.mvp.app.utils.CommonTools;
 import com.garrolor.safe.mvp.model.CommonCallBack;
+import com.garrolor.safe.mvp.model.bean.DeviceCheckAcceptBean;
 import com.garrolor.safe.view.Utils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -11,9 +12,9 @@ import java.util.Map;
  * Equipment acceptance: a device's acceptance items, the check's results and the device a scan names.
  */
 public class DeviceCheckAcceptModel {
-    /** The acceptance items of a device. */
+    /** The acceptance items of a device, in their groups. */
     public static void deviceListDetail(CommonCallBack callBack, RxAppCompatActivity activity, String id) {
-        SpecialCorrectListModel.send(activity, CommonTools.getService().deviceListDetail(id), callBack);
+        SpecialCorrectListModel.sendParsed(activity, CommonTools.getService().deviceListDetail(id), DeviceCheckAcceptBean.class, callBack);
     }
 
     /** {equipmentUuid, originalImage, list}: the results of an acceptance check. */
