@@ -1,0 +1,94 @@
+package com.garrolor.safe.mvp;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.view.activity.SafeMeetingActivity;
+import com.garrolor.safe.mvp.view.activity.ShiftRecordActivity;
+import com.garrolor.safe.mvp.view.activity.TeamMeetingActivity;
+import com.garrolor.safe.view.RichEditor;
+import com.garrolor.safe.mvp.view.activity.SafeMeetingDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 14 jobs 1 and 2 through the screens: safety meetings and team work. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTeamScreensTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+    }
+
+    /** Clicks as a user does; idling lets ButterKnife's debounce re-enable clicks. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void safeMeetingTileListsMeetingsAndDetailRefusesARecordWithoutPhotos() {
+        SafeMeetingActivity screen = Robolectric.buildActivity(SafeMeetingActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        clickRow(list, 1);
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("d1e2f3a4b5c64d7e8f9a0b1c2d3e4f02", next.getStringExtra("uuid"));
+        SafeMeetingDetailActivity detail = Robolectric.buildActivity(SafeMeetingDetailActivity.class, next).setup().get();
+        TextView title = detail.findViewById(R.id.tv_meeting_title);
+        TestBackend.idleUntil(() -> title.getText().length() > 0);
+        assertEquals("冬季施工专项隐患分析会", title.getText().toString());
+        click(detail.findViewById(R.id.bt_commit));
+        assertEquals("请添加照片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teamMeetingNeedsItsRecordThenIsSavedForTheTeam() {
+        FuctionBean menu = new FuctionBean();
+        menu.setCode("menu_m_3_273");
+        menu.setName("班组班会");
+        TeamMeetingActivity form = Robolectric.buildActivity(TeamMeetingActivity.class, new Intent().putExtra("menu_bean", menu).putExtra("menuname", "班组班会")).setup().get();
+        TextView requirement = form.findViewById(R.id.tv_yaoqiu);
+        TestBackend.idleUntil(() -> requirement.getText().length() > 0);
+        assertTrue(requirement.getText().toString().startsWith("班前讲话"));
+        ((EditText) form.findViewById(R.id.ed_person_num)).setText("8");
+        click(form.findViewById(R.id.bt_commit));
+        assertEquals("请填写会议记录", ShadowToast.getTextOfLatestToast());
+
+        click(form.findViewById(R.id.ll_hyjl));
+        Intent recordIntent = Shadows.shadowOf(form).getNextStartedActivity();
+        ShiftRecordActivity record = Robolectric.buildActivity(ShiftRecordActivity.class, recordIntent).setup().get();
+        ((RichEditor) record.findViewById(R.id.editor)).setHtml("<p>高处作业必须系安全带</p>");
+        Shadows.shadowOf(record).clickMenuItem(R.id.save);
+        click(form.findViewById(R.id.bt_commit));
+        TestBackend.idleUntil(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isFinishing());
+    }
+}
