@@ -1,0 +1,98 @@
+package com.garrolor.safe.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.view.activity.AddressBookActivity;
+import com.garrolor.safe.mvp.view.activity.PointActivity;
+import com.garrolor.safe.mvp.view.activity.PointPojectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 14 jobs 4 and 5 through the screens: points (My tab menu_m_2_127) and contacts (menu_m_2_128). */
+@RunWith(RobolectricTestRunner.class)
+public class PointsContactsScreensTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+    }
+
+    @Test
+    public void myPointsShowThisMonthAndRankAndOpenTheProjectPoints() {
+        PointActivity screen = Robolectric.buildActivity(PointActivity.class).setup().get();
+        TextView thisMonth = screen.findViewById(R.id.point_tv_this);
+        TestBackend.idleUntil(() -> "50".equals(thisMonth.getText().toString()));
+        assertEquals("40", ((TextView) screen.findViewById(R.id.point_tv_last)).getText().toString());
+        assertEquals("上月排名第1", ((TextView) screen.findViewById(R.id.point_tv_rank)).getText().toString());
+        RecyclerView rank = screen.findViewById(R.id.recycler_view_rank);
+        TestBackend.idleUntil(() -> rank.getAdapter() != null && rank.getAdapter().getItemCount() > 1);
+
+        ((android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.point, 0);
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(PointPojectActivity.class.getName(), next.getComponent().getClassName());
+        PointPojectActivity project = Robolectric.buildActivity(PointPojectActivity.class, next).setup().get();
+        TextView total = project.findViewById(R.id.point_tv_total);
+        TestBackend.idleUntil(() -> total.getText().length() > 0);
+    }
+
+    @Test
+    public void contactsWalkFromTheProjectToADepartmentAndDialAPerson() {
+        AddressBookActivity screen = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        TestBackend.idleUntil(() -> {
+            RecyclerView d = screen.findViewById(R.id.re_dept);
+            return d != null && d.getAdapter() != null && d.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView departments = screen.findViewById(R.id.re_dept);
+        assertEquals(2, departments.getAdapter().getItemCount());
+        MeetingTeamScreensTest.clickRow(departments, 0);
+        TestBackend.idleUntil(() -> {
+            RecyclerView p = visibleList(screen.getWindow().getDecorView(), R.id.re_person);
+            return p != null && p.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView people = visibleList(screen.getWindow().getDecorView(), R.id.re_person);
+        assertEquals(2, people.getAdapter().getItemCount());
+        MeetingTeamScreensTest.clickRow(people, 1);
+        Dialog call = ShadowDialog.getLatestDialog();
+        String number = ((TextView) call.findViewById(R.id.tv_phone)).getText().toString();
+        assertTrue(number.length() > 0);
+        call.findViewById(R.id.tv_call).performClick();
+        Intent dial = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number, dial.getDataString());
+    }
+
+    /** The shown list with the id among the stacked contacts pages (the deepest one opened last). */
+    private static RecyclerView visibleList(View root, int id) {
+        RecyclerView found = null;
+        if (root.getId() == id && root.isShown()) {
+            found = (RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView inner = visibleList(group.getChildAt(i), id);
+                if (inner != null) {
+                    found = inner;
+                }
+            }
+        }
+        return found;
+    }
+}
