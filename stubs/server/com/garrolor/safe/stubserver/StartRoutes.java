@@ -53,6 +53,15 @@ class StartRoutes {
             return data;
         });
 
+        // {passWord, newPassWord} (AesUtil), ModifyPasswordActivity: 215 while the old one does not match.
+        s.rest("POST", "business/v1/users/app/resetPasswordAes", r -> {
+            if (!r.user().getString("password").equals(decrypt(r.json().getString("passWord")))) {
+                throw new Fail(215, "原密码错误");
+            }
+            r.user().put("password", decrypt(r.json().getString("newPassWord")));
+            return new StubServer.Result("");
+        });
+
         s.rest("GET", "business/v1/roles/getMenuForApp", r -> menuTree(r, new HashSet<>(r.user().getJSONArray("menus").toJavaList(String.class)), null));
         s.rest("GET", "business/v1/roles/getMenuAppForRecord", r -> {
             JSONObject user = r.user();

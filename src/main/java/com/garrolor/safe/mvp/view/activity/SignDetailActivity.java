@@ -125,9 +125,9 @@ public class SignDetailActivity extends BaseActivity implements SignIView {
 
     }
 
-    @OnClick({2131298258, 2131296369, 2131297954})
+    @OnClick({R.id.back, R.id.tv_edit})
     public void onViewClicked(View view) {
-        // Only back and tv_edit are handled here. Any other bound id does nothing.
+        // Only back and tv_edit are handled here.
         switch (view.getId()) {
             case R.id.back:
                 finish();
