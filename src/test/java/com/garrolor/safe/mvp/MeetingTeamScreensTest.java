@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.view.activity.SafeMeetingActivity;
+import com.garrolor.safe.mvp.view.activity.ScanActivity;
+import com.garrolor.safe.mvp.view.activity.SignActivity;
 import com.garrolor.safe.mvp.view.activity.ShiftRecordActivity;
 import com.garrolor.safe.mvp.view.activity.TeamMeetingActivity;
 import com.garrolor.safe.view.RichEditor;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 14 jobs 1 and 2 through the screens: safety meetings and team work. */
@@ -90,5 +94,27 @@ public class MeetingTeamScreensTest {
         click(form.findViewById(R.id.bt_commit));
         TestBackend.idleUntil(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void scannedMeetingCodeAsksForASignatureThenSignsInOnceAndRefusesACancelledMeeting() {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.onScanQRCodeSuccess("http://127.0.0.1/meeting?meetingUuid=d1e2f3a4b5c64d7e8f9a0b1c2d3e4f01");
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent toSign = Shadows.shadowOf(scan).getNextStartedActivity();
+        PersonalToolsScreensTest.signOnThePad(Robolectric.buildActivity(SignActivity.class, toSign).setup().get());
+
+        scan.onScanQRCodeSuccess("http://127.0.0.1/meeting?meetingUuid=d1e2f3a4b5c64d7e8f9a0b1c2d3e4f01");
+        TestBackend.idleUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent detail = Shadows.shadowOf(scan).getNextStartedActivity();
+        assertEquals(SafeMeetingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("d1e2f3a4b5c64d7e8f9a0b1c2d3e4f01", detail.getStringExtra("uuid"));
+
+        scan.onScanQRCodeSuccess("http://127.0.0.1/meeting?meetingUuid=d1e2f3a4b5c64d7e8f9a0b1c2d3e4f01");
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "您已签到！".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        scan.onScanQRCodeSuccess("http://127.0.0.1/meeting?meetingUuid=d1e2f3a4b5c64d7e8f9a0b1c2d3e4f03");
+        TestBackend.idleUntil(() -> "会议已取消".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -38,19 +38,7 @@ public class PersonalToolsScreensTest {
 
     @Test
     public void signatureIsDrawnUploadedAndTurnedOffInItsDetail() {
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
-        View commit = sign.findViewById(R.id.sign_commit);
-        assertFalse(commit.isClickable());
-        View pad = sign.findViewById(R.id.signView);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80, 60, 0));
-        assertTrue(commit.isClickable());
-        MeetingTeamScreensTest.click(commit);
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SingDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sing_ok).performClick();
-        TestBackend.idleUntil(sign::isFinishing);
+        signOnThePad(Robolectric.buildActivity(SignActivity.class).setup().get());
 
         SignDetailActivity detail = Robolectric.buildActivity(SignDetailActivity.class).setup().get();
         CompoundButton use = detail.findViewById(R.id.switch_sign);
@@ -90,5 +78,21 @@ public class PersonalToolsScreensTest {
         ((EditText) screen.findViewById(R.id.et_feed_back)).setText("希望增加夜间模式");
         MeetingTeamScreensTest.click(screen.findViewById(R.id.bt_feed_back_send));
         assertFalse(screen.isFinishing());
+    }
+
+    /** Draws a stroke on the signature screen, commits it and chooses to use it at once. */
+    static void signOnThePad(SignActivity sign) {
+        View commit = sign.findViewById(R.id.sign_commit);
+        assertFalse(commit.isClickable());
+        View pad = sign.findViewById(R.id.signView);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80, 60, 0));
+        assertTrue(commit.isClickable());
+        MeetingTeamScreensTest.click(commit);
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SingDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sing_ok).performClick();
+        TestBackend.idleUntil(sign::isFinishing);
     }
 }
