@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.garrolor.safe.mvp.view.activity.ScanActivity;
 import com.garrolor.safe.mvp.view.activity.SignActivity;
 import com.garrolor.safe.mvp.view.activity.ShiftRecordActivity;
 import com.garrolor.safe.mvp.view.activity.TeamMeetingActivity;
+import com.garrolor.safe.mvp.view.activity.TeamTrainingActivity;
 import com.garrolor.safe.view.RichEditor;
 import com.garrolor.safe.mvp.view.activity.SafeMeetingDetailActivity;
 
@@ -116,5 +118,40 @@ public class MeetingTeamScreensTest {
                 && "您已签到！".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
         scan.onScanQRCodeSuccess("http://127.0.0.1/meeting?meetingUuid=d1e2f3a4b5c64d7e8f9a0b1c2d3e4f03");
         TestBackend.idleUntil(() -> "会议已取消".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void teamTrainingChecksItsFieldsInOrderThenSavesTheCheckedThemes() {
+        FuctionBean menu = new FuctionBean();
+        menu.setCode("menu_m_3_275");
+        menu.setName("班组培训");
+        TeamTrainingActivity form = Robolectric.buildActivity(TeamTrainingActivity.class, new Intent().putExtra("menu_bean", menu).putExtra("menuname", "班组培训")).setup().get();
+        TextView team = form.findViewById(R.id.tv_pxbz);
+        RecyclerView themes = form.findViewById(R.id.re_theme);
+        TestBackend.idleUntil(() -> team.getText().length() > 0 && themes.getAdapter().getItemCount() > 1);
+        click(form.findViewById(R.id.bt_commit));
+        assertEquals("请选择培训方式", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) form.findViewById(R.id.cb_sk)).setChecked(true);
+        click(form.findViewById(R.id.ll_pxlx));
+        AlertDialog kinds = (AlertDialog) ShadowDialog.getLatestDialog();
+        kinds.getListView().performItemClick(kinds.getListView().getChildAt(0), 0, 0);
+        click(form.findViewById(R.id.ll_zjr));
+        Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra("content", "王班长"));
+        ((EditText) form.findViewById(R.id.ed_person_num)).setText("12");
+        click(form.findViewById(R.id.ll_pxsl));
+        ShiftRecordActivity record = Robolectric.buildActivity(ShiftRecordActivity.class, Shadows.shadowOf(form).getNextStartedActivity()).setup().get();
+        ((RichEditor) record.findViewById(R.id.editor)).setHtml("<p>讲解临边防护</p>");
+        Shadows.shadowOf(record).clickMenuItem(R.id.save);
+        click(form.findViewById(R.id.bt_commit));
+        assertEquals("请添加培训主题", ShadowToast.getTextOfLatestToast());
+
+        clickRow(themes, 1); // a server theme (id != 0) opens no editor; the tap lays the rows out
+        themes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_cb_check).performClick();
+        click(form.findViewById(R.id.bt_commit));
+        TestBackend.idleUntil(() -> "提交完成".equals(ShadowToast.getTextOfLatestToast()));
+        com.alibaba.fastjson.JSONObject saved = TestBackend.start().store.find("teamTrainings", "lecturer", "王班长");
+        assertEquals("1", saved.getString("trainingWay"));
+        assertEquals(1, saved.getJSONArray("theme").size());
     }
 }
