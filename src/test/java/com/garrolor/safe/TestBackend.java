@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -59,7 +60,22 @@ public final class TestBackend {
         }
         CommonConstancts.setServer(server.root());
         XTestApp.use(RuntimeEnvironment.getApplication());
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife takes one click per looper turn through a static flag that a post on the main
+     * looper sets again; a test that ends right after a click would leave it off for the next test.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper, where the answers are delivered, until done holds (at most 10 s). */
