@@ -23,6 +23,8 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
  * audit (state 2, reviewer), filtered by the panel's states, levels and degree. An action moves a
  * hazard between those lists: rectified (operate 1) to 待审核 2, rejected (2) back to 待整改 1 with
  * actionState 10 (驳回待整改), passed (3) to 整改完成 6, closed when overdue (4) to 逾期关闭 5.
+ * The hazards by state (wbsonelist.do / wbsinfolist.do, e.g. 整改逾期 4 for menu_m_3_230) are the
+ * project's hazards in the requested states that the user rectifies, reviews or raised.
  */
 class HiddenFollowRoutes {
     static void register(StubServer s) {
@@ -47,6 +49,11 @@ class HiddenFollowRoutes {
             b.put("pageSize", b.get("pagesize"));
             return page(r, rows);
         });
+
+        s.old("danger/wbsonelist.do", r -> tabs(r, byState(r, false)));
+        s.old("danger/wbsinfolist.do", r -> page(r, byState(r, false)));
+        s.rest("POST", "azh/danger/wbsonelist.do", r -> new StubServer.Result(tabs(r, byState(r, true))));
+        s.rest("POST", "azh/danger/wbsinfolist.do", r -> new StubServer.Result(page(r, byState(r, true))));
 
         s.old("danger/action.do", HiddenFollowRoutes::action);
         s.rest("POST", "azh/danger/action.do", r -> new StubServer.Result(action(r)));
@@ -128,6 +135,30 @@ class HiddenFollowRoutes {
         return rows;
     }
 
+    /** {projectid, userid, state "4" or "1,2"}: the user's hazards in those states, newest first. */
+    private static List<JSONObject> byState(Req r, boolean azh) {
+        JSONObject b = r.json();
+        String me = b.getString("userid");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject d : r.store.select("dangers", d -> d.getBooleanValue("azh") == azh
+                && String.valueOf(b.getString("projectid")).equals(d.getString("projectid"))
+                && in(b.getString("state"), d.getString("state"))
+                && (names(d.getString("originalabaruser")).contains(me) || names(d.getString("reviewer")).contains(me)
+                || String.valueOf(me).equals(d.getString("userid"))))) {
+            rows.add(0, row(r, d));
+        }
+        return rows;
+    }
+
+    private static JSONObject row(Req r, JSONObject d) {
+        JSONObject row = (JSONObject) d.clone();
+        JSONObject top = HiddenSnapshotRoutes.topPart(r, r.store.find("operationParts", "uuid", d.getString("wbsid")));
+        row.put("wbsoneid", top.get("id"));
+        row.put("wbsonename", top.get("name"));
+        row.put("dangerid", d.get("id"));
+        return row;
+    }
+
     /** The project's safety hazards waiting for the user, newest first, as list rows. */
     private static List<JSONObject> todo(Req r) {
         JSONObject b = r.json();
@@ -137,12 +168,7 @@ class HiddenFollowRoutes {
                 && String.valueOf(b.getString("projectid")).equals(d.getString("projectid"))
                 && (d.getIntValue("state") == 1 && names(d.getString("originalabaruser")).contains(me)
                 || d.getIntValue("state") == 2 && names(d.getString("reviewer")).contains(me)))) {
-            JSONObject row = (JSONObject) d.clone();
-            JSONObject top = HiddenSnapshotRoutes.topPart(r, r.store.find("operationParts", "uuid", d.getString("wbsid")));
-            row.put("wbsoneid", top.get("id"));
-            row.put("wbsonename", top.get("name"));
-            row.put("dangerid", d.get("id"));
-            rows.add(0, row);
+            rows.add(0, row(r, d));
         }
         return rows;
     }

@@ -1,0 +1,53 @@
+package com.garrolor.safe.newmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.newmodulemodel.WbsTwoBean;
+import com.garrolor.safe.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 逾期隐患 (tile menu_m_3_230): the user's overdue hazards (state 4) only; a row opens its overdue detail. */
+@RunWith(RobolectricTestRunner.class)
+public class HiddenOverdueTest {
+
+    @Test
+    public void overdueHazardsListAndOpenTheirDetail() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(MyHiddenTest.PROJECT);
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        long older = MyHiddenTest.danger(server, 4, me, "someone-else");
+        long newer = MyHiddenTest.danger(server, 4, "someone-else", me);
+        MyHiddenTest.danger(server, 1, me, "someone-else"); // not overdue
+        MyHiddenTest.danger(server, 4, "someone-else", "someone-else"); // not mine
+
+        Hidden_overdueActivity activity = Robolectric.buildActivity(Hidden_overdueActivity.class,
+                new Intent().putExtra("menuname", "逾期隐患")).setup().get();
+        ListView[] list = new ListView[1];
+        TestBackend.idleUntil(() -> {
+            list[0] = (ListView) activity.findViewById(R.id.audit_listview);
+            return list[0] != null && list[0].getCount() - list[0].getFooterViewsCount() == 2;
+        });
+        assertEquals(newer, ((WbsTwoBean) list[0].getItemAtPosition(0)).getDangerid());
+        assertEquals(older, ((WbsTwoBean) list[0].getItemAtPosition(1)).getDangerid());
+
+        list[0].performItemClick(null, 1, 1);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Hidden_overdue_DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(older), detail.getStringExtra("id"));
+    }
+}
