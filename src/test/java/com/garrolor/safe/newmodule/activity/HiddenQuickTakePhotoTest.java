@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
@@ -27,6 +30,8 @@ import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.model.bean.UserBeanDB;
 import com.garrolor.safe.mvp.view.activity.CheckPositionActivity;
 import com.garrolor.safe.mvp.view.activity.HiddenContentActivity;
+import com.garrolor.safe.newmodule.PictureExternalPreviewActivity;
+import com.garrolor.safe.newmodule.PictureGraffitiActivity;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.util.GreenDaoUtils;
@@ -34,8 +39,10 @@ import com.garrolor.safe.util.GreenDaoUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -299,5 +306,49 @@ public class HiddenQuickTakePhotoTest {
         assertEquals("4", danger.getString("level"));
         assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", danger.getString("reviewer"));
         assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", danger.getString("copy"));
+    }
+
+    /** The intent as the started screen gets it on a device: its extras copied, not shared. */
+    static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    @Test
+    public void aDoodledPhotoIsSentBesideTheOriginal() throws IOException {
+        HiddenQuickTakePhotoActivityNew a = open("menu_m_3_221", photo("g.jpg"));
+        shadowOf(getMainLooper()).idle();
+        a.gridView.getAdapter().getView(0, null, a.gridView).findViewById(R.id.item_iv).performClick();
+        PictureExternalPreviewActivity preview = Robolectric.buildActivity(PictureExternalPreviewActivity.class,
+                parcelled(shadowOf(a).getNextStartedActivityForResult().intent)).setup().get();
+        preview.findViewById(R.id.tv_right).performClick();
+        PictureGraffitiActivity doodle = Robolectric.buildActivity(PictureGraffitiActivity.class,
+                parcelled(shadowOf(preview).getNextStartedActivity())).setup().get();
+
+        // A stroke across the picture, then 完成.
+        View canvas = ((ViewGroup) doodle.findViewById(R.id.graffiti_frame)).getChildAt(0);
+        canvas.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        canvas.layout(0, 0, 640, 480);
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 380, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 500, 380, 0));
+        doodle.findViewById(R.id.graffiti_btn_complete).performClick();
+        TestBackend.idleUntil(doodle::isFinishing);
+
+        fillHazard(a, GARAGE, "地下车库", "配电箱未上锁");
+        int before = server.store.table("dangers").size();
+        commit(a);
+        TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 1);
+        JSONObject danger = server.store.table("dangers").get(before);
+        String original = danger.getString("originalimage"), doodled = danger.getString("graffitiimage");
+        assertFalse(original.equals(doodled));
+        // The drawn copy is the file the doodle screen wrote.
+        List<LocalMedia> drawn = EventBus.getDefault().getStickyEvent(ArrayList.class);
+        assertTrue(Arrays.equals(Files.readAllBytes(new File(drawn.get(0).getGraffitiPath()).toPath()),
+                server.store.fileBytes(doodled)));
     }
 }
