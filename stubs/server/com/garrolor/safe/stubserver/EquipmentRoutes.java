@@ -25,11 +25,24 @@ class EquipmentRoutes {
                     || (d.getString("projectId").equals(where.getString("projectId")) && (where.getString("type") == null || d.getString("type").equals(where.getString("type")))));
             return Store.page(rows, r.json());
         });
+        // Device inspection list (DeviceSelectActivity): {currentPage, pageSize, whereMap{projectId, compositeName}}
+        s.rest("POST", "business/v1/Equipment/appList", r -> {
+            JSONObject where = r.json().getJSONObject("whereMap");
+            String name = where == null ? "" : where.getString("compositeName");
+            List<JSONObject> rows = r.store.select("devices", d -> where == null
+                    || (d.getString("projectId").equals(where.getString("projectId")) && (name == null || d.getString("name").contains(name))));
+            return Store.page(rows, r.json());
+        });
         s.rest("GET", "device/v1/Equipment/appDetail/{id}", r -> device(r, r.vars.get("id")));
-        // The items a device of its kind is accepted on.
+        // {list: groups with their items} a device of its kind is accepted on; after a check, its results.
         s.rest("GET", "device/v1/DeviceAcceptanceItem/appList/{id}", r -> {
             JSONObject device = device(r, r.vars.get("id"));
-            return new JSONArray(new ArrayList<Object>(r.store.select("deviceAcceptanceItems", i -> i.getString("deviceType").equals(device.getString("type")))));
+            List<JSONObject> checks = r.store.select("acceptanceChecks", c -> c.getString("equipmentId").equals(device.getString("id")));
+            if (!checks.isEmpty()) {
+                return new JSONObject().fluentPut("list", checks.get(checks.size() - 1).get("list"));
+            }
+            return new JSONObject().fluentPut("list", new JSONArray(new ArrayList<Object>(
+                    r.store.select("deviceAcceptanceItems", i -> i.getString("deviceType").equals(device.getString("type"))))));
         });
         // {equipmentUuid, originalImage, list}: the device counts as accepted.
         s.rest("POST", "device/v1/AcceptanceCheckTotal/add", r -> {

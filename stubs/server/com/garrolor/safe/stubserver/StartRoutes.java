@@ -3,12 +3,15 @@ package com.garrolor.safe.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -38,6 +41,19 @@ class StartRoutes {
             return data;
         });
 
+        // The package a version's url names: an archive that is not signed with the app's key.
+        s.rest("GET", "apk/{file}", r -> {
+            if (r.store.select("versions", v -> v.getString("url").endsWith("apk/" + r.vars.get("file"))).isEmpty()) {
+                return StubServer.NOT_FOUND;
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry("classes.dex"));
+                zip.write(new byte[2048]);
+            }
+            return new StubServer.Raw(bytes.toByteArray(), "application/vnd.android.package-archive");
+        });
+
         // {code:"LOGIN_AZB_APP", userName, password}: the password as typed.
         s.rest("POST", "business/v1/login/app", r -> login(r, r.json().getString("userName"), password(r.json())));
         // The same body with the password encrypted by AesUtil.
@@ -51,6 +67,15 @@ class StartRoutes {
                 throw new Fail(400, "客户编码不存在");
             }
             return data;
+        });
+
+        // {passWord, newPassWord} (AesUtil), ModifyPasswordActivity: 215 while the old one does not match.
+        s.rest("POST", "business/v1/users/app/resetPasswordAes", r -> {
+            if (!r.user().getString("password").equals(decrypt(r.json().getString("passWord")))) {
+                throw new Fail(215, "原密码错误");
+            }
+            r.user().put("password", decrypt(r.json().getString("newPassWord")));
+            return new StubServer.Result("");
         });
 
         s.rest("GET", "business/v1/roles/getMenuForApp", r -> menuTree(r, new HashSet<>(r.user().getJSONArray("menus").toJavaList(String.class)), null));
