@@ -14,11 +14,14 @@ import com.garrolor.safe.mvp.model.bean.BaseBean;
 import com.garrolor.safe.mvp.model.bean.LoginBean;
 import com.garrolor.safe.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -51,6 +54,7 @@ public final class TestBackend {
                 server.stop();
             }
             app = RuntimeEnvironment.getApplication();
+            clicksOn();
             try {
                 server = new StubServer(0, new File("stubs/server/data")).start();
             } catch (IOException e) {
@@ -60,6 +64,21 @@ public final class TestBackend {
         CommonConstancts.setServer(server.root());
         XTestApp.use(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /**
+     * ButterKnife's click debouncing is one static flag for all views, set back by a runnable
+     * posted on the click. A test that ends right after a click loses that runnable with the
+     * looper reset, and every later click in the same sandbox would be ignored.
+     */
+    private static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper, where the answers are delivered, until done holds (at most 10 s). */
