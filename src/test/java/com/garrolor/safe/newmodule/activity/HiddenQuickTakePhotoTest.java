@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
@@ -29,6 +30,7 @@ import com.garrolor.safe.mvp.model.bean.EventBean;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.model.bean.UserBeanDB;
 import com.garrolor.safe.mvp.view.activity.CheckPositionActivity;
+import com.garrolor.safe.mvp.view.adapter.HomeFunctionAdapter;
 import com.garrolor.safe.mvp.view.activity.HiddenContentActivity;
 import com.garrolor.safe.newmodule.PictureExternalPreviewActivity;
 import com.garrolor.safe.newmodule.PictureGraffitiActivity;
@@ -350,5 +352,39 @@ public class HiddenQuickTakePhotoTest {
         List<LocalMedia> drawn = EventBus.getDefault().getStickyEvent(ArrayList.class);
         assertTrue(Arrays.equals(Files.readAllBytes(new File(drawn.get(0).getGraffitiPath()).toPath()),
                 server.store.fileBytes(doodled)));
+    }
+
+    /** Taps the home tile of the code, as the home grid binds it, and returns what it started. */
+    static Intent tapTile(String code, String name) {
+        FuctionBean tile = new FuctionBean();
+        tile.setCode(code);
+        tile.setName(name);
+        List<FuctionBean> tiles = new ArrayList<>();
+        tiles.add(tile);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeFunctionAdapter grid = new HomeFunctionAdapter(home, tiles);
+        RecyclerView.ViewHolder holder = grid.onCreateViewHolder(new FrameLayout(home), 0);
+        grid.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.layout_item).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void thePartsTilesOpenTheirScreens() {
+        String[][] tiles = {{"menu_m_3_221", "隐患快拍"}, {"menu_m_3_285", "质量隐患快拍"}, {"menu_m_3_222", "隐患上报"}, {"menu_m_3_266", "处罚单"}};
+        Class<?>[] screens = {HiddenQuickTakePhotoActivityNew.class, HiddenQuickTakePhotoActivityNew.class, HiddenTroubleReportActivity.class, PunishmentActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            Intent opened = tapTile(tiles[i][0], tiles[i][1]);
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) screens[i], opened).setup().get();
+            assertFalse(tiles[i][0], screen.isFinishing());
+        }
+        // The quality tile opens the snapshot in its quality (AZH) mode: its drafts list is the AZH one.
+        HiddenQuickTakePhotoActivityNew quality = Robolectric.buildActivity(HiddenQuickTakePhotoActivityNew.class,
+                tapTile("menu_m_3_285", "质量隐患快拍")).setup().get();
+        shadowOf(getMainLooper()).idle();
+        quality.fab.performClick();
+        assertTrue(shadowOf(quality).getNextStartedActivity().getBooleanExtra("isAzh", false));
     }
 }
