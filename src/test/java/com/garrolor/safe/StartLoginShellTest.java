@@ -141,33 +141,73 @@ public class StartLoginShellTest {
 
     @Test
     public void homeTilesOpenTheirScreens() throws Exception {
-        TestBackend.start();
+        JSONObject admin = TestBackend.start().store.find("users", "userName", TestBackend.USER);
         logInAsUser(TestBackend.USER, TestBackend.PASSWORD, "");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>()).get(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = openHome();
         // the header: the project's score and rank in the current plan
         TestBackend.idleUntil(() -> "92".equals(((TextView) main.findViewById(R.id.tv_company_score)).getText().toString()));
         assertEquals("排名  1/2", ((TextView) main.findViewById(R.id.tv_company_rank)).getText().toString());
-        RecyclerView grid = main.findViewById(R.id.recycler_view);
-        int tiles = grid.getAdapter().getItemCount();
-        assertTrue(tiles >= 2);
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < tiles; i++) {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 100000);
-            View tile = grid.findViewHolderForAdapterPosition(i).itemView;
-            String name = ((TextView) tile.findViewById(R.id.tv_home_girdview_item)).getText().toString();
-            while (shadowOf(app).getNextStartedActivity() != null) {
-                // what earlier screens started by themselves (the GPS settings prompt ...)
+
+        // The grid shows up to 9 usual functions; every home function (menu_m_1_1's groups) is made usual
+        // in turn (9 at a time, read by the main screen when it opens) and each tile tapped.
+        List<String> codes = new ArrayList<>();
+        for (JSONObject menu : TestBackend.start().store.table("menus")) {
+            JSONObject group = TestBackend.start().store.find("menus", "code", menu.getString("parent"));
+            if (group != null && "menu_m_1_1".equals(group.getString("parent"))) {
+                codes.add(menu.getString("code"));
             }
-            tile.findViewById(R.id.layout_item).performClick();
-            Intent opened = shadowOf(app).getNextStartedActivity();
-            assertNotNull(name + ": " + opened, opened == null ? null : opened.getComponent());
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
-            assertFalse(name, Robolectric.buildActivity(type, opened).setup().get().isFinishing());
         }
+        Application app = RuntimeEnvironment.getApplication();
+        StringBuilder failed = new StringBuilder();
+        int screens = 0;
+        for (int from = 0; from < codes.size(); from += 9) {
+            int start = Math.min(from, codes.size() - 9); // the last window overlaps: a list under 2 is not taken
+            List<String> shown = codes.subList(start, start + 9);
+            admin.put("usualMenus", new ArrayList<>(shown));
+            RecyclerView grid = openHome().findViewById(R.id.recycler_view);
+            String first = TestBackend.start().store.find("menus", "code", shown.get(0)).getString("name");
+            TestBackend.idleUntil(() -> grid.getAdapter().getItemCount() == shown.size() && first.equals(tileName(grid, 0)));
+            for (int i = 0; i < shown.size(); i++) {
+                while (shadowOf(app).getNextStartedActivity() != null) {
+                    // what earlier screens started by themselves (the GPS settings prompt ...)
+                }
+                tile(grid, i).findViewById(R.id.layout_item).performClick();
+                Intent opened = shadowOf(app).getNextStartedActivity();
+                if (opened == null && "该功能正在开发中...".equals(ShadowToast.getTextOfLatestToast())) {
+                    continue; // the codes the adapter names as still in development
+                }
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
+                    if (Robolectric.buildActivity(type, opened).setup().get().isFinishing()) {
+                        failed.append(shown.get(i)).append(" closed at once; ");
+                    }
+                    screens++;
+                } catch (Exception | AssertionError e) {
+                    failed.append(shown.get(i)).append(": ").append(e).append("; ");
+                }
+            }
+        }
+        assertEquals("", failed.toString());
+        assertTrue(screens > 50);
+    }
+
+    /** Opens the main screen and its Home tab. */
+    private static MainActivity openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>()).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static View tile(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 100000);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String tileName(RecyclerView grid, int position) {
+        return ((TextView) tile(grid, position).findViewById(R.id.tv_home_girdview_item)).getText().toString();
     }
 
     @Test
