@@ -1,0 +1,315 @@
+package com.garrolor.safe.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.photos.LocalMedia;
+import com.garrolor.safe.mvp.view.activity.CheckPositionActivity;
+import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
+import com.garrolor.safe.mvp.view.activity.Daily_affairsActivity;
+import com.garrolor.safe.mvp.view.activity.Daily_affairsCreateActivity;
+import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
+import com.garrolor.safe.mvp.view.activity.TaskTailAfterIssueActivity;
+import com.garrolor.safe.mvp.view.fragment.TaskIssueFragment;
+import com.garrolor.safe.newmodule.activity.CreateTaskActivity;
+import com.garrolor.safe.newmodule.activity.MytaskPassCorrectActivity;
+import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
+import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
+import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
+import com.garrolor.safe.stubserver.StubServer;
+import com.linearlistview.LinearListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The jobs of part 12 through their screens: person picker, daily affairs, inspections, special inspections, hazard analysis. */
+@RunWith(RobolectricTestRunner.class)
+public class Part12JobsTest {
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        // ButterKnife's click debouncing re-enables clicks by a post; a test that ends right after
+        // a bound click leaves it off for the next test in the same sandbox.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        server = TestBackend.start();
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+    }
+
+    private static LinearListView topList(SelectPersonDepartdActivity screen, int id) {
+        List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        View view = fragments.get(fragments.size() - 1).getView();
+        return view == null ? null : (LinearListView) view.findViewById(id);
+    }
+
+    @Test
+    public void pickerRefusesTheUserHimselfAndHandsTwoPeopleToTheNewDailyAffair() {
+        Intent start = new Intent().putExtra("fromwhere", 106).putExtra("menucode", "1").putExtra("isbelong", "daily_affairs");
+        SelectPersonActivity picker = Robolectric.buildActivity(SelectPersonActivity.class, start).setup().get();
+        TestBackend.idleUntil(() -> ((TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
+        picker.findViewById(R.id.ll_organization).performClick();
+        SelectPersonDepartdActivity project = Robolectric.buildActivity(SelectPersonDepartdActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> topList(project, R.id.lv_depart) != null && topList(project, R.id.lv_depart).getChildCount() > 0);
+
+        LinearListView users = topList(project, R.id.lv_user_selector);
+        assertEquals("admin is at the project level", 1, users.getChildCount());
+        users.getChildAt(0).performClick();
+        assertEquals("无法选择自己", ShadowToast.getTextOfLatestToast());
+
+        topList(project, R.id.lv_depart).getChildAt(0).performClick();
+        TestBackend.idleUntil(() -> { LinearListView l = topList(project, R.id.lv_user_selector); return l != null && l != users && l.getChildCount() == 2; });
+        LinearListView dept = topList(project, R.id.lv_user_selector);
+        dept.getChildAt(0).performClick();
+        dept.getChildAt(1).performClick();
+        project.findViewById(R.id.tv_tracking).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent back = shadowOf(project).getNextStartedActivity();
+        assertEquals(Daily_affairsCreateActivity.class.getName(), back.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<SelectPersonBeanTs.DataBean.UserBean> picked = (List<SelectPersonBeanTs.DataBean.UserBean>) back.getSerializableExtra("personBean");
+        assertEquals(2, picked.size());
+        assertEquals(21, picked.get(0).getUserOrgId());
+        assertEquals(31, picked.get(1).getUserOrgId());
+    }
+
+    private static SelectPersonBeanTs.DataBean.UserBean person(long id, int userOrgId, String name) {
+        SelectPersonBeanTs.DataBean.UserBean p = new SelectPersonBeanTs.DataBean.UserBean();
+        p.setId(id);
+        p.setUserOrgId(userOrgId);
+        p.setName(name);
+        return p;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void typeInto(ActivityController<Daily_affairsCreateActivity> c, int field, String text) {
+        click(c.get().findViewById(field));
+        Intent asked = shadowOf(c.get()).getNextStartedActivity();
+        shadowOf(c.get()).receiveResult(asked, 600, new Intent().putExtra("content", text));
+    }
+
+    @Test
+    public void dailyAffairIsRefusedWithoutATopicAndPublishedToBothPickedPeople() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ActivityController<Daily_affairsCreateActivity> c = Robolectric.buildActivity(Daily_affairsCreateActivity.class,
+                new Intent().putExtra("path", photo.getAbsolutePath())).setup();
+        ArrayList<SelectPersonBeanTs.DataBean.UserBean> people = new ArrayList<>();
+        people.add(person(2, 21, "刘检查"));
+        people.add(person(3, 31, "王强"));
+        c.newIntent(new Intent().putExtra("personBean", people).putExtra("fromwhere", 106));
+        click(c.get().findViewById(R.id.daily_layout_ft));
+        Dialog date = ShadowDialog.getLatestDialog();
+        date.findViewById(R.id.tv_select).performClick();
+        ((android.widget.RatingBar) c.get().findViewById(R.id.quick_ratingbar)).setRating(2);
+        typeInto(c, R.id.daily_layout_td, "三层楼面建筑垃圾清运");
+
+        click(c.get().findViewById(R.id.tv_commit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_enter_a_task_topic), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.table("taskGroups").size());
+
+        typeInto(c, R.id.daily_layout_tp, "清理三层垃圾");
+        click(c.get().findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(() -> server.store.table("taskGroups").size() == 1);
+        JSONObject group = server.store.table("taskGroups").get(0);
+        assertEquals("清理三层垃圾", group.getString("taskTheme"));
+        assertEquals(2.0, group.getDoubleValue("level"), 0);
+        assertEquals(2, server.store.table("tasks").size());
+    }
+
+    private static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static android.support.v7.widget.RecyclerView tabList(Daily_affairsActivity tabs, Class<?> tab) {
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** A receiver opens the received task from his daily affairs tab. */
+    private static Daily_affairsDetailActivity openReceived(String user, String password) {
+        TestBackend.login(user, password);
+        Daily_affairsActivity tabs = Robolectric.buildActivity(Daily_affairsActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView received = tabList(tabs, TaskReceptionFragment.class);
+        TestBackend.idleUntil(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 1);
+        tapRow(received, 0);
+        Intent detail = shadowOf(tabs).getNextStartedActivity();
+        Daily_affairsDetailActivity screen = Robolectric.buildActivity(Daily_affairsDetailActivity.class, detail).setup().get();
+        TextView refuse = screen.findViewById(R.id.tv_save);
+        TestBackend.idleUntil(() -> "拒绝".equals(refuse.getText().toString()));
+        return screen;
+    }
+
+    @Test
+    public void receiversRefuseOnlyWithAReasonOrAcceptAndThePublisherTracksBoth() {
+        JSONObject task = new JSONObject();
+        task.put("taskTheme", "清理三层垃圾");
+        task.put("content", "三层楼面清理");
+        task.put("level", 2);
+        task.put("projectId", 101);
+        task.put("receiveUserOrgIds", java.util.Arrays.asList(21, 31));
+        TestBackend.await(TestBackend.service().taskAdd(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), task.toJSONString())));
+
+        Daily_affairsDetailActivity inspector = openReceived("inspector", "Check@2024");
+        click(inspector.findViewById(R.id.tv_save));
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.et_content)).setText("不在本班组");
+        reason.findViewById(R.id.tv_ok).performClick();
+        TestBackend.idleUntil(() -> "0".equals(server.store.find("tasks", "receiveUserOrgId", 21).getString("status")));
+        assertEquals("不在本班组", server.store.find("tasks", "receiveUserOrgId", 21).getString("refuseReason"));
+
+        Daily_affairsDetailActivity worker = openReceived("wangqiang", "Worker@2024");
+        click(worker.findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(() -> "2".equals(server.store.find("tasks", "receiveUserOrgId", 31).getString("status")));
+
+        TestBackend.login();
+        Daily_affairsActivity tabs = Robolectric.buildActivity(Daily_affairsActivity.class).setup().get();
+        ((android.support.design.widget.TabLayout) tabs.findViewById(R.id.id_tablayout)).getTabAt(1).select();
+        android.support.v7.widget.RecyclerView issued = tabList(tabs, TaskIssueFragment.class);
+        TestBackend.idleUntil(() -> issued.getAdapter() != null && issued.getAdapter().getItemCount() == 1);
+        tapRow(issued, 0);
+        TaskTailAfterIssueActivity track = Robolectric.buildActivity(TaskTailAfterIssueActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView receivers = track.findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> receivers.getAdapter() != null && receivers.getAdapter().getItemCount() == 2);
+        List<String> states = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            tapRowHolder(receivers, i, states);
+        }
+        assertTrue(states.contains("已拒绝"));
+        assertTrue(states.contains("执行中"));
+    }
+
+    private static void tapRowHolder(android.support.v7.widget.RecyclerView list, int position, List<String> states) {
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        states.add(((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item_status)).getText().toString());
+    }
+
+    @Test
+    public void adHocInspectionIsRefusedWithoutAPartThenGoesToBothCheckersUnderThePickedPart() {
+        ActivityController<CreateTaskActivity> c = Robolectric.buildActivity(CreateTaskActivity.class).setup();
+        CreateTaskActivity create = c.get();
+        click(create.findViewById(R.id.tv_send));
+        assertEquals("请选择检查部位", ShadowToast.getTextOfLatestToast());
+
+        click(create.findViewById(R.id.layout_jcbw));
+        CheckPositionActivity parts = Robolectric.buildActivity(CheckPositionActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView rows = parts.findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestBackend.idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(android.R.id.text2).performClick();
+        assertTrue(parts.isFinishing());
+        assertEquals("地下车库", ((TextView) create.findViewById(R.id.tv_zybw_detail)).getText().toString());
+
+        for (SelectPersonBeanTs.DataBean.UserBean checker : new SelectPersonBeanTs.DataBean.UserBean[]{person(1, 11, "张安全"), person(2, 21, "刘检查")}) {
+            c.newIntent(new Intent().putExtra("personBean", checker).putExtra("fromwhere", 4));
+        }
+        click(create.findViewById(R.id.layout_jcsj));
+        Dialog date = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = date.findViewById(R.id.year_pv);
+        year.setValue(year.getValue() + 1);
+        date.findViewById(R.id.tv_select).performClick();
+        click(create.findViewById(R.id.tv_send));
+        TestBackend.idleUntil(create::isFinishing);
+        List<JSONObject> made = server.store.select("inspectionTasks", t -> "临时检查".equals(t.getString("taskName")));
+        assertEquals(2, made.size());
+        assertEquals("地下车库", made.get(0).getString("operationPart"));
+
+        FuctionBean menu = new FuctionBean();
+        menu.setName("巡检任务");
+        CheckTaskActivityNew tasks = Robolectric.buildActivity(CheckTaskActivityNew.class, new Intent().putExtra("menu_bean", menu)).setup().get();
+        android.support.design.widget.TabLayout tabs = tasks.findViewById(R.id.tl_tablayout);
+        TestBackend.idleUntil(() -> tabs.getTabCount() == 3);
+        assertEquals("地下车库", tabs.getTabAt(2).getText().toString());
+    }
+
+    private static File photo(String name) throws java.io.IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
+    @Test
+    public void aCheckIsPassedOnlyWithAPhotoAndCountsOnItsTask() throws Exception {
+        FuctionBean menu = new FuctionBean();
+        menu.setName("巡检任务");
+        CheckTaskActivityNew tasks = Robolectric.buildActivity(CheckTaskActivityNew.class, new Intent().putExtra("menu_bean", menu)).setup().get();
+        android.support.design.widget.TabLayout tabs = tasks.findViewById(R.id.tl_tablayout);
+        TestBackend.idleUntil(() -> tabs.getTabCount() == 2);
+        android.support.v7.widget.RecyclerView first = tasks.findViewById(R.id.my_recycler_view);
+        // the list wraps its rows with a loading footer
+        TestBackend.idleUntil(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 2);
+        TestBackend.idleUntil(() -> first.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("主体结构", ((TextView) first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_wbstwoname)).getText().toString());
+        first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_handle).performClick();
+        android.widget.PopupWindow actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        actions.getContentView().findViewById(R.id.tv_pop_pass).performClick();
+        Intent passIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MytaskPassCorrectActivity pass = Robolectric.buildActivity(MytaskPassCorrectActivity.class, passIntent).setup().get();
+
+        click(pass.findViewById(R.id.tv_send));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.table("inspectionReports").size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(pass.findViewById(R.id.iv_photo));
+        android.widget.ListView choice = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choice.performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(pass).getNextStartedActivity();
+        LocalMedia shot = new LocalMedia();
+        shot.setPath(photo("check.jpg").getAbsolutePath());
+        ArrayList<LocalMedia> shots = new ArrayList<>();
+        shots.add(shot);
+        shadowOf(pass).receiveResult(gallery, 10011, new Intent().putExtra("KEY_PHOTOS", shots));
+        click(pass.findViewById(R.id.tv_send));
+        TestBackend.idleUntil(() -> server.store.table("inspectionReports").size() == 1);
+        JSONObject report = server.store.table("inspectionReports").get(0);
+        assertEquals("1", report.getString("status"));
+        assertEquals(1, server.store.find("inspectionTasks", "id", 1).getIntValue("searchNum"));
+    }
+}
