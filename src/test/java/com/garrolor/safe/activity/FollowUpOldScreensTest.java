@@ -126,6 +126,39 @@ public class FollowUpOldScreensTest {
         assertTrue(row.getString("verifyimages").length() > 0);
     }
 
+    /**
+     * Handling a reported issue (push 3 -> detail -> handle): the person is refused before an
+     * organisation; the organisation picker, then the person picker of that organisation, fill
+     * the form with the person's phone.
+     */
+    @Test
+    public void handlingPicksOrganisationThenPerson() {
+        DailyManageBean bean = new DailyManageBean();
+        bean.setReportedid("1");
+        DailyManageUpDetailActivityNew d = Robolectric.buildActivity(DailyManageUpDetailActivityNew.class,
+                new Intent().putExtra("bean", bean).putExtra("isfrom", "XJRW").putExtra("channel", 0)).setup().get();
+        d.findViewById(R.id.iv_verify).performClick();
+        UpreportHandleActivityNew h = Robolectric.buildActivity(UpreportHandleActivityNew.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        h.findViewById(R.id.select_person_yzr).performClick();
+        assertEquals(h.getString(R.string.Please_select_the_organization), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(h).getNextStartedActivityForResult(); // the handle screen itself, started from the detail
+        String[] picks = {"华建工程集团有限公司", "王强"};
+        for (int step = 0; step < 2; step++) {
+            h.findViewById(step == 0 ? R.id.select_person_zgr : R.id.select_person_yzr).performClick();
+            idleUntil(() -> shadowOf(h).peekNextStartedActivityForResult() != null);
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(h).getNextStartedActivityForResult();
+            RectificationOrganizationActivity o = Robolectric.buildActivity(RectificationOrganizationActivity.class, pick.intent).setup().get();
+            android.widget.ListView list = (android.widget.ListView) o.findViewById(R.id.lv_org);
+            int position = pick.intent.getStringArrayListExtra("names").indexOf(picks[step]);
+            list.performItemClick(null, position, 0);
+            h.onActivityResult(pick.requestCode, shadowOf(o).getResultCode(), shadowOf(o).getResultIntent());
+        }
+        assertEquals("华建工程集团有限公司", ((TextView) h.findViewById(R.id.select_person_zgr)).getText().toString());
+        assertEquals("王强", ((TextView) h.findViewById(R.id.select_person_yzr)).getText().toString());
+        assertEquals("13800000003", ((TextView) h.findViewById(R.id.tv_telephone)).getText().toString());
+    }
+
     /** A picked photo file, as the photo picker hands it back. */
     static String photo(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
