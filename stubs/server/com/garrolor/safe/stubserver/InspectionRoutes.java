@@ -255,13 +255,13 @@ class InspectionRoutes {
             return result(pageOf(r, d -> states.contains(d.getString("state"))));
         });
 
-        // 危险源分析 reports: {currentPage, pageSize, whereMap{type, name, ...}}.
+        // 危险源分析 reports: {currentPage, pageSize, whereMap{type (-1 all, 1 weekly, 2 monthly, 3 quarterly ...), name, ...}}.
         s.rest("POST", "yhfx/v1/DangerAnalysisReportRegular/list", r -> {
             JSONObject where = r.json().getJSONObject("whereMap");
             String name = where == null ? null : where.getString("name");
             String type = where == null ? null : where.getString("type");
             return Store.page(r.store.select("hazardReports", h -> (DailyAffairRoutes.isBlank(name) || h.getString("name").contains(name))
-                    && (DailyAffairRoutes.isBlank(type) || type.equals(h.getString("type")))), r.json());
+                    && (DailyAffairRoutes.isBlank(type) || "-1".equals(type) || type.equals(h.getString("type")))), r.json());
         });
     }
 

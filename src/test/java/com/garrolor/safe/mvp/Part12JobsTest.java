@@ -22,6 +22,8 @@ import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.mvp.view.activity.CheckPositionActivity;
 import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsActivity;
+import com.garrolor.safe.mvp.view.activity.HazardAnalysisActivity;
+import com.garrolor.safe.mvp.view.activity.HazardSelectActivity;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsCreateActivity;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
 import com.garrolor.safe.mvp.view.activity.TaskTailAfterIssueActivity;
@@ -311,5 +313,42 @@ public class Part12JobsTest {
         JSONObject report = server.store.table("inspectionReports").get(0);
         assertEquals("1", report.getString("status"));
         assertEquals(1, server.store.find("inspectionTasks", "id", 1).getIntValue("searchNum"));
+    }
+
+    private static List<String> titles(android.support.v7.widget.RecyclerView list, int count) {
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            int at = i;
+            TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+            titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void hazardReportsListFilterByKindAndOpenOnlyWithStorageAccess() {
+        ActivityController<HazardAnalysisActivity> c = Robolectric.buildActivity(HazardAnalysisActivity.class).setup();
+        HazardAnalysisActivity reports = c.get();
+        android.support.v7.widget.RecyclerView list = reports.findViewById(R.id.swipe_target);
+        assertEquals(java.util.Arrays.asList("2026年11月危险源分析报告", "2026年第三季度危险源分析报告"), titles(list, 2));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("storage access is asked for, no file opens", "android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(reports).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent file = shadowOf(reports).getNextStartedActivity();
+        assertEquals("2026年第三季度危险源分析报告", file.getStringExtra("title"));
+        assertTrue(file.getStringExtra("path").endsWith("hazard/2026-q3.pdf"));
+
+        reports.findViewById(R.id.tv_right).performClick();
+        HazardSelectActivity filter = Robolectric.buildActivity(HazardSelectActivity.class, shadowOf(reports).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView kinds = filter.findViewById(R.id.list_nature);
+        TestBackend.idleUntil(() -> kinds.findViewHolderForAdapterPosition(3) != null);
+        kinds.findViewHolderForAdapterPosition(3).itemView.performClick();
+        c.pause().stop();
+        click(filter.findViewById(R.id.bt_ok));
+        c.restart().resume();
+        assertEquals(java.util.Arrays.asList("2026年第三季度危险源分析报告"), titles(list, 1));
     }
 }
