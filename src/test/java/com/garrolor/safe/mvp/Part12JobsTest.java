@@ -33,6 +33,9 @@ import com.garrolor.safe.newmodule.activity.MytaskPassCorrectActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialCorrectDetailsActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialCorrectListActivityNew;
+import com.garrolor.safe.mvp.view.activity.SpecialCorrection_HandleActivity;
 import com.garrolor.safe.stubserver.StubServer;
 import com.linearlistview.LinearListView;
 
@@ -297,17 +300,7 @@ public class Part12JobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.table("inspectionReports").size());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(pass.findViewById(R.id.iv_photo));
-        android.widget.ListView choice = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choice.performItemClick(null, 1, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent gallery = shadowOf(pass).getNextStartedActivity();
-        LocalMedia shot = new LocalMedia();
-        shot.setPath(photo("check.jpg").getAbsolutePath());
-        ArrayList<LocalMedia> shots = new ArrayList<>();
-        shots.add(shot);
-        shadowOf(pass).receiveResult(gallery, 10011, new Intent().putExtra("KEY_PHOTOS", shots));
+        addPhoto(pass);
         click(pass.findViewById(R.id.tv_send));
         TestBackend.idleUntil(() -> server.store.table("inspectionReports").size() == 1);
         JSONObject report = server.store.table("inspectionReports").get(0);
@@ -350,5 +343,60 @@ public class Part12JobsTest {
         click(filter.findViewById(R.id.bt_ok));
         c.restart().resume();
         assertEquals(java.util.Arrays.asList("2026年第三季度危险源分析报告"), titles(list, 1));
+    }
+
+    /** Adds one photo as the user does: photo button, "album", the gallery's answer. */
+    private static void addPhoto(android.app.Activity screen) throws java.io.IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen.findViewById(R.id.iv_photo));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        LocalMedia shot = new LocalMedia();
+        shot.setPath(photo(screen.getClass().getSimpleName() + ".jpg").getAbsolutePath());
+        ArrayList<LocalMedia> shots = new ArrayList<>();
+        shots.add(shot);
+        shadowOf(screen).receiveResult(gallery, 10011, new Intent().putExtra("KEY_PHOTOS", shots));
+    }
+
+    /** The checker raises a hazard at a check point, for user 3 to rectify. */
+    private static void raiseHazard(int checkPoint, String message) {
+        JSONObject rectify = new JSONObject();
+        rectify.put("id", checkPoint + "");
+        rectify.put("status", "4");
+        rectify.put("message", message);
+        rectify.put("severityGrade", "2");
+        rectify.put("reqirementtime", System.currentTimeMillis() + 86400000L + "");
+        rectify.put("originalabaruser", "3");
+        TestBackend.await(TestBackend.service().specialrecordCommit(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), rectify.toJSONString())));
+    }
+
+    @Test
+    public void theRectifierAnswersOneOfHisTwoSpecialHazardsOnlyWithAnExplanationAndAPhoto() throws Exception {
+        raiseHazard(1, "动火点未配灭火器");
+        raiseHazard(3, "塔吊限位失灵");
+        TestBackend.login("wangqiang", "Worker@2024");
+        SpecialCorrectListActivityNew mine = Robolectric.buildActivity(SpecialCorrectListActivityNew.class).setup().get();
+        android.support.v7.widget.RecyclerView list = mine.findViewById(R.id.my_recycler_view);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tx_details).performClick();
+        Intent details = shadowOf(mine).getNextStartedActivity();
+        long dangerId = details.getLongExtra("dangerid", -1);
+        assertEquals("塔吊限位失灵", server.store.find("specialDangers", "id", dangerId).getString("claim"));
+        SpecialCorrectDetailsActivity detail = Robolectric.buildActivity(SpecialCorrectDetailsActivity.class, details).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(detail.findViewById(R.id.iv_verify));
+        SpecialCorrection_HandleActivity answer = Robolectric.buildActivity(SpecialCorrection_HandleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        addPhoto(answer);
+        ((EditText) answer.findViewById(R.id.text_content)).setText("");
+        click(answer.findViewById(R.id.tv_send));
+        assertEquals("请输入整改说明", ShadowToast.getTextOfLatestToast());
+        ((EditText) answer.findViewById(R.id.text_content)).setText("已更换限位器");
+        click(answer.findViewById(R.id.tv_send));
+        TestBackend.idleUntil(() -> "2".equals(server.store.find("specialDangers", "id", dangerId).getString("state")));
+        assertEquals("已更换限位器", server.store.find("specialDangers", "id", dangerId).getString("explain"));
+        assertEquals("1", server.store.select("specialDangers", d -> d.getLongValue("id") != dangerId).get(0).getString("state"));
     }
 }
