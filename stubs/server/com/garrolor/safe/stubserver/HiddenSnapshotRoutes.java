@@ -30,6 +30,14 @@ class HiddenSnapshotRoutes {
             s.rest("POST", family + "/snapshotRecord/dangerCheckPointAdd", r -> add(r, "snapshotRecords", azh));
         }
 
+        // {currentPage, pageSize, whereMap{id, proTypeId, projectId, name}}: the check items under
+        // item id (0: the top categories); a leaf (isleaf 1) is what the snapshot form takes.
+        s.rest("POST", "business/v1/hiddenTrouble/tree/lazyByPageInfo", r -> {
+            JSONObject where = r.json().getJSONObject("whereMap");
+            String parent = where == null || where.getString("id") == null ? "0" : where.getString("id");
+            return Store.page(r.store.select("hiddenTroubleItems", i -> parent.equals(i.getString("parentId"))), r.json());
+        });
+
         // {userid, originalimage, graffitiimage, rWbsid, describe, ifanonymous, duration, audio, projectid}
         s.rest("POST", "report/reported/add", r -> {
             JSONObject b = r.json();
@@ -80,6 +88,23 @@ class HiddenSnapshotRoutes {
             int size = r.json().getIntValue("pageSize") > 0 ? r.json().getIntValue("pageSize") : 10;
             int from = Math.min(rows.size(), (page - 1) * size);
             return result(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        });
+
+        // RequestURI.REPPORTED_MYDETAILS {reportedid}: one of the user's reports, with the names of
+        // its position from the top part down (wbslist).
+        s.old("repported/mydetails", r -> {
+            JSONObject report = r.store.find("reports", "id", r.json().getString("reportedid"));
+            if (report == null || !r.user().getString("uuid").equals(report.getString("userid"))) {
+                throw new Fail(400, "没有这条上报");
+            }
+            JSONObject detail = (JSONObject) report.clone();
+            List<String> wbs = new ArrayList<>();
+            for (JSONObject part = r.store.find("operationParts", "uuid", report.getString("rWbsid")); part != null;
+                 part = r.store.find("operationParts", "id", part.get("parentId"))) {
+                wbs.add(0, part.getString("name"));
+            }
+            detail.put("wbslist", wbs);
+            return detail;
         });
 
         // {currentPage, pageSize, whereMap{projectId, name, shortName}}: the units that can be penalised.
@@ -162,7 +187,7 @@ class HiddenSnapshotRoutes {
         return r.store.select("reports", p -> me != null && me.equals(p.getString("userid")) && project != null && project.equals(p.getString("projectid")));
     }
 
-    private static JSONObject topPart(Req r, JSONObject part) {
+    static JSONObject topPart(Req r, JSONObject part) {
         while (part.getIntValue("parentId") != 0) {
             JSONObject parent = r.store.find("operationParts", "id", part.get("parentId"));
             if (parent == null) {
