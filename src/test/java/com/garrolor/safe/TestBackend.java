@@ -59,7 +59,22 @@ public final class TestBackend {
         }
         CommonConstancts.setServer(server.root());
         XTestApp.use(RuntimeEnvironment.getApplication());
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click debouncing turns clicks back on by a post to the main looper; a test that
+     * ends right after a bound click leaves them off for the tests after it in the same sandbox.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper, where the answers are delivered, until done holds (at most 10 s). */

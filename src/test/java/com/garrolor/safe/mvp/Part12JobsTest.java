@@ -60,12 +60,7 @@ public class Part12JobsTest {
     private StubServer server;
 
     @Before
-    public void logIn() throws Exception {
-        // ButterKnife's click debouncing re-enables clicks by a post; a test that ends right after
-        // a bound click leaves it off for the next test in the same sandbox.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void logIn() {
         server = TestBackend.start();
         TestBackend.login();
         RelationUtils.getSingleTon().setProjectID(101);
