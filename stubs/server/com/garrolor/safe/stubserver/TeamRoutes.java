@@ -4,13 +4,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
  * Team training: the training themes ("trainTypes", kind 1 safety, kind 2 equipment), the saved
- * trainings ("teamTrainings") and the project's team tree for the team picker.
+ * trainings ("teamTrainings"), the project's team tree for the team picker, and the class patrol
+ * items ("patrolItems") with their patrol results.
  */
 class TeamRoutes {
     static void register(StubServer s) {
@@ -18,6 +21,32 @@ class TeamRoutes {
         s.rest("POST", "business/v1/statistic/hiddenTrouble/equipmentInspection/type", r -> Store.page(types(r, 2), r.json()));
         s.rest("POST", "team/v1/TrainingTeam/saveOrUpdate", r -> save(r, 1));
         s.rest("POST", "team/v1/TrainingTeam/equipment/saveOrUpdate", r -> save(r, 2));
+
+        // ClassPatrolBean list: a class patrol's items grouped by the risk point (part) they belong to.
+        s.rest("GET", "team/v1/PatrolTeam/app/patrol/detail/{id}", r -> {
+            Map<String, JSONObject> parts = new LinkedHashMap<>();
+            for (JSONObject item : r.store.select("patrolItems", i -> r.vars.get("id").equals(i.getString("patrolTeamId")))) {
+                JSONObject part = parts.computeIfAbsent(item.getString("riskDetailId"), k -> new JSONObject()
+                        .fluentPut("riskDetailId", k).fluentPut("operationPart", item.get("operationPart"))
+                        .fluentPut("operationPartName", item.get("operationPartName")).fluentPut("detailVos", new JSONArray()));
+                part.getJSONArray("detailVos").add(item);
+            }
+            return new JSONArray(new ArrayList<>(parts.values()));
+        });
+        // {patrolCommitInfo: [{id, patrolResult (2 qualified, 3 to rectify), riskNote}]}.
+        s.rest("POST", "team/v1/PatrolTeam/app/patrolCommit", r -> {
+            for (Object o : r.json().getJSONArray("patrolCommitInfo")) {
+                JSONObject c = (JSONObject) o;
+                JSONObject item = r.store.find("patrolItems", "id", c.get("id"));
+                if (item == null) {
+                    throw new Fail(400, "巡查项不存在");
+                }
+                item.put("patrolResult", c.getIntValue("patrolResult"));
+                item.put("riskNote", c.get("riskNote"));
+                item.put("patrolPersonName", r.user().get("name"));
+            }
+            return null;
+        });
 
         // TeamTreeBean: the project's organisation with its work groups as children.
         s.rest("GET", "business/v1/teamManage/findTeamTree/{projectId}/{teamId}", r -> {

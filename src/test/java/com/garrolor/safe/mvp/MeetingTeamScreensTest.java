@@ -17,11 +17,13 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.view.activity.ClassPatrolActivity;
 import com.garrolor.safe.mvp.view.activity.SafeMeetingActivity;
 import com.garrolor.safe.mvp.view.activity.ScanActivity;
 import com.garrolor.safe.mvp.view.activity.SignActivity;
 import com.garrolor.safe.mvp.view.activity.ShiftRecordActivity;
 import com.garrolor.safe.mvp.view.activity.TeamMeetingActivity;
+import com.garrolor.safe.mvp.view.activity.TeamMeetingDetailActivity;
 import com.garrolor.safe.mvp.view.activity.TeamTrainingActivity;
 import com.garrolor.safe.view.RichEditor;
 import com.garrolor.safe.mvp.view.activity.SafeMeetingDetailActivity;
@@ -96,6 +98,13 @@ public class MeetingTeamScreensTest {
         click(form.findViewById(R.id.bt_commit));
         TestBackend.idleUntil(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());
+
+        com.alibaba.fastjson.JSONObject saved = TestBackend.start().store.find("teamMeetings", "personCount", "8");
+        TeamMeetingDetailActivity detail = Robolectric.buildActivity(TeamMeetingDetailActivity.class, new Intent().putExtra("id", saved.getString("id"))).setup().get();
+        TextView note = detail.findViewById(R.id.tv_text);
+        TestBackend.idleUntil(() -> note.getText().length() > 0);
+        assertEquals("高处作业必须系安全带", note.getText().toString().trim());
+        assertEquals(saved.getString("teamName"), ((TextView) detail.findViewById(R.id.tv_bzmc)).getText().toString());
     }
 
     @Test
@@ -153,5 +162,21 @@ public class MeetingTeamScreensTest {
         com.alibaba.fastjson.JSONObject saved = TestBackend.start().store.find("teamTrainings", "lecturer", "王班长");
         assertEquals("1", saved.getString("trainingWay"));
         assertEquals(1, saved.getJSONArray("theme").size());
+    }
+
+    @Test
+    public void classPatrolListsItsItemsByPartAndStoresEachResult() {
+        ClassPatrolActivity patrol = Robolectric.buildActivity(ClassPatrolActivity.class, new Intent().putExtra("id", "1").putExtra("status", 1)).setup().get();
+        RecyclerView items = patrol.findViewById(R.id.re_class);
+        TestBackend.idleUntil(() -> items.getAdapter().getItemCount() == 3);
+        clickRow(items, 0); // the part's header row; its items stay open
+        TextView second = items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_status);
+        assertEquals("不合格", second.getText().toString());
+        second.performClick();
+        assertEquals("合格", second.getText().toString());
+        click(patrol.findViewById(R.id.bt_commit));
+        TestBackend.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, TestBackend.start().store.find("patrolItems", "id", 1).getIntValue("patrolResult"));
+        assertEquals(2, TestBackend.start().store.find("patrolItems", "id", 2).getIntValue("patrolResult"));
     }
 }
