@@ -19,6 +19,55 @@ class OldScreenRoutes {
         getById(s, "task/getTask.do", "oldTasks", "tid", "tid");
         getById(s, "checkReported/getcheckReported.do", "oldCheckReports", "reportedid", "reportedid");
 
+        // Hazard lists of the disposal screens: channel 1 the submitted ones (record channel 3),
+        // channel 2 the assigned ones handled by the operator; newest first, paged.
+        s.old("danger/dangerlist.do", r -> {
+            boolean assigned = "2".equals(r.json().getString("channel"));
+            String operator = r.json().getString("operator");
+            List<JSONObject> rows = r.store.select("oldDangers", d -> assigned
+                    ? d.getIntValue("channel") == 2 && (operator == null || operator.equals(d.getString("operator")))
+                    : d.getIntValue("channel") == 3);
+            rows.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+            int page = Math.max(1, r.json().getIntValue("pageCurrent"));
+            int size = Math.max(1, r.json().getIntValue("pageSize"));
+            int from = Math.min(rows.size(), (page - 1) * size);
+            return JSONArray.toJSONString(rows.subList(from, Math.min(rows.size(), from + size)));
+        });
+
+        // Today's patrol (TodayInspectActivity): the top-level parts as tabs, then per part the
+        // check points of its sub-parts, one task a point.
+        s.old("checkToday/wbsFirstList.do", r -> {
+            JSONArray groups = new JSONArray();
+            for (JSONObject part : r.store.select("operationParts", p -> p.getIntValue("parentId") == 0)) {
+                groups.add(new JSONObject().fluentPut("wbsid", part.getString("id")).fluentPut("name", part.getString("name")));
+            }
+            return new JSONObject().fluentPut("wbsgroup", groups).toJSONString();
+        });
+        s.old("checkToday/getChecktodayTasknew.do", r -> {
+            String wbsid = r.json().getString("wbsid");
+            JSONObject top = record(r, "operationParts", "id", wbsid);
+            JSONArray tasks = new JSONArray();
+            for (JSONObject part : r.store.select("operationParts", p -> wbsid.equals(p.getString("id")) || wbsid.equals(p.getString("parentId")))) {
+                JSONArray points = new JSONArray();
+                for (JSONObject point : r.store.select("oldCheckPoints", c -> part.getString("id").equals(c.getString("wid")))) {
+                    points.add(new JSONObject().fluentPut("taskid", "t" + point.getString("pid")).fluentPut("pointid", point.getString("pid"))
+                            .fluentPut("pointname", point.getString("pname")).fluentPut("pointtypename", point.getString("pointtypename"))
+                            .fluentPut("starttime", System.currentTimeMillis()).fluentPut("endtime", System.currentTimeMillis() + 86_400_000L));
+                }
+                if (!points.isEmpty()) {
+                    tasks.add(new JSONObject().fluentPut("plane", top.getString("name"))
+                            .fluentPut("unit", part == top ? "" : part.getString("name")).fluentPut("value", points));
+                }
+            }
+            return new JSONObject().fluentPut("task", tasks).toJSONString();
+        });
+
+        // A patrol point's inspection standard (CheckStandardActivityNew).
+        s.old("projectPoint/getSpecs.do", r -> {
+            JSONObject point = r.store.find("oldCheckPoints", "pid", r.json().getString("id"));
+            return new JSONObject().fluentPut("specs", point == null ? "" : point.getString("standard")).toJSONString();
+        });
+
         // Updates by id: the body's other fields are written onto the record.
         update(s, "danger/dangerupdata.do", "oldDangers", "id", "id");
         update(s, "abarbeitung/upabar.do", "oldAbarbeitungs", "aid", "aid");
