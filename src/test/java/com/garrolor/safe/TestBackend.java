@@ -59,7 +59,22 @@ public final class TestBackend {
         }
         CommonConstancts.setServer(server.root());
         XTestApp.use(RuntimeEnvironment.getApplication());
+        reopenClickDebounce();
         return server;
+    }
+
+    /**
+     * ButterKnife lets one click through, then shuts every view until a runnable it posts runs; a
+     * test that ended before its looper ran that runnable would leave the next tests' clicks dead.
+     */
+    private static void reopenClickDebounce() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper, where the answers are delivered, until done holds (at most 10 s). */
