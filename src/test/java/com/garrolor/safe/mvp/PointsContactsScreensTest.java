@@ -15,6 +15,9 @@ import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.AddressBookActivity;
 import com.garrolor.safe.mvp.view.activity.PointActivity;
 import com.garrolor.safe.mvp.view.activity.PointPojectActivity;
+import com.garrolor.safe.mvp.view.activity.Points_ScoreActivity;
+import com.garrolor.safe.mvp.view.activity.ProjectRankingActivity;
+import com.flyco.tablayout.SegmentTabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +97,23 @@ public class PointsContactsScreensTest {
             }
         }
         return found;
+    }
+    @Test
+    public void planScoresListTheChosenPlansProjectsAndOpenTheirRanking() {
+        Points_ScoreActivity scores = Robolectric.buildActivity(Points_ScoreActivity.class, new Intent().putExtra("name", "滨江花园一期")).setup().get();
+        MeetingTeamScreensTest.click(scores.findViewById(R.id.iv_select));
+        Shadows.shadowOf(scores).receiveResult(Shadows.shadowOf(scores).getNextStartedActivity(), 106, new Intent().putExtra("planId", 1));
+        ((SegmentTabLayout) scores.findViewById(R.id.tl_1)).getChildAt(1).performClick();
+        TestBackend.idleUntil(() -> {
+            RecyclerView l = visibleList(scores.getWindow().getDecorView(), R.id.recycle_point);
+            return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() >= 2;
+        });
+        RecyclerView rows = visibleList(scores.getWindow().getDecorView(), R.id.recycle_point);
+        MeetingTeamScreensTest.clickRow(rows, 0);
+        Intent next = Shadows.shadowOf(scores).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("resultId", -1));
+        ProjectRankingActivity ranking = Robolectric.buildActivity(ProjectRankingActivity.class, next).setup().get();
+        RecyclerView parts = ranking.findViewById(R.id.recycle_point);
+        TestBackend.idleUntil(() -> parts.getAdapter() != null && parts.getAdapter().getItemCount() >= 2);
     }
 }
