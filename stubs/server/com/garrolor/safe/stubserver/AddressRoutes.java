@@ -56,6 +56,20 @@ class AddressRoutes {
             }
             return out;
         });
+
+        // AddressBookWorkBean: without a uuid the project's work groups, with one that group's people.
+        s.rest("POST", "business/v1/AppUser/userGroupForAddressList", r -> {
+            String uuid = r.json().getString("uuid");
+            JSONObject out = new JSONObject();
+            if (uuid == null || uuid.isEmpty()) {
+                String project = r.json().getString("projectId");
+                out.put("userGroup", nodes(r, "workGroups", g -> project != null && project.equals(g.getString("projectId"))));
+            } else {
+                JSONArray ids = need(r.store.find("workGroups", "uuid", uuid)).getJSONArray("userOrgIds");
+                out.put("user", persons(r, u -> ids != null && ids.contains(u.get("id"))));
+            }
+            return out;
+        });
     }
 
     private static JSONObject need(JSONObject node) {

@@ -13,6 +13,7 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.AddressBookActivity;
+import com.garrolor.safe.mvp.view.activity.AddressBookMemberActivity;
 import com.garrolor.safe.mvp.view.activity.PointActivity;
 import com.garrolor.safe.mvp.view.activity.PointPojectActivity;
 import com.garrolor.safe.mvp.view.activity.Points_ScoreActivity;
@@ -79,6 +80,34 @@ public class PointsContactsScreensTest {
         Intent dial = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number, dial.getDataString());
+    }
+
+    @Test
+    public void workGroupsOpenTheirMembersWhoCanBeCalled() {
+        AddressBookActivity screen = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        TestBackend.idleUntil(() -> {
+            android.support.design.widget.TabLayout tabs = screen.findViewById(R.id.tabLayout);
+            return tabs != null && tabs.getTabCount() == 2;
+        });
+        ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        TestBackend.idleUntil(() -> {
+            RecyclerView g = visibleList(screen.getWindow().getDecorView(), R.id.recycler_view);
+            return g != null && g.getAdapter() != null && g.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView groups = visibleList(screen.getWindow().getDecorView(), R.id.recycler_view);
+        MeetingTeamScreensTest.clickRow(groups, 0);
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("钢筋班组", next.getStringExtra("name"));
+        AddressBookMemberActivity members = Robolectric.buildActivity(AddressBookMemberActivity.class, next).setup().get();
+        TestBackend.idleUntil(() -> {
+            RecyclerView m = visibleList(members.getWindow().getDecorView(), R.id.recycler_view);
+            return m != null && m.getAdapter() != null && m.getAdapter().getItemCount() == 2;
+        });
+        MeetingTeamScreensTest.clickRow(visibleList(members.getWindow().getDecorView(), R.id.recycler_view), 1);
+        Dialog call = ShadowDialog.getLatestDialog();
+        call.findViewById(R.id.tv_call).performClick();
+        Intent dial = Shadows.shadowOf(members).getNextStartedActivity();
+        assertEquals("tel:" + ((TextView) call.findViewById(R.id.tv_phone)).getText(), dial.getDataString());
     }
 
     /** The shown list with the id among the stacked contacts pages (the deepest one opened last). */
