@@ -13,7 +13,7 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
 /**
  * Team training: the training themes ("trainTypes", kind 1 safety, kind 2 equipment), the saved
  * trainings ("teamTrainings"), the project's team tree for the team picker, and the class patrol
- * items ("patrolItems") with their patrol results.
+ * items ("patrolItems") with their patrol results, and the shift and on-duty sign-ins.
  */
 class TeamRoutes {
     static void register(StubServer s) {
@@ -48,6 +48,11 @@ class TeamRoutes {
             return null;
         });
 
+        // {autographId (an uploaded file), address, latitude, longitude, [id, userId]}: a shift
+        // record's sign-in (ShiftRecordSignActivity), and the same for the leader's on-duty plan.
+        s.rest("POST", "business/v1/TeamInspectingRecordController/sign", r -> sign(r, "shiftSigns"));
+        s.rest("POST", "yhfx/v1/DutyAppRecord/sign", r -> sign(r, "dutySigns"));
+
         // TeamTreeBean: the project's organisation with its work groups as children.
         s.rest("GET", "business/v1/teamManage/findTeamTree/{projectId}/{teamId}", r -> {
             JSONObject project = r.store.find("projects", "id", r.vars.get("projectId"));
@@ -81,6 +86,17 @@ class TeamRoutes {
             out.add(row);
         }
         return out;
+    }
+
+    private static Object sign(Req r, String table) {
+        JSONObject b = (JSONObject) r.json().clone();
+        if (b.getString("autographId") == null || b.getString("autographId").isEmpty()) {
+            throw new Fail(400, "请签名");
+        }
+        b.put("signerName", r.user().get("name"));
+        b.put("signTime", String.valueOf(System.currentTimeMillis()));
+        r.store.insert(table, b);
+        return null;
     }
 
     private static Object save(Req r, int kind) {

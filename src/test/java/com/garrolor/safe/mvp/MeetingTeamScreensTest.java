@@ -20,6 +20,7 @@ import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.view.activity.ClassPatrolActivity;
 import com.garrolor.safe.mvp.view.activity.SafeMeetingActivity;
 import com.garrolor.safe.mvp.view.activity.ScanActivity;
+import com.garrolor.safe.mvp.view.activity.ShiftRecordSignActivity;
 import com.garrolor.safe.mvp.view.activity.SignActivity;
 import com.garrolor.safe.mvp.view.activity.ShiftRecordActivity;
 import com.garrolor.safe.mvp.view.activity.TeamMeetingActivity;
@@ -178,5 +179,23 @@ public class MeetingTeamScreensTest {
         TestBackend.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, TestBackend.start().store.find("patrolItems", "id", 1).getIntValue("patrolResult"));
         assertEquals(2, TestBackend.start().store.find("patrolItems", "id", 2).getIntValue("patrolResult"));
+    }
+
+    @Test
+    public void shiftRecordSignIsRefusedUntilDrawnThenStored() {
+        ShiftRecordSignActivity sign = Robolectric.buildActivity(ShiftRecordSignActivity.class, new Intent().putExtra("recordId", "7")).setup().get();
+        click(sign.findViewById(R.id.bt_yes));
+        assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+        View pad = sign.findViewById(R.id.signature_pad);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 480, 300);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 120, 90, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, 150, 0));
+        click(sign.findViewById(R.id.bt_yes));
+        TestBackend.idleUntil(sign::isFinishing);
+        com.alibaba.fastjson.JSONObject stored = TestBackend.start().store.find("shiftSigns", "id", "7");
+        assertTrue(stored.getString("autographId").length() > 0);
     }
 }
