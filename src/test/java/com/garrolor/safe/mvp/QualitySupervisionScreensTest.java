@@ -13,6 +13,7 @@ import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceActivity;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetailActivity;
+import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetailXAActivity;
 import com.garrolor.safe.mvp.view.activity.SupervisionActivity;
 import com.garrolor.safe.mvp.view.activity.SupervisionDetailActivity;
 import com.garrolor.safe.mvp.view.activity.SupervisionSelectActivity;
@@ -63,6 +64,22 @@ public class QualitySupervisionScreensTest {
         QualityAcceptanceDetailActivity detail = Robolectric.buildActivity(QualityAcceptanceDetailActivity.class, next).setup().get();
         TestBackend.idleUntil(() -> ((TextView) detail.findViewById(R.id.ed_location)).getText().length() > 0);
         assertEquals("1#楼三层顶板", ((TextView) detail.findViewById(R.id.ed_location)).getText().toString());
+        MeetingTeamScreensTest.click(detail.findViewById(R.id.bt_commit));
+        assertEquals("有必填项未填", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forAXionganLoginThePendingRecordOpensTheXionganDetail() {
+        RelationUtils.getSingleTon().setXiongan(1); // as the login answer's isXiongan is kept
+        QualityAcceptanceActivity screen = Robolectric.buildActivity(QualityAcceptanceActivity.class, new Intent().putExtra("menuname", "质量验收")).setup().get();
+        RecyclerView pending = listOf(screen.getSupportFragmentManager().getFragments().get(0));
+        MeetingTeamScreensTest.clickRow(pending, 0);
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(QualityAcceptanceDetailXAActivity.class.getName(), next.getComponent().getClassName());
+        QualityAcceptanceDetailXAActivity detail = Robolectric.buildActivity(QualityAcceptanceDetailXAActivity.class, next).setup().get();
+        TextView part = detail.findViewById(R.id.ed_location);
+        TestBackend.idleUntil(() -> part.getText().length() > 0);
+        assertEquals("1#楼三层顶板", part.getText().toString());
         MeetingTeamScreensTest.click(detail.findViewById(R.id.bt_commit));
         assertEquals("有必填项未填", ShadowToast.getTextOfLatestToast());
     }
