@@ -13,8 +13,12 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.AddressBookActivity;
+import com.garrolor.safe.mvp.view.activity.AddressBookMemberActivity;
 import com.garrolor.safe.mvp.view.activity.PointActivity;
 import com.garrolor.safe.mvp.view.activity.PointPojectActivity;
+import com.garrolor.safe.mvp.view.activity.Points_ScoreActivity;
+import com.garrolor.safe.mvp.view.activity.ProjectRankingActivity;
+import com.flyco.tablayout.SegmentTabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +82,34 @@ public class PointsContactsScreensTest {
         assertEquals("tel:" + number, dial.getDataString());
     }
 
+    @Test
+    public void workGroupsOpenTheirMembersWhoCanBeCalled() {
+        AddressBookActivity screen = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        TestBackend.idleUntil(() -> {
+            android.support.design.widget.TabLayout tabs = screen.findViewById(R.id.tabLayout);
+            return tabs != null && tabs.getTabCount() == 2;
+        });
+        ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        TestBackend.idleUntil(() -> {
+            RecyclerView g = visibleList(screen.getWindow().getDecorView(), R.id.recycler_view);
+            return g != null && g.getAdapter() != null && g.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView groups = visibleList(screen.getWindow().getDecorView(), R.id.recycler_view);
+        MeetingTeamScreensTest.clickRow(groups, 0);
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("钢筋班组", next.getStringExtra("name"));
+        AddressBookMemberActivity members = Robolectric.buildActivity(AddressBookMemberActivity.class, next).setup().get();
+        TestBackend.idleUntil(() -> {
+            RecyclerView m = visibleList(members.getWindow().getDecorView(), R.id.recycler_view);
+            return m != null && m.getAdapter() != null && m.getAdapter().getItemCount() == 2;
+        });
+        MeetingTeamScreensTest.clickRow(visibleList(members.getWindow().getDecorView(), R.id.recycler_view), 1);
+        Dialog call = ShadowDialog.getLatestDialog();
+        call.findViewById(R.id.tv_call).performClick();
+        Intent dial = Shadows.shadowOf(members).getNextStartedActivity();
+        assertEquals("tel:" + ((TextView) call.findViewById(R.id.tv_phone)).getText(), dial.getDataString());
+    }
+
     /** The shown list with the id among the stacked contacts pages (the deepest one opened last). */
     private static RecyclerView visibleList(View root, int id) {
         RecyclerView found = null;
@@ -94,5 +126,23 @@ public class PointsContactsScreensTest {
             }
         }
         return found;
+    }
+    @Test
+    public void planScoresListTheChosenPlansProjectsAndOpenTheirRanking() {
+        Points_ScoreActivity scores = Robolectric.buildActivity(Points_ScoreActivity.class, new Intent().putExtra("name", "滨江花园一期")).setup().get();
+        MeetingTeamScreensTest.click(scores.findViewById(R.id.iv_select));
+        Shadows.shadowOf(scores).receiveResult(Shadows.shadowOf(scores).getNextStartedActivity(), 106, new Intent().putExtra("planId", 1));
+        ((SegmentTabLayout) scores.findViewById(R.id.tl_1)).getChildAt(1).performClick();
+        TestBackend.idleUntil(() -> {
+            RecyclerView l = visibleList(scores.getWindow().getDecorView(), R.id.recycle_point);
+            return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() >= 2;
+        });
+        RecyclerView rows = visibleList(scores.getWindow().getDecorView(), R.id.recycle_point);
+        MeetingTeamScreensTest.clickRow(rows, 0);
+        Intent next = Shadows.shadowOf(scores).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("resultId", -1));
+        ProjectRankingActivity ranking = Robolectric.buildActivity(ProjectRankingActivity.class, next).setup().get();
+        RecyclerView parts = ranking.findViewById(R.id.recycle_point);
+        TestBackend.idleUntil(() -> parts.getAdapter() != null && parts.getAdapter().getItemCount() >= 2);
     }
 }
