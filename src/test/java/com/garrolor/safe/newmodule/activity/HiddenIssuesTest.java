@@ -75,9 +75,13 @@ public class HiddenIssuesTest {
         JSONObject mine = report(server, project, "脚手架连墙件缺失", 0, null);
 
         HiddenIssuesActivity issues = Robolectric.buildActivity(HiddenIssuesActivity.class).setup().get();
-        ListView list = (ListView) issues.findViewById(R.id.audit_listview);
-        TestBackend.idleUntil(() -> list.getCount() - list.getFooterViewsCount() == 2);
+        // the list comes with the first tab, after the tabs' answer
+        TestBackend.idleUntil(() -> {
+            ListView rows = (ListView) issues.findViewById(R.id.audit_listview);
+            return rows != null && rows.getCount() - rows.getFooterViewsCount() == 2;
+        });
         shadowOf(getMainLooper()).idle();
+        ListView list = (ListView) issues.findViewById(R.id.audit_listview);
         Hidden_report_to_claimActivity claim = claimScreen(issues, list, 0, "脚手架连墙件缺失");
         claim.findViewById(R.id.tv_claim).performClick();
         TestBackend.idleUntil(claim::isFinishing);
