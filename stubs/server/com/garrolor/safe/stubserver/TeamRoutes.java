@@ -48,6 +48,29 @@ class TeamRoutes {
             return null;
         });
 
+        // ClassPatrolRectifyBean of a patrol item: its rectify reply and the patrol record it answers.
+        s.rest("GET", "team/v1/PatrolTeam/app/rectifyDetail/{id}", r -> {
+            JSONObject item = r.store.find("patrolItems", "id", r.vars.get("id"));
+            if (item == null) {
+                throw new Fail(400, "巡查项不存在");
+            }
+            JSONObject d = (JSONObject) item.clone();
+            d.put("detailVos", new JSONArray().fluentAdd(item));
+            return d;
+        });
+        // {id, rectifyDesc}: the reply to an item found unqualified; the item is then rectified (4).
+        s.rest("POST", "team/v1/PatrolTeam/app/rectifyCommit", r -> {
+            JSONObject item = r.store.find("patrolItems", "id", r.json().get("id"));
+            if (item == null || item.getIntValue("patrolResult") != 3) {
+                throw new Fail(400, "该项无需整改");
+            }
+            item.put("patrolResult", 4);
+            item.put("rectifyNote", r.json().get("rectifyDesc"));
+            item.put("rectifyPersonName", r.user().get("name"));
+            item.put("rectifyDate", System.currentTimeMillis());
+            return null;
+        });
+
         // {autographId (an uploaded file), address, latitude, longitude, [id, userId]}: a shift
         // record's sign-in (ShiftRecordSignActivity), and the same for the leader's on-duty plan.
         s.rest("POST", "business/v1/TeamInspectingRecordController/sign", r -> sign(r, "shiftSigns"));

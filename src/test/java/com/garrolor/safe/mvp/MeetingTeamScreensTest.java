@@ -18,6 +18,7 @@ import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.view.activity.ClassPatrolActivity;
+import com.garrolor.safe.mvp.view.activity.ClassPatrolRectifyActivity;
 import com.garrolor.safe.mvp.view.activity.SafeMeetingActivity;
 import com.garrolor.safe.mvp.view.activity.ScanActivity;
 import com.garrolor.safe.mvp.view.activity.ShiftRecordSignActivity;
@@ -197,5 +198,25 @@ public class MeetingTeamScreensTest {
         TestBackend.idleUntil(sign::isFinishing);
         com.alibaba.fastjson.JSONObject stored = TestBackend.start().store.find("shiftSigns", "id", "7");
         assertTrue(stored.getString("autographId").length() > 0);
+    }
+
+    @Test
+    public void anUnqualifiedPatrolItemNeedsAReplyThenIsRectified() {
+        ClassPatrolActivity patrol = Robolectric.buildActivity(ClassPatrolActivity.class, new Intent().putExtra("id", "2").putExtra("status", 3)).setup().get();
+        RecyclerView items = patrol.findViewById(R.id.re_class);
+        TestBackend.idleUntil(() -> items.getAdapter().getItemCount() == 2);
+        clickRow(items, 1);
+        ClassPatrolRectifyActivity rectify = Robolectric.buildActivity(ClassPatrolRectifyActivity.class, Shadows.shadowOf(patrol).getNextStartedActivity()).setup().get();
+        RecyclerView records = rectify.findViewById(R.id.rc_rectify);
+        TestBackend.idleUntil(() -> records.getAdapter().getItemCount() == 1);
+        click(rectify.findViewById(R.id.bt_commit));
+        assertEquals("请填写整改回复", ShadowToast.getTextOfLatestToast());
+        click(rectify.findViewById(R.id.ll_hyjl));
+        ShiftRecordActivity reply = Robolectric.buildActivity(ShiftRecordActivity.class, Shadows.shadowOf(rectify).getNextStartedActivity()).setup().get();
+        ((RichEditor) reply.findViewById(R.id.editor)).setHtml("<p>堆土已清运至坑边2米外</p>");
+        Shadows.shadowOf(reply).clickMenuItem(R.id.save);
+        click(rectify.findViewById(R.id.bt_commit));
+        TestBackend.idleUntil(rectify::isFinishing);
+        assertEquals(4, TestBackend.start().store.find("patrolItems", "id", 3).getIntValue("patrolResult"));
     }
 }
