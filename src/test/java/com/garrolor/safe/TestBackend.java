@@ -14,11 +14,14 @@ import com.garrolor.safe.mvp.model.bean.BaseBean;
 import com.garrolor.safe.mvp.model.bean.LoginBean;
 import com.garrolor.safe.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -51,6 +54,7 @@ public final class TestBackend {
                 server.stop();
             }
             app = RuntimeEnvironment.getApplication();
+            clicksOn();
             try {
                 server = new StubServer(0, new File("stubs/server/data")).start();
             } catch (IOException e) {
@@ -59,17 +63,17 @@ public final class TestBackend {
         }
         CommonConstancts.setServer(server.root());
         XTestApp.use(RuntimeEnvironment.getApplication());
-        reopenClickDebounce();
         return server;
     }
 
     /**
-     * ButterKnife lets one click through, then shuts every view until a runnable it posts runs; a
-     * test that ended before its looper ran that runnable would leave the next tests' clicks dead.
+     * ButterKnife's click debouncing is one static flag for all views, set back by a runnable
+     * posted on the click. A test that ends right after a click loses that runnable with the
+     * looper reset, and every later click in the same sandbox would be ignored.
      */
-    private static void reopenClickDebounce() {
+    private static void clicksOn() {
         try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
