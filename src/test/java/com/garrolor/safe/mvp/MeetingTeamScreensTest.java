@@ -113,7 +113,7 @@ public class MeetingTeamScreensTest {
     public void scannedMeetingCodeAsksForASignatureThenSignsInOnceAndRefusesACancelledMeeting() {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         scan.onScanQRCodeSuccess("http://127.0.0.1/meeting?meetingUuid=d1e2f3a4b5c64d7e8f9a0b1c2d3e4f01");
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent toSign = Shadows.shadowOf(scan).getNextStartedActivity();
         PersonalToolsScreensTest.signOnThePad(Robolectric.buildActivity(SignActivity.class, toSign).setup().get());
