@@ -350,7 +350,7 @@ public class PointPojectActivity extends BaseActivity
         PointPostBean bean = new PointPostBean();
     }
 
-    @OnClick({R.id.tv_post, R.id.tv_all, R.id.tv_honour_left, R.id.tv_honour_right, R.id.tv_strive_left, R.id.tv_strive_right})
+    @OnClick({R.id.tv_post, R.id.tv_all, R.id.tv_honour_left, R.id.tv_honour_right, R.id.tv_strive_left, R.id.tv_strive_right, 2131297473})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_post:

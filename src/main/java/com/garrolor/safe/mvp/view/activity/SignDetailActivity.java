@@ -125,9 +125,9 @@ public class SignDetailActivity extends BaseActivity implements SignIView {
 
     }
 
-    @OnClick({R.id.back, R.id.tv_edit})
+    @OnClick({2131298258, 2131296369, 2131297954})
     public void onViewClicked(View view) {
-        // Only back and tv_edit are handled here.
+        // Only back and tv_edit are handled here. Any other bound id does nothing.
         switch (view.getId()) {
             case R.id.back:
                 finish();
