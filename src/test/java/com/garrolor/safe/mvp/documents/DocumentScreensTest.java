@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
@@ -71,12 +76,42 @@ public class DocumentScreensTest {
     }
 
     @Test
-    public void knowledgeTabsListTheirDocuments() {
+    public void knowledgeTabsListTheirDocumentsAndRegionalOnesGoByProvince() {
         KnowLedgeActivity screen = Robolectric.buildActivity(KnowLedgeActivity.class, tile("menu_m_3_214", "知识库")).setup().get();
         TabLayout tabs = screen.findViewById(R.id.audit_tablayout);
         TestBackend.idleUntil(() -> tabs.getTabCount() == 3);
         RecyclerView docs = screen.findViewById(R.id.recycler_view);
         TestBackend.idleUntil(() -> docs.getAdapter() != null && docs.getAdapter().getItemCount() > 0);
+
+        // 地方规定: a province first (searched by name), then its documents, one opened
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        Fragment regional = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
+        TestBackend.idleUntil(() -> regional.getView() != null && top(regional).findViewById(R.id.recycler_search) != null
+                && ((RecyclerView) top(regional).findViewById(R.id.recycler_search)).getAdapter() != null);
+        View provinces = top(regional);
+        ((EditText) provinces.findViewById(R.id.et_query)).setText("浙江");
+        RecyclerView found = provinces.findViewById(R.id.recycler_search);
+        TestBackend.idleUntil(() -> ((BaseQuickAdapter) found.getAdapter()).getData().size() == 1);
+        tap(found, 0);
+        TestBackend.idleUntil(() -> top(regional) != provinces);
+        RecyclerView zj = top(regional).findViewById(R.id.recycler_view);
+        TestBackend.idleUntil(() -> zj.getAdapter() != null && ((BaseQuickAdapter) zj.getAdapter()).getData().size() == 1);
+        tap(zj, 0);
+        assertEquals("浙江省建筑施工安全管理规定", shadowOf(screen).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    /** The page a knowledge tab shows on top of its stack. */
+    private static View top(Fragment tab) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.List<Fragment> stack = tab.getChildFragmentManager().getFragments();
+        return stack.isEmpty() ? new View(tab.getContext()) : stack.get(stack.size() - 1).getView();
+    }
+
+    private static void tap(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(row).performClick();
     }
 
     @Test
