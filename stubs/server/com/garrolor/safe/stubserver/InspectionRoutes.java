@@ -221,7 +221,9 @@ class InspectionRoutes {
             return result(d);
         });
         // {operate, userid, dangerid, originalimage, explain, isspecial}: the rectifier answers
-        // (operate 1: to audit); the checker passes (2: done) or sends it back (3: rejected).
+        // (operate 1: to audit, which opens a pending review row (reviewflag 0) for the checker;
+        // reviewer is a user id, SpecialCorrectDetailsBean reads it as a long);
+        // the checker sends it back (2: rejected) or passes it (3: done) in that row.
         s.rest("POST", "report/danger/action", r -> {
             JSONObject b = r.json();
             JSONObject d = r.store.find("specialDangers", "id", b.get("dangerid"));
@@ -229,19 +231,39 @@ class InspectionRoutes {
                 throw new Fail(400, "隐患不存在");
             }
             int operate = b.getIntValue("operate");
-            d.put("state", operate == 1 ? 2 : operate == 2 ? 6 : 3);
+            d.put("state", operate == 1 ? 2 : operate == 2 ? 3 : 6);
             d.put("explain", b.get("explain"));
             if (operate == 1) {
                 d.put("reformimages", b.get("originalimage"));
             }
-            JSONObject review = new JSONObject();
+            JSONArray reviews = d.getJSONArray("review");
+            JSONObject review = null;
+            for (Object o : reviews) {
+                JSONObject row = (JSONObject) o;
+                if (row.getIntValue("reviewflag") == 0 && r.user().getString("id").equals(row.getString("reviewer"))) {
+                    review = row;
+                }
+            }
+            if (review == null) {
+                review = new JSONObject();
+                reviews.add(review);
+                review.put("sort", reviews.size());
+            }
             review.put("reviewername", r.user().get("name"));
             review.put("reviewer", r.user().get("id"));
             review.put("explain", b.get("explain"));
             review.put("reviewimage", b.get("originalimage"));
             review.put("reviewtime", String.valueOf(System.currentTimeMillis()));
             review.put("reviewflag", operate);
-            d.getJSONArray("review").add(review);
+            if (operate == 1) {
+                JSONObject checker = r.store.find("users", "id", d.get("checkuserid"));
+                JSONObject pending = new JSONObject();
+                pending.put("reviewer", checker.get("id"));
+                pending.put("reviewername", checker.get("name"));
+                pending.put("reviewflag", 0);
+                pending.put("sort", reviews.size() + 1);
+                reviews.add(pending);
+            }
             return result("操作成功");
         });
         // The rectify list of the user: {page, pagesize, projectid, abaruser, abarUserOrgId}.
