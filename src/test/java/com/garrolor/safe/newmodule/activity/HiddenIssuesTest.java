@@ -50,6 +50,7 @@ public class HiddenIssuesTest {
         TestBackend.idleUntil(() -> tabs.getTabCount() > 0);
         assertEquals("1#住宅楼", tabs.getTabAt(0).getText().toString());
 
+        TestBackend.idleUntil(() -> activity.findViewById(R.id.audit_listview) != null); // the tab pages come with the answer
         ListView list = (ListView) activity.findViewById(R.id.audit_listview);
         // The list's footer (load more) is not a row.
         TestBackend.idleUntil(() -> list.getCount() - list.getFooterViewsCount() >= 2);
@@ -75,6 +76,7 @@ public class HiddenIssuesTest {
         JSONObject mine = report(server, project, "脚手架连墙件缺失", 0, null);
 
         HiddenIssuesActivity issues = Robolectric.buildActivity(HiddenIssuesActivity.class).setup().get();
+        TestBackend.idleUntil(() -> issues.findViewById(R.id.audit_listview) != null);
         ListView list = (ListView) issues.findViewById(R.id.audit_listview);
         TestBackend.idleUntil(() -> list.getCount() - list.getFooterViewsCount() == 2);
         shadowOf(getMainLooper()).idle();
