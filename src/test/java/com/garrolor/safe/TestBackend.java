@@ -55,6 +55,10 @@ public final class TestBackend {
             }
             app = RuntimeEnvironment.getApplication();
             clicksOn();
+            // requests an earlier test left running would answer into this one (a stale token
+            // ends this test's session): their io threads are stopped with the old store
+            Schedulers.shutdown();
+            Schedulers.start();
             try {
                 server = new StubServer(0, new File("stubs/server/data")).start();
             } catch (IOException e) {
