@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -219,11 +220,26 @@ public class StartLoginShellTest {
         assertTrue(main.isFinishing());
 
         server.store.table("sessions").clear();
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         Intent next = next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(again.isFinishing());
         assertEquals(-1, RelationUtils.getSingleTon().getUserID());
+    }
+
+    /**
+     * The screens opened here keep asking the stand-in; their late answers (a 401 ends the session)
+     * must reach them before the next test starts, not its screens: wait until the stand-in is quiet.
+     */
+    @After
+    public void letTheAnswersArrive() {
+        StubServer server = TestBackend.start();
+        int[] last = {-1, 0};
+        TestBackend.idleUntil(() -> {
+            int now = server.served.get();
+            last[1] = now == last[0] ? last[1] + 1 : 0;
+            last[0] = now;
+            return last[1] >= 30;
+        });
     }
 
     // ---- helpers

@@ -58,8 +58,23 @@ public final class TestBackend {
             }
         }
         CommonConstancts.setServer(server.root());
+        enableClicks();
         XTestApp.use(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /**
+     * ButterKnife takes one click per main-looper turn: a click clears its static flag and posts the
+     * reset. A test that ends right after a click leaves it cleared for the next test (a new looper).
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper, where the answers are delivered, until done holds (at most 10 s). */

@@ -145,7 +145,11 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(raw.body);
         }
+        served.incrementAndGet();
     }
+
+    /** Requests answered so far (a test waits for it to stand still before it ends). */
+    public final java.util.concurrent.atomic.AtomicInteger served = new java.util.concurrent.atomic.AtomicInteger();
 
     static final Raw NOT_FOUND = new Raw("not found".getBytes(StandardCharsets.UTF_8), "text/plain");
 

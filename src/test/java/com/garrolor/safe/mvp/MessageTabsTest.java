@@ -43,11 +43,12 @@ public class MessageTabsTest {
         TestBackend.login();
         String all = unread("0");
         String news = unread("10");
+        String work = unread("20");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         SlidingTabLayout tabs = screen.findViewById(R.id.message_tabLayout);
-        TestBackend.idleUntil(() -> all.equals(badge(tabs, 0)) && news.equals(badge(tabs, 2)));
+        // each tab's count is its own answer: wait for all three
+        TestBackend.idleUntil(() -> all.equals(badge(tabs, 0)) && news.equals(badge(tabs, 2)) && work.equals(badge(tabs, 1)));
         assertTrue(Integer.parseInt(news) > 0);
-        assertEquals(unread("20"), badge(tabs, 1));
 
         ViewPager pager = screen.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);
