@@ -75,6 +75,7 @@ public class HiddenIssuesTest {
         JSONObject mine = report(server, project, "脚手架连墙件缺失", 0, null);
 
         HiddenIssuesActivity issues = Robolectric.buildActivity(HiddenIssuesActivity.class).setup().get();
+        TestBackend.idleUntil(() -> issues.findViewById(R.id.audit_listview) != null); // the tabs come with an answer
         ListView list = (ListView) issues.findViewById(R.id.audit_listview);
         TestBackend.idleUntil(() -> list.getCount() - list.getFooterViewsCount() == 2);
         shadowOf(getMainLooper()).idle();
