@@ -220,9 +220,10 @@ public class StartLoginShellTest {
         assertTrue(main.isFinishing());
 
         server.store.table("sessions").clear();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(again.isFinishing());
         assertEquals(-1, RelationUtils.getSingleTon().getUserID());
     }
 
