@@ -1,0 +1,157 @@
+package com.garrolor.safe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.view.activity.LoginActivity;
+import com.garrolor.safe.mvp.view.activity.MainActivity;
+import com.garrolor.safe.view.bottomview.BottomBarTab;
+import com.garrolor.safe.wisdom.person.SettingActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 7, jobs 4 and 5: the My tab's rows and settings; the web tabs' pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTabAndWebTabsTest {
+
+    @Test
+    public void myTabRowsOpenTheirScreens() {
+        MainActivity main = loggedInMain();
+        tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>()).get(5).performClick();
+        RecyclerView rows = main.findViewById(R.id.re_me);
+        TestBackend.idleUntil(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        int opened = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.item_my_layout).getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            row.performClick();
+            Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                Robolectric.buildActivity(classOf(next), next).setup();
+                opened++;
+            }
+        }
+        assertTrue("rows opened: " + opened, opened >= 2);
+    }
+
+    @Test
+    public void settingsLogOutGoesToLogin() {
+        loggedInMain();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_sign_out).performClick();
+        Intent next = next();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void webTabsLoadTheirPagesWithTheToken() {
+        MainActivity main = loggedInMain();
+        List<BottomBarTab> tabs = tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>());
+        String token = RelationUtils.getSingleTon().getUserToken();
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(url(main, R.id.webView, 0).contains("token=" + token));
+        tabs.get(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(url(main, R.id.tecent_webview, 0).contains("indexStatistic?token=" + token));
+        tabs.get(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(url(main, R.id.webView, 1).contains("act=tplan"));
+    }
+
+    // ---- helpers
+
+    private static String url(MainActivity main, int id, int nth) {
+        List<WebView> found = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), id, found);
+        WebView web = found.get(nth);
+        assertNotNull(web.getUrl());
+        return web.getUrl();
+    }
+
+    private static void collect(View view, int id, List<WebView> found) {
+        if (view instanceof WebView && view.getId() == id) {
+            found.add((WebView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends android.app.Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static MainActivity loggedInMain() {
+        TestBackend.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(TestBackend.USER);
+        ((EditText) login.findViewById(R.id.et_userpwd)).setText(TestBackend.PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb_login_remember)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Button) login.findViewById(R.id.btn_login_login)).performClick();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.idleUntil(() -> true);
+        return main;
+    }
+
+    private static Intent next() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no screen opened");
+    }
+
+    private static List<BottomBarTab> tabs(View view, List<BottomBarTab> found) {
+        if (view instanceof BottomBarTab) {
+            found.add((BottomBarTab) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tabs(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+}
