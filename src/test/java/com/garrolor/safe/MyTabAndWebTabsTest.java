@@ -31,10 +31,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 7, jobs 4 and 5: the My tab's rows and settings; the web tabs' pages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MyTabAndWebTabsTest.RecordingWebView.class)
 public class MyTabAndWebTabsTest {
+
+    /** Keeps every page the web views load (the cockpit's later javascript calls replace the last one). */
+    @Implements(android.webkit.WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> LOADED = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            LOADED.add(url);
+            super.loadUrl(url);
+        }
+    }
 
     @Test
     public void myTabRowsOpenTheirScreens() {
@@ -71,38 +89,33 @@ public class MyTabAndWebTabsTest {
     public void webTabsLoadTheirPagesWithTheToken() {
         MainActivity main = loggedInMain();
         List<BottomBarTab> tabs = tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>());
-        String token = RelationUtils.getSingleTon().getUserToken();
-        tabs.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(url(main, R.id.webView, 0).contains("token=" + token));
-        tabs.get(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(url(main, R.id.tecent_webview, 0).contains("indexStatistic?token=" + token));
-        tabs.get(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(url(main, R.id.webView, 1).contains("act=tplan"));
+        for (int tab : new int[] {0, 4, 2}) {
+            tabs.get(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RelationUtils user = RelationUtils.getSingleTon();
+        String token = "?token=" + user.getUserToken();
+        assertTrue(served("h5/cockpit" + token + "&userOrgToken=" + user.getUserOrgToken()).contains("<h3>驾驶舱</h3>"));
+        assertTrue(served("h5/indexStatistic" + token + "&projectUuid=" + user.getProjectUUID()).contains("<h3>看板</h3>"));
+        assertTrue(served("index.php?app=classroom&mod=Home&act=tplan").contains("培训计划"));
+        assertTrue(loaded("javascript:refreshProjectId("));
+    }
+
+    /** The page a web view loaded whose URL holds the given part, fetched from the stand-in as the view would. */
+    private static String served(String part) {
+        String url = RecordingWebView.LOADED.stream().filter(u -> u.contains(part)).findFirst().orElseThrow(AssertionError::new);
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean loaded(String part) {
+        return RecordingWebView.LOADED.stream().anyMatch(url -> url.contains(part));
     }
 
     // ---- helpers
-
-    private static String url(MainActivity main, int id, int nth) {
-        List<WebView> found = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), id, found);
-        WebView web = found.get(nth);
-        assertNotNull(web.getUrl());
-        return web.getUrl();
-    }
-
-    private static void collect(View view, int id, List<WebView> found) {
-        if (view instanceof WebView && view.getId() == id) {
-            found.add((WebView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
 
     @SuppressWarnings("unchecked")
     private static Class<? extends android.app.Activity> classOf(Intent intent) {

@@ -56,6 +56,13 @@ class StatisticsRoutes {
             return html("统计分析", body.toString());
         });
 
+        // The web tabs: CockpitFragment (menu_m_1_8's href ?token&userOrgToken&projectId&enterpriseId,
+        // then refreshProjectId(enterprise, project)) and LookBroadFragment (?token&projectUuid&userOrgToken).
+        s.rest("GET", "h5/cockpit", r -> tab(r, "驾驶舱", "<script>function refreshProjectId(e,p){location.href=location.href.replace(/projectId=[^&]*/,'projectId='+p);}</script>"));
+        s.rest("GET", "h5/indexStatistic", r -> tab(r, "看板", ""));
+        // EducationFragment's fixed classroom page (app=classroom&act=tplan): the training plan.
+        s.rest("GET", "index.php", r -> html("教育", "<h3>培训计划</h3>"));
+
         // ?id=projectId&token&source&userOrgToken: the people of the project and their roles.
         s.rest("GET", "h5/userGuard", r -> {
             if (r.store.find("sessions", "token", r.query.get("token")) == null) {
@@ -70,6 +77,14 @@ class StatisticsRoutes {
             }
             return html("人员管理", body.append("</ul>").toString());
         });
+    }
+
+    /** A web tab's page, or the expired-session notice when its token has no session. */
+    private static StubServer.Raw tab(Req r, String title, String script) {
+        if (r.store.find("sessions", "token", r.query.get("token")) == null) {
+            return html(title, "<p>登录已失效，请重新登录</p>");
+        }
+        return html(title, "<h3>" + title + "</h3>" + script);
     }
 
     /** The names of the time ranges, by timeRangeFlag (8 = 全部 shown at 0). */
