@@ -60,7 +60,7 @@ public class MyTabAndWebTabsTest {
         tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>()).get(5).performClick();
         RecyclerView rows = main.findViewById(R.id.re_me);
         TestBackend.idleUntil(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
-        int opened = 0;
+        List<String> opened = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.findViewById(R.id.item_my_layout).getVisibility() != View.VISIBLE) {
@@ -70,16 +70,30 @@ public class MyTabAndWebTabsTest {
             Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 Robolectric.buildActivity(classOf(next), next).setup();
-                opened++;
+                opened.add(next.getComponent().getShortClassName());
             }
         }
-        assertTrue("rows opened: " + opened, opened >= 2);
+        assertEquals("[.wisdom.person.SettingActivity, .mvp.view.activity.PointActivity, .mvp.view.activity.AddressBookActivity, "
+                + ".activity.ProblemHelpActivity, .mvp.view.activity.FeedBackActivity]", opened.toString());
+        View header = main.findViewById(R.id.rl_personal_center);
+        header.performClick();
+        Intent info = next();
+        Robolectric.buildActivity(classOf(info), info).setup();
+        assertEquals(".mvp.view.activity.MyInfoActivity", info.getComponent().getShortClassName());
     }
 
     @Test
     public void settingsLogOutGoesToLogin() {
         loggedInMain();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        for (int row : new int[] {R.id.about, R.id.help, R.id.user_Agreement}) {
+            setting.findViewById(row).performClick();
+            Intent opened = next();
+            Robolectric.buildActivity(classOf(opened), opened).setup();
+            shown.add(opened.getComponent().getShortClassName());
+        }
+        assertEquals("[.activity.AboutUsActivity, .activity.ProblemHelpActivity, .activity.UserProtcalActivity]", shown.toString());
         setting.findViewById(R.id.tv_sign_out).performClick();
         Intent next = next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
