@@ -78,7 +78,10 @@ public class MyTabAndWebTabsTest {
         View header = main.findViewById(R.id.rl_personal_center);
         header.performClick();
         Intent info = next();
-        Robolectric.buildActivity(classOf(info), info).setup();
+        android.app.Activity infoScreen = Robolectric.buildActivity(classOf(info), info).setup().get();
+        String name = ((android.widget.TextView) main.findViewById(R.id.tv_name)).getText().toString();
+        assertTrue(name.length() > 0);
+        assertTrue(shows(infoScreen.getWindow().getDecorView(), name));
         assertEquals(".mvp.view.activity.MyInfoActivity", info.getComponent().getShortClassName());
     }
 
@@ -130,6 +133,20 @@ public class MyTabAndWebTabsTest {
     }
 
     // ---- helpers
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     @SuppressWarnings("unchecked")
     private static Class<? extends android.app.Activity> classOf(Intent intent) {
