@@ -97,6 +97,9 @@ public class MyTabAndWebTabsTest {
             shown.add(opened.getComponent().getShortClassName());
         }
         assertEquals("[.activity.AboutUsActivity, .activity.ProblemHelpActivity, .activity.UserProtcalActivity]", shown.toString());
+        setting.findViewById(R.id.cache).performClick();
+        android.widget.TextView cache = setting.findViewById(R.id.cache_memory);
+        TestBackend.idleUntil(() -> "0B".equals(cache.getText().toString()));
         setting.findViewById(R.id.tv_sign_out).performClick();
         Intent next = next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -130,6 +133,19 @@ public class MyTabAndWebTabsTest {
 
     private static boolean loaded(String part) {
         return RecordingWebView.LOADED.stream().anyMatch(url -> url.contains(part));
+    }
+
+    /** Waits until the stand-in is quiet, so late answers (a 401 ends the session) reach these screens, not the next test's. */
+    @org.junit.After
+    public void letTheAnswersArrive() {
+        com.garrolor.safe.stubserver.StubServer server = TestBackend.start();
+        int[] last = {-1, 0};
+        TestBackend.idleUntil(() -> {
+            int now = server.served.get();
+            last[1] = now == last[0] ? last[1] + 1 : 0;
+            last[0] = now;
+            return last[1] >= 30;
+        });
     }
 
     // ---- helpers
