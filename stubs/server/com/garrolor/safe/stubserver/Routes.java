@@ -37,5 +37,6 @@ class Routes {
         SiteGateRoutes.register(s);
         StatisticsRoutes.register(s);
         SpecialPlanRoutes.register(s);
+        TechnologyTaskRoutes.register(s);
     }
 }

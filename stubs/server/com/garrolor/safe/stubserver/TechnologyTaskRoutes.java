@@ -1,0 +1,40 @@
+package com.garrolor.safe.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Technical disclosure tasks (tile menu_m_3_217, "technologyTasks"): the assigner's open tasks
+ * (isOpen "0"), a task's detail with its documents (stored files), and the submission that closes it
+ * (isOpen "1") with its sign, record and site photo files.
+ */
+class TechnologyTaskRoutes {
+    static void register(StubServer s) {
+        for (JSONObject t : s.store.table("technologyTasks")) {
+            JSONArray files = new JSONArray();
+            for (Object name : t.getJSONArray("fileNames")) {
+                JSONObject file = s.store.putFile(name.toString(), (t.getString("content") + "\n一、施工准备\n二、工艺要求\n三、安全措施").getBytes(StandardCharsets.UTF_8));
+                files.add(new JSONObject().fluentPut("name", name).fluentPut("ext", "txt").fluentPut("fileId", file.getString("uuid")));
+            }
+            t.put("fileNameList", files);
+        }
+
+        s.rest("GET", "business/v1/TechnologyTask/makePointForApp", r -> null);
+        // {currentPage, pageSize, whereMap{isOpen, taskAssignerId}}
+        s.rest("POST", "business/v1/TechnologyTask/list", r ->
+                Store.page(Store.where(r.store.table("technologyTasks"), r.json().getJSONObject("whereMap")), r.json()));
+        s.rest("GET", "business/v1/TechnologyTask/detail/{id}", r -> r.store.find("technologyTasks", "id", r.vars.get("id")));
+        // {id, signFile, recordFile, photoFile, description, descriptionText, actuallyDate, isOpen "1", source}
+        s.rest("POST", "business/v1/TechnologyTask/edit", r -> {
+            JSONObject body = r.json();
+            JSONObject task = r.store.find("technologyTasks", "id", body.getString("id"));
+            if (task == null) {
+                return null;
+            }
+            task.putAll(body);
+            return task;
+        });
+    }
+}
