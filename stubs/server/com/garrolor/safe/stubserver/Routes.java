@@ -38,5 +38,6 @@ class Routes {
         StatisticsRoutes.register(s);
         SpecialPlanRoutes.register(s);
         TechnologyTaskRoutes.register(s);
+        SmartSiteRoutes.register(s);
     }
 }

@@ -45,6 +45,31 @@ class SiteGateRoutes {
                     && (carnos.isEmpty() || carnos.contains(c.getString("carno")))
                     && (isEmpty(source) || source.equals(c.getString("datasource")))))));
         });
+        // The day's counts of one gate (datasource): its people or cars, how many came in and how many left.
+        s.rest("POST", device + "Danger/guard/user/finddiffUserNum", r -> {
+            String source = body(r).getString("datasource");
+            List<JSONObject> all = r.store.select("siteGateUsers", u -> source.equals(u.getString("datasource")));
+            List<String> pins = new ArrayList<>();
+            all.forEach(u -> pins.add(u.getString("pin")));
+            return count(new JSONObject().fluentPut("datasource", source).fluentPut("pins", String.join(",", pins))
+                    .fluentPut("usertoal", all.size()).fluentPut("findNowInUserNum", all.size())
+                    .fluentPut("findNowOutUserNum", people(r, "1", null, source).size()));
+        });
+        s.rest("POST", device + "Danger/guard/car/finddiffCarNum", r -> {
+            String source = body(r).getString("datasource");
+            List<JSONObject> all = r.store.select("siteGateCars", c -> source.equals(c.getString("datasource")));
+            List<String> carnos = new ArrayList<>();
+            all.forEach(c -> carnos.add(c.getString("carno")));
+            long out = all.stream().filter(c -> c.getIntValue("state") == 1).count();
+            return count(new JSONObject().fluentPut("datasource", source).fluentPut("carnos", String.join(",", carnos))
+                    .fluentPut("cartoal", all.size()).fluentPut("findNowInCarNum", all.size()).fluentPut("findNowOutCarNum", out));
+        });
+        s.rest("GET", device + "entranceGuard/cardRecordCount", r -> {
+            int in = people(r, "0", null, null).size();
+            int out = people(r, "1", null, null).size();
+            return StubServer.Raw.json(new JSONObject().fluentPut("AllInCount", in + out).fluentPut("AllOutCount", out)
+                    .fluentPut("currentInCount", in).fluentPut("currentOutCount", out));
+        });
         s.rest("GET", device + "entranceGuard/currentInRecord", r -> StubServer.Raw.json(records(people(r, "0", null, null))));
         s.rest("GET", device + "entranceGuard/allOutRecord", r -> StubServer.Raw.json(records(people(r, "1", null, null))));
     }
@@ -77,6 +102,10 @@ class SiteGateRoutes {
     private static StubServer.Raw result(JSONArray rows) {
         return StubServer.Raw.json(new JSONObject().fluentPut("code", 200).fluentPut("result", rows.toJSONString())
                 .fluentPut("serverTime", String.valueOf(System.currentTimeMillis())));
+    }
+
+    private static StubServer.Raw count(JSONObject datasource) {
+        return StubServer.Raw.json(new JSONObject().fluentPut("code", 200).fluentPut("result", new JSONObject().fluentPut("datasource", datasource).toJSONString()));
     }
 
     private static List<String> list(String commaSeparated) {

@@ -144,7 +144,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
      * 获取天气信息
      */
     private void initWeatherData() {
-        String httpUrl = "http://apis.baidu.com/showapi_open_bus/weather_showapi/point";
+        String httpUrl = com.garrolor.safe.mvp.app.di.CommonConstancts.SERVER + "showapi_open_bus/weather_showapi/point";
         RequestParams params = new RequestParams(httpUrl);
         params.addHeader("apikey", "YOUR_API_KEY");
         params.addBodyParameter("from", "5");

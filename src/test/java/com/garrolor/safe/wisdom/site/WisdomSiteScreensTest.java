@@ -1,0 +1,83 @@
+package com.garrolor.safe.wisdom.site;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The wisdom site tab (SiteFragment, tab "tabbar2" of MainWisdomActivity): the project's first unit,
+ * its first location, and each device's card filled from the device's own interface (people and car
+ * gates, gas detectors) on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WisdomSiteScreensTest {
+
+    @Test
+    public void eachDeviceCardShowsWhatItsInterfaceCounts() {
+        TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectID(101);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        SiteFragment site = SiteFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, site).commitNow();
+
+        RecyclerView cards = site.getView().findViewById(R.id.recycle);
+        idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4);
+        assertEquals("北区大门", ((TextView) site.getView().findViewById(R.id.locatesName)).getText().toString());
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 4000);
+        // qhse gate: its 7 people, 3 of them gone; the other gate family: 4 on site, 3 gone
+        assertEquals("7人", text(cards.getChildAt(0), R.id.tv_renyuan_num));
+        assertEquals("今日出场   3人次", text(cards.getChildAt(0), R.id.tv_renyuan_exit_num));
+        assertEquals("今日入场   4人次", text(cards.getChildAt(1), R.id.tv_renyuan_enter_num));
+        assertEquals("5辆", text(cards.getChildAt(2), R.id.tv_chengliang_num));
+        assertEquals("今日出场   2车次", text(cards.getChildAt(2), R.id.tv_chengliang_exit_num));
+        // the gas detectors' live readings, not the bundled gas.json (2 rows)
+        assertEquals(View.GONE, cards.getChildAt(3).findViewById(R.id.iv_yichang).getVisibility());
+        assertEquals(3, ((ListView) cards.getChildAt(3).findViewById(R.id.gas_listview)).getAdapter().getCount());
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** requestNetParam answers after a delay: move the clock on while waiting. */
+    private static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no answer from the stand-in");
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
