@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.core.RequestURI;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.newmodule.WisdomSite_CarListActivity;
+import com.garrolor.safe.newmodule.WisdomSite_ShowListActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -59,6 +62,23 @@ public class WisdomSiteScreensTest {
         // the gas detectors' live readings, not the bundled gas.json (2 rows)
         assertEquals(View.GONE, cards.getChildAt(3).findViewById(R.id.iv_yichang).getVisibility());
         assertEquals(3, ((ListView) cards.getChildAt(3).findViewById(R.id.gas_listview)).getAdapter().getCount());
+
+        // the qhse people card opens its list: 4 on site, and on the second tab the 3 who left
+        cards.getChildAt(0).findViewById(R.id.rl_renyuan).performClick();
+        WisdomSite_ShowListActivity people = Robolectric.buildActivity(WisdomSite_ShowListActivity.class,
+                shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        ListView members = people.findViewById(R.id.list_member);
+        idleUntil(() -> members.getAdapter().getCount() == 4);
+        ((ViewGroup) people.findViewById(R.id.tl_1)).getChildAt(1).performClick();
+        idleUntil(() -> members.getAdapter().getCount() == 3);
+        assertEquals("出场时间", ((TextView) people.findViewById(R.id.tv_time)).getText().toString());
+
+        // the car card's name opens the car list: the 3 cars on site
+        cards.getChildAt(2).findViewById(R.id.tv_cheliang).performClick();
+        WisdomSite_CarListActivity cars = Robolectric.buildActivity(WisdomSite_CarListActivity.class,
+                shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        ListView carRows = cars.findViewById(R.id.list_member);
+        idleUntil(() -> carRows.getAdapter().getCount() == 3);
     }
 
     private static String text(View card, int id) {
