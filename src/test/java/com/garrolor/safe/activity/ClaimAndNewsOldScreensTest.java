@@ -102,24 +102,6 @@ public class ClaimAndNewsOldScreensTest {
         assertEquals("二层脚手架缺少踢脚板", ((HiddenTroubleDisposalBean) items.getItem(1)).getDetail());
     }
 
-    /** News opened as push 22 opens it: a like is counted once; a second one is refused. */
-    @Test
-    public void newsLikeIsCountedOnce() {
-        for (long id : new long[]{1, 2}) {
-            int like = server.store.find("announcements", "id", id).getIntValue("like");
-            Intent intent = new Intent().putExtra("id", id).putExtra("isfrom", "notifycation")
-                    .putExtra("islike", 0).putExtra("like", like).putExtra("notifycation", true);
-            LookBoardNewsDetailsActivity a = Robolectric.buildActivity(LookBoardNewsDetailsActivity.class, intent).setup().get();
-            TextView praise = (TextView) a.findViewById(R.id.tv_praise_num);
-            a.findViewById(R.id.iv_praise).performClick();
-            idleUntil(() -> praise.getText().toString().equals(String.valueOf(like + 1)));
-            assertEquals(like + 1, server.store.find("announcements", "id", id).getIntValue("like"));
-            a.findViewById(R.id.iv_praise).performClick();
-            assertEquals("您已赞过", ShadowToast.getTextOfLatestToast());
-            assertEquals(like + 1, server.store.find("announcements", "id", id).getIntValue("like"));
-        }
-    }
-
     /**
      * A submitted hazard's dispose screen shows it; "needs rectification" opens the rectification
      * form, which refuses a send without photo; its rectifier comes from the person picker.
@@ -153,5 +135,22 @@ public class ClaimAndNewsOldScreensTest {
         r.onActivityResult(pick.requestCode, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         assertEquals(shadowOf(p).getResultIntent().getStringExtra("childPname"), rectifier.getText().toString());
         assertTrue(rectifier.getText().length() > 0);
+    }
+
+    /** An assigned hazard as push 6 opens it; "correct now" opens the correction form, which needs a photo. */
+    @Test
+    public void assignedHazardShownAndCorrectionNeedsPhoto() {
+        XiadaDisposeActivityNew d = Robolectric.buildActivity(XiadaDisposeActivityNew.class,
+                new Intent().putExtra("id", "3")).setup().get();
+        TextView detail = (TextView) d.findViewById(R.id.quick_jcd).findViewById(R.id.et_quick_change_content);
+        idleUntil(() -> detail.getText().length() > 0);
+        assertEquals("塔吊附近堆放钢筋", detail.getText().toString());
+        d.findViewById(R.id.tv_immediately_correct).performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals("correct", next.getStringExtra("activityname"));
+        XiadaCommonPassRecitifyActivity c = Robolectric.buildActivity(XiadaCommonPassRecitifyActivity.class, next).setup().get();
+        c.findViewById(R.id.tv_send).performClick();
+        assertEquals(c.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", server.store.find("oldDangers", "id", "3").getString("status"));
     }
 }

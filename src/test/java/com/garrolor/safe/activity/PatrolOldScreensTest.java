@@ -90,4 +90,21 @@ public class PatrolOldScreensTest {
         assertEquals("2", standard.getStringExtra("pointid"));
         assertEquals("t2", standard.getStringExtra("taskid"));
     }
+
+    /** The receiver picker of a patrol report (packetid of the point's group, menucode work040). */
+    @Test
+    public void receiverPickerListsTheGroupsPeople() {
+        for (String packet : new String[]{"1", "2"}) {
+            NewSingleSelectActivity p = Robolectric.buildActivity(NewSingleSelectActivity.class,
+                    new Intent().putExtra("packetid", packet).putExtra("menucode", "work040")).setup().get();
+            android.widget.ListView list = (android.widget.ListView) p.findViewById(R.id.lv_org);
+            idleUntil(() -> list.getAdapter() != null);
+            int people = server.store.find("workGroups", "id", packet).getJSONArray("userOrgIds").size();
+            assertEquals(people, list.getAdapter().getCount());
+            list.performItemClick(null, 0, 0);
+            assertTrue(p.isFinishing());
+            assertEquals(NewSingleSelectActivity.ORGANIZATION, shadowOf(p).getResultCode());
+            assertEquals(list.getAdapter().getItem(0), shadowOf(p).getResultIntent().getStringExtra("orgname"));
+        }
+    }
 }
