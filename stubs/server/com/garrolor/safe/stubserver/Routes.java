@@ -37,5 +37,7 @@ class Routes {
         SiteGateRoutes.register(s);
         StatisticsRoutes.register(s);
         SpecialPlanRoutes.register(s);
+        TechnologyTaskRoutes.register(s);
+        SmartSiteRoutes.register(s);
     }
 }
