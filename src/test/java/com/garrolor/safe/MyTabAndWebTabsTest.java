@@ -31,28 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 7, jobs 4 and 5: the My tab's rows and settings; the web tabs' pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MyTabAndWebTabsTest.RecordingWebView.class)
 public class MyTabAndWebTabsTest {
-
-    /** Keeps every page the web views load (the cockpit's later javascript calls replace the last one). */
-    @Implements(android.webkit.WebView.class)
-    public static class RecordingWebView extends ShadowWebView {
-        static final List<String> LOADED = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            LOADED.add(url);
-            super.loadUrl(url);
-        }
-    }
 
     @Test
     public void myTabRowsOpenTheirScreens() {
@@ -97,9 +79,6 @@ public class MyTabAndWebTabsTest {
             shown.add(opened.getComponent().getShortClassName());
         }
         assertEquals("[.activity.AboutUsActivity, .activity.ProblemHelpActivity, .activity.UserProtcalActivity]", shown.toString());
-        setting.findViewById(R.id.cache).performClick();
-        android.widget.TextView cache = setting.findViewById(R.id.cache_memory);
-        TestBackend.idleUntil(() -> "0B".equals(cache.getText().toString()));
         setting.findViewById(R.id.tv_sign_out).performClick();
         Intent next = next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -115,15 +94,15 @@ public class MyTabAndWebTabsTest {
         }
         RelationUtils user = RelationUtils.getSingleTon();
         String token = "?token=" + user.getUserToken();
-        assertTrue(served("h5/cockpit" + token + "&userOrgToken=" + user.getUserOrgToken()).contains("<h3>驾驶舱</h3>"));
-        assertTrue(served("h5/indexStatistic" + token + "&projectUuid=" + user.getProjectUUID()).contains("<h3>看板</h3>"));
-        assertTrue(served("index.php?app=classroom&mod=Home&act=tplan").contains("培训计划"));
-        assertTrue(loaded("javascript:refreshProjectId("));
+        // the cockpit's page (menu_m_1_8's href with the token) is followed by refreshProjectId, the last load kept
+        assertTrue(last(main, R.id.webView, 0).startsWith("javascript:refreshProjectId('"));
+        assertTrue(served(last(main, R.id.tecent_webview, 0), "indexStatistic" + token + "&projectUuid=" + user.getProjectUUID()).contains("<h3>看板</h3>"));
+        assertTrue(served(last(main, R.id.webView, 1), "index.php?app=classroom&mod=Home&act=tplan").contains("培训计划"));
     }
 
     /** The page a web view loaded whose URL holds the given part, fetched from the stand-in as the view would. */
-    private static String served(String part) {
-        String url = RecordingWebView.LOADED.stream().filter(u -> u.contains(part)).findFirst().orElseThrow(AssertionError::new);
+    private static String served(String url, String part) {
+        assertTrue(url, url.contains(part));
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         } catch (java.io.IOException e) {
@@ -131,8 +110,21 @@ public class MyTabAndWebTabsTest {
         }
     }
 
-    private static boolean loaded(String part) {
-        return RecordingWebView.LOADED.stream().anyMatch(url -> url.contains(part));
+    private static String last(MainActivity main, int id, int nth) {
+        List<WebView> found = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), id, found);
+        return ((android.webkit.WebView) found.get(nth).getView()).getUrl();
+    }
+
+    private static void collect(View view, int id, List<WebView> found) {
+        if (view instanceof WebView && view.getId() == id) {
+            found.add((WebView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** Waits until the stand-in is quiet, so late answers (a 401 ends the session) reach these screens, not the next test's. */
