@@ -198,11 +198,13 @@ class InspectionRoutes {
         });
 
         // report/danger family: the payload goes in "result".
-        s.rest("POST", "report/danger/auditTaskList", r -> result(missionsWithDangers(r, 2)));
+        // The audit lists of the user ({projectid, abaruser: user uuid, taskid?}): missions, then
+        // their hazards by type, that wait for the user (toAudit).
+        s.rest("POST", "report/danger/auditTaskList", r -> result(missionsToAudit(r)));
         s.rest("POST", "report/danger/abarDangerAuditList", r -> {
             String taskUuid = r.json().getString("taskid");
             Map<String, JSONObject> types = new LinkedHashMap<>();
-            for (JSONObject d : r.store.select("specialDangers", d -> taskUuid.equals(d.getString("taskuuid")))) {
+            for (JSONObject d : r.store.select("specialDangers", d -> taskUuid.equals(d.getString("taskuuid")) && toAudit(r, d))) {
                 JSONObject type = types.computeIfAbsent(d.getString("typename"), k -> {
                     JSONObject g = new JSONObject();
                     g.put("name", k);
@@ -222,7 +224,7 @@ class InspectionRoutes {
         });
         // {operate, userid, dangerid, originalimage, explain, isspecial}: the rectifier answers
         // (operate 1: to audit, which opens a pending review row (reviewflag 0) for the checker;
-        // reviewer is a user id, SpecialCorrectDetailsBean reads it as a long);
+        // reviewer is the user's numeric uuid, SpecialCorrectDetailsBean reads it as a long);
         // the checker sends it back (2: rejected) or passes it (3: done) in that row.
         s.rest("POST", "report/danger/action", r -> {
             JSONObject b = r.json();
@@ -240,7 +242,7 @@ class InspectionRoutes {
             JSONObject review = null;
             for (Object o : reviews) {
                 JSONObject row = (JSONObject) o;
-                if (row.getIntValue("reviewflag") == 0 && r.user().getString("id").equals(row.getString("reviewer"))) {
+                if (row.getIntValue("reviewflag") == 0 && r.user().getString("uuid").equals(row.getString("reviewer"))) {
                     review = row;
                 }
             }
@@ -250,7 +252,7 @@ class InspectionRoutes {
                 review.put("sort", reviews.size());
             }
             review.put("reviewername", r.user().get("name"));
-            review.put("reviewer", r.user().get("id"));
+            review.put("reviewer", r.user().getLong("uuid"));
             review.put("explain", b.get("explain"));
             review.put("reviewimage", b.get("originalimage"));
             review.put("reviewtime", String.valueOf(System.currentTimeMillis()));
@@ -258,12 +260,25 @@ class InspectionRoutes {
             if (operate == 1) {
                 JSONObject checker = r.store.find("users", "id", d.get("checkuserid"));
                 JSONObject pending = new JSONObject();
-                pending.put("reviewer", checker.get("id"));
+                pending.put("reviewer", checker.getLong("uuid"));
                 pending.put("reviewername", checker.get("name"));
                 pending.put("reviewflag", 0);
                 pending.put("sort", reviews.size() + 1);
                 reviews.add(pending);
             }
+            return result("操作成功");
+        });
+        // Re-issue of an overdue hazard {dangerid, abaruser, reqirementtime, claim, reviewer, ...}:
+        // back to the rectifier (state 1) with the new deadline.
+        s.rest("POST", "report/danger/expiryBegin", r -> {
+            JSONObject b = r.json();
+            JSONObject d = r.store.find("specialDangers", "id", b.get("dangerid"));
+            if (d == null || d.getIntValue("state") != 4) {
+                throw new Fail(400, "隐患不存在");
+            }
+            d.put("state", 1);
+            d.put("reqirementtime", b.getLongValue("reqirementtime"));
+            d.put("claim", b.get("claim"));
             return result("操作成功");
         });
         // The rectify list of the user: {page, pagesize, projectid, abaruser, abarUserOrgId}.
@@ -274,7 +289,7 @@ class InspectionRoutes {
         // Tracking: {page, pagesize, projectid, state "1,2,..."}.
         s.rest("POST", "report/danger/speciaTracelList", r -> {
             List<String> states = java.util.Arrays.asList(r.json().getString("state").split(","));
-            return result(pageOf(r, d -> states.contains(d.getString("state"))));
+            return result(pageOf(r, d -> states.contains(overdue(d).getString("state"))));
         });
 
         // 危险源分析 reports: {currentPage, pageSize, whereMap{type (-1 all, 1 weekly, 2 monthly, 3 quarterly ...), name, ...}}.
@@ -292,9 +307,35 @@ class InspectionRoutes {
         return r.store.select("inspectionTasks", t -> t.getString("projectId").equals(projectId) && me.equals(t.getString("userOrgId")));
     }
 
-    private static List<JSONObject> missionsWithDangers(Req r, int state) {
+    /**
+     * A hazard waits for the user (abaruser, a user uuid) when it is answered with the user's review
+     * row pending (state 2), or overdue (past its deadline unanswered: state 4) and raised by the user.
+     */
+    private static boolean toAudit(Req r, JSONObject d) {
+        String me = r.json().getString("abaruser");
+        if (overdue(d).getIntValue("state") == 4) {
+            return me.equals(r.store.find("users", "id", d.get("checkuserid")).getString("uuid"));
+        }
+        for (Object o : d.getJSONArray("review")) {
+            JSONObject row = (JSONObject) o;
+            if (d.getIntValue("state") == 2 && row.getIntValue("reviewflag") == 0 && me.equals(row.getString("reviewer"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A hazard left unanswered (state 1) past its deadline becomes overdue (4). */
+    private static JSONObject overdue(JSONObject d) {
+        if (d.getIntValue("state") == 1 && d.getLongValue("reqirementtime") < System.currentTimeMillis()) {
+            d.put("state", 4);
+        }
+        return d;
+    }
+
+    private static List<JSONObject> missionsToAudit(Req r) {
         Map<String, JSONObject> missions = new LinkedHashMap<>();
-        for (JSONObject d : r.store.select("specialDangers", d -> d.getIntValue("state") == state)) {
+        for (JSONObject d : r.store.select("specialDangers", d -> toAudit(r, d))) {
             JSONObject m = new JSONObject();
             m.put("uuid", d.get("taskuuid"));
             m.put("taskname", d.get("taskname"));

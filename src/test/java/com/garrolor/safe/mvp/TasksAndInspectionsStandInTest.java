@@ -183,7 +183,7 @@ public class TasksAndInspectionsStandInTest {
         mine.put("page", "1");
         mine.put("pagesize", "10");
         mine.put("projectid", PROJECT_UUID);
-        mine.put("abaruser", "9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63");
+        mine.put("abaruser", "1000000003");
         List<SpecialCorrectBean> toRectify = JSON.parseArray(TestBackend.await(s.getabarDangerList(body(mine))).getResult(), SpecialCorrectBean.class);
         SpecialCorrectBean hazard = toRectify.stream().filter(h -> "限位装置".equals(h.getCheckpointname())).findFirst().get();
         assertEquals(1, hazard.getState());

@@ -165,8 +165,8 @@ public class HiddenQuickTakePhotoTest {
         pickPosition(part, partName);
         answer(a, () -> a.tvYhmsClick.performClick(), 600, text(description));
         a.quickRatingbar.setRating(3);
-        answer(a, () -> a.tvZgr.performClick(), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", "王强", 31));
-        answer(a, () -> a.gvShr.performItemClick(null, 0, 0), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21));
+        answer(a, () -> a.tvZgr.performClick(), 223, person("1000000003", "王强", 31));
+        answer(a, () -> a.gvShr.performItemClick(null, 0, 0), 223, person("1000000002", "刘检查", 21));
         answer(a, () -> a.tvZgyqClick.performClick(), 600, text("立即整改"));
         // The deadline as the date picker sets it: tomorrow.
         a.tvZgsj.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 86400000L)));
@@ -200,7 +200,7 @@ public class HiddenQuickTakePhotoTest {
         JSONObject first = dangers.get(before);
         assertEquals("临边防护缺失", first.getString("remark"));
         assertEquals("1#住宅楼-主体结构", first.getString("wbsname"));
-        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", first.getString("reviewer"));
+        assertEquals("1000000002", first.getString("reviewer"));
         assertEquals("3", first.getString("level"));
         assertFalse(first.getBooleanValue("azh"));
         assertEquals("消防通道堵塞", dangers.get(before + 1).getString("remark"));
@@ -290,13 +290,13 @@ public class HiddenQuickTakePhotoTest {
         assertEquals(4, (int) a.quickRatingbar.getRating());
         assertEquals("临边设置1.2m防护栏杆并挂密目网", a.tvZgyq.getText().toString());
 
-        answer(a, () -> a.tvZgr.performClick(), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", "王强", 31));
-        answer(a, () -> a.gvShr.performItemClick(null, 0, 0), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21));
+        answer(a, () -> a.tvZgr.performClick(), 223, person("1000000003", "王强", 31));
+        answer(a, () -> a.gvShr.performItemClick(null, 0, 0), 223, person("1000000002", "刘检查", 21));
         // The same reviewer twice is refused.
-        answer(a, () -> a.gvShr.performItemClick(null, 1, 1), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21));
+        answer(a, () -> a.gvShr.performItemClick(null, 1, 1), 223, person("1000000002", "刘检查", 21));
         assertEquals(a.getString(R.string.reviewer_already_exist), ShadowToast.getTextOfLatestToast());
         assertEquals(2, a.gvShr.getAdapter().getCount());
-        answer(a, () -> a.gvCsr.performItemClick(null, 0, 0), 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", "王强", 31));
+        answer(a, () -> a.gvCsr.performItemClick(null, 0, 0), 223, person("1000000003", "王强", 31));
         a.tvZgsj.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 86400000L)));
 
         int before = server.store.table("dangers").size();
@@ -306,8 +306,8 @@ public class HiddenQuickTakePhotoTest {
         assertEquals("地下车库", danger.getString("wbsname"));
         assertEquals("11", danger.getString("checkPointList"));
         assertEquals("4", danger.getString("level"));
-        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", danger.getString("reviewer"));
-        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", danger.getString("copy"));
+        assertEquals("1000000002", danger.getString("reviewer"));
+        assertEquals("1000000003", danger.getString("copy"));
     }
 
     /** The intent as the started screen gets it on a device: its extras copied, not shared. */

@@ -1,0 +1,189 @@
+package com.garrolor.safe.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.view.activity.SpecialAuditSencondTaskActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskDetailActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialAudit_HandleActivity;
+import com.garrolor.safe.photos.LocalMedia;
+import com.garrolor.safe.stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** More jobs of part 12: special-inspection audit, tracking and re-issue; daily-affair forward; inspection report, correct and modify. */
+@RunWith(RobolectricTestRunner.class)
+public class Part12MoreJobsTest {
+    private StubServer server;
+
+    @Before
+    public void logIn() {
+        server = TestBackend.start();
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RequestBody json(JSONObject body) {
+        return RequestBody.create(MediaType.parse("application/json"), body.toJSONString());
+    }
+
+    private static FuctionBean menu(String name) {
+        FuctionBean menu = new FuctionBean();
+        menu.setName(name);
+        return menu;
+    }
+
+    /** Adds one photo as the user does: photo button, "album", the gallery's answer. */
+    private static void addPhoto(android.app.Activity screen) throws java.io.IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen.findViewById(R.id.iv_photo));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), screen.getClass().getSimpleName() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia shot = new LocalMedia();
+        shot.setPath(photo.getAbsolutePath());
+        ArrayList<LocalMedia> shots = new ArrayList<>();
+        shots.add(shot);
+        shadowOf(screen).receiveResult(gallery, 10011, new Intent().putExtra("KEY_PHOTOS", shots));
+    }
+
+    /** The logged-in checker raises a hazard at a check point for user 3 (王强), who answers it for audit. */
+    private long raisedAndAnswered(int checkPoint, String message) {
+        JSONObject rectify = new JSONObject();
+        rectify.put("id", checkPoint + "");
+        rectify.put("status", "4");
+        rectify.put("message", message);
+        rectify.put("severityGrade", "2");
+        rectify.put("reqirementtime", System.currentTimeMillis() + 86400000L + "");
+        rectify.put("originalabaruser", "3");
+        TestBackend.await(TestBackend.service().specialrecordCommit(json(rectify)));
+        long dangerId = server.store.find("specialDangers", "claim", message).getLongValue("id");
+        String checker = RelationUtils.getSingleTon().getUserName();
+        TestBackend.login("wangqiang", "Worker@2024");
+        JSONObject answer = new JSONObject();
+        answer.put("operate", "1");
+        answer.put("userid", RelationUtils.getSingleTon().getUserUUID());
+        answer.put("dangerid", dangerId + "");
+        answer.put("explain", "已整改");
+        answer.put("isspecial", "1");
+        TestBackend.await(TestBackend.service().corretCommit(json(answer)));
+        TestBackend.login(checker, "admin".equals(checker) ? TestBackend.PASSWORD : "Check@2024");
+        RelationUtils.getSingleTon().setProjectID(101);
+        return dangerId;
+    }
+
+    /** From the audit tile: the mission, then the hazard's row (after its type's header), then its details. */
+    private static Intent auditDetail(int mission) {
+        SpecialAuditTaskActivity tasks = Robolectric.buildActivity(SpecialAuditTaskActivity.class,
+                new Intent().putExtra("menu_bean", menu("专检审核")).putExtra("menuname", "专检审核")).setup().get();
+        ListView missions = tasks.findViewById(R.id.lv_response);
+        TestBackend.idleUntil(() -> missions.getAdapter() != null && missions.getAdapter().getCount() > mission);
+        missions.performItemClick(null, mission, mission);
+        SpecialAuditSencondTaskActivity items = Robolectric.buildActivity(SpecialAuditSencondTaskActivity.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
+        RecyclerView rows = items.findViewById(R.id.recycler_view);
+        TestBackend.idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return shadowOf(items).getNextStartedActivity();
+    }
+
+    private static SpecialAuditTaskDetailActivity open(Intent detail) {
+        SpecialAuditTaskDetailActivity screen = Robolectric.buildActivity(SpecialAuditTaskDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Verify on the details, then the audit screen with a photo and the prefilled explanation. */
+    private static SpecialAudit_HandleActivity handle(SpecialAuditTaskDetailActivity detail) throws java.io.IOException {
+        TestBackend.idleUntil(() -> detail.findViewById(R.id.recycler_view).isShown() && ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter() != null);
+        click(detail.findViewById(R.id.iv_verify));
+        SpecialAudit_HandleActivity audit = Robolectric.buildActivity(SpecialAudit_HandleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        addPhoto(audit);
+        return audit;
+    }
+
+    @Test
+    public void theCheckerPassesOneAnsweredHazardAndRejectsTheOtherOnlyWithAPhotoAndAnExplanation() throws Exception {
+        long fire = raisedAndAnswered(1, "动火点未配灭火器");
+        long crane = raisedAndAnswered(3, "塔吊限位失灵");
+
+        Intent fireDetail = auditDetail(0);
+        assertEquals(fire, fireDetail.getLongExtra("dangerid", -1));
+        SpecialAuditTaskDetailActivity detail = open(fireDetail);
+        click(detail.findViewById(R.id.iv_verify));
+        SpecialAudit_HandleActivity audit = Robolectric.buildActivity(SpecialAudit_HandleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        click(audit.findViewById(R.id.tv_commit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+        addPhoto(audit);
+        ((EditText) audit.findViewById(R.id.text_content)).setText("");
+        click(audit.findViewById(R.id.tv_commit));
+        assertEquals("请输入整改说明", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store.find("specialDangers", "id", fire).getIntValue("state"));
+        ((EditText) audit.findViewById(R.id.text_content)).setText("灭火器已配齐");
+        click(audit.findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(audit::isFinishing);
+        assertEquals(6, server.store.find("specialDangers", "id", fire).getIntValue("state"));
+        assertTrue("the details close with the audit", detail.isFinishing());
+
+        // the other mission is left; its hazard goes back with the fixed rejection text
+        Intent craneDetail = auditDetail(0);
+        assertEquals(crane, craneDetail.getLongExtra("dangerid", -1));
+        click(handle(open(craneDetail)).findViewById(R.id.tv_save));
+        TestBackend.idleUntil(() -> server.store.find("specialDangers", "id", crane).getIntValue("state") == 3);
+        assertEquals("经现场审核,隐患未消除,驳回整改", server.store.find("specialDangers", "id", crane).getString("explain"));
+
+        // a list left open shows the audited hazard still pending: its details refuse it
+        SpecialAuditTaskDetailActivity stale = open(fireDetail);
+        assertEquals("该任务已被处理", ShadowToast.getTextOfLatestToast());
+        assertTrue(stale.isFinishing());
+    }
+
+    @Test
+    public void onlyThePendingReviewerCanAudit() {
+        long fire = raisedAndAnswered(1, "动火点未配灭火器");
+        Intent detail = auditDetail(0);
+        TestBackend.login("inspector", "Check@2024");
+        SpecialAuditTaskDetailActivity other = open(detail);
+        click(other.findViewById(R.id.iv_verify));
+        assertNull("no audit screen for another user", shadowOf(other).getNextStartedActivity());
+        assertEquals(2, server.store.find("specialDangers", "id", fire).getIntValue("state"));
+    }
+}
