@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
@@ -22,12 +23,17 @@ import com.garrolor.safe.mvp.view.activity.SpecialAuditSencondTaskActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskDetailActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAudit_HandleActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialCorrectDetailsActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialInspectionAgainActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialInspectionTrackingActivity;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -86,18 +92,22 @@ public class Part12MoreJobsTest {
         shadowOf(screen).receiveResult(gallery, 10011, new Intent().putExtra("KEY_PHOTOS", shots));
     }
 
-    /** The logged-in checker raises a hazard at a check point for user 3 (王强), who answers it for audit. */
-    private long raisedAndAnswered(int checkPoint, String message) {
+    /** The logged-in checker (admin) raises a hazard at a check point for user 3 (王强), due at the deadline. */
+    private long raise(int checkPoint, String message, long deadline) {
         JSONObject rectify = new JSONObject();
         rectify.put("id", checkPoint + "");
         rectify.put("status", "4");
         rectify.put("message", message);
         rectify.put("severityGrade", "2");
-        rectify.put("reqirementtime", System.currentTimeMillis() + 86400000L + "");
+        rectify.put("reqirementtime", deadline + "");
         rectify.put("originalabaruser", "3");
         TestBackend.await(TestBackend.service().specialrecordCommit(json(rectify)));
-        long dangerId = server.store.find("specialDangers", "claim", message).getLongValue("id");
-        String checker = RelationUtils.getSingleTon().getUserName();
+        return server.store.find("specialDangers", "claim", message).getLongValue("id");
+    }
+
+    /** A hazard raised and answered by 王强 for the checker's audit. */
+    private long raisedAndAnswered(int checkPoint, String message) {
+        long dangerId = raise(checkPoint, message, System.currentTimeMillis() + 86400000L);
         TestBackend.login("wangqiang", "Worker@2024");
         JSONObject answer = new JSONObject();
         answer.put("operate", "1");
@@ -106,8 +116,7 @@ public class Part12MoreJobsTest {
         answer.put("explain", "已整改");
         answer.put("isspecial", "1");
         TestBackend.await(TestBackend.service().corretCommit(json(answer)));
-        TestBackend.login(checker, "admin".equals(checker) ? TestBackend.PASSWORD : "Check@2024");
-        RelationUtils.getSingleTon().setProjectID(101);
+        logIn();
         return dangerId;
     }
 
@@ -127,13 +136,13 @@ public class Part12MoreJobsTest {
 
     private static SpecialAuditTaskDetailActivity open(Intent detail) {
         SpecialAuditTaskDetailActivity screen = Robolectric.buildActivity(SpecialAuditTaskDetailActivity.class, detail).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        TestBackend.idleUntil(() -> rows.getAdapter() != null);
         return screen;
     }
 
     /** Verify on the details, then the audit screen with a photo and the prefilled explanation. */
     private static SpecialAudit_HandleActivity handle(SpecialAuditTaskDetailActivity detail) throws java.io.IOException {
-        TestBackend.idleUntil(() -> detail.findViewById(R.id.recycler_view).isShown() && ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter() != null);
         click(detail.findViewById(R.id.iv_verify));
         SpecialAudit_HandleActivity audit = Robolectric.buildActivity(SpecialAudit_HandleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         addPhoto(audit);
@@ -185,5 +194,58 @@ public class Part12MoreJobsTest {
         click(other.findViewById(R.id.iv_verify));
         assertNull("no audit screen for another user", shadowOf(other).getNextStartedActivity());
         assertEquals(2, server.store.find("specialDangers", "id", fire).getIntValue("state"));
+    }
+
+    @Test
+    public void trackingListsEveryStateAndOpensDetailsReadOnly() {
+        raisedAndAnswered(1, "动火点未配灭火器");
+        raise(3, "塔吊限位失灵", System.currentTimeMillis() + 86400000L);
+        raise(2, "通道未铺防滑垫", System.currentTimeMillis() - 3600000L);
+        SpecialInspectionTrackingActivity tracking = Robolectric.buildActivity(SpecialInspectionTrackingActivity.class,
+                new Intent().putExtra("menu_bean", menu("专项排查记录")).putExtra("menuname", "专项排查记录")).setup().get();
+        RecyclerView rows = tracking.findViewById(R.id.recycler_view);
+        List<String> states = new ArrayList<>();
+        TestBackend.idleUntil(() -> rows.getAdapter().getItemCount() > 3); // with the loading footer
+        for (int i = 0; i < 3; i++) {
+            int at = i;
+            rows.scrollToPosition(i);
+            TestBackend.idleUntil(() -> rows.findViewHolderForAdapterPosition(at) != null);
+            states.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_status)).getText().toString());
+        }
+        assertEquals(Arrays.asList("待审核", "待整改", "逾期未改"), states);
+
+        rows.scrollToPosition(0);
+        TestBackend.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null && rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent audit = shadowOf(tracking).getNextStartedActivity();
+        assertEquals(SpecialAuditTaskDetailActivity.class.getName(), audit.getComponent().getClassName());
+        assertEquals(View.GONE, open(audit).findViewById(R.id.iv_verify).getVisibility());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent correct = shadowOf(tracking).getNextStartedActivity();
+        assertEquals(SpecialCorrectDetailsActivity.class.getName(), correct.getComponent().getClassName());
+        assertEquals(View.GONE, Robolectric.buildActivity(SpecialCorrectDetailsActivity.class, correct).setup().get().findViewById(R.id.iv_verify).getVisibility());
+    }
+
+    @Test
+    public void anOverdueHazardIsReissuedOnlyWithADeadlineTwoHoursAhead() {
+        long slip = raise(2, "通道未铺防滑垫", System.currentTimeMillis() - 3600000L);
+        SpecialAuditTaskDetailActivity detail = open(auditDetail(0));
+        click(detail.findViewById(R.id.iv_verify));
+        SpecialInspectionAgainActivity again = Robolectric.buildActivity(SpecialInspectionAgainActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("王强", ((TextView) again.findViewById(R.id.tv_zgr)).getText().toString());
+        click(again.findViewById(R.id.tv_commit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.当前时间至少超过两小时), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.store.find("specialDangers", "id", slip).getIntValue("state"));
+
+        click(again.findViewById(R.id.daily_layout_ft));
+        android.app.Dialog date = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = date.findViewById(R.id.year_pv);
+        year.setValue(year.getValue() + 1);
+        date.findViewById(R.id.tv_select).performClick();
+        click(again.findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(again::isFinishing);
+        JSONObject reissued = server.store.find("specialDangers", "id", slip);
+        assertEquals(1, reissued.getIntValue("state"));
+        assertTrue(reissued.getLongValue("reqirementtime") > System.currentTimeMillis() + 300L * 86400000L);
     }
 }

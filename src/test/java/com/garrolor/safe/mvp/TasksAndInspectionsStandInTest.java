@@ -193,6 +193,7 @@ public class TasksAndInspectionsStandInTest {
         answer.put("dangerid", hazard.getDangerid() + "");
         answer.put("explain", "已更换限位器");
         assertEquals("200", TestBackend.await(s.corretCommit(body(answer))).getCode());
+        mine.put("abaruser", "1000000001"); // the checker audits
         List<SpecialAuditTitleBean> audit = JSON.parseArray(TestBackend.await(s.auditTaskList(body(mine))).getResult(), SpecialAuditTitleBean.class);
         assertTrue(audit.stream().anyMatch(t -> "起重机械专项检查".equals(t.getTaskname())));
     }
