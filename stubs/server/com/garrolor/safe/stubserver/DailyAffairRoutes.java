@@ -72,7 +72,8 @@ class DailyAffairRoutes {
 
         s.rest("GET", "business/v1/task/findDetails/{id}", r -> taskView(r, task(r, r.vars.get("id"))));
 
-        // {id, status, refuseReason? | resOpinion, resImage? | forwardUserIds, forwardMsg?}
+        // {id, status, refuseReason? | resOpinion, resImage? | forwardUserOrgIds (the picker's
+        // department level) or forwardUserIds (user ids, its first level), forwardMsg?}
         s.rest("POST", "business/v1/task/updateTaskStatus", r -> {
             JSONObject b = r.json();
             JSONObject t = task(r, b.getString("id"));
@@ -81,7 +82,15 @@ class DailyAffairRoutes {
                 throw new Fail(400, "请填写拒绝原因");
             }
             if (status == 4 || status == 5) {
-                JSONArray to = b.getJSONArray("forwardUserIds");
+                JSONArray to = b.getJSONArray("forwardUserOrgIds");
+                if (to == null && b.getJSONArray("forwardUserIds") != null) {
+                    to = new JSONArray();
+                    for (Object userId : b.getJSONArray("forwardUserIds")) {
+                        JSONObject userOrg = r.store.select("userOrgs", o -> o.getString("userId").equals(String.valueOf(userId))
+                                && t.getString("projectId").equals(o.getString("projectId"))).stream().findFirst().orElse(null);
+                        to.add(userOrg == null ? null : userOrg.get("id"));
+                    }
+                }
                 if (to == null || to.isEmpty()) {
                     throw new Fail(400, "请选择转发人员");
                 }

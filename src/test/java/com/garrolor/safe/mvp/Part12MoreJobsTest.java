@@ -19,6 +19,11 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
+import com.garrolor.safe.mvp.view.activity.Daily_affairsActivity;
+import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
+import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
+import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditSencondTaskActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskDetailActivity;
@@ -247,5 +252,62 @@ public class Part12MoreJobsTest {
         JSONObject reissued = server.store.find("specialDangers", "id", slip);
         assertEquals(1, reissued.getIntValue("state"));
         assertTrue(reissued.getLongValue("reqirementtime") > System.currentTimeMillis() + 300L * 86400000L);
+    }
+
+    private static com.linearlistview.LinearListView topList(SelectPersonDepartdActivity screen, int id) {
+        List<android.support.v4.app.Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        View view = fragments.get(fragments.size() - 1).getView();
+        return view == null ? null : (com.linearlistview.LinearListView) view.findViewById(id);
+    }
+
+    @Test
+    public void aReceiverForwardsHisTaskToTwoPeopleOnlyOnceHeHasPickedThem() {
+        JSONObject task = new JSONObject();
+        task.put("taskTheme", "清理三层垃圾");
+        task.put("projectId", 101);
+        task.put("receiveUserOrgIds", Arrays.asList(11));
+        TestBackend.login("inspector", "Check@2024");
+        TestBackend.await(TestBackend.service().taskAdd(json(task)));
+        logIn();
+        TestBackend.keepMenus();
+        Daily_affairsActivity tabs = Robolectric.buildActivity(Daily_affairsActivity.class).setup().get();
+        RecyclerView received = null;
+        for (android.support.v4.app.Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TaskReceptionFragment) {
+                received = f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        RecyclerView list = received;
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Daily_affairsDetailActivity detail = Robolectric.buildActivity(Daily_affairsDetailActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> detail.findViewById(R.id.tv_transmit).isShown());
+        click(detail.findViewById(R.id.tv_transmit));
+
+        SelectPersonActivity picker = Robolectric.buildActivity(SelectPersonActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> ((TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
+        picker.findViewById(R.id.ll_organization).performClick();
+        SelectPersonDepartdActivity project = Robolectric.buildActivity(SelectPersonDepartdActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> topList(project, R.id.lv_depart) != null && topList(project, R.id.lv_depart).getChildCount() > 0);
+        click(project.findViewById(R.id.tv_tracking));
+        assertEquals("请选择转发人员", ShadowToast.getTextOfLatestToast());
+
+        com.linearlistview.LinearListView top = topList(project, R.id.lv_user_selector);
+        topList(project, R.id.lv_depart).getChildAt(0).performClick();
+        TestBackend.idleUntil(() -> { com.linearlistview.LinearListView l = topList(project, R.id.lv_user_selector); return l != null && l != top && l.getChildCount() == 2; });
+        topList(project, R.id.lv_user_selector).getChildAt(0).performClick(); // 安全部: 刘检查
+        topList(project, R.id.lv_user_selector).getChildAt(1).performClick(); // and 王强
+        click(project.findViewById(R.id.tv_tracking));
+        android.app.Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.et_content)).setText("请协助清运");
+        note.findViewById(R.id.tv_ok).performClick();
+        TestBackend.idleUntil(detail::isFinishing);
+
+        assertEquals(4, server.store.find("tasks", "receiveUserOrgId", 11).getIntValue("status"));
+        for (int to : new int[]{21, 31}) {
+            JSONObject forwarded = server.store.find("tasks", "receiveUserOrgId", to);
+            assertEquals("请协助清运", forwarded.getString("forwardMsg"));
+            assertEquals(11, forwarded.getIntValue("forwardUserOrgId"));
+        }
     }
 }
