@@ -111,6 +111,7 @@ class InspectionRoutes {
             report.remove("id");
             report.remove("token");
             report.put("taskId", t.get("id"));
+            report.put("reportUserOrgId", r.userOrg().get("id"));
             report.put("testingStatus", b.getIntValue("status"));
             report.put("testingTime", System.currentTimeMillis());
             r.store.insert("inspectionReports", report);
@@ -119,6 +120,18 @@ class InspectionRoutes {
                 t.put("completionStatus", 1);
             }
             return "提交成功";
+        });
+
+        // 回显 {reviewerCode, copyerCode, projectUuid, type}: the reviewers and copyers of the
+        // user's last rectification order (status 4), as people.
+        s.rest("POST", "report/userEcho", r -> {
+            String me = r.userOrg().getString("id");
+            List<JSONObject> orders = r.store.select("inspectionReports", p -> "4".equals(p.getString("status")) && me.equals(p.getString("reportUserOrgId")));
+            JSONObject last = orders.isEmpty() ? new JSONObject() : orders.get(orders.size() - 1);
+            JSONObject echo = new JSONObject();
+            echo.put("reviwer", new JSONObject().fluentPut("user", people(r, last.getString("reviewersOrg"))));
+            echo.put("copyer", new JSONObject().fluentPut("user", people(r, last.getString("copysOrg"))));
+            return echo;
         });
 
         // 专项任务 {whereMap{projectId, userOrgId, taskState}}: 0 to inspect, 1 inspected.
@@ -300,6 +313,17 @@ class InspectionRoutes {
             return Store.page(r.store.select("hazardReports", h -> (DailyAffairRoutes.isBlank(name) || h.getString("name").contains(name))
                     && (DailyAffairRoutes.isBlank(type) || "-1".equals(type) || type.equals(h.getString("type")))), r.json());
         });
+    }
+
+    private static JSONArray people(Req r, String userOrgIds) {
+        JSONArray list = new JSONArray();
+        for (String id : DailyAffairRoutes.isBlank(userOrgIds) ? new String[0] : userOrgIds.split(",")) {
+            JSONObject userOrg = r.store.find("userOrgs", "id", id.trim());
+            if (userOrg != null) {
+                list.add(PickerRoutes.person(r, userOrg));
+            }
+        }
+        return list;
     }
 
     private static List<JSONObject> myTasks(Req r, String projectId, String userOrgId) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +21,11 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.newmodulemodel.SelectorMemberBean;
 import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
+import com.garrolor.safe.mvp.model.bean.CheckTaskResultBean;
+import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
+import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsActivity;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
@@ -31,6 +37,9 @@ import com.garrolor.safe.mvp.view.activity.SpecialAudit_HandleActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialCorrectDetailsActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialInspectionAgainActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialInspectionTrackingActivity;
+import com.garrolor.safe.newmodule.activity.MyTaskCorrectionActivity;
+import com.garrolor.safe.newmodule.activity.MyTaskReportActivity;
+import com.garrolor.safe.newmodule.activity.MytaskPassCorrectActivity;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 
@@ -49,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -309,5 +319,104 @@ public class Part12MoreJobsTest {
             assertEquals("请协助清运", forwarded.getString("forwardMsg"));
             assertEquals(11, forwarded.getIntValue("forwardUserOrgId"));
         }
+    }
+
+    /** The inspection tile (menu_m_3_225): on the part's tab, a row's popup action; the screen it starts. */
+    private static Intent rowAction(int tab, int row, int action) {
+        CheckTaskActivityNew tasks = Robolectric.buildActivity(CheckTaskActivityNew.class, new Intent().putExtra("menu_bean", menu("巡检任务"))).setup().get();
+        TabLayout tabs = tasks.findViewById(R.id.tl_tablayout);
+        TestBackend.idleUntil(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(tab).select();
+        ViewPager pages = tasks.findViewById(R.id.vp_mytask);
+        View part = ((com.garrolor.safe.mvp.view.adapter.MyTaskPagerAdapter) pages.getAdapter()).getItem(tab).getView();
+        TestBackend.idleUntil(() -> part.findViewById(R.id.my_recycler_view) != null);
+        RecyclerView rows = part.findViewById(R.id.my_recycler_view);
+        TestBackend.idleUntil(() -> rows.getAdapter().getItemCount() > row + 1 && rows.findViewHolderForAdapterPosition(row) != null); // rows and a loading footer
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_handle).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(action).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static SelectPersonBeanTs.DataBean.UserBean person(long id, int userOrgId, String name) {
+        SelectPersonBeanTs.DataBean.UserBean p = new SelectPersonBeanTs.DataBean.UserBean();
+        p.setId(id);
+        p.setUserOrgId(userOrgId);
+        p.setName(name);
+        return p;
+    }
+
+    private JSONObject reportOf(int task) {
+        return server.store.find("inspectionReports", "taskId", task);
+    }
+
+    @Test
+    public void aCheckIsReportedOnlyToAReceiverAndAnotherCorrectedOnlyWithADescription() throws Exception {
+        ActivityController<MyTaskReportActivity> c = Robolectric.buildActivity(MyTaskReportActivity.class, rowAction(0, 0, R.id.tv_pop_report)).setup();
+        MyTaskReportActivity report = c.get();
+        assertEquals("模板支撑体系", ((TextView) report.findViewById(R.id.tv_jcd_detail)).getText().toString());
+        addPhoto(report);
+        click(report.findViewById(R.id.tv_send));
+        assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
+        c.newIntent(new Intent().putExtra("personBean", person(2, 21, "刘检查")).putExtra("fromwhere", 0));
+        click(report.findViewById(R.id.tv_send));
+        TestBackend.idleUntil(report::isFinishing);
+        assertEquals("3", reportOf(1).getString("status"));
+        assertEquals(21, reportOf(1).getIntValue("acceptUserOrgId"));
+
+        Intent asked = rowAction(1, 0, R.id.tv_pop_correct);
+        assertEquals(2, ((CheckTaskResultBean.DataBean.ResultObjectBean) asked.getSerializableExtra("taskBean")).getId());
+        MytaskPassCorrectActivity correct = Robolectric.buildActivity(MytaskPassCorrectActivity.class, asked).setup().get();
+        addPhoto(correct);
+        click(correct.findViewById(R.id.tv_yhms_click));
+        shadowOf(correct).receiveResult(shadowOf(correct).getNextStartedActivity(), 600, new Intent().putExtra("content", ""));
+        click(correct.findViewById(R.id.tv_send));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_enter_a_description_of_the_hidden_danger), ShadowToast.getTextOfLatestToast());
+        assertNull(reportOf(2));
+        click(correct.findViewById(R.id.tv_yhms_click));
+        shadowOf(correct).receiveResult(shadowOf(correct).getNextStartedActivity(), 600, new Intent().putExtra("content", "连墙件已按两步三跨补设"));
+        click(correct.findViewById(R.id.tv_send));
+        TestBackend.idleUntil(correct::isFinishing);
+        assertEquals("2", reportOf(2).getString("status"));
+        assertEquals("连墙件已按两步三跨补设", reportOf(2).getString("hiddenDescription"));
+        assertEquals(1, server.store.find("inspectionTasks", "id", 2).getIntValue("completionStatus"));
+    }
+
+    @Test
+    public void aCheckIsSentForRectificationOnlyWithARectifierAndALaterDeadline() throws Exception {
+        TestBackend.keepMenus();
+        ActivityController<MyTaskCorrectionActivity> c = Robolectric.buildActivity(MyTaskCorrectionActivity.class, rowAction(1, 1, R.id.tv_pop_modify)).setup();
+        MyTaskCorrectionActivity modify = c.get();
+        addPhoto(modify);
+        click(modify.findViewById(R.id.tv_commit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_select_the_rectification_person), ShadowToast.getTextOfLatestToast());
+        c.newIntent(new Intent().putExtra("personBean", person(3, 31, "王强")).putExtra("fromwhere", 1));
+        assertEquals("王强", ((TextView) modify.findViewById(R.id.tv_zgr)).getText().toString());
+        c.newIntent(new Intent().putExtra("personBean", person(2, 21, "刘检查")).putExtra("fromwhere", 2));
+        c.newIntent(new Intent().putExtra("personBean", person(4, 41, "李娜")).putExtra("fromwhere", 3));
+        click(modify.findViewById(R.id.tv_commit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.整改期限至少需超过当前时间十分钟), ShadowToast.getTextOfLatestToast());
+        assertNull(reportOf(3));
+
+        click(modify.findViewById(R.id.tv_zgsj));
+        android.app.Dialog date = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = date.findViewById(R.id.year_pv);
+        year.setValue(year.getValue() + 1);
+        date.findViewById(R.id.tv_select).performClick();
+        click(modify.findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(modify::isFinishing);
+        JSONObject order = reportOf(3);
+        assertEquals("4", order.getString("status"));
+        assertEquals("3", order.getString("originalabaruser"));
+        assertEquals("安全网封闭", order.getString("hiddenDescription"));
+        assertTrue(order.getLongValue("reqirementtime") > System.currentTimeMillis() + 300L * 86400000L);
+        assertEquals("21", order.getString("reviewersOrg"));
+
+        // the next order starts with the last reviewer and copyer
+        MyTaskCorrectionActivity next = Robolectric.buildActivity(MyTaskCorrectionActivity.class, rowAction(1, 0, R.id.tv_pop_modify)).setup().get();
+        android.widget.GridView reviewers = next.findViewById(R.id.gv_shr);
+        android.widget.GridView copyers = next.findViewById(R.id.gv_csr);
+        TestBackend.idleUntil(() -> reviewers.getAdapter().getCount() == 2 && copyers.getAdapter().getCount() == 2);
+        assertEquals("刘检查", ((SelectorMemberBean) reviewers.getAdapter().getItem(0)).getName());
+        assertEquals("李娜", ((SelectorMemberBean) copyers.getAdapter().getItem(0)).getName());
     }
 }
