@@ -31,6 +31,10 @@ import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditSencondTaskActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialSencondTaskActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialTaskActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialTaskCorrevtionActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialTaskCorrevtionPassActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskDetailActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAudit_HandleActivity;
@@ -418,5 +422,54 @@ public class Part12MoreJobsTest {
         TestBackend.idleUntil(() -> reviewers.getAdapter().getCount() == 2 && copyers.getAdapter().getCount() == 2);
         assertEquals("刘检查", ((SelectorMemberBean) reviewers.getAdapter().getItem(0)).getName());
         assertEquals("李娜", ((SelectorMemberBean) copyers.getAdapter().getItem(0)).getName());
+    }
+
+    /** On a check point of the first mission (special-task tile), a popup action; the screen it starts. */
+    private static Intent checkPointAction(int flatRow, int action) {
+        SpecialTaskActivity missions = Robolectric.buildActivity(SpecialTaskActivity.class,
+                new Intent().putExtra("menu_bean", menu("专项任务")).putExtra("menuname", "专项任务")).setup().get();
+        ListView list = missions.findViewById(R.id.lv_response);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        SpecialSencondTaskActivity points = Robolectric.buildActivity(SpecialSencondTaskActivity.class, shadowOf(missions).getNextStartedActivity()).setup().get();
+        android.widget.ExpandableListView groups = points.findViewById(R.id.ex_listview);
+        TestBackend.idleUntil(() -> groups.getChildCount() > flatRow);
+        groups.getChildAt(flatRow).findViewById(R.id.iv_item_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(action).performClick();
+        return shadowOf(points).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCheckPointRaisesAHazardOnlyWithARectifierAndAnotherPasses() throws Exception {
+        TestBackend.keepMenus();
+        ActivityController<SpecialTaskCorrevtionActivity> c = Robolectric.buildActivity(SpecialTaskCorrevtionActivity.class, checkPointAction(1, R.id.tv_pop_modify)).setup();
+        SpecialTaskCorrevtionActivity raise = c.get();
+        assertEquals("取暖设施防火措施", ((TextView) raise.findViewById(R.id.tv_yhms)).getText().toString());
+        addPhoto(raise);
+        click(raise.findViewById(R.id.tv_zgyq_click));
+        shadowOf(raise).receiveResult(shadowOf(raise).getNextStartedActivity(), 600, new Intent().putExtra("content", "撤除电炉，配置灭火器"));
+        click(raise.findViewById(R.id.tv_commit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_select_the_rectification_person), ShadowToast.getTextOfLatestToast());
+        c.newIntent(new Intent().putExtra("personBean", person(3, 31, "王强")).putExtra("fromwhere", 12));
+        click(raise.findViewById(R.id.tv_zgsj));
+        android.app.Dialog date = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = date.findViewById(R.id.year_pv);
+        year.setValue(year.getValue() + 1);
+        date.findViewById(R.id.tv_select).performClick();
+        click(raise.findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(raise::isFinishing);
+        JSONObject hazard = server.store.find("specialDangers", "checkpointid", 1);
+        assertEquals("撤除电炉，配置灭火器", hazard.getString("claim"));
+        assertEquals(3, hazard.getIntValue("originaluser"));
+        assertEquals("0", hazard.getString("checkscore"));
+
+        SpecialTaskCorrevtionPassActivity pass = Robolectric.buildActivity(SpecialTaskCorrevtionPassActivity.class, checkPointAction(3, R.id.tv_pop_pass)).setup().get();
+        click(pass.findViewById(R.id.tv_commit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+        addPhoto(pass);
+        click(pass.findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(pass::isFinishing);
+        assertEquals(1, server.store.find("specialCheckpoints", "id", 2).getIntValue("status"));
+        assertEquals(1, server.store.select("specialDangers", d -> true).size());
     }
 }
