@@ -194,8 +194,10 @@ public class Part12MoreJobsTest {
         // the other mission is left; its hazard goes back with the fixed rejection text
         Intent craneDetail = auditDetail(0);
         assertEquals(crane, craneDetail.getLongExtra("dangerid", -1));
-        click(handle(open(craneDetail)).findViewById(R.id.tv_save));
-        TestBackend.idleUntil(() -> server.store.find("specialDangers", "id", crane).getIntValue("state") == 3);
+        SpecialAudit_HandleActivity reject = handle(open(craneDetail));
+        click(reject.findViewById(R.id.tv_save));
+        TestBackend.idleUntil(reject::isFinishing);
+        assertEquals(3, server.store.find("specialDangers", "id", crane).getIntValue("state"));
         assertEquals("经现场审核,隐患未消除,驳回整改", server.store.find("specialDangers", "id", crane).getString("explain"));
 
         // a list left open shows the audited hazard still pending: its details refuse it
@@ -295,7 +297,7 @@ public class Part12MoreJobsTest {
         TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Daily_affairsDetailActivity detail = Robolectric.buildActivity(Daily_affairsDetailActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
-        TestBackend.idleUntil(() -> detail.findViewById(R.id.tv_transmit).isShown());
+        TestBackend.idleUntil(() -> "拒绝".equals(((TextView) detail.findViewById(R.id.tv_save)).getText().toString()));
         click(detail.findViewById(R.id.tv_transmit));
 
         SelectPersonActivity picker = Robolectric.buildActivity(SelectPersonActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
