@@ -20,10 +20,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
-import com.garrolor.safe.mvp.model.bean.FuctionBean;
-import com.garrolor.safe.newmodulemodel.SelectorMemberBean;
-import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
 import com.garrolor.safe.mvp.model.bean.CheckTaskResultBean;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
 import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsActivity;
@@ -31,19 +29,21 @@ import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditSencondTaskActivity;
-import com.garrolor.safe.mvp.view.activity.SpecialSencondTaskActivity;
-import com.garrolor.safe.mvp.view.activity.SpecialTaskActivity;
-import com.garrolor.safe.mvp.view.activity.SpecialTaskCorrevtionActivity;
-import com.garrolor.safe.mvp.view.activity.SpecialTaskCorrevtionPassActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAuditTaskDetailActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialAudit_HandleActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialCorrectDetailsActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialInspectionAgainActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialInspectionTrackingActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialSencondTaskActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialTaskActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialTaskCorrevtionActivity;
+import com.garrolor.safe.mvp.view.activity.SpecialTaskCorrevtionPassActivity;
+import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
 import com.garrolor.safe.newmodule.activity.MyTaskCorrectionActivity;
 import com.garrolor.safe.newmodule.activity.MyTaskReportActivity;
 import com.garrolor.safe.newmodule.activity.MytaskPassCorrectActivity;
+import com.garrolor.safe.newmodulemodel.SelectorMemberBean;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 
@@ -66,7 +66,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** More jobs of part 12: special-inspection audit, tracking and re-issue; daily-affair forward; inspection report, correct and modify. */
+/**
+ * More jobs of part 12: special inspections (audit, tracking, re-issue, check points), forwarding a
+ * daily affair, and the report, correct and modify screens of the inspection tasks.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Part12MoreJobsTest {
     private StubServer server;
