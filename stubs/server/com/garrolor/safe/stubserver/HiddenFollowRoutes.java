@@ -36,13 +36,12 @@ class HiddenFollowRoutes {
         s.rest("POST", "azh/danger/copy_stick", r -> new StubServer.Result(stick(r)));
 
         s.rest("POST", "report/danger/todo_wbsone", r -> new StubServer.Result(tabs(r, todo(r))));
-        // {page, pagesize, wbsoneid, state, level, hiddenLevel, ...}: blank filters match all.
+        // {page, pagesize, wbsoneid, state, level, hiddenLevel, date ranges}: the filter panel's fields.
         s.old("danger/todo_list", r -> {
             JSONObject b = r.json();
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject d : todo(r)) {
-                if (in(b.getString("state"), d.getString("state")) && in(b.getString("level"), d.getString("level"))
-                        && in(b.getString("hiddenLevel"), d.getString("hiddenLevel"))) {
+                if (HiddenListRoutes.filter(b, d)) {
                     rows.add(d);
                 }
             }
@@ -135,14 +134,14 @@ class HiddenFollowRoutes {
         return rows;
     }
 
-    /** {projectid, userid, state "4" or "1,2"}: the user's hazards in those states, newest first. */
+    /** {projectid, userid, state "4", "1,2" or "0" (all), filter fields}: the user's hazards, newest first. */
     private static List<JSONObject> byState(Req r, boolean azh) {
         JSONObject b = r.json();
         String me = b.getString("userid");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject d : r.store.select("dangers", d -> d.getBooleanValue("azh") == azh
                 && String.valueOf(b.getString("projectid")).equals(d.getString("projectid"))
-                && in(b.getString("state"), d.getString("state"))
+                && HiddenListRoutes.filter(b, d)
                 && (names(d.getString("originalabaruser")).contains(me) || names(d.getString("reviewer")).contains(me)
                 || String.valueOf(me).equals(d.getString("userid"))))) {
             rows.add(0, row(r, d));
@@ -150,7 +149,7 @@ class HiddenFollowRoutes {
         return rows;
     }
 
-    private static JSONObject row(Req r, JSONObject d) {
+    static JSONObject row(Req r, JSONObject d) {
         JSONObject row = (JSONObject) d.clone();
         JSONObject top = HiddenSnapshotRoutes.topPart(r, r.store.find("operationParts", "uuid", d.getString("wbsid")));
         row.put("wbsoneid", top.get("id"));
@@ -174,7 +173,7 @@ class HiddenFollowRoutes {
     }
 
     /** A blank filter matches every value; otherwise the value is one of its comma-separated codes. */
-    private static boolean in(String filter, String value) {
+    static boolean in(String filter, String value) {
         return isBlank(filter) || names(filter).contains(value);
     }
 
@@ -215,7 +214,7 @@ class HiddenFollowRoutes {
         return "操作成功";
     }
 
-    private static List<String> names(String commaList) {
+    static List<String> names(String commaList) {
         return commaList == null ? new ArrayList<>() : Arrays.asList(commaList.split(","));
     }
 
