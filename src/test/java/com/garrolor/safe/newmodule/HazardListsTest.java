@@ -2,6 +2,7 @@ package com.garrolor.safe.newmodule;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -118,7 +120,11 @@ public class HazardListsTest {
 
         MyHiddenActivity activity = open(MyHiddenActivity.class, "menu_m_3_227", "我的隐患");
         RecyclerView list = rows(activity, Myhidden_Fragment.class, 3);
-        click(activity, R.id.bt_select, R.id.tv_level_two, R.id.tv_degree_one, R.id.tv_commit);
+        click(activity, R.id.bt_select, R.id.tv_level_two, R.id.tv_degree_one);
+        // back is refused while the panel is open
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        click(activity, R.id.tv_commit);
         rows(activity, Myhidden_Fragment.class, 1);
         assertEquals("一般隐患", text(list, 0, R.id.tv_item_taskname));
 
@@ -150,6 +156,12 @@ public class HazardListsTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(HiddenPassDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(passed, open.getLongExtra("snapshotId", -1));
+
+        // its filter panel (menu 筛选): 待整改 only
+        shadowOf(activity).clickMenuItem(R.id.select);
+        click(activity, R.id.tv_daizhenggai, R.id.tv_commit);
+        list = rows(activity, HiddenTracking_Fragment.class, 1);
+        assertEquals("待整改", text(list, 0, R.id.tv_item_status));
     }
 
     /** 隐患督办 lists the supervised hazards the user takes part in, marked awaiting reply or replied. */
