@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +30,7 @@ import com.garrolor.safe.mvp.view.activity.MainActivity;
 import com.garrolor.safe.mvp.view.activity.MemberWebViewActivity;
 import com.garrolor.safe.mvp.view.fragment.SiteFragment;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.view.zoom.ImagePagerActivity;
 import com.garrolor.safe.wisdom.site.CarListActivity;
 import com.garrolor.safe.wisdom.site.CarListOutActivity;
 import com.garrolor.safe.wisdom.site.CarsSurveillanceActivity;
@@ -33,6 +40,9 @@ import com.garrolor.safe.wisdom.site.NeonatesSurveillanceActivity;
 import com.garrolor.safe.wisdom.site.video.VideoListActivity;
 import com.garrolor.safe.wisdom.site.video.bean.VideoBean;
 import com.tencent.smtt.sdk.WebView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -114,7 +124,10 @@ public class SiteListsAndVideoTest {
 
     @Test
     @Config(shadows = ShadowJPlayer.class)
-    public void theCameraButtonOpensTheVideoListWithThePlatformsSites() {
+    public void theCameraButtonOpensTheVideoListWithThePlatformsSitesAndTheAlbum() throws Exception {
+        Robolectric.setupContentProvider(MediaStandIn.class, "media");
+        File clip = saved("1700000100000mydao.mp4", 1_700_000_100_000L);
+        File shot = saved("1700000000000mydao.bmp", 1_700_000_000_000L);
         SiteFragment site = siteTab();
         site.getView().findViewById(R.id.fab).performClick();
         Intent open = shadowOf(site.getActivity()).getNextStartedActivity();
@@ -124,6 +137,73 @@ public class SiteListsAndVideoTest {
         ListView sites = videos.findViewById(R.id.lv_video);
         TestBackend.idleUntil(() -> sites.getAdapter() != null);
         assertEquals("滨江花园一期", ((VideoBean) sites.getAdapter().getItem(0)).getName());
+
+        // 相册: the snapshot and the recording saved under /mydao/, oldest first, as the media store lists them
+        ((TabLayout) videos.findViewById(R.id.tabs)).getTabAt(1).select();
+        ListView album = videos.findViewById(R.id.lv_album);
+        TestBackend.idleUntil(() -> album.getAdapter() != null);
+        assertEquals(2, album.getAdapter().getCount());
+        album.performItemClick(null, 0, 0);
+        Intent picture = shadowOf(videos).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals(shot.getPath(), picture.getStringArrayExtra("image_urls")[0]);
+        album.performItemClick(null, 1, 1);
+        Intent play = shadowOf(videos).getNextStartedActivity();
+        assertEquals("video/*", play.getType());
+        assertEquals(clip.getPath(), play.getData().getPath());
+    }
+
+    /**
+     * Stand-in for the device's media store: what its scanner has indexed, here the files of the
+     * queried folder (_data like '<folder>%'), videos (.mp4) or pictures by the queried table.
+     */
+    public static class MediaStandIn extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            boolean videos = uri.getPath().contains("/video/");
+            MatrixCursor rows = new MatrixCursor(projection);
+            File[] files = new File(args[0].substring(0, args[0].length() - 1)).listFiles();
+            for (File f : files == null ? new File[0] : files) {
+                if (f.getName().endsWith(".mp4") == videos) {
+                    rows.addRow(new Object[]{f.getName().hashCode(), f.getName(), f.getPath(), String.valueOf(f.lastModified() / 1000)});
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static File saved(String name, long at) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "mydao");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Files.write(f.toPath(), new byte[]{1});
+        f.setLastModified(at);
+        return f;
     }
 
     @Test
