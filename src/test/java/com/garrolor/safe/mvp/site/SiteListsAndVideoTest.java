@@ -86,7 +86,6 @@ public class SiteListsAndVideoTest {
 
     @Test
     public void thePeoplePanelCountsTheDaysGateRecordsAndTheMemberListsListPeople() throws Exception {
-        TestBackend.login();
         long now = System.currentTimeMillis();
         gateRecord(now, 0);
         gateRecord(now, now);
@@ -105,7 +104,8 @@ public class SiteListsAndVideoTest {
         String url = ((WebView) page.findViewById(R.id.tecent_webview)).getUrl();
         assertTrue(url, url.contains("h5/userGuard?id=101&token=" + RelationUtils.getSingleTon().getUserToken()));
         try (Response people = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertTrue(people.body().string().contains("<li>"));
+            String html = people.body().string();
+            assertTrue(html, html.contains("在册人员 4 人") && html.contains("刘检查 安全员"));
         }
 
         // The people dashboard's own callers (SiteActivity, the wisdom tabs' 人员 cases) are never
