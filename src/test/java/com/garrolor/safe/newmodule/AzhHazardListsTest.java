@@ -61,6 +61,10 @@ public class AzhHazardListsTest {
         assertEquals(Hidden_audit_DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(audit), open.getStringExtra("id"));
         assertTrue(open.getBooleanExtra("isAzh", false));
+        HazardListsTest.click(activity, R.id.bt_select, R.id.tv_daizhenggai, R.id.tv_commit);
+        list = rows(activity, AZHMyhidden_Fragment.class, 1);
+        assertEquals("模板支撑不牢", text(list, 0, R.id.tv_item_taskname));
+        HazardListsTest.click(activity, R.id.bt_select, R.id.tv_re, R.id.bt_select);
 
         SegmentTabLayout modes = (SegmentTabLayout) activity.findViewById(R.id.tl_1);
         modes.getChildAt(1).performClick();
