@@ -19,8 +19,9 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
  * {dangerid, userid, stickflag} made when the list first shows it, and pinned copies come first.
  * The reports of HiddenSnapshotRoutes are claimed (state 0 to 1, claimuserid) and read in full
  * (with their position chain, wbslist) through the old family. My pending hazards (tile
- * menu_m_3_227) are the safety hazards the user is to rectify (state 1, originalabaruser) or to
- * audit (state 2, reviewer), filtered by the panel's states, levels and degree. An action moves a
+ * menu_m_3_227) are the safety hazards the user is to rectify (state 1, originalabaruser or the
+ * user it was forwarded to) or to audit (state 2, reviewer), filtered by the panel's states,
+ * levels and degree. An action moves a
  * hazard between those lists: rectified (operate 1) to 待审核 2, rejected (2) back to 待整改 1 with
  * actionState 10 (驳回待整改), passed (3) to 整改完成 6, closed when overdue (4) to 逾期关闭 5.
  * The hazards by state (wbsonelist.do / wbsinfolist.do, e.g. 整改逾期 4 for menu_m_3_230) are the
@@ -166,7 +167,7 @@ class HiddenFollowRoutes {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject d : r.store.select("dangers", d -> !d.getBooleanValue("azh")
                 && String.valueOf(b.getString("projectid")).equals(d.getString("projectid"))
-                && (d.getIntValue("state") == 1 && names(d.getString("originalabaruser")).contains(me)
+                && (d.getIntValue("state") == 1 && names(HiddenDetailRoutes.rectifier(d)).contains(me)
                 || d.getIntValue("state") == 2 && names(d.getString("reviewer")).contains(me)))) {
             rows.add(0, row(r, d));
         }
