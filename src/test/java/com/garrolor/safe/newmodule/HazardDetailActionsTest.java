@@ -27,6 +27,7 @@ import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.UserBeanDB;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
+import com.garrolor.safe.newmodulemodel.HiddenDetailsBean;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.util.GreenDaoUtils;
@@ -88,12 +89,20 @@ public class HazardDetailActionsTest {
         assertEquals("张安全", text(correction, R.id.tv_person_totransmit));
         assertEquals(View.VISIBLE, correction.findViewById(R.id.ll_correction_totransmit).getVisibility());
 
+        JSONObject quality = hazard(1, me, INSPECTOR, "模板支撑松动"); // an AZH (quality) hazard, from menu_m_3_286
+        quality.put("azh", true);
+        HiddenCorrenctionDetailsActivity azh = Robolectric.buildActivity(HiddenCorrenctionDetailsActivity.class, new Intent()
+                .putExtra("dangerid", quality.getLongValue("id")).putExtra("isAzh", true)).setup().get();
+        waitText(azh, R.id.tv_jcd, "模板支撑松动");
+
         JSONObject toAudit = hazard(2, WANG, me, "临边防护缺失");
         Hidden_Track_DetailActivity track = Robolectric.buildActivity(Hidden_Track_DetailActivity.class, new Intent()
                 .putExtra("id", toAudit.getString("id")).putExtra("isfromTracking", true).putExtra("cansupvise", true)).setup().get();
         waitText(track, R.id.tv_jcd, "临边防护缺失");
         assertEquals("王强", text(track, R.id.d1_zhenggai_person));
-        assertEquals(1, ((ListView) track.findViewById(R.id.listview)).getAdapter().getCount()); // the reviewer
+        ListView reviewers = (ListView) track.findViewById(R.id.listview);
+        assertEquals(1, reviewers.getAdapter().getCount());
+        assertEquals("张安全", ((HiddenDetailsBean.ReviewBean) reviewers.getAdapter().getItem(0)).getReviewername());
 
         JSONObject overdue = hazard(4, me, INSPECTOR, "配电箱未上锁");
         overdue.put("reqirementtime", System.currentTimeMillis() - 2 * 86_400_000L - 60_000L);
@@ -113,6 +122,35 @@ public class HazardDetailActionsTest {
                 new Intent().putExtra("reportedid", report.getString("id"))).setup().get();
         waitText(reported, R.id.tv_report_yhms_detail, "楼梯口无防护");
         assertEquals("已认领", text(reported, R.id.tv_report_state));
+    }
+
+    /**
+     * From push (MyReceiver): a rejected hazard opens as 驳回待整改 with the reviewer's rejection;
+     * one handled since the push was sent is refused and the screen closes.
+     */
+    @Test
+    public void pushShowsTheRejectionOrThatTheHazardWasHandled() {
+        JSONObject rejected = hazard(1, me, INSPECTOR, "连墙件缺失");
+        rejected.put("actionState", "10");
+        JSONObject reject = new JSONObject(); // as danger/action.do keeps a rejection
+        reject.put("reviewer", INSPECTOR);
+        reject.put("explain", "连墙件间距仍超标");
+        reject.put("reviewtime", System.currentTimeMillis());
+        reject.put("reviewflag", 2);
+        rejected.put("review", new com.alibaba.fastjson.JSONArray());
+        rejected.getJSONArray("review").add(reject);
+        HiddenCorrenctionDetailsActivity detail = Robolectric.buildActivity(HiddenCorrenctionDetailsActivity.class, push(rejected)
+                .putExtra("reject", "10").putExtra("pending", "极光")).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.garrolor.safe.view.RejectDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("刘检查", ((TextView) dialog.findViewById(R.id.tv_reject_name)).getText().toString());
+        assertEquals("连墙件间距仍超标", ((TextView) dialog.findViewById(R.id.edit_content)).getText().toString());
+        assertEquals("驳回待整改", ((android.support.v7.widget.Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
+
+        JSONObject handled = hazard(2, me, INSPECTOR, "临边防护缺失"); // rectified after the push
+        HiddenCorrenctionDetailsActivity late = Robolectric.buildActivity(HiddenCorrenctionDetailsActivity.class, push(handled)).setup().get();
+        waitFor(late::isFinishing);
+        assertEquals("该任务已被处理", ShadowToast.getTextOfLatestToast());
     }
 
     /** Forwarded to 王强, the hazard leaves the user's pending list. */
@@ -282,6 +320,11 @@ public class HazardDetailActionsTest {
                 .putExtra("dangerid", hazard.getLongValue("id")).putExtra("pending", "待处理")).setup().get();
         waitText(detail, R.id.tv_jcd, hazard.getString("checkpointname"));
         return detail;
+    }
+
+    /** The push of a hazard to rectify (state 1), as MyReceiver opens it. */
+    private static Intent push(JSONObject hazard) {
+        return new Intent().putExtra("dangerid", hazard.getLongValue("id")).putExtra("notifycation", true).putExtra("state", "1");
     }
 
     /** Opened as the overdue list (Hidden_overdueFragment) opens a row. */
