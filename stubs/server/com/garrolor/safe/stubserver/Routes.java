@@ -14,6 +14,7 @@ class Routes {
         HiddenHandleRoutes.register(s);
         HiddenFollowRoutes.register(s);
         HiddenListRoutes.register(s);
+        HiddenDetailRoutes.register(s);
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);
