@@ -115,7 +115,7 @@ class HiddenListRoutes {
     private static List<JSONObject> todo(Req r) {
         String me = r.json().getString("userid");
         return rows(r, "dangers", d -> d.getBooleanValue("azh") && inProject(r, d)
-                && (d.getIntValue("state") == 1 && HiddenFollowRoutes.names(d.getString("originalabaruser")).contains(me)
+                && (d.getIntValue("state") == 1 && HiddenFollowRoutes.names(HiddenDetailRoutes.rectifier(d)).contains(me)
                 || d.getIntValue("state") == 2 && HiddenFollowRoutes.names(d.getString("reviewer")).contains(me)),
                 d -> HiddenFollowRoutes.row(r, d));
     }
@@ -144,15 +144,16 @@ class HiddenListRoutes {
         return rows;
     }
 
-    /** {projectid, userid}: the project's supervised hazards the user rectifies, reviews or supervised. */
+    /** {projectid, userid}: the project's supervised hazards the user rectifies, reviews or supervised (a "dangerSupervises" record). */
     private static List<JSONObject> supervised(Req r) {
         String me = r.json().getString("userid");
         if (isBlank(me)) {
             throw new Fail(400, "请先登录");
         }
         return rows(r, "dangers", d -> !d.getBooleanValue("azh") && inProject(r, d) && d.getIntValue("supervise") > 0
-                && (HiddenFollowRoutes.names(d.getString("originalabaruser")).contains(me)
-                || HiddenFollowRoutes.names(d.getString("reviewer")).contains(me) || me.equals(d.getString("superviseuser"))),
+                && (HiddenFollowRoutes.names(HiddenDetailRoutes.rectifier(d)).contains(me)
+                || HiddenFollowRoutes.names(d.getString("reviewer")).contains(me)
+                || !r.store.select("dangerSupervises", v -> d.getString("id").equals(v.getString("dangerid")) && me.equals(v.getString("userid"))).isEmpty()),
                 d -> HiddenFollowRoutes.row(r, d));
     }
 

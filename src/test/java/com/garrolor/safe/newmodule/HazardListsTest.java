@@ -173,7 +173,7 @@ public class HazardListsTest {
         waiting.put("supervise", 1);
         JSONObject replied = server.store.find("dangers", "id", MyHiddenTest.danger(server, 4, "x", "y"));
         replied.put("supervise", 2);
-        replied.put("superviseuser", me);
+        server.store.insert("dangerSupervises", new JSONObject().fluentPut("dangerid", replied.get("id")).fluentPut("userid", me));
         MyHiddenTest.danger(server, 1, me, "x"); // not supervised
         server.store.find("dangers", "id", MyHiddenTest.danger(server, 1, "x", "y")).put("supervise", 1); // not mine
 
