@@ -13,6 +13,8 @@ class Routes {
         HiddenSnapshotRoutes.register(s);
         HiddenHandleRoutes.register(s);
         HiddenFollowRoutes.register(s);
+        HiddenListRoutes.register(s);
+        HiddenDetailRoutes.register(s);
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);
@@ -39,5 +41,6 @@ class Routes {
         SpecialPlanRoutes.register(s);
         TechnologyTaskRoutes.register(s);
         SmartSiteRoutes.register(s);
+        SiteMemberRoutes.register(s);
     }
 }
