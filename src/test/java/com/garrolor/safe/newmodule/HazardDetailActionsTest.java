@@ -59,8 +59,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HazardDetailActionsTest {
-    static final String INSPECTOR = "9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62"; // 刘检查
-    static final String WANG = "9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63"; // 王强
+    static final String INSPECTOR = "1000000002"; // 刘检查
+    static final String WANG = "1000000003"; // 王强
 
     private StubServer server;
     private String me; // 张安全
