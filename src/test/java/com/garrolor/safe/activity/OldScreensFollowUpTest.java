@@ -181,4 +181,46 @@ public class OldScreensFollowUpTest {
             c.pause().stop().destroy();
         }
     }
+
+    /**
+     * A submitted hazard reported up from its dispose screen: its description comes from the
+     * hazard; a send needs a photo, then a receiver (picked from the person picker); the report
+     * is stored with both and the screen goes back to the submitted list.
+     */
+    @Test
+    public void submittedHazardReportedUpNeedsPhotoAndReceiver() throws Exception {
+        for (String id : new String[]{"1", "2"}) {
+            TiBaoDisposeActivityNew d = Robolectric.buildActivity(TiBaoDisposeActivityNew.class, new Intent().putExtra("id", id)).setup().get();
+            d.findViewById(R.id.tv_up_report).performClick();
+            XiaDaUpReportActivityNew r = Robolectric.buildActivity(XiaDaUpReportActivityNew.class, shadowOf(d).getNextStartedActivity()).setup().get();
+            TextView detail = (TextView) r.findViewById(R.id.tv_yhms);
+            idleUntil(() -> detail.getText().length() > 0);
+            assertEquals(server.store.find("oldDangers", "id", id).getString("detail"), detail.getText().toString());
+            r.findViewById(R.id.tv_send).performClick();
+            assertEquals(r.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+
+            r.onActivityResult(10011, 10011, new Intent().putStringArrayListExtra("KEY_PHOTOS",
+                    new java.util.ArrayList<>(java.util.Arrays.asList(FollowUpOldScreensTest.photo("up" + id + ".jpg")))));
+            r.findViewById(R.id.tv_send).performClick();
+            idleUntil(() -> r.getString(R.string.Please_select_the_recipient).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(null, server.store.find("oldDangerReports", "dangerid", id));
+
+            r.findViewById(R.id.select_person).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(r).getNextStartedActivityForResult();
+            SelectPersonActivity p = Robolectric.buildActivity(SelectPersonActivity.class, pick.intent).setup().get();
+            android.widget.ExpandableListView groups = (android.widget.ExpandableListView) p.findViewById(R.id.expandablelist);
+            idleUntil(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
+            groups.performItemClick(null, 0, 0);
+            idleUntil(() -> groups.isGroupExpanded(0) && groups.getExpandableListAdapter().getChildrenCount(0) > 0);
+            groups.performItemClick(null, 1, 0);
+            r.onActivityResult(pick.requestCode, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+            r.findViewById(R.id.tv_send).performClick();
+            idleUntil(() -> r.getString(R.string.上报成功).equals(ShadowToast.getTextOfLatestToast()));
+            JSONObject stored = server.store.find("oldDangerReports", "dangerid", id);
+            assertEquals(shadowOf(p).getResultIntent().getStringExtra("childPid"), stored.getString("receiveruserid"));
+            assertEquals(detail.getText().toString(), stored.getString("remark"));
+            assertTrue(stored.getString("uploadimages").length() > 0);
+            assertEquals(HiddenTibaoDisposalActivityNew.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
