@@ -51,6 +51,18 @@ public class OldScreensFollowUpTest {
         RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
     }
 
+    /** Waits until the stand-in is quiet, so no late answer reaches the next test. */
+    @After
+    public void letTheAnswersArrive() {
+        int[] last = {-1, 0};
+        idleUntil(() -> {
+            int now = server.served.get();
+            last[1] = now == last[0] ? last[1] + 1 : 0;
+            last[0] = now;
+            return last[1] >= 10;
+        });
+    }
+
     /** Picks a day from today in the screen's date-time dialog, at the dialog's own time. */
     private static void pickDay(FragmentActivity a, int days) {
         a.getSupportFragmentManager().executePendingTransactions();
@@ -199,8 +211,7 @@ public class OldScreensFollowUpTest {
             r.findViewById(R.id.tv_send).performClick();
             assertEquals(r.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
 
-            r.onActivityResult(10011, 10011, new Intent().putStringArrayListExtra("KEY_PHOTOS",
-                    new java.util.ArrayList<>(java.util.Arrays.asList(FollowUpOldScreensTest.photo("up" + id + ".jpg")))));
+            r.onActivityResult(10011, 10011, photos("up" + id + ".jpg"));
             r.findViewById(R.id.tv_send).performClick();
             idleUntil(() -> r.getString(R.string.Please_select_the_recipient).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(null, server.store.find("oldDangerReports", "dangerid", id));
@@ -221,6 +232,44 @@ public class OldScreensFollowUpTest {
             assertEquals(detail.getText().toString(), stored.getString("remark"));
             assertTrue(stored.getString("uploadimages").length() > 0);
             assertEquals(HiddenTibaoDisposalActivityNew.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    private static Intent photos(String name) throws java.io.IOException {
+        return new Intent().putStringArrayListExtra("KEY_PHOTOS", new java.util.ArrayList<>(java.util.Arrays.asList(FollowUpOldScreensTest.photo(name))));
+    }
+
+    /**
+     * A hazard rectified as the follow-up detail opens it (isfrom DZG): with a photo it is stored
+     * as done (status 1) with the opinion; then audited (isfrom DSH): pass gives 2, reject 6, each
+     * with the audit opinion and photos.
+     */
+    @Test
+    public void rectificationThenAuditStoreTheirStatus() throws Exception {
+        Intent dzg = new Intent().putExtra("id", "1").putExtra("channel", 0).putExtra("status", 0).putExtra("ifrom", "DZG").putExtra("isfrom", "DZG");
+        ExamineAndVerifyRectifyActivityNew r = Robolectric.buildActivity(ExamineAndVerifyRectifyActivityNew.class, dzg).setup().get();
+        r.onActivityResult(10011, 10011, photos("rectify1.jpg"));
+        r.findViewById(R.id.tv_send).performClick();
+        idleUntil(r::isFinishing);
+        JSONObject one = server.store.find("oldAbarbeitungs", "aid", "1");
+        assertEquals("1", one.getString("status"));
+        assertEquals(r.getString(R.string.已按要求完成), one.getString("backoption"));
+        assertTrue(one.getString("overimages").length() > 0);
+
+        String[][] cases = {{"1", "tv_commit", "2"}, {"2", "tv_cancle", "6"}};
+        for (String[] c : cases) {
+            Intent dsh = new Intent().putExtra("id", c[0]).putExtra("channel", 0).putExtra("status", 4).putExtra("isfrom", "DSH");
+            ExamineAndVerifyRectifyActivityNew2 a = Robolectric.buildActivity(ExamineAndVerifyRectifyActivityNew2.class, dsh).setup().get();
+            int button = a.getResources().getIdentifier(c[1], "id", a.getPackageName());
+            a.findViewById(button).performClick();
+            assertEquals(a.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+            a.onActivityResult(10011, 10011, photos("audit" + c[0] + ".jpg"));
+            a.findViewById(button).performClick();
+            idleUntil(a::isFinishing);
+            JSONObject row = server.store.find("oldAbarbeitungs", "aid", c[0]);
+            assertEquals(c[2], row.getString("status"));
+            assertEquals(a.getString(R.string.site_review_confirmed_solution_of_issues), row.getString("auditoption"));
+            assertTrue(row.getString("auditimages").length() > 0);
         }
     }
 }
