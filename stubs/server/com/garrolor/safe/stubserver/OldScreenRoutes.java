@@ -142,13 +142,19 @@ class OldScreenRoutes {
             return out.toJSONString();
         });
 
-        // News: comment count (a bare integer), likes, and the paged comments.
+        // News: comment count (a bare integer), likes (one a user), and the paged comments.
         s.old("announcement/upAnnouncement.do", r -> String.valueOf(comments(r, r.json().getString("id")).size()));
         s.old("announcement/updatelike.do", r -> {
             JSONObject news = r.store.find("announcements", "id", r.json().getString("id"));
             if (news == null) {
                 throw new StubServer.Fail(404, "资讯不存在");
             }
+            // a user's like counts once: a second one answers 0
+            JSONArray likers = news.getJSONArray("likers") == null ? new JSONArray() : news.getJSONArray("likers");
+            if (likers.contains(r.user().getString("id"))) {
+                return new JSONObject().fluentPut("like", 0).toJSONString();
+            }
+            news.put("likers", likers.fluentAdd(r.user().getString("id")));
             news.put("like", news.getIntValue("like") + 1);
             return new JSONObject().fluentPut("like", news.getIntValue("like")).toJSONString();
         });

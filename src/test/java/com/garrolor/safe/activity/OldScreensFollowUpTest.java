@@ -191,6 +191,15 @@ public class OldScreensFollowUpTest {
             idleUntil(() -> rows.getAdapter() != null);
             assertEquals(comments, ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount());
             c.pause().stop().destroy();
+
+            // opened again from a push sent before the like: the stand-in refuses a second one
+            ActivityController<LookBoardNewsDetailsActivity> again = Robolectric.buildActivity(LookBoardNewsDetailsActivity.class, push).setup();
+            int shown = ShadowToast.shownToastCount();
+            again.get().findViewById(R.id.iv_praise).performClick();
+            idleUntil(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("您已赞过", ShadowToast.getTextOfLatestToast());
+            assertEquals(like + 1, server.store.find("announcements", "id", id).getIntValue("like"));
+            again.pause().stop().destroy();
         }
     }
 
