@@ -281,4 +281,34 @@ public class OldScreensFollowUpTest {
             assertTrue(row.getString("auditimages").length() > 0);
         }
     }
+
+    /**
+     * Special rectifications from their detail: rectified (isfrom ZJ_DZG) with a photo, stored as
+     * done (1); audited (ZJ_DSH) with a photo: pass gives 2, reject 9.
+     */
+    @Test
+    public void specialRectificationThenAuditStoreTheirStatus() throws Exception {
+        String[][] cases = {{"1", "ZJ_DZG", "0", "tv_send", "1"}, {"2", "ZJ_DSH", "4", "tv_commit", "2"}, {"2", "ZJ_DSH", "4", "tv_cancle", "9"}};
+        for (String[] c : cases) {
+            Intent intent = new Intent().putExtra("itemid", c[0]).putExtra("statas", c[2]).putExtra("isfrom", c[1]);
+            SpecialRecitifyDetailsActivity d = Robolectric.buildActivity(SpecialRecitifyDetailsActivity.class, intent).setup().get();
+            d.findViewById(R.id.iv_verify).performClick();
+            Intent next = shadowOf(d).getNextStartedActivity();
+            android.app.Activity a;
+            if (c[1].equals("ZJ_DZG")) {
+                ExamineAndVerifyRectifyActivityNew r = Robolectric.buildActivity(ExamineAndVerifyRectifyActivityNew.class, next).setup().get();
+                r.onActivityResult(10011, 10011, photos("special1.jpg"));
+                a = r;
+            } else {
+                ExamineAndVerifyRectifyActivityNew2 v = Robolectric.buildActivity(ExamineAndVerifyRectifyActivityNew2.class, next).setup().get();
+                v.onActivityResult(10011, 10011, photos("special2" + c[3] + ".jpg"));
+                a = v;
+            }
+            a.findViewById(a.getResources().getIdentifier(c[3], "id", a.getPackageName())).performClick();
+            idleUntil(a::isFinishing);
+            JSONObject row = server.store.find("spcheckZhenggais", "itemid", c[0]);
+            assertEquals(c[4], row.getString("status"));
+            assertTrue(row.getString(c[1].equals("ZJ_DZG") ? "overimages" : "auditimages").length() > 0);
+        }
+    }
 }
