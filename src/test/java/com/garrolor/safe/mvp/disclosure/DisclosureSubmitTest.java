@@ -1,0 +1,158 @@
+package com.garrolor.safe.mvp.disclosure;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.view.activity.DisclosureDocumentsActivity;
+import com.garrolor.safe.mvp.view.activity.TechnologyActivity;
+import com.garrolor.safe.mvp.view.activity.TechnologyListActivity;
+import com.garrolor.safe.stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 技术交底 (tile menu_m_3_217): a task is submitted with its sign-in sheet, record sheet and site
+ * photos (each group asked for in turn), closes on the stand-in and leaves the open list; a task's
+ * documents open in DisclosureDocumentsActivity, which pages through them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DisclosureSubmitTest {
+
+    @Test
+    public void aTaskIsSubmittedWithItsPhotosAndLeavesTheOpenList() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+        FuctionBean menu = new FuctionBean();
+        menu.setCode("menu_m_3_217");
+        ActivityController<TechnologyListActivity> listController = Robolectric.buildActivity(TechnologyListActivity.class,
+                new Intent().putExtra("menu_bean", menu)).setup();
+        RecyclerView tasks = listController.get().findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> tasks.getAdapter().getItemCount() == 2);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 480, 800);
+        tasks.getChildAt(0).performClick();
+        TechnologyActivity task = Robolectric.buildActivity(TechnologyActivity.class,
+                shadowOf(listController.get()).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> "主体结构钢筋绑扎技术交底".equals(((TextView) task.findViewById(R.id.tv_disclosure_title)).getText().toString()));
+
+        commit(task);
+        assertEquals("请添加签到表照片", ShadowToast.getTextOfLatestToast());
+        pickFromAlbum(task, R.id.iv_qdb_photo, "sign.jpg");
+        assertEquals("1", ((TextView) task.findViewById(R.id.qdb_currentNum)).getText().toString());
+        commit(task);
+        assertEquals("请添加记录表照片", ShadowToast.getTextOfLatestToast());
+        pickFromAlbum(task, R.id.iv_jlb_photo, "record.jpg");
+        commit(task);
+        assertEquals("请添加现场照片", ShadowToast.getTextOfLatestToast());
+        pickFromAlbum(task, R.id.iv_xc_photo, "site1.jpg");
+        pickFromAlbum(task, R.id.iv_xc_photo, "site2.jpg");
+        assertEquals("2", ((TextView) task.findViewById(R.id.xc_currentNum)).getText().toString());
+        ((EditText) task.findViewById(R.id.edit_content)).setText("已向钢筋班组全员交底");
+        commit(task);
+        TestBackend.idleUntil(task::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        JSONObject stored = server.store.find("technologyTasks", "id", "1");
+        assertEquals("1", stored.getString("isOpen"));
+        assertEquals("已向钢筋班组全员交底", stored.getString("descriptionText"));
+        assertNotNull(server.store.fileBytes(stored.getString("signFile")));
+        assertNotNull(server.store.fileBytes(stored.getString("recordFile")));
+        assertEquals(2, stored.getString("photoFile").split(",").length);
+
+        // Back on the list, only the other open task is left.
+        listController.pause().stop().restart().start().resume();
+        TestBackend.idleUntil(() -> tasks.getAdapter().getItemCount() == 1);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 480, 800);
+        assertEquals("高支模搭设技术交底", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_disclosure_title)).getText().toString());
+    }
+
+    @Test
+    public void aTasksDocumentsOpenAndPageThrough() throws Exception {
+        TestBackend.start();
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+        TechnologyActivity task = Robolectric.buildActivity(TechnologyActivity.class,
+                new Intent().putExtra("id", "2")).setup().get(); // as TechnologyListActivity opens it
+        RecyclerView files = task.findViewById(R.id.re_file);
+        TestBackend.idleUntil(() -> files.getAdapter().getItemCount() == 2);
+        files.measure(0, 0);
+        files.layout(0, 0, 480, 800);
+        files.getChildAt(0).performClick();
+
+        DisclosureDocumentsActivity documents = Robolectric.buildActivity(DisclosureDocumentsActivity.class,
+                shadowOf(task).getNextStartedActivity()).setup().get();
+        TextView spinner = documents.findViewById(R.id.myspinner);
+        assertEquals("高支模交底.txt", spinner.getText().toString());
+        assertTrue(shownFile(documents).contains("高支模搭设技术交底"));
+
+        spinner.performClick();
+        ListView names = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        names.performItemClick(null, 1, 1);
+        assertEquals("高支模验收要点.txt", spinner.getText().toString());
+        assertTrue(shownFile(documents).contains("三、安全措施"));
+    }
+
+    /** Waits for the reader to show the downloaded file and gives the cached file's text. */
+    private static String shownFile(DisclosureDocumentsActivity documents) throws Exception {
+        View reader = documents.findViewById(R.id.mSuperFileView);
+        TestBackend.idleUntil(() -> ((android.view.ViewGroup) reader).getChildAt(0) instanceof TextView);
+        String name = ((TextView) ((android.view.ViewGroup) reader).getChildAt(0)).getText().toString();
+        assertEquals(View.GONE, documents.findViewById(R.id.rl_place).getVisibility());
+        File cached = new File(Environment.getExternalStorageDirectory(), "007/" + name);
+        return new String(Files.readAllBytes(cached.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static void commit(Activity screen) {
+        shadowOf(getMainLooper()).idle(); // ButterKnife lets a click through once the last one has settled
+        screen.findViewById(R.id.bt_commit).performClick();
+    }
+
+    /** Taps a group's camera icon, chooses 相册 in the picture dialog and hands back one photo. */
+    private static void pickFromAlbum(Activity screen, int icon, String name) throws Exception {
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(icon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_local).performClick();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+}
