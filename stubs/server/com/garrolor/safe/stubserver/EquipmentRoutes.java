@@ -18,11 +18,18 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
  */
 class EquipmentRoutes {
     static void register(StubServer s) {
-        // {currentPage, pageSize, whereMap{type, model, filterOperationPart, projectId}}
+        // {currentPage, pageSize, whereMap{type, model, filterOperationPart, projectId}}; the device
+        // picker also sends compositeName and usingTypes ("0,2"), and type "" (any) or 3 (both kinds).
         s.rest("POST", "device/v1/Equipment/appList", r -> {
             JSONObject where = r.json().getJSONObject("whereMap");
+            String type = where == null ? null : where.getString("type");
+            String name = where == null ? null : where.getString("compositeName");
+            String using = where == null ? null : where.getString("usingTypes");
             List<JSONObject> rows = r.store.select("devices", d -> where == null
-                    || (d.getString("projectId").equals(where.getString("projectId")) && (where.getString("type") == null || d.getString("type").equals(where.getString("type")))));
+                    || (d.getString("projectId").equals(where.getString("projectId"))
+                    && (type == null || type.isEmpty() || "3".equals(type) || d.getString("type").equals(type))
+                    && (name == null || d.getString("name").contains(name))
+                    && (using == null || java.util.Arrays.asList(using.split(",")).contains(d.getString("usingType")))));
             return Store.page(rows, r.json());
         });
         // Device inspection list (DeviceSelectActivity): {currentPage, pageSize, whereMap{projectId, compositeName}}

@@ -39,5 +39,6 @@ class Routes {
         SpecialPlanRoutes.register(s);
         TechnologyTaskRoutes.register(s);
         SmartSiteRoutes.register(s);
+        EquipmentMoreRoutes.register(s);
     }
 }

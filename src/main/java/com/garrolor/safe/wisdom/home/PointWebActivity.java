@@ -25,9 +25,10 @@ import butterknife.ButterKnife;
 
 /**
  * The server's web page for a home tile or a scanned code. What it loads, in this order:
- * "deviceId" opens the device inspection page of that device; "isScan" with "url" opens the
+ * "deviceId" opens the device inspection page of that device; "deviceDismantlingPlanId" the page of
+ * that dismantling or acceptance plan (DeviceDismantlingPlanListActivity); "isScan" with "url" opens the
  * scanned address; "supervisorHerf" or the tile's ("menu_bean") href opens that page. Those
- * last two get the user's token, organisation token, project and enterprise appended, as the
+ * and the plan page get the user's token, organisation token, project and enterprise appended, as the
  * cockpit page does. The title is "menuname", else the tile's name, else the page's own title.
  */
 public class PointWebActivity extends YBaseActivity {
@@ -124,6 +125,10 @@ public class PointWebActivity extends YBaseActivity {
             return CommonConstancts.AZB_Special + "dist/view/app.html#!/deviceInspection?source=app&projectId="
                     + RelationUtils.getSingleTon().getProjectID() + "&processUsertId=" + RelationUtils.getSingleTon().getUserID()
                     + "&deviceId=" + deviceId + "&token=" + PreferenceUtils.getString("token", "");
+        }
+        String planId = getIntent().getStringExtra("deviceDismantlingPlanId");
+        if (!TextUtils.isEmpty(planId)) {
+            return withUser(CommonConstancts.AZB_Special + "dist/view/app.html#!/deviceDismantlingPlanDetail?source=app&uuid=" + planId);
         }
         String scanned = getIntent().getStringExtra("url");
         if (getIntent().getBooleanExtra("isScan", false) && !TextUtils.isEmpty(scanned)) {
