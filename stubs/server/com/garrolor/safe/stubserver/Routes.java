@@ -40,5 +40,6 @@ class Routes {
         TechnologyTaskRoutes.register(s);
         SmartSiteRoutes.register(s);
         EquipmentMoreRoutes.register(s);
+        SiteMemberRoutes.register(s);
     }
 }
