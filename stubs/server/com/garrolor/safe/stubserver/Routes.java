@@ -41,6 +41,7 @@ class Routes {
         SpecialPlanRoutes.register(s);
         TechnologyTaskRoutes.register(s);
         SmartSiteRoutes.register(s);
+        EquipmentMoreRoutes.register(s);
         SiteMemberRoutes.register(s);
     }
 }
