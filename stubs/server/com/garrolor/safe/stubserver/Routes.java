@@ -13,6 +13,7 @@ class Routes {
         HiddenSnapshotRoutes.register(s);
         HiddenHandleRoutes.register(s);
         HiddenFollowRoutes.register(s);
+        ReportDisposalRoutes.register(s);
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);

@@ -1,0 +1,197 @@
+package com.garrolor.safe.newmodule;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.greeenbean.SelectMemberBean;
+import com.garrolor.safe.mvp.view.activity.HiddenContentActivity;
+import com.garrolor.safe.mvp.view.activity.ReportPassCorrectActivity;
+import com.garrolor.safe.mvp.view.activity.ReportReportedActivity;
+import com.garrolor.safe.newmodule.activity.HiddenIssuesActivity;
+import com.garrolor.safe.newmodulemodel.ReportBean;
+import com.garrolor.safe.stubserver.StubServer;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Disposing of a claimed report (Hidden_reported_to_disposalActivity): the hazard content is
+ * picked in HiddenContentActivity, then 通过 / 已整改 (ReportPassCorrectActivity) close the report
+ * and 上报 (ReportReportedActivity) hands it up to a receiver; a disposed report leaves the
+ * to-dispose list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportDisposalTest {
+    private static final String PROJECT = "b7d9f1a3c5e74b6d8f0a1c3e5a7b9d01";
+
+    @Test
+    public void passAndCorrectedCloseClaimedReports() {
+        StubServer server = login();
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        JSONObject passed = report(server, "脚手架连墙件缺失", 1, me, "11");
+        JSONObject corrected = report(server, "临边防护栏杆松动", 1, me, "12");
+        report(server, "配电箱未上锁", 0, null, null);
+
+        dispose(passed, R.id.tv_pass, 1);
+        dispose(corrected, R.id.tv_corrected, 2);
+        assertEquals(3, corrected.getIntValue("state"));
+        assertEquals("5c1e7a9b3d2f4e6a8b0c1d2e3f4a5b11", corrected.getString("checkpointid"));
+        assertEquals("12", corrected.getString("originalImage"));
+
+        // Only the report nobody has disposed of is still to dispose.
+        HiddenIssuesActivity issues = Robolectric.buildActivity(HiddenIssuesActivity.class).setup().get();
+        TestBackend.idleUntil(() -> issues.findViewById(R.id.audit_listview) != null);
+        ListView list = (ListView) issues.findViewById(R.id.audit_listview);
+        TestBackend.idleUntil(() -> list.getCount() - list.getFooterViewsCount() >= 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, list.getCount() - list.getFooterViewsCount());
+        assertEquals("配电箱未上锁", ((ReportBean) list.getItemAtPosition(0)).getDescribe());
+    }
+
+    /** Without a photo the pass is refused, as the disposal screen opens it for a report without images. */
+    @Test
+    public void aPassWithoutPhotosIsRefused() {
+        StubServer server = login();
+        JSONObject report = report(server, "消防通道堵塞", 1, RelationUtils.getSingleTon().getUserUUID(), null);
+        Intent intent = new Intent().putExtra("passcorrect", 0).putExtra("isfrom", "TBCZ")
+                .putExtra("reportedid", report.getString("id")).putExtra("checkpointid", "5c1e7a9b3d2f4e6a8b0c1d2e3f4a5b21")
+                .putExtra("checkpointName", "消防通道堵塞").putExtra("dwbsid", "0a1b2c3d4e5f40718293a4b5c6d7e803");
+        ReportPassCorrectActivity pass = Robolectric.buildActivity(ReportPassCorrectActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        pass.findViewById(R.id.tv_send).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(pass.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, report.getIntValue("state"));
+    }
+
+    /** 上报 needs a receiver; with one, the report goes up to that user and waits for their disposal. */
+    @Test
+    public void escalateNeedsAReceiverAndHandsTheReportUp() {
+        StubServer server = login();
+        TestBackend.keepMenus(); // the receiver picker reads the tile's menu code
+        JSONObject report = report(server, "塔吊限位失灵", 1, RelationUtils.getSingleTon().getUserUUID(), "13");
+        Hidden_reported_to_disposalActivity disposal = disposal(report);
+        shadowOf(getMainLooper()).idle();
+        disposal.findViewById(R.id.tv_report).performClick();
+        Intent intent = shadowOf(disposal).getNextStartedActivity();
+        ReportReportedActivity up = Robolectric.buildActivity(ReportReportedActivity.class, intent).setup().get();
+        assertEquals("临边防护栏杆缺失", ((TextView) up.findViewById(R.id.tv_yhms)).getText().toString());
+        shadowOf(getMainLooper()).idle();
+        up.findViewById(R.id.tv_send).performClick();
+        assertEquals(up.getString(R.string.Please_select_the_recipient), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(getMainLooper()).idle();
+        up.findViewById(R.id.tv_jsr).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(up).getNextStartedActivityForResult();
+        SelectMemberBean receiver = new SelectMemberBean();
+        receiver.setUuid("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62");
+        receiver.setName("刘检查");
+        receiver.setUserOrgId(21);
+        shadowOf(up).receiveResult(pick.intent, 223, new Intent().putExtra("selectbean", receiver));
+        shadowOf(getMainLooper()).idle();
+        up.findViewById(R.id.tv_send).performClick();
+        TestBackend.idleUntil(up::isFinishing);
+        assertEquals(up.getString(R.string.Submitted_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(disposal.isFinishing());
+        assertEquals(2, report.getIntValue("state"));
+        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", report.getString("acceptuser"));
+        List<JSONObject> ups = server.store.table("reportUps");
+        assertEquals(1, ups.size());
+        assertEquals(0, ups.get(0).getIntValue("state"));
+        assertEquals("临边防护栏杆缺失", ups.get(0).getString("checkpointname"));
+    }
+
+    /** Opens the report's disposal, picks 高处作业 / 临边防护栏杆缺失 and disposes with the button. */
+    private static void dispose(JSONObject report, int button, int operate) {
+        Hidden_reported_to_disposalActivity disposal = disposal(report);
+        shadowOf(getMainLooper()).idle();
+        disposal.findViewById(button).performClick();
+        Intent intent = shadowOf(disposal).getNextStartedActivity();
+        assertEquals(ReportPassCorrectActivity.class.getName(), intent.getComponent().getClassName());
+        ReportPassCorrectActivity pass = Robolectric.buildActivity(ReportPassCorrectActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        pass.findViewById(R.id.tv_send).performClick();
+        TestBackend.idleUntil(pass::isFinishing);
+        assertEquals(pass.getString(R.string.Submitted_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(disposal.isFinishing());
+        assertEquals(3, report.getIntValue("state"));
+        assertEquals(operate, report.getIntValue("operate"));
+    }
+
+    /** The disposal screen as the claim screen opens it, with the hazard content picked. */
+    private static Hidden_reported_to_disposalActivity disposal(JSONObject report) {
+        Intent intent = new Intent().putExtra("id", report.getString("id")).putExtra("recordtime", 0);
+        Hidden_reported_to_disposalActivity disposal = Robolectric.buildActivity(Hidden_reported_to_disposalActivity.class, intent).setup().get();
+        TextView position = (TextView) disposal.findViewById(R.id.tv_zybw_detail);
+        TestBackend.idleUntil(() -> position.getText().length() > 0);
+        disposal.findViewById(R.id.layout_jcnr).performClick();
+        Intent content = shadowOf(disposal).getNextStartedActivity();
+        assertEquals("1", content.getStringExtra("proTypeId"));
+        HiddenContentActivity items = Robolectric.buildActivity(HiddenContentActivity.class, content).setup().get();
+        level(items, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+        level(items, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(items.isFinishing());
+        assertEquals("临边防护栏杆缺失", ((TextView) disposal.findViewById(R.id.tv_yhnr_detail)).getText().toString());
+        return disposal;
+    }
+
+    /** The list of the picker's top page once it holds count rows, laid out. */
+    private static RecyclerView level(AppCompatActivity picker, int count) {
+        List<Fragment> fragments = picker.getSupportFragmentManager().getFragments();
+        RecyclerView list = fragments.get(fragments.size() - 1).getView().findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static StubServer login() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        RelationUtils.getSingleTon().setProjectID(101);
+        return server;
+    }
+
+    static JSONObject report(StubServer server, String describe, int state, String claimer, String image) {
+        JSONObject report = new JSONObject();
+        report.put("projectid", PROJECT);
+        report.put("userid", "reporter");
+        report.put("describe", describe);
+        report.put("state", state);
+        report.put("claimuserid", claimer);
+        report.put("wbsoneid", 1);
+        report.put("wbsonename", "1#住宅楼");
+        report.put("rWbsid", "0a1b2c3d4e5f40718293a4b5c6d7e803");
+        report.put("reportedimage", image);
+        report.put("createtime", System.currentTimeMillis());
+        report.put("createtusername", "王工");
+        server.store.insert("reports", report);
+        report.put("reportedid", report.get("id"));
+        return report;
+    }
+}

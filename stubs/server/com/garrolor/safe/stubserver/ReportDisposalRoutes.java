@@ -1,0 +1,144 @@
+package com.garrolor.safe.stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.garrolor.safe.stubserver.DailyAffairRoutes.isBlank;
+import static com.garrolor.safe.stubserver.StubServer.Fail;
+
+/**
+ * Hidden dangers, part 2: disposing of a claimed report (reported/operate) and the reports handed
+ * up to the user (tile menu_m_3_245). Operate 1 (passed) and 2 (corrected) close the report
+ * (state 3); 3 hands it up to acceptuser (state 2) and makes a "reportUps" record for that user,
+ * state 0 待处置; 5 is that user's disposal of the record (state 1 已处置), which closes the report.
+ */
+class ReportDisposalRoutes {
+    static void register(StubServer s) {
+        s.old("reported/operate", ReportDisposalRoutes::operate);
+        s.old("repported/reportedwbsone", r -> {
+            Map<String, JSONObject> tabs = new LinkedHashMap<>();
+            for (JSONObject up : ups(r)) {
+                JSONObject tab = new JSONObject();
+                tab.put("wbsoneid", up.get("wbsoneid"));
+                tab.put("wbsonename", up.get("wbsonename"));
+                tabs.putIfAbsent(up.getString("wbsoneid"), tab);
+            }
+            return new ArrayList<>(tabs.values());
+        });
+        // {page, pagesize, wbsoneid, userid, projectid}: the tab's records, newest first.
+        s.old("repported/reportedlist", r -> {
+            String tab = r.json().getString("wbsoneid");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject up : ups(r)) {
+                if (isBlank(tab) || tab.equals(up.getString("wbsoneid"))) {
+                    rows.add(up);
+                }
+            }
+            int page = Math.max(1, r.json().getIntValue("page"));
+            int size = r.json().getIntValue("pagesize") > 0 ? r.json().getIntValue("pagesize") : 10;
+            int from = Math.min(rows.size(), (page - 1) * size);
+            return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+        });
+        // {upid}: the record with its report's position chain.
+        s.old("repported/reporteddetails", r -> {
+            JSONObject up = r.store.find("reportUps", "upid", r.json().getString("upid"));
+            if (up == null) {
+                throw new Fail(400, "没有这条上报");
+            }
+            JSONObject row = (JSONObject) up.clone();
+            List<String> chain = new ArrayList<>();
+            JSONObject report = r.store.find("reports", "id", up.get("reportedid"));
+            for (JSONObject part = r.store.find("operationParts", "uuid", report.getString("rWbsid")); part != null;
+                 part = part.getIntValue("parentId") == 0 ? null : r.store.find("operationParts", "id", part.get("parentId"))) {
+                chain.add(0, part.getString("name"));
+            }
+            row.put("wbslist", chain);
+            return row;
+        });
+    }
+
+    /** The records handed up to the user in the project, newest first. */
+    private static List<JSONObject> ups(Req r) {
+        String me = r.json().getString("userid");
+        String project = r.json().getString("projectid");
+        List<JSONObject> rows = r.store.select("reportUps", u -> me != null && me.equals(u.getString("acceptuser"))
+                && project != null && project.equals(u.getString("projectid")));
+        Collections.reverse(rows);
+        return rows;
+    }
+
+    /** {operate, reporteduser, reportedid, checkpointid, dwbsid, describe, originalImage, ...}. */
+    private static Object operate(Req r) {
+        JSONObject b = r.json();
+        String me = String.valueOf(b.getString("reporteduser"));
+        JSONObject report = r.store.find("reports", "id", b.getString("reportedid"));
+        if (report == null) {
+            throw new Fail(400, "上报不存在");
+        }
+        String operate = b.getString("operate");
+        if ("5".equals(operate)) {
+            JSONObject up = r.store.find("reportUps", "upid", b.getString("upid"));
+            if (up == null || up.getIntValue("state") != 0 || !me.equals(up.getString("acceptuser"))) {
+                throw new Fail(400, "该任务已处置");
+            }
+            up.put("state", 1);
+            up.put("operatedescribe", b.getString("describe"));
+            up.put("operatetime", System.currentTimeMillis());
+            up.put("operateusername", r.user().getString("name"));
+            report.put("state", 3);
+            report.put("operate", 5);
+            return "";
+        }
+        int state = report.getIntValue("state");
+        if (!(state == 1 && me.equals(report.getString("claimuserid")) || state == 2 && me.equals(report.getString("acceptuser")))) {
+            throw new Fail(400, "该隐患已处置");
+        }
+        JSONObject item = r.store.find("hiddenTroubleItems", "uuid", b.getString("checkpointid"));
+        JSONObject part = r.store.find("operationParts", "uuid", b.getString("dwbsid"));
+        if (item == null || part == null) {
+            throw new Fail(400, "请选择隐患部位和隐患内容");
+        }
+        for (String key : new String[]{"checkpointid", "dwbsid", "describe", "originalImage", "graffitiImage", "checkType"}) {
+            report.put(key, b.get(key));
+        }
+        report.put("operate", Integer.parseInt(operate));
+        if ("1".equals(operate) || "2".equals(operate)) {
+            report.put("state", 3);
+        } else if ("3".equals(operate)) {
+            if (isBlank(b.getString("acceptuser"))) {
+                throw new Fail(400, "请选择接收人");
+            }
+            report.put("state", 2);
+            report.put("acceptuser", b.get("acceptuser"));
+            JSONObject up = new JSONObject();
+            up.put("reportedid", report.get("id"));
+            up.put("projectid", report.get("projectid"));
+            up.put("acceptuser", b.get("acceptuser"));
+            up.put("wbsoneid", report.get("wbsoneid"));
+            up.put("wbsonename", report.get("wbsonename"));
+            up.put("wbsname", report.get("wbsonename"));
+            up.put("wbstwoname", part.get("name"));
+            up.put("dwbsid", part.get("id"));
+            up.put("checkpointid", item.get("id"));
+            up.put("checkpointname", item.get("name"));
+            up.put("level", b.getIntValue("level"));
+            up.put("describe", b.get("describe"));
+            up.put("explain", b.get("explain"));
+            up.put("reportedimage", b.get("originalImage"));
+            up.put("reportedusername", r.user().get("name"));
+            up.put("reportedtime", System.currentTimeMillis());
+            up.put("datasource", 2);
+            up.put("state", 0);
+            r.store.insert("reportUps", up);
+            up.put("upid", up.get("id"));
+        } else {
+            throw new Fail(400, "不支持的处置");
+        }
+        return "";
+    }
+}
