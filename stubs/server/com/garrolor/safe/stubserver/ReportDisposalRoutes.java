@@ -15,11 +15,27 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
  * Hidden dangers, part 2: disposing of a claimed report (reported/operate) and the reports handed
  * up to the user (tile menu_m_3_245). Operate 1 (passed) and 2 (corrected) close the report
  * (state 3); 3 hands it up to acceptuser (state 2) and makes a "reportUps" record for that user,
- * state 0 待处置; 5 is that user's disposal of the record (state 1 已处置), which closes the report.
+ * state 0 待处置; 4 (整改查验) turns it into a hazard to rectify ("dangers", state 1; the report
+ * state 4 with its dangerid); 5 is that user's disposal of the record (state 1 已处置), which
+ * closes the report. report/userEcho offers the reviewers and copies of the user's last hazard
+ * made the same way.
  */
 class ReportDisposalRoutes {
     static void register(StubServer s) {
         s.old("reported/operate", ReportDisposalRoutes::operate);
+        // {reviewerCode, projectUuid, type}: users as {reviwer: {user: [...]}, copyer: {user: [...]}}.
+        s.rest("POST", "report/userEcho", r -> {
+            String me = r.user().getString("uuid");
+            String project = r.json().getString("projectUuid");
+            String type = r.json().getString("type");
+            List<JSONObject> made = r.store.select("dangers", d -> me.equals(d.getString("createuser"))
+                    && String.valueOf(type).equals(d.getString("echoType")) && String.valueOf(project).equals(d.getString("projectid")));
+            JSONObject last = made.isEmpty() ? new JSONObject() : made.get(made.size() - 1);
+            JSONObject echo = new JSONObject();
+            echo.put("reviwer", users(r, last.getString("reviewer"), last.getString("reviewerOrgIds")));
+            echo.put("copyer", users(r, last.getString("copy"), last.getString("copyUserOrgIds")));
+            return echo;
+        });
         s.old("repported/reportedwbsone", r -> {
             Map<String, JSONObject> tabs = new LinkedHashMap<>();
             for (JSONObject up : ups(r)) {
@@ -60,6 +76,24 @@ class ReportDisposalRoutes {
             row.put("wbslist", chain);
             return row;
         });
+    }
+
+    private static JSONObject users(Req r, String uuids, String orgIds) {
+        List<JSONObject> users = new ArrayList<>();
+        String[] orgs = isBlank(orgIds) ? new String[0] : orgIds.split(",");
+        String[] ids = isBlank(uuids) ? new String[0] : uuids.split(",");
+        for (int i = 0; i < ids.length; i++) {
+            JSONObject known = r.store.find("users", "uuid", ids[i]);
+            JSONObject user = new JSONObject();
+            user.put("uuid", ids[i]);
+            user.put("name", known == null ? null : known.get("name"));
+            user.put("id", known == null ? null : known.get("id"));
+            user.put("userOrgId", i < orgs.length ? orgs[i] : null);
+            users.add(user);
+        }
+        JSONObject list = new JSONObject();
+        list.put("user", users);
+        return list;
     }
 
     /** The records handed up to the user in the project, newest first. */
@@ -136,6 +170,38 @@ class ReportDisposalRoutes {
             up.put("state", 0);
             r.store.insert("reportUps", up);
             up.put("upid", up.get("id"));
+        } else if ("4".equals(operate)) {
+            if (isBlank(b.getString("originalabaruser"))) {
+                throw new Fail(400, "请选择整改人");
+            }
+            if (isBlank(b.getString("reviewers"))) {
+                throw new Fail(400, "请选择审核人");
+            }
+            JSONObject danger = new JSONObject();
+            for (String key : new String[]{"originalabaruser", "originalUserOrgId", "reviewerOrgIds", "copyUserOrgIds", "level",
+                    "hiddenLevel", "describe", "claim", "reqirementtime", "checkType"}) {
+                danger.put(key, b.get(key));
+            }
+            danger.put("reviewer", b.get("reviewers"));
+            danger.put("copy", b.get("copys"));
+            danger.put("originalimage", b.get("originalImage"));
+            danger.put("graffitiimage", b.get("graffitiImage"));
+            danger.put("wbsid", part.get("uuid"));
+            danger.put("wbsname", part.get("name"));
+            danger.put("checkPointList", item.getString("id"));
+            JSONObject project = r.store.find("projects", "uuid", report.get("projectid"));
+            danger.put("projectid", report.get("projectid"));
+            danger.put("projectId", project == null ? null : project.get("id"));
+            danger.put("azh", false);
+            danger.put("state", 1);
+            danger.put("createtime", System.currentTimeMillis());
+            danger.put("createusername", r.user().get("name"));
+            danger.put("createuser", me);
+            danger.put("echoType", "3");
+            r.store.insert("dangers", danger);
+            danger.put("dangerid", danger.get("id"));
+            report.put("state", 4);
+            report.put("dangerid", danger.get("id"));
         } else {
             throw new Fail(400, "不支持的处置");
         }

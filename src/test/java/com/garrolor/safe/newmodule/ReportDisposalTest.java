@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,12 +23,15 @@ import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.greeenbean.SelectMemberBean;
 import com.garrolor.safe.mvp.view.activity.HiddenContentActivity;
+import com.garrolor.safe.mvp.view.activity.ReportCorrectionActivity;
 import com.garrolor.safe.mvp.view.activity.ReportPassCorrectActivity;
 import com.garrolor.safe.mvp.view.activity.ReportReportedActivity;
 import com.garrolor.safe.newmodule.activity.HiddenIssuesActivity;
 import com.garrolor.safe.newmodulemodel.ReportBean;
 import com.garrolor.safe.stubserver.StubServer;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Disposing of a claimed report (Hidden_reported_to_disposalActivity): the hazard content is
  * picked in HiddenContentActivity, then 通过 / 已整改 (ReportPassCorrectActivity) close the report
- * and 上报 (ReportReportedActivity) hands it up to a receiver; a disposed report leaves the
+ * 上报 (ReportReportedActivity) hands it up to a receiver and 整改查验 (ReportCorrectionActivity)
+ * turns it into a hazard to rectify; a disposed report leaves the
  * to-dispose list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,14 +108,7 @@ public class ReportDisposalTest {
         up.findViewById(R.id.tv_send).performClick();
         assertEquals(up.getString(R.string.Please_select_the_recipient), ShadowToast.getTextOfLatestToast());
 
-        shadowOf(getMainLooper()).idle();
-        up.findViewById(R.id.tv_jsr).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(up).getNextStartedActivityForResult();
-        SelectMemberBean receiver = new SelectMemberBean();
-        receiver.setUuid("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62");
-        receiver.setName("刘检查");
-        receiver.setUserOrgId(21);
-        shadowOf(up).receiveResult(pick.intent, 223, new Intent().putExtra("selectbean", receiver));
+        pick(up, R.id.tv_jsr, "9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21);
         shadowOf(getMainLooper()).idle();
         up.findViewById(R.id.tv_send).performClick();
         TestBackend.idleUntil(up::isFinishing);
@@ -121,6 +120,70 @@ public class ReportDisposalTest {
         assertEquals(1, ups.size());
         assertEquals(0, ups.get(0).getIntValue("state"));
         assertEquals("临边防护栏杆缺失", ups.get(0).getString("checkpointname"));
+    }
+
+    /**
+     * 整改查验 needs a rectifier and a deadline at least ten minutes ahead; with them the report
+     * becomes a hazard to rectify, and the next check offers the same reviewer again.
+     */
+    @Test
+    public void rectificationCheckTurnsTheReportIntoAHazard() {
+        StubServer server = login();
+        TestBackend.keepMenus(); // the person pickers read the tiles' menu codes
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        JSONObject report = report(server, "临边防护栏杆缺失", 1, me, "14");
+        ReportCorrectionActivity check = correction(report);
+        check.findViewById(R.id.tv_commit).performClick();
+        assertEquals(check.getString(R.string.Please_select_the_rectification_person), ShadowToast.getTextOfLatestToast());
+        pick(check, R.id.tv_zgr, "9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", "王强", 31);
+        shadowOf(getMainLooper()).idle();
+        GridView reviewers = (GridView) check.findViewById(R.id.gv_shr);
+        reviewers.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult started = shadowOf(check).getNextStartedActivityForResult();
+        shadowOf(check).receiveResult(started.intent, 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21));
+        shadowOf(getMainLooper()).idle();
+        check.findViewById(R.id.tv_commit).performClick();
+        assertEquals("整改期限至少需超过当前时间十分钟", ShadowToast.getTextOfLatestToast());
+        shadowOf(getMainLooper()).idle();
+        ((TextView) check.findViewById(R.id.tv_zgsj)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 86400000L)));
+        check.findViewById(R.id.tv_commit).performClick();
+        TestBackend.idleUntil(check::isFinishing);
+        assertEquals(check.getString(R.string.Submitted_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, report.getIntValue("state"));
+        JSONObject danger = server.store.find("dangers", "id", report.get("dangerid"));
+        assertEquals(1, danger.getIntValue("state"));
+        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", danger.getString("originalabaruser"));
+        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", danger.getString("reviewer"));
+        assertEquals("1#住宅楼-脚手架", danger.getString("wbsname"));
+
+        // The next check starts with 刘检查 as reviewer (and the add cell).
+        ReportCorrectionActivity next = correction(report(server, "作业人员未系安全带", 1, me, "15"));
+        GridView again = (GridView) next.findViewById(R.id.gv_shr);
+        TestBackend.idleUntil(() -> again.getAdapter().getCount() == 2);
+    }
+
+    private static ReportCorrectionActivity correction(JSONObject report) {
+        Hidden_reported_to_disposalActivity disposal = disposal(report);
+        shadowOf(getMainLooper()).idle();
+        disposal.findViewById(R.id.tv_correction).performClick();
+        ReportCorrectionActivity check = Robolectric.buildActivity(ReportCorrectionActivity.class, shadowOf(disposal).getNextStartedActivity()).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return check;
+    }
+
+    private static void pick(Activity activity, int button, String uuid, String name, int userOrgId) {
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, 223, person(uuid, name, userOrgId));
+    }
+
+    private static Intent person(String uuid, String name, int userOrgId) {
+        SelectMemberBean bean = new SelectMemberBean();
+        bean.setUuid(uuid);
+        bean.setName(name);
+        bean.setUserOrgId(userOrgId);
+        return new Intent().putExtra("selectbean", bean);
     }
 
     /** Opens the report's disposal, picks 高处作业 / 临边防护栏杆缺失 and disposes with the button. */
