@@ -23,6 +23,24 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
 class ReportDisposalRoutes {
     static void register(StubServer s) {
         s.old("reported/operate", ReportDisposalRoutes::operate);
+        // The content picker's search, {currentPage, pageSize, whereMap{name, ...}}: the check
+        // items (leaves) whose name holds the text.
+        s.rest("POST", "business/v1/hiddenTrouble/tree/lazyItemsByPageInfo", r -> {
+            JSONObject where = r.json().getJSONObject("whereMap");
+            String name = where == null ? "" : String.valueOf(where.getString("name"));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject item : r.store.select("hiddenTroubleItems", i -> i.getIntValue("isleaf") == 1 && i.getString("name").contains(name))) {
+                // a hit shows under its category path: the item's parent and the top category
+                JSONObject row = (JSONObject) item.clone();
+                JSONObject parent = r.store.find("hiddenTroubleItems", "id", item.get("parentId"));
+                for (JSONObject top = parent; top != null; top = r.store.find("hiddenTroubleItems", "id", top.get("parentId"))) {
+                    row.put("hiddenTroubleTypeName", top.get("name"));
+                }
+                row.put("typeChildName", parent == null ? null : parent.get("name"));
+                rows.add(row);
+            }
+            return Store.page(rows, r.json());
+        });
         // {reviewerCode, projectUuid, type}: users as {reviwer: {user: [...]}, copyer: {user: [...]}}.
         s.rest("POST", "report/userEcho", r -> {
             String me = r.user().getString("uuid");

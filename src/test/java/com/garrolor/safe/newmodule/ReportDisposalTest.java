@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,8 +61,8 @@ public class ReportDisposalTest {
         JSONObject corrected = report(server, "临边防护栏杆松动", 1, me, "12");
         report(server, "配电箱未上锁", 0, null, null);
 
-        dispose(passed, R.id.tv_pass, 1);
-        dispose(corrected, R.id.tv_corrected, 2);
+        dispose(passed, null, R.id.tv_pass, 1);
+        dispose(corrected, "栏杆", R.id.tv_corrected, 2);
         assertEquals(3, corrected.getIntValue("state"));
         assertEquals("5c1e7a9b3d2f4e6a8b0c1d2e3f4a5b11", corrected.getString("checkpointid"));
         assertEquals("12", corrected.getString("originalImage"));
@@ -98,7 +99,7 @@ public class ReportDisposalTest {
         StubServer server = login();
         TestBackend.keepMenus(); // the receiver picker reads the tile's menu code
         JSONObject report = report(server, "塔吊限位失灵", 1, RelationUtils.getSingleTon().getUserUUID(), "13");
-        Hidden_reported_to_disposalActivity disposal = disposal(report);
+        Hidden_reported_to_disposalActivity disposal = disposal(report, null);
         shadowOf(getMainLooper()).idle();
         disposal.findViewById(R.id.tv_report).performClick();
         Intent intent = shadowOf(disposal).getNextStartedActivity();
@@ -163,7 +164,7 @@ public class ReportDisposalTest {
     }
 
     private static ReportCorrectionActivity correction(JSONObject report) {
-        Hidden_reported_to_disposalActivity disposal = disposal(report);
+        Hidden_reported_to_disposalActivity disposal = disposal(report, null);
         shadowOf(getMainLooper()).idle();
         disposal.findViewById(R.id.tv_correction).performClick();
         ReportCorrectionActivity check = Robolectric.buildActivity(ReportCorrectionActivity.class, shadowOf(disposal).getNextStartedActivity()).setup().get();
@@ -186,9 +187,9 @@ public class ReportDisposalTest {
         return new Intent().putExtra("selectbean", bean);
     }
 
-    /** Opens the report's disposal, picks 高处作业 / 临边防护栏杆缺失 and disposes with the button. */
-    private static void dispose(JSONObject report, int button, int operate) {
-        Hidden_reported_to_disposalActivity disposal = disposal(report);
+    /** Opens the report's disposal, picks 临边防护栏杆缺失 and disposes with the button. */
+    private static void dispose(JSONObject report, String search, int button, int operate) {
+        Hidden_reported_to_disposalActivity disposal = disposal(report, search);
         shadowOf(getMainLooper()).idle();
         disposal.findViewById(button).performClick();
         Intent intent = shadowOf(disposal).getNextStartedActivity();
@@ -203,8 +204,11 @@ public class ReportDisposalTest {
         assertEquals(operate, report.getIntValue("operate"));
     }
 
-    /** The disposal screen as the claim screen opens it, with the hazard content picked. */
-    private static Hidden_reported_to_disposalActivity disposal(JSONObject report) {
+    /**
+     * The disposal screen as the claim screen opens it, with 临边防护栏杆缺失 picked: found by the
+     * search text, or without one under 高处作业.
+     */
+    private static Hidden_reported_to_disposalActivity disposal(JSONObject report, String search) {
         Intent intent = new Intent().putExtra("id", report.getString("id")).putExtra("recordtime", 0);
         Hidden_reported_to_disposalActivity disposal = Robolectric.buildActivity(Hidden_reported_to_disposalActivity.class, intent).setup().get();
         TextView position = (TextView) disposal.findViewById(R.id.tv_zybw_detail);
@@ -213,9 +217,16 @@ public class ReportDisposalTest {
         Intent content = shadowOf(disposal).getNextStartedActivity();
         assertEquals("1", content.getStringExtra("proTypeId"));
         HiddenContentActivity items = Robolectric.buildActivity(HiddenContentActivity.class, content).setup().get();
-        level(items, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(getMainLooper()).idle();
-        level(items, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        if (search == null) {
+            level(items, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(getMainLooper()).idle();
+        } else {
+            level(items, 2);
+            ((EditText) items.findViewById(R.id.et_query)).setText(search);
+        }
+        RecyclerView found = level(items, search == null ? 2 : 1);
+        assertEquals("临边防护栏杆缺失", ((TextView) found.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(items.isFinishing());
         assertEquals("临边防护栏杆缺失", ((TextView) disposal.findViewById(R.id.tv_yhnr_detail)).getText().toString());
         return disposal;
