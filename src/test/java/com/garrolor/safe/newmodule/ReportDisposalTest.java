@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,9 +32,14 @@ import com.garrolor.safe.mvp.view.activity.ReportPassCorrectActivity;
 import com.garrolor.safe.mvp.view.activity.ReportReportedActivity;
 import com.garrolor.safe.newmodule.activity.HiddenIssuesActivity;
 import com.garrolor.safe.newmodulemodel.ReportBean;
+import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -39,7 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,9 +87,12 @@ public class ReportDisposalTest {
         assertEquals("配电箱未上锁", ((ReportBean) list.getItemAtPosition(0)).getDescribe());
     }
 
-    /** Without a photo the pass is refused, as the disposal screen opens it for a report without images. */
+    /**
+     * Without a photo the pass is refused (a report without images); a photo from the album is
+     * uploaded and its file sent with the pass.
+     */
     @Test
-    public void aPassWithoutPhotosIsRefused() {
+    public void aPassWithoutPhotosIsRefusedAndAnAlbumPhotoIsUploaded() throws IOException {
         StubServer server = login();
         JSONObject report = report(server, "消防通道堵塞", 1, RelationUtils.getSingleTon().getUserUUID(), null);
         Intent intent = new Intent().putExtra("passcorrect", 0).putExtra("isfrom", "TBCZ")
@@ -88,9 +101,32 @@ public class ReportDisposalTest {
         ReportPassCorrectActivity pass = Robolectric.buildActivity(ReportPassCorrectActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         pass.findViewById(R.id.tv_send).performClick();
-        shadowOf(getMainLooper()).idle();
         assertEquals(pass.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
         assertEquals(1, report.getIntValue("state"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(getMainLooper()).idle();
+        pass.findViewById(R.id.iv_photo).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // 相册
+        shadowOf(getMainLooper()).idle();
+        ShadowActivity.IntentForResult album = shadowOf(pass).getNextStartedActivityForResult();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(photo()));
+        shadowOf(pass).receiveResult(album.intent, 10011, new Intent().putExtra("KEY_PHOTOS", picked));
+        shadowOf(getMainLooper()).idle();
+        pass.findViewById(R.id.tv_send).performClick();
+        TestBackend.idleUntil(pass::isFinishing);
+        assertEquals(3, report.getIntValue("state"));
+        String file = report.getString("originalImage");
+        assertTrue(server.store.fileBytes(file).length > 0);
+    }
+
+    private static String photo() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
     }
 
     /** 上报 needs a receiver; with one, the report goes up to that user and waits for their disposal. */
