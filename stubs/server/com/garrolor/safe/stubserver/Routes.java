@@ -14,6 +14,8 @@ class Routes {
         HiddenHandleRoutes.register(s);
         HiddenFollowRoutes.register(s);
         ReportDisposalRoutes.register(s);
+        HiddenListRoutes.register(s);
+        HiddenDetailRoutes.register(s);
         DocumentRoutes.register(s);
         ProgressRoutes.register(s);
         EquipmentRoutes.register(s);
@@ -40,5 +42,6 @@ class Routes {
         SpecialPlanRoutes.register(s);
         TechnologyTaskRoutes.register(s);
         SmartSiteRoutes.register(s);
+        SiteMemberRoutes.register(s);
     }
 }
