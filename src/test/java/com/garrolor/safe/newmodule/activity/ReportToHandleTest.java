@@ -83,6 +83,22 @@ public class ReportToHandleTest {
         assertEquals(View.VISIBLE, done.findViewById(R.id.layout_2).getVisibility());
     }
 
+    /** With nothing handed up to the user the screen shows its placeholder and no tabs. */
+    @Test
+    public void nothingHandedUpShowsThePlaceholder() {
+        TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        ReportToHandleActivity handle = tile();
+        View placeholder = handle.findViewById(R.id.iv_placeholder);
+        TestBackend.idleUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return placeholder.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(0, ((TabLayout) handle.findViewById(R.id.tl_tablayout)).getTabCount());
+    }
+
     private static ReportToHandleActivity tile() {
         Intent intent = HiddenQuickTakePhotoTest.tapTile("menu_m_3_245", "待我处置");
         assertEquals(ReportToHandleActivity.class.getName(), intent.getComponent().getClassName());
