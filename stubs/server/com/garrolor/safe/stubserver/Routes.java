@@ -13,6 +13,7 @@ class Routes {
         HiddenSnapshotRoutes.register(s);
         HiddenHandleRoutes.register(s);
         HiddenFollowRoutes.register(s);
+        ReportDisposalRoutes.register(s);
         HiddenListRoutes.register(s);
         HiddenDetailRoutes.register(s);
         DocumentRoutes.register(s);
