@@ -13,6 +13,7 @@ class Routes {
         HiddenSnapshotRoutes.register(s);
         HiddenHandleRoutes.register(s);
         HiddenFollowRoutes.register(s);
+        ReportDisposalRoutes.register(s);
         HiddenListRoutes.register(s);
         HiddenDetailRoutes.register(s);
         DocumentRoutes.register(s);
@@ -41,6 +42,7 @@ class Routes {
         SpecialPlanRoutes.register(s);
         TechnologyTaskRoutes.register(s);
         SmartSiteRoutes.register(s);
+        EquipmentMoreRoutes.register(s);
         SiteMemberRoutes.register(s);
     }
 }
