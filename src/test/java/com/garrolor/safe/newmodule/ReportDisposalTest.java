@@ -145,14 +145,14 @@ public class ReportDisposalTest {
         up.findViewById(R.id.tv_send).performClick();
         assertEquals(up.getString(R.string.Please_select_the_recipient), ShadowToast.getTextOfLatestToast());
 
-        pick(up, R.id.tv_jsr, "9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21);
+        pick(up, R.id.tv_jsr, "1000000002", "刘检查", 21);
         shadowOf(getMainLooper()).idle();
         up.findViewById(R.id.tv_send).performClick();
         TestBackend.idleUntil(up::isFinishing);
         assertEquals(up.getString(R.string.Submitted_successfully), ShadowToast.getTextOfLatestToast());
         assertTrue(disposal.isFinishing());
         assertEquals(2, report.getIntValue("state"));
-        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", report.getString("acceptuser"));
+        assertEquals("1000000002", report.getString("acceptuser"));
         List<JSONObject> ups = server.store.table("reportUps");
         assertEquals(1, ups.size());
         assertEquals(0, ups.get(0).getIntValue("state"));
@@ -172,12 +172,12 @@ public class ReportDisposalTest {
         ReportCorrectionActivity check = correction(report);
         check.findViewById(R.id.tv_commit).performClick();
         assertEquals(check.getString(R.string.Please_select_the_rectification_person), ShadowToast.getTextOfLatestToast());
-        pick(check, R.id.tv_zgr, "9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", "王强", 31);
+        pick(check, R.id.tv_zgr, "1000000003", "王强", 31);
         shadowOf(getMainLooper()).idle();
         GridView reviewers = (GridView) check.findViewById(R.id.gv_shr);
         reviewers.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult started = shadowOf(check).getNextStartedActivityForResult();
-        shadowOf(check).receiveResult(started.intent, 223, person("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", "刘检查", 21));
+        shadowOf(check).receiveResult(started.intent, 223, person("1000000002", "刘检查", 21));
         shadowOf(getMainLooper()).idle();
         check.findViewById(R.id.tv_commit).performClick();
         assertEquals("整改期限至少需超过当前时间十分钟", ShadowToast.getTextOfLatestToast());
@@ -189,8 +189,8 @@ public class ReportDisposalTest {
         assertEquals(4, report.getIntValue("state"));
         JSONObject danger = server.store.find("dangers", "id", report.get("dangerid"));
         assertEquals(1, danger.getIntValue("state"));
-        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a63", danger.getString("originalabaruser"));
-        assertEquals("9f1c2a7e5b3d4e6f8a0b1c2d3e4f5a62", danger.getString("reviewer"));
+        assertEquals("1000000003", danger.getString("originalabaruser"));
+        assertEquals("1000000002", danger.getString("reviewer"));
         assertEquals("1#住宅楼-脚手架", danger.getString("wbsname"));
 
         // The next check starts with 刘检查 as reviewer (and the add cell).
