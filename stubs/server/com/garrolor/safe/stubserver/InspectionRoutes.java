@@ -111,27 +111,17 @@ class InspectionRoutes {
             report.remove("id");
             report.remove("token");
             report.put("taskId", t.get("id"));
-            report.put("reportUserOrgId", r.userOrg().get("id"));
             report.put("testingStatus", b.getIntValue("status"));
             report.put("testingTime", System.currentTimeMillis());
+            if (b.getIntValue("status") == 4) {
+                report.put("dangerid", rectify(r, t, b).get("id"));
+            }
             r.store.insert("inspectionReports", report);
             t.put("searchNum", t.getIntValue("searchNum") + 1);
             if (t.getIntValue("searchNum") >= t.getIntValue("searchNumTotal")) {
                 t.put("completionStatus", 1);
             }
             return "提交成功";
-        });
-
-        // 回显 {reviewerCode, copyerCode, projectUuid, type}: the reviewers and copyers of the
-        // user's last rectification order (status 4), as people.
-        s.rest("POST", "report/userEcho", r -> {
-            String me = r.userOrg().getString("id");
-            List<JSONObject> orders = r.store.select("inspectionReports", p -> "4".equals(p.getString("status")) && me.equals(p.getString("reportUserOrgId")));
-            JSONObject last = orders.isEmpty() ? new JSONObject() : orders.get(orders.size() - 1);
-            JSONObject echo = new JSONObject();
-            echo.put("reviwer", new JSONObject().fluentPut("user", people(r, last.getString("reviewersOrg"))));
-            echo.put("copyer", new JSONObject().fluentPut("user", people(r, last.getString("copysOrg"))));
-            return echo;
         });
 
         // 专项任务 {whereMap{projectId, userOrgId, taskState}}: 0 to inspect, 1 inspected.
@@ -315,15 +305,56 @@ class InspectionRoutes {
         });
     }
 
-    private static JSONArray people(Req r, String userOrgIds) {
-        JSONArray list = new JSONArray();
+    /**
+     * 整改 (status 4): a hazard for the rectifier, made as ReportDisposalRoutes makes them (users by
+     * uuid); echoType "1" is the type this screen's report/userEcho asks for.
+     */
+    private static JSONObject rectify(Req r, JSONObject task, JSONObject b) {
+        JSONObject rectifier = r.store.find("users", "id", b.get("originalabaruser"));
+        if (rectifier == null) {
+            throw new Fail(400, "请选择整改人");
+        }
+        JSONObject project = r.store.find("projects", "id", task.get("projectId"));
+        JSONObject part = r.store.find("operationParts", "id", task.get("operationPartId"));
+        JSONObject danger = new JSONObject();
+        danger.put("originalabaruser", rectifier.get("uuid"));
+        danger.put("originalUserOrgId", b.get("originalabaruserOrg"));
+        danger.put("reviewerOrgIds", b.get("reviewersOrg"));
+        danger.put("reviewer", uuidsOf(r, b.getString("reviewersOrg")));
+        danger.put("copyUserOrgIds", b.get("copysOrg"));
+        danger.put("copy", uuidsOf(r, b.getString("copysOrg")));
+        danger.put("level", b.getIntValue("severityGrade"));
+        danger.put("hiddenLevel", b.get("hiddenLevel"));
+        danger.put("describe", b.get("hiddenDescription"));
+        danger.put("claim", b.get("changRequire"));
+        danger.put("reqirementtime", b.get("reqirementtime"));
+        danger.put("checkType", b.get("checkType"));
+        danger.put("originalimage", b.get("originalImage"));
+        danger.put("graffitiimage", b.get("graffitiImage"));
+        danger.put("wbsid", part == null ? null : part.get("uuid"));
+        danger.put("wbsname", task.get("operationPart"));
+        danger.put("projectid", project.get("uuid"));
+        danger.put("projectId", project.get("id"));
+        danger.put("azh", false);
+        danger.put("state", 1);
+        danger.put("createtime", System.currentTimeMillis());
+        danger.put("createusername", r.user().get("name"));
+        danger.put("createuser", r.user().get("uuid"));
+        danger.put("echoType", "1");
+        r.store.insert("dangers", danger);
+        danger.put("dangerid", danger.get("id"));
+        return danger;
+    }
+
+    /** The user uuids of comma-separated user-org ids, comma-separated. */
+    private static String uuidsOf(Req r, String userOrgIds) {
+        List<String> uuids = new ArrayList<>();
         for (String id : DailyAffairRoutes.isBlank(userOrgIds) ? new String[0] : userOrgIds.split(",")) {
             JSONObject userOrg = r.store.find("userOrgs", "id", id.trim());
-            if (userOrg != null) {
-                list.add(PickerRoutes.person(r, userOrg));
-            }
+            JSONObject user = userOrg == null ? null : r.store.find("users", "id", userOrg.get("userId"));
+            uuids.add(user == null ? "" : user.getString("uuid"));
         }
-        return list;
+        return String.join(",", uuids);
     }
 
     private static List<JSONObject> myTasks(Req r, String projectId, String userOrgId) {

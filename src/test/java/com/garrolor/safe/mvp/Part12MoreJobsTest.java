@@ -79,6 +79,7 @@ public class Part12MoreJobsTest {
         server = TestBackend.start();
         TestBackend.login();
         RelationUtils.getSingleTon().setProjectID(101);
+        RelationUtils.getSingleTon().setProjectUUID("b7d9f1a3c5e74b6d8f0a1c3e5a7b9d01");
     }
 
     private static void click(View view) {
@@ -418,7 +419,10 @@ public class Part12MoreJobsTest {
         assertEquals("3", order.getString("originalabaruser"));
         assertEquals("安全网封闭", order.getString("hiddenDescription"));
         assertTrue(order.getLongValue("reqirementtime") > System.currentTimeMillis() + 300L * 86400000L);
-        assertEquals("21", order.getString("reviewersOrg"));
+        JSONObject hazard = server.store.find("dangers", "id", order.get("dangerid"));
+        assertEquals("1000000003", hazard.getString("originalabaruser"));
+        assertEquals("1000000002", hazard.getString("reviewer"));
+        assertEquals(1, hazard.getIntValue("state"));
 
         // the next order starts with the last reviewer and copyer
         MyTaskCorrectionActivity next = Robolectric.buildActivity(MyTaskCorrectionActivity.class, rowAction(1, 0, R.id.tv_pop_modify)).setup().get();
