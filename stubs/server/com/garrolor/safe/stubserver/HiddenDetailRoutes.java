@@ -15,7 +15,7 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
  * and name, each reviewer with their audit, the last rectification (the "review" records of
  * HiddenFollowRoutes.action), the supervise mark and the last rejection. A forward hands the
  * rectification to another user (currentuserid), whose pending list then holds it; supervising
- * marks the hazard supervised (a "dangerSupervises" record); an overdue hazard (整改逾期 4) is
+ * marks the hazard supervised and the reply closes it (each a "dangerSupervises" record); an overdue hazard (整改逾期 4) is
  * reassigned (againselect shows its rectifier, deadline and reviewers, againsave stores new ones)
  * back to 待整改 1. The azh twins answer the same under azh/.
  */
@@ -30,20 +30,44 @@ class HiddenDetailRoutes {
         s.old("danger/againsave", HiddenDetailRoutes::againSave);
         s.rest("POST", "azh/danger/againsave", r -> new StubServer.Result(againSave(r)));
 
-        // {dangerid, type, explain, userid}: the supervisor's requirement; the hazard is supervised.
+        // {dangerid, type, explain, userid}: type 1 is the supervisor's requirement (the hazard is
+        // supervised, 1); type 2 the reply that closes it (销号, 2), answered with the flag it had.
         s.old("danger/supervise", r -> {
             JSONObject d = danger(r);
             if (isBlank(r.json().getString("explain"))) {
                 throw new Fail(400, "请输入督办要求");
             }
+            int type = r.json().getIntValue("type") == 2 ? 2 : 1;
+            int before = d.getIntValue("supervise");
+            if (type == 2 && before == 2) {
+                return new JSONObject().fluentPut("supervise", before);
+            }
             JSONObject record = new JSONObject();
             record.put("dangerid", d.get("id"));
             record.put("userid", r.json().get("userid"));
             record.put("explain", r.json().get("explain"));
+            record.put("type", type);
             record.put("time", System.currentTimeMillis());
             r.store.insert("dangerSupervises", record);
-            d.put("supervise", 1);
-            return "督办成功";
+            d.put("supervise", type);
+            return type == 2 ? new JSONObject().fluentPut("supervise", before) : "督办成功";
+        });
+        // {dangerid, userid}: the hazard's supervise requirements and replies, oldest first.
+        s.old("danger/danger_supervise", r -> {
+            JSONObject d = danger(r);
+            JSONArray rows = new JSONArray();
+            for (JSONObject v : r.store.select("dangerSupervises", v -> d.getString("id").equals(v.getString("dangerid")))) {
+                JSONObject by = person(r, v.getString("userid"));
+                JSONObject row = new JSONObject();
+                row.put("superviseid", v.get("id"));
+                row.put("type", v.getIntValue("type") == 2 ? 2 : 1);
+                row.put("explain", v.get("explain"));
+                row.put("peratetime", v.get("time"));
+                row.put("perateuname", by == null ? null : by.get("name"));
+                row.put("headerimage", by == null ? null : by.get("avatar"));
+                rows.add(row);
+            }
+            return rows;
         });
     }
 

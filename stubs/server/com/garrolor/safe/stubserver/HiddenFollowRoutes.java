@@ -102,7 +102,7 @@ class HiddenFollowRoutes {
     }
 
     /** {projectid, userid, userOrgId}: the rows of the project's hazards copied to the user, pinned first, newest first. */
-    private static List<JSONObject> copied(Req r, boolean azh) {
+    static List<JSONObject> copied(Req r, boolean azh) {
         JSONObject b = r.json();
         String me = b.getString("userid");
         String org = b.getString("userOrgId");
@@ -136,7 +136,7 @@ class HiddenFollowRoutes {
     }
 
     /** {projectid, userid, state "4", "1,2" or "0" (all), filter fields}: the user's hazards, newest first. */
-    private static List<JSONObject> byState(Req r, boolean azh) {
+    static List<JSONObject> byState(Req r, boolean azh) {
         JSONObject b = r.json();
         String me = b.getString("userid");
         List<JSONObject> rows = new ArrayList<>();
@@ -160,7 +160,7 @@ class HiddenFollowRoutes {
     }
 
     /** The project's safety hazards waiting for the user, newest first, as list rows. */
-    private static List<JSONObject> todo(Req r) {
+    static List<JSONObject> todo(Req r) {
         JSONObject b = r.json();
         String me = b.getString("userid");
         List<JSONObject> rows = new ArrayList<>();

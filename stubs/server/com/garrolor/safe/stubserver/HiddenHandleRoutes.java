@@ -39,7 +39,7 @@ class HiddenHandleRoutes {
         });
     }
 
-    private static Predicate<JSONObject> toDispose(Req r) {
+    static Predicate<JSONObject> toDispose(Req r) {
         String me = r.json().getString("userid");
         return p -> p.getIntValue("state") == 0
                 || p.getIntValue("state") == 1 && me.equals(p.getString("claimuserid"))
@@ -52,7 +52,7 @@ class HiddenHandleRoutes {
     }
 
     /** The project's reports that pass the test, newest first. */
-    private static List<JSONObject> reports(Req r, Predicate<JSONObject> test) {
+    static List<JSONObject> reports(Req r, Predicate<JSONObject> test) {
         String project = r.json().getString("projectid");
         if (isBlank(r.json().getString("userid"))) {
             throw new Fail(400, "请先登录");

@@ -112,7 +112,7 @@ class HiddenListRoutes {
     }
 
     /** {projectid, userid}: the project's AZH hazards to rectify (1) or audit (2) by the user, newest first. */
-    private static List<JSONObject> todo(Req r) {
+    static List<JSONObject> todo(Req r) {
         String me = r.json().getString("userid");
         return rows(r, "dangers", d -> d.getBooleanValue("azh") && inProject(r, d)
                 && (d.getIntValue("state") == 1 && HiddenFollowRoutes.names(HiddenDetailRoutes.rectifier(d)).contains(me)

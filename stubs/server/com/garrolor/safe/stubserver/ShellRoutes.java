@@ -105,7 +105,7 @@ class ShellRoutes {
             data.put("inspectionMissionCount", inspections);
             data.put("specialMissionCount", specialMissions);
             data.put("totalCount", inspections + specialMissions);
-            data.put("azhResult", new JSONObject().fluentPut("waitcount", 0).fluentPut("overduecount", 0).fluentPut("copycount", 0));
+            HiddenCounts.put(r, data);
             return data;
         });
     }
