@@ -144,6 +144,7 @@ public class HazardQualityAndBadgesTest {
 
         CorrectionCompleteDetailActivity again = completeDetail(row);
         assertEquals(View.GONE, again.findViewById(R.id.iv_verify).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_subversion).getVisibility());
         tap(again, R.id.iv_subversion);
         Intent history = shadowOf(again).getNextStartedActivity();
         assertTrue(history.getBooleanExtra("isXiaohao", false));
