@@ -258,6 +258,7 @@ public class Part12MoreJobsTest {
         click(detail.findViewById(R.id.iv_verify));
         SpecialInspectionAgainActivity again = Robolectric.buildActivity(SpecialInspectionAgainActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("王强", ((TextView) again.findViewById(R.id.tv_zgr)).getText().toString());
+        assertEquals(2f, ((android.widget.RatingBar) again.findViewById(R.id.quick_ratingbar)).getRating(), 0f);
         click(again.findViewById(R.id.tv_commit));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.当前时间至少超过两小时), ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.store.find("specialDangers", "id", slip).getIntValue("state"));

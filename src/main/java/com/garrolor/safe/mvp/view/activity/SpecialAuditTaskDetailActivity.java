@@ -213,7 +213,7 @@ public class SpecialAuditTaskDetailActivity extends BaseActivity implements Spec
                         break;
                     case 4:
                         intent = new Intent();
-                        intent.putExtra("level",getIntent().getStringExtra("level"));
+                        intent.putExtra("level",getIntent().getIntExtra("level",-1));
                         intent.putExtra("checkscore",getIntent().getStringExtra("checkscore"));
                         intent.putExtra("bean", bean);
                         intent.setClass(SpecialAuditTaskDetailActivity.this, SpecialInspectionAgainActivity.class);
