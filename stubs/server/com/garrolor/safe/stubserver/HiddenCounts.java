@@ -6,7 +6,8 @@ import com.alibaba.fastjson.JSONObject;
  * Hidden dangers, part 2: the hazard counts of the home tiles (business/v1/AppUser/mainCount,
  * {projectid: project uuid, userOrgId}), each the number of rows the tile's list shows now, by
  * the lists' own rules: 我的隐患 227 (waitcount) and AZH 286, 逾期隐患 230 (overduecount) and AZH
- * 287, 抄送我的 231 (copetotal: the safety and quality copies), 上报隐患 228 (reportedcount).
+ * 287, 抄送我的 231 (copetotal: the safety and quality copies), 上报隐患 228 (reportedcount),
+ * 督办隐患 232 (superviseCount) and 待我处置 245 (myupcount: the handed-up reports not yet disposed).
  * The lists take the user's uuid (userid): it is the user of the role userOrgId names.
  */
 class HiddenCounts {
@@ -23,6 +24,8 @@ class HiddenCounts {
         data.put("waitcount", HiddenFollowRoutes.todo(r).size());
         azh.put("waitcount", HiddenListRoutes.todo(r).size());
         data.put("reportedcount", HiddenHandleRoutes.reports(r, HiddenHandleRoutes.toDispose(r)).size());
+        data.put("superviseCount", HiddenListRoutes.supervised(r).size());
+        data.put("myupcount", ReportDisposalRoutes.ups(r).stream().filter(u -> u.getIntValue("state") == 0).count());
         int copies = HiddenFollowRoutes.copied(r, false).size();
         data.put("copycount", copies);
         azh.put("copycount", HiddenFollowRoutes.copied(r, true).size());

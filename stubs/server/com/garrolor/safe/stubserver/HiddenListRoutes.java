@@ -145,7 +145,7 @@ class HiddenListRoutes {
     }
 
     /** {projectid, userid}: the project's supervised hazards the user rectifies, reviews or supervised (a "dangerSupervises" record). */
-    private static List<JSONObject> supervised(Req r) {
+    static List<JSONObject> supervised(Req r) {
         String me = r.json().getString("userid");
         if (isBlank(me)) {
             throw new Fail(400, "请先登录");

@@ -115,7 +115,7 @@ class ReportDisposalRoutes {
     }
 
     /** The records handed up to the user in the project, newest first. */
-    private static List<JSONObject> ups(Req r) {
+    static List<JSONObject> ups(Req r) {
         String me = r.json().getString("userid");
         String project = r.json().getString("projectid");
         List<JSONObject> rows = r.store.select("reportUps", u -> me != null && me.equals(u.getString("acceptuser"))

@@ -168,8 +168,8 @@ public class HazardQualityAndBadgesTest {
         String project = MyHiddenTest.PROJECT;
         JSONObject admin = server.store.find("users", "userName", TestBackend.USER);
         String me = admin.getString("uuid");
-        admin.put("usualMenus", Arrays.asList("menu_m_3_227", "menu_m_3_230", "menu_m_3_231", "menu_m_3_228", "menu_m_3_286", "menu_m_3_287"));
-        HazardListsTest.danger(server, 1, me, INSPECTOR, "连墙件缺失");
+        admin.put("usualMenus", Arrays.asList("menu_m_3_227", "menu_m_3_230", "menu_m_3_231", "menu_m_3_228", "menu_m_3_286", "menu_m_3_287", "menu_m_3_232", "menu_m_3_245"));
+        HazardListsTest.danger(server, 1, me, INSPECTOR, "连墙件缺失").put("supervise", 1);
         JSONObject toAudit = HazardListsTest.danger(server, 2, WANG, me, "临边防护缺失");
         HazardListsTest.danger(server, 1, WANG, INSPECTOR, "他人的隐患").put("copy", me);
         HazardListsTest.danger(server, 4, me, INSPECTOR, "配电箱未上锁");
@@ -179,10 +179,12 @@ public class HazardQualityAndBadgesTest {
         for (int i = 0; i < 3; i++) {
             server.store.insert("reports", new JSONObject().fluentPut("projectid", project).fluentPut("state", 0)
                     .fluentPut("describe", "楼梯口无防护" + i));
+            server.store.insert("reportUps", new JSONObject().fluentPut("projectid", project).fluentPut("acceptuser", me).fluentPut("state", i % 2));
         }
 
-        // 我的隐患 227, 逾期隐患 230, 抄送我的 231 (a safety and a quality copy), 上报隐患 228, AZH 286 and 287
-        assertEquals("[2, 1, 2, 3, 1, 2]", homeBadges("[2, 1, 2, 3, 1, 2]").values().toString());
+        // 我的隐患 227, 逾期隐患 230, 抄送我的 231 (a safety and a quality copy), 上报隐患 228, AZH 286 and 287,
+        // 督办 232, 待我处置 245 (two of three handed-up reports not yet disposed)
+        assertEquals("[2, 1, 2, 3, 1, 2, 1, 2]", homeBadges("[2, 1, 2, 3, 1, 2, 1, 2]").values().toString());
 
         Hidden_audit_ExamineActivity audit = Robolectric.buildActivity(Hidden_audit_ExamineActivity.class, new Intent()
                 .putExtra("id", toAudit.getString("id")).putExtra("isAzh", false).putExtra("sort", "1")).setup().get();
@@ -190,7 +192,7 @@ public class HazardQualityAndBadgesTest {
         audit.findViewById(R.id.tv_commit).performClick();
         waitFor(audit::isFinishing);
         assertEquals(6, toAudit.getIntValue("state"));
-        assertEquals("[1, 1, 2, 3, 1, 2]", homeBadges("[1, 1, 2, 3, 1, 2]").values().toString());
+        assertEquals("[1, 1, 2, 3, 1, 2, 1, 2]", homeBadges("[1, 1, 2, 3, 1, 2, 1, 2]").values().toString());
     }
 
     @After
