@@ -100,7 +100,7 @@ class HiddenDetailRoutes {
         row.put("dangerid", d.get("id"));
         row.put("supervise", d.getIntValue("supervise"));
         JSONObject checker = person(r, d.getString("userid"));
-        row.put("checkuserid", checker == null ? 0 : checker.get("id"));
+        row.put("checkuserid", checker == null ? 0 : checker.getLongValue("uuid")); // the app compares it with the user's uuid
         row.put("checkusername", d.get("createusername"));
         row.put("checktime", d.get("createtime"));
         row.put("checkimages", d.get("originalimage"));

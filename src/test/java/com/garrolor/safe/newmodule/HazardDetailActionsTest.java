@@ -109,6 +109,7 @@ public class HazardDetailActionsTest {
         Hidden_overdue_DetailActivity late = overdueDetail(overdue);
         assertEquals("张安全", text(late, R.id.d1_zhenggai_person));
         assertEquals("逾期2天0小时", text(late, R.id.tv_zhenggai_initdiffer));
+        assertEquals(View.GONE, late.findViewById(R.id.iv_verify).getVisibility()); // only its checker acts on it
 
         // a reported hazard's own detail (Hidden_trouble_DetailActivity, from the report tracking list)
         JSONObject report = new JSONObject();
@@ -235,8 +236,9 @@ public class HazardDetailActionsTest {
     /** 关闭整改 of an overdue hazard: an empty note is refused; closed, it is 逾期关闭 (5). */
     @Test
     public void overdueCloseNeedsANote() {
-        JSONObject hazard = hazard(4, me, INSPECTOR, "配电箱未上锁");
+        JSONObject hazard = hazard(4, me, INSPECTOR, "配电箱未上锁").fluentPut("userid", me); // raised by me
         Hidden_overdue_DetailActivity detail = overdueDetail(hazard);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_verify).getVisibility());
         tap(detail, R.id.iv_close);
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(Hidden_overdue_closeActivity.class.getName(), open.getComponent().getClassName());
