@@ -41,7 +41,7 @@ class FileRoutes {
             return result;
         });
         // RequestURI.GETFILE?data=<signed body with fileid>.
-        s.old("FileUpload/file/showFile.do", r -> download(r, StubServer.decodeSigned(r.query.get("data")).getString("fileid")));
+        s.old("FileUpload/file/showFile.do", r -> download(r, StubServer.decodeSigned(r.query.get("data"), r.store).getString("fileid")));
     }
 
     static StubServer.Raw download(Req r, String fileId) {

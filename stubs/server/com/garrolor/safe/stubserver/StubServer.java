@@ -77,7 +77,10 @@ public class StubServer {
         }
     }
 
-    /** The legacy signing key of the live flow: its LoginBean row is never written, so "null". */
+    /**
+     * The signing key of the live flow: its LoginBean row is never written, so "null". Where the
+     * old login ran, its row signs with the key user/login.do handed out (OldLoginRoutes).
+     */
     static final String LEGACY_KEY = "null";
 
     public final Store store;
@@ -183,7 +186,7 @@ public class StubServer {
             if (!r.isMultipart() && r.body.length > 0) {
                 // RequestUtils.requestNet(activity, url, hid, listener) posts plain JSON, the rest base64
                 String text = new String(r.body, StandardCharsets.UTF_8).trim();
-                r.json = text.startsWith("{") ? JSON.parseObject(text) : decodeSigned(text);
+                r.json = text.startsWith("{") ? JSON.parseObject(text) : decodeSigned(text, r.store);
             }
             Object result = handler.handle(r);
             if (result instanceof Raw) {
@@ -202,9 +205,16 @@ public class StubServer {
 
     /** Base64 JSON of the old API; a "sign" present must match the signed text of the other fields. */
     static JSONObject decodeSigned(String base64) {
+        return decodeSigned(base64, null);
+    }
+
+    /** As above; the sign may also use a key the store's old login handed out (login or request key). */
+    static JSONObject decodeSigned(String base64, Store store) {
         JSONObject json = JSON.parseObject(new String(Base64.getMimeDecoder().decode(base64.trim()), StandardCharsets.UTF_8));
         String sign = (String) json.remove("sign");
-        if (sign != null && !sign.equals(sign(json, LEGACY_KEY))) {
+        if (sign != null && !sign.equals(sign(json, LEGACY_KEY)) && (store == null
+                || store.select("oldLogins", l -> sign.equals(sign(json, l.getString("key")))).isEmpty()
+                && store.select("oldSignKeys", k -> sign.equals(sign(json, k.getString("keyvalue")))).isEmpty())) {
             throw new Fail(500, "签名错误");
         }
         return json;
