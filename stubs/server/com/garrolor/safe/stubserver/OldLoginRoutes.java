@@ -30,13 +30,18 @@ class OldLoginRoutes {
             }
             JSONObject login = r.store.insert("oldLogins", new JSONObject().fluentPut("userid", user.getString("id"))
                     .fluentPut("token", random()).fluentPut("key", random()));
+            // the rules of the old home grid (work001..work066) and tab bar (tabbar0..4): all of them
+            JSONArray grid = new JSONArray();
+            for (int i = 1; i <= 66; i++) {
+                grid.add(new JSONObject().fluentPut("code", String.format("work%03d", i)).fluentPut("menuname", ""));
+            }
             JSONArray tabs = new JSONArray();
             for (int i = 0; i < 5; i++) {
                 tabs.add(new JSONObject().fluentPut("code", "tabbar" + i).fluentPut("menuname", ""));
             }
             return new JSONObject().fluentPut("userid", login.getString("userid")).fluentPut("token", login.getString("token"))
                     .fluentPut("key", login.getString("key")).fluentPut("username", user.getString("name"))
-                    .fluentPut("headimages", user.getString("avatar")).fluentPut("apprules7", tabs.toJSONString()).toJSONString();
+                    .fluentPut("headimages", user.getString("avatar")).fluentPut("apprules2", grid.toJSONString()).fluentPut("apprules7", tabs.toJSONString()).toJSONString();
         });
     }
 

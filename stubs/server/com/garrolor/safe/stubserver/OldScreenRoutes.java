@@ -71,7 +71,9 @@ class OldScreenRoutes {
         // Updates by id: the body's other fields are written onto the record.
         update(s, "danger/dangerupdata.do", "oldDangers", "id", "id");
         update(s, "abarbeitung/upabar.do", "oldAbarbeitungs", "aid", "aid");
-        update(s, "abarbeitung/overdueabar.do", "oldAbarbeitungs", "aid", "id");
+        // an overdue rectification given a new deadline is to be rectified again
+        s.old("abarbeitung/overdueabar.do", r -> set(r, "oldAbarbeitungs", "aid", r.json().getString("id"), "status", 0)
+                + set(r, "oldAbarbeitungs", "aid", r.json().getString("id"), "reqirementtime", r.json().getLongValue("reqirementtime")));
         update(s, "abarbeitung/supervisor.do", "oldAbarbeitungs", "aid", "aid");
         update(s, "task/upTask.do", "oldTasks", "tid", "id");
         update(s, "checkReported/checkReportedupdate.do", "oldCheckReports", "reportedid", "reportedid");
@@ -91,7 +93,7 @@ class OldScreenRoutes {
             return "";
         });
         insert(s, "dangerReported/dangerReportedadd.do", "oldDangerReports");
-        insert(s, "dangerReported/dangerReportedupdate.do", "oldDangerReports");
+        update(s, "dangerReported/dangerReportedupdate.do", "oldDangerReports", "id", "dangerreportedid");
         insert(s, "checkReported/checkReportedinsert.do", "oldCheckReports");
         insert(s, "checkRecord/getCheckCorrect.do", "oldCheckRecords");
         insert(s, "checkToday/applyDelay.do", "oldDelays");

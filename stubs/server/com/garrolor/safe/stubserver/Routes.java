@@ -45,5 +45,6 @@ class Routes {
         EquipmentMoreRoutes.register(s);
         SiteMemberRoutes.register(s);
         OldLoginRoutes.register(s);
+        OldReceiverRoutes.register(s);
     }
 }

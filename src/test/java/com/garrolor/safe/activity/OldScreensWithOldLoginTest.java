@@ -6,6 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.DatePicker;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.garrolor.safe.model.HiddenTroubleDisposalBean;
+import com.garrolor.safe.view.selectdate.SlideDateTimePicker;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import static android.os.Looper.getMainLooper;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
@@ -105,7 +119,7 @@ public class OldScreensWithOldLoginTest {
     @Test
     public void hazardIsClaimedForTheUserAndOthersRefused() {
         TibaoClaimActivityNew a = Robolectric.buildActivity(TibaoClaimActivityNew.class, new Intent().putExtra("id", "1")).setup().get();
-        idleUntil(() -> a.findViewById(R.id.lv_claim).isShown() && ((android.widget.TextView) a.findViewById(R.id.tv_tibao_dispose_time)).length() > 0);
+        idleUntil(() -> a.findViewById(R.id.lv_claim).isShown() && ((TextView) a.findViewById(R.id.tv_tibao_dispose_time)).length() > 0);
         a.findViewById(R.id.lv_claim).performClick();
         idleUntil(a::isFinishing);
         assertEquals(TiBaoDisposeActivityNew.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -119,5 +133,108 @@ public class OldScreensWithOldLoginTest {
         idleUntil(other::isFinishing);
         assertEquals(other.getString(R.string.已被他人认领), ShadowToast.getTextOfLatestToast());
         assertEquals("3", server.store.find("oldDangers", "id", "2").getString("operator"));
+    }
+
+    private static Intent photos(String name) throws Exception {
+        return new Intent().putStringArrayListExtra("KEY_PHOTOS", new ArrayList<>(Collections.singletonList(FollowUpOldScreensTest.photo(name))));
+    }
+
+    private static void toastIs(Activity a, int text) {
+        idleUntil(() -> a.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Picks a day from today in the screen's date-time dialog. */
+    private static void pickDay(FragmentActivity a, int days) {
+        a.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(SlideDateTimePicker.TAG);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        ((DatePicker) dialog.getView().findViewById(R.id.date_picker)).updateDate(day.get(Calendar.YEAR),
+                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getView().findViewById(R.id.okButton).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Pass (submitted hazard 1, "no action needed") and correct (assigned hazard 4, "correct
+     * now"): refused without photo, then stored with the old login's user as operator.
+     */
+    @Test
+    public void passAndCorrectStoreTheUserAsOperator() throws Exception {
+        Object[][] cases = {{"1", TiBaoDisposeActivityNew.class, R.id.tv_no_need_deel, "1"},
+                {"4", XiadaDisposeActivityNew.class, R.id.tv_immediately_correct, "2"}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            Activity d = open((Class<Activity>) c[1], new Intent().putExtra("id", (String) c[0]));
+            d.findViewById((Integer) c[2]).performClick();
+            XiadaCommonPassRecitifyActivity a = open(XiadaCommonPassRecitifyActivity.class, shadowOf(d).getNextStartedActivity());
+            a.findViewById(R.id.tv_send).performClick();
+            assertEquals(a.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+            a.onActivityResult(10011, 10011, photos("pass" + c[0] + ".jpg"));
+            a.findViewById(R.id.tv_send).performClick();
+            idleUntil(a::isFinishing);
+            JSONObject row = server.store.find("oldDangers", "id", c[0]);
+            assertEquals(c[3], row.getString("status"));
+            assertEquals(old.getUserid(), row.getString("operator"));
+            assertEquals(((TextView) a.findViewById(R.id.tv_yhms)).getText().toString(), row.getString("passdescribe"));
+            assertTrue(row.getString("passimages").length() > 0);
+        }
+    }
+
+    /**
+     * Rectification with a deadline (submitted hazard 1, assigned hazard 5): after the photo the
+     * missing requirement is refused; filled in, the rectification is stored with the old login's
+     * user as checker and the hazard is marked as in rectification.
+     */
+    @Test
+    public void rectificationIsStoredWithTheUserAsChecker() throws Exception {
+        Object[][] cases = {{"1", TiBaoDisposeActivityNew.class, "3"}, {"5", XiadaDisposeActivityNew.class, "2"}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            Activity d = open((Class<Activity>) c[1], new Intent().putExtra("id", (String) c[0]));
+            d.findViewById(R.id.tv_need_change).performClick();
+            XiadaRecitifyActivityNew r = open(XiadaRecitifyActivityNew.class, shadowOf(d).getNextStartedActivity());
+            TextView description = (TextView) r.findViewById(R.id.tv_yhms);
+            idleUntil(() -> description.length() > 0);
+            assertEquals(old.getUsername(), ((TextView) r.findViewById(R.id.rl_jcr).findViewById(R.id.tv_quick_change_person)).getText().toString());
+            r.onActivityResult(10011, 10011, photos("rectify" + c[0] + ".jpg"));
+            r.findViewById(R.id.tv_send).performClick();
+            toastIs(r, R.string.请输入整改要求);
+
+            r.onActivityResult(601, 600, new Intent().putExtra("content", "三日内整改完毕"));
+            r.onActivityResult(701, 100, new Intent().putExtra("childPname", "王强").putExtra("childPid", "3"));
+            r.onActivityResult(702, 100, new Intent().putExtra("childPname", "刘检查").putExtra("childPid", "2"));
+            r.findViewById(R.id.tv_quick_change_time).performClick();
+            pickDay(r, 3);
+            r.findViewById(R.id.tv_send).performClick();
+            idleUntil(r::isFinishing);
+            JSONObject row = server.store.find("oldAbarbeitungs", "dangerid", c[0]);
+            assertEquals(old.getUserid(), row.getString("checkuser"));
+            assertEquals("3", row.getString("chargeuser"));
+            assertEquals("2", row.getString("verifyuser"));
+            assertEquals("三日内整改完毕", row.getString("claim"));
+            assertEquals(c[2], row.getString("channel"));
+            assertEquals("2", server.store.find("oldDangers", "id", c[0]).getString("status"));
+        }
+    }
+
+    /** The assigned-hazard list holds the hazards whose operator is the old login's user, newest first. */
+    @Test
+    public void assignedHazardsAreTheUsersOwn() {
+        HiddenXidaDisposalActivityNew a = open(HiddenXidaDisposalActivityNew.class, new Intent());
+        ListView list = (ListView) a.findViewById(R.id.lv_examine_verify);
+        idleUntil(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
+        ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(2, items.getCount());
+        assertEquals("5", ((HiddenTroubleDisposalBean) items.getItem(0)).getId());
+        assertEquals("4", ((HiddenTroubleDisposalBean) items.getItem(1)).getId());
+        list.performItemClick(null, 1, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(XiadaDisposeActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("id"));
     }
 }
