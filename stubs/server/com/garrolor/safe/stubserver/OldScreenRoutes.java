@@ -52,6 +52,7 @@ class OldScreenRoutes {
                 for (JSONObject point : r.store.select("oldCheckPoints", c -> part.getString("id").equals(c.getString("wid")))) {
                     points.add(new JSONObject().fluentPut("taskid", "t" + point.getString("pid")).fluentPut("pointid", point.getString("pid"))
                             .fluentPut("pointname", point.getString("pname")).fluentPut("pointtypename", point.getString("pointtypename"))
+                            .fluentPut("prioritylevel", point.getIntValue("prioritylevel")).fluentPut("rctificationtime", point.getIntValue("rctificationtime"))
                             .fluentPut("starttime", System.currentTimeMillis()).fluentPut("endtime", System.currentTimeMillis() + 86_400_000L));
                 }
                 if (!points.isEmpty()) {

@@ -6,6 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ExpandableListView;
+import com.garrolor.safe.fragment.DailyManageUpFragment;
+import com.garrolor.safe.model.CheckTodayPointBean;
+import com.garrolor.safe.model.DailyManageBean;
+import com.garrolor.safe.model.HiddenDangerManagerBean;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -236,5 +245,220 @@ public class OldScreensWithOldLoginTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(XiadaDisposeActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("4", next.getStringExtra("id"));
+    }
+
+    /** Picks an organisation, then one of its people, through the handle screen's pickers; the organisation's id. */
+    private static String pickOrganisationAndPerson(UpreportHandleActivityNew h) {
+        String[] picks = {"华建工程集团有限公司", "王强"};
+        String orgid = null;
+        while (shadowOf(h).getNextStartedActivityForResult() != null) {
+            // screens started before (recorded for the whole app) are not the pickers
+        }
+        for (int step = 0; step < 2; step++) {
+            h.findViewById(step == 0 ? R.id.select_person_zgr : R.id.select_person_yzr).performClick();
+            idleUntil(() -> shadowOf(h).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult pick = shadowOf(h).getNextStartedActivityForResult();
+            RectificationOrganizationActivity o = open(RectificationOrganizationActivity.class, pick.intent);
+            int position = pick.intent.getStringArrayListExtra("names").indexOf(picks[step]);
+            orgid = step == 0 ? pick.intent.getStringArrayListExtra("gids").get(position) : orgid;
+            ((ListView) o.findViewById(R.id.lv_org)).performItemClick(null, position, 0);
+            h.onActivityResult(pick.requestCode, shadowOf(o).getResultCode(), shadowOf(o).getResultIntent());
+        }
+        return orgid;
+    }
+
+    /** Sends the handle form: refused without organisation, then picked and sent; the organisation's id. */
+    private static String handle(UpreportHandleActivityNew h) {
+        h.findViewById(R.id.tv_send).performClick();
+        assertEquals(h.getString(R.string.Please_select_the_rectification_mechanism), ShadowToast.getTextOfLatestToast());
+        String orgid = pickOrganisationAndPerson(h);
+        h.findViewById(R.id.tv_send).performClick();
+        idleUntil(h::isFinishing);
+        assertEquals(ExaminUpreportActivity.class.getName(), shadowOf(h).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        return orgid;
+    }
+
+    /**
+     * Reported issues (ExaminUpreportActivity): the patrol reports sent to the old login's user
+     * are listed, not another's; a patrol-task one is handled from its detail, a patrol-report one
+     * from its free-patrol record (MyselectTrackingDetailsActivity); each is stored as handled
+     * with the user as notifier.
+     */
+    @Test
+    public void reportedIssuesAreListedForTheUserAndHandled() {
+        ExaminUpreportActivity e = open(ExaminUpreportActivity.class, new Intent());
+        shadowOf(getMainLooper()).idle();
+        Fragment f = null;
+        for (Fragment each : e.getSupportFragmentManager().getFragments()) {
+            f = each instanceof DailyManageUpFragment ? each : f;
+        }
+        ListView list = (ListView) f.getView().findViewById(R.id.lv_examine_verify);
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        String[] reports = {"1", "2"};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(reports[i], ((DailyManageBean) list.getAdapter().getItem(i)).getReportedid());
+            list.performItemClick(null, i, 0);
+            Intent next = shadowOf(e).getNextStartedActivityForResult().intent;
+            Activity detail;
+            if (i == 0) {
+                detail = open(DailyManageUpDetailActivityNew.class, next);
+            } else {
+                assertEquals("XJSB", next.getStringExtra("isfrom"));
+                detail = open(MyselectTrackingDetailsActivity.class, next);
+                TextView item = (TextView) detail.findViewById(R.id.tv_jcd);
+                idleUntil(() -> item.length() > 0);
+                assertEquals("地下室排水沟堵塞", item.getText().toString());
+            }
+            detail.findViewById(R.id.iv_verify).performClick();
+            UpreportHandleActivityNew h = open(UpreportHandleActivityNew.class, shadowOf(detail).getNextStartedActivity());
+            String orgid = handle(h);
+            JSONObject row = server.store.find("oldCheckReports", "reportedid", reports[i]);
+            assertEquals("2", row.getString("status"));
+            assertEquals(old.getUserid(), row.getString("noticeuserid"));
+            assertEquals(orgid, row.getString("orgid"));
+        }
+    }
+
+    /**
+     * Hazard reports as push 4 opens them: a submitted hazard's (TiBao detail) and an assigned
+     * hazard's (XiaDa detail) are shown; the assigned ones' reports are handled and stored with the
+     * old login's user as notifier.
+     */
+    @Test
+    public void hazardReportDetailsShownAndHandled() {
+        for (String danger : new String[]{"1", "2"}) {
+            HiddenDangerManagerBean bean = new HiddenDangerManagerBean();
+            bean.setDangerreportedid("9");
+            HiddenDangerTiBaoDetailsNewActivity t = open(HiddenDangerTiBaoDetailsNewActivity.class, new Intent().putExtra("bean", bean)
+                    .putExtra("isfrom", "YHTBSB").putExtra("Oid", danger).putExtra("status", "20").putExtra("channel", 0).putExtra("id", danger));
+            TextView item = (TextView) t.findViewById(R.id.tv_jcd);
+            idleUntil(() -> item.length() > 0);
+            assertEquals(server.store.find("oldDangers", "id", danger).getString("detail"), item.getText().toString());
+            t.findViewById(R.id.iv_verify).performClick();
+            assertEquals("YHTBSB", shadowOf(t).getNextStartedActivity().getStringExtra("isfrom"));
+        }
+        String[][] reports = {{"4", "1"}, {"5", "2"}};
+        for (String[] r : reports) {
+            HiddenDangerManagerBean bean = new HiddenDangerManagerBean();
+            bean.setDangerreportedid(r[1]);
+            HiddenDangerXiaDaDetailsNewActivity x = open(HiddenDangerXiaDaDetailsNewActivity.class, new Intent().putExtra("bean", bean)
+                    .putExtra("isfrom", "YHXDSB").putExtra("status", "20").putExtra("Oid", r[0]).putExtra("channel", 0).putExtra("id", r[0]));
+            TextView item = (TextView) x.findViewById(R.id.tv_jcd);
+            idleUntil(() -> item.length() > 0);
+            assertEquals(server.store.find("oldDangers", "id", r[0]).getString("detail"), item.getText().toString());
+            x.findViewById(R.id.iv_verify).performClick();
+            String orgid = handle(open(UpreportHandleActivityNew.class, shadowOf(x).getNextStartedActivity()));
+            JSONObject row = server.store.find("oldDangerReports", "id", r[1]);
+            assertEquals("2", row.getString("status"));
+            assertEquals(old.getUserid(), row.getString("noticeuserid"));
+            assertEquals(orgid, row.getString("orgid"));
+        }
+    }
+
+    /**
+     * Today's patrol, a point's "rectify" from its row menu: refused without photo, then without
+     * requirement; filled in, stored with the old login's user as checker (two points).
+     */
+    @Test
+    public void patrolRectificationIsStoredWithTheUserAsChecker() throws Exception {
+        TodayInspectActivity t = open(TodayInspectActivity.class, new Intent());
+        idleUntil(() -> t.findViewById(R.id.expandableListView) != null
+                && ((ExpandableListView) t.findViewById(R.id.expandableListView)).getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListView list = (ExpandableListView) t.findViewById(R.id.expandableListView);
+        for (int point = 0; point < 2; point++) {
+            View row = list.getExpandableListAdapter().getChildView(0, point, false, null, list);
+            row.findViewById(R.id.iv_item_more).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_modify).performClick();
+            Intent form = shadowOf(t).getNextStartedActivityForResult().intent;
+            String taskid = ((CheckTodayPointBean) form.getSerializableExtra("checkTodayPointBean")).getTaskid();
+            DailyExamineRecitifyActivityNew d = open(DailyExamineRecitifyActivityNew.class, form);
+            assertEquals(old.getUsername(), ((TextView) d.findViewById(R.id.rl_jcr).findViewById(R.id.tv_quick_change_person)).getText().toString());
+            d.findViewById(R.id.tv_send).performClick();
+            assertEquals(d.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+            d.onActivityResult(10011, 10011, photos("patrol" + point + ".jpg"));
+            d.findViewById(R.id.tv_send).performClick();
+            assertEquals(d.getString(R.string.Please_enter_the_rectification_requirements), ShadowToast.getTextOfLatestToast());
+
+            d.onActivityResult(601, 600, new Intent().putExtra("content", "立即补设防护"));
+            d.onActivityResult(701, 120, new Intent().putExtra("orgname", "王强").putExtra("orgid", "3"));
+            d.onActivityResult(702, 120, new Intent().putExtra("orgname", "刘检查").putExtra("orgid", "2"));
+            d.findViewById(R.id.tv_send).performClick();
+            idleUntil(d::isFinishing);
+            JSONObject stored = server.store.find("oldAbarbeitungs", "checktodayid", taskid);
+            assertEquals(old.getUserid(), stored.getString("checkuser"));
+            assertEquals("3", stored.getString("chargeuser"));
+            assertEquals("2", stored.getString("verifyuser"));
+            assertEquals("立即补设防护", stored.getString("claim"));
+        }
+    }
+
+    /** The overdue list's extras for one rectification (OverdueNoChangeActivity). */
+    private Intent overdue(String aid) {
+        server.store.find("oldAbarbeitungs", "aid", aid).put("status", 3);
+        return new Intent().putExtra("channel", 0).putExtra("status", 3).putExtra("id", aid).putExtra("statas", 3)
+                .putExtra("istrace2", true).putExtra("tag", "content2").putExtra("level", 3).putExtra("isfrom", "XJYQ");
+    }
+
+    private static ExamineVerifyDetailsNew shown(ExamineVerifyDetailsNew d, String person) {
+        TextView checker = (TextView) d.findViewById(R.id.jc_person);
+        idleUntil(() -> checker.length() > 0);
+        assertEquals(person, checker.getText().toString());
+        return d;
+    }
+
+    /**
+     * An overdue rectification (ExamineVerifyDetailsNew, XJYQ): its handler gets the arc menu;
+     * "again" opens OverDueNoChangeRecitifyActivity, which refuses a send without deadline and a
+     * past one, then stores the new deadline; "close" closes it. Another's overdue one shows no menu.
+     */
+    @Test
+    public void overdueRectificationHandledFromItsArcMenu() {
+        ExamineVerifyDetailsNew d = shown(open(ExamineVerifyDetailsNew.class, overdue("1")), old.getUsername());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.iv_verify).getVisibility());
+        d.findViewById(R.id.iv_verify).performClick();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.menu_layout).getVisibility());
+        d.findViewById(R.id.iv_again).performClick();
+        OverDueNoChangeRecitifyActivity o = open(OverDueNoChangeRecitifyActivity.class, shadowOf(d).getNextStartedActivity());
+        JSONObject row = server.store.find("oldAbarbeitungs", "aid", "1");
+        assertEquals(row.getString("claim"), ((TextView) o.findViewById(R.id.ll_zgyq)).getText().toString());
+        o.findViewById(R.id.tv_send).performClick();
+        assertEquals(o.getString(R.string.请选择整改时间), ShadowToast.getTextOfLatestToast());
+        o.findViewById(R.id.tv_quick_change_time).performClick();
+        pickDay(o, -1);
+        assertEquals(o.getString(R.string.Choose_the_time_is_not_legal), ShadowToast.getTextOfLatestToast());
+        o.findViewById(R.id.tv_quick_change_time).performClick();
+        pickDay(o, 3);
+        o.findViewById(R.id.tv_send).performClick();
+        idleUntil(o::isFinishing);
+        assertEquals(o.getString(R.string.重新生成整改成功), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, row.getIntValue("status"));
+        assertTrue(row.getLongValue("reqirementtime") > System.currentTimeMillis());
+
+        ExamineVerifyDetailsNew c = shown(open(ExamineVerifyDetailsNew.class, overdue("1")), old.getUsername());
+        c.findViewById(R.id.iv_verify).performClick();
+        c.findViewById(R.id.iv_close).performClick();
+        idleUntil(c::isFinishing);
+        assertEquals(1, row.getIntValue("closed"));
+
+        ExamineVerifyDetailsNew other = shown(open(ExamineVerifyDetailsNew.class, overdue("2")), "刘检查");
+        assertEquals(View.GONE, other.findViewById(R.id.iv_verify).getVisibility());
+    }
+
+    /** A free-patrol record as push 2 opens it (channel 4, DYZ): shown for two records; verify opens the verification. */
+    @Test
+    public void freePatrolRecordsShown() {
+        for (String id : new String[]{"1", "2"}) {
+            MyselectTrackingDetailsActivity m = open(MyselectTrackingDetailsActivity.class, new Intent().putExtra("Oid", id)
+                    .putExtra("abarstatus", "1").putExtra("isfrom", "DYZ").putExtra("notifycation", true).putExtra("channel", 4)
+                    .putExtra("id", id).putExtra("statas", 1).putExtra("tag", "content2"));
+            TextView item = (TextView) m.findViewById(R.id.tv_jcd);
+            idleUntil(() -> item.length() > 0);
+            JSONObject row = server.store.find("oldOptionalRecords", "id", id);
+            assertEquals(row.getString("detail"), item.getText().toString());
+            assertEquals(row.getString("position"), ((TextView) m.findViewById(R.id.tv_zybw)).getText().toString());
+            m.findViewById(R.id.iv_verify).performClick();
+            assertEquals(ExamineAndVerifyRectifyActivityNew2.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
