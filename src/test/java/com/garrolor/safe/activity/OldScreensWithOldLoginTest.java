@@ -76,16 +76,23 @@ public class OldScreensWithOldLoginTest {
         old = oldLogin(TestBackend.USER, TestBackend.PASSWORD);
     }
 
-    /** Waits until the stand-in is quiet, so no late answer reaches the next test. */
+    /**
+     * Waits until the stand-in is quiet, so no late answer reaches the next test, then drops the
+     * row as the app's logout (quit) does: xUtils keeps its database open across tests.
+     */
     @After
-    public void letTheAnswersArrive() {
+    public void letTheAnswersArriveAndLogOut() throws Exception {
         int[] last = {-1, 0};
-        idleUntil(() -> {
-            int now = server.served.get();
-            last[1] = now == last[0] ? last[1] + 1 : 0;
-            last[0] = now;
-            return last[1] >= 10;
-        });
+        try {
+            idleUntil(() -> {
+                int now = server.served.get();
+                last[1] = now == last[0] ? last[1] + 1 : 0;
+                last[0] = now;
+                return last[1] >= 10;
+            });
+        } finally {
+            YBaseApplication.getInstance().getDB().delete(LoginBean.class);
+        }
     }
 
     /**
