@@ -1,35 +1,24 @@
 package com.garrolor.safe.activity;
 
+import static android.os.Looper.getMainLooper;
 import static com.garrolor.safe.activity.DailyTaskOldScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.ExpandableListView;
-import com.garrolor.safe.fragment.DailyManageUpFragment;
-import com.garrolor.safe.model.CheckTodayPointBean;
-import com.garrolor.safe.model.DailyManageBean;
-import com.garrolor.safe.model.HiddenDangerManagerBean;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.util.Base64;
+import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.garrolor.safe.model.HiddenTroubleDisposalBean;
-import com.garrolor.safe.view.selectdate.SlideDateTimePicker;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Collections;
-import static android.os.Looper.getMainLooper;
-import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,15 +26,24 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.YBaseApplication;
 import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.fragment.DailyManageUpFragment;
+import com.garrolor.safe.model.CheckTodayPointBean;
+import com.garrolor.safe.model.DailyManageBean;
+import com.garrolor.safe.model.HiddenDangerManagerBean;
+import com.garrolor.safe.model.HiddenTroubleDisposalBean;
 import com.garrolor.safe.model.LoginBean;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.view.selectdate.SlideDateTimePicker;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
@@ -56,6 +54,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
