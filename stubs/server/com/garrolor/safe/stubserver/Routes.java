@@ -44,5 +44,7 @@ class Routes {
         SmartSiteRoutes.register(s);
         EquipmentMoreRoutes.register(s);
         SiteMemberRoutes.register(s);
+        OldLoginRoutes.register(s);
+        OldReceiverRoutes.register(s);
     }
 }
