@@ -156,7 +156,6 @@ public class SettingActivity extends YBaseActivity {
                         clearCacheWeb();
                         x.image().clearCacheFiles();
                         Glide.get(SettingActivity.this).clearDiskCache();
-                        Glide.get(SettingActivity.this).clearMemory();
 
                         // The result is 0 when the remaining size text starts with "0", and -1
                         // otherwise. onSuccess does not read it and always shows "0B".
@@ -169,6 +168,8 @@ public class SettingActivity extends YBaseActivity {
 
                     @Override
                     protected void onSuccess(Integer result) {
+                        // Glide clears its memory cache on the main thread only
+                        Glide.get(SettingActivity.this).clearMemory();
                         ToastUtil.show("清除缓存成功");
                         try {
                             cacheMemory.setText("0B");

@@ -1,0 +1,343 @@
+package com.garrolor.safe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.activity.AboutUsActivity;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
+import com.garrolor.safe.mvp.view.activity.LoginActivity;
+import com.garrolor.safe.mvp.view.activity.MainActivity;
+import com.garrolor.safe.mvp.view.activity.MessageActivity;
+import com.garrolor.safe.mvp.view.activity.ScanActivity;
+import com.garrolor.safe.mvp.view.activity.SelectProjectNewActivity;
+import com.garrolor.safe.mvp.view.fragment.HomeFragment;
+import com.garrolor.safe.receiver.MyReceiver;
+import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.util.PreferenceUtils;
+import com.garrolor.safe.view.bottomview.BottomBarTab;
+import com.garrolor.safe.wisdom.education.EducationFragment;
+import com.garrolor.safe.wisdom.home.GISActivity;
+import com.garrolor.safe.wisdom.home.MyFunctionActivity;
+import com.garrolor.safe.wisdom.person.SettingActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 17: the screens, views and utils outside activity/, fragment/, adapter/, model/ and mvp/
+ * that the live app reaches and no other test ran (reach list: /work/tools/notes/reach-17.txt).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReachableSharedPartsTest {
+
+    /** Home's "更多" (wisdom.home.MyFunctionActivity): every group with its tiles, their to-do counts, and a tile opens its screen. */
+    @Test
+    public void allFunctionsShowEachGroupWithItsToDoCountsAndOpenTheTappedOne() {
+        StubServer server = TestBackend.start();
+        MainActivity main = loggedInMain().get();
+        tabs(main).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_more).performClick();
+        Intent more = next();
+        assertEquals(MyFunctionActivity.class.getName(), more.getComponent().getClassName());
+        MyFunctionActivity screen = Robolectric.buildActivity(MyFunctionActivity.class, more).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.function_recycler);
+
+        List<String> expected = new ArrayList<>();
+        expected.add("常用功能");
+        for (JSONObject menu : server.store.table("menus")) {
+            if ("menu_m_1_1".equals(menu.getString("parent"))) {
+                expected.add(menu.getString("name"));
+            }
+        }
+        assertEquals(expected, texts(laidOut(groups), R.id.tv_group, new ArrayList<>()));
+        // inspection tasks (225) and special missions (255) count the open ones of the current project; 我的隐患 has none
+        long open = server.store.select("inspectionTasks", t -> t.getIntValue("projectId") == RelationUtils.getSingleTon().getProjectID()
+                && t.getIntValue("userOrgId") == RelationUtils.getSingleTon().getUserOrgId() && t.getIntValue("completionStatus") == 0).size();
+        TestBackend.idleUntil(() -> String.valueOf(open).equals(badge(laidOut(groups), "功能225").getText().toString()));
+        assertEquals(View.VISIBLE, badge(groups, "功能225").getVisibility());
+        assertEquals(String.valueOf(server.store.table("specialMissions").size()), badge(groups, "功能255").getText().toString());
+        assertEquals(View.INVISIBLE, badge(groups, "我的隐患").getVisibility());
+
+        tile(groups, "功能209").performClick();
+        assertEquals("该功能正在开发中...", ShadowToast.getTextOfLatestToast());
+        tile(groups, "功能225").performClick();
+        Intent opened = next();
+        assertEquals(CheckTaskActivityNew.class.getName(), opened.getComponent().getClassName());
+        assertEquals("menu_m_3_225", ((FuctionBean) opened.getSerializableExtra("menu_bean")).getCode());
+    }
+
+    /** A push of no known type (综合推送) opens the main screen, which offers the update reminder; its OK opens 关于我们. */
+    @Test
+    public void aGeneralPushShowsTheReminderWhoseOkOpensAboutUs() {
+        ActivityController<MainActivity> main = loggedInMain();
+        Application app = RuntimeEnvironment.getApplication();
+        RelationUtils.getSingleTon().setBadgeCount(0);
+        new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"999\",\"content\":\"系统维护通知\"}"));
+        assertEquals(0, RelationUtils.getSingleTon().getBadgeCount());
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("default", open.getStringExtra("type"));
+        assertNull(open.getSerializableExtra("PushBean2"));
+
+        main.newIntent(open);
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertTrue(remind.isShowing());
+        remind.findViewById(R.id.tv_remind_ok).performClick();
+        assertFalse(remind.isShowing());
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 设置 shows the size of the app's caches; 清除缓存 clears the web, xUtils and Glide caches and shows 0B. */
+    @Test
+    public void settingsShowTheCacheSizeAndClearingItSucceeds() throws IOException {
+        TestBackend.login();
+        File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        images.mkdirs();
+        File picture = new File(images, "photo.0");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[2 * 1024 * 1024]);
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = settings.findViewById(R.id.cache_memory);
+        assertEquals("2MB", size.getText().toString());
+
+        settings.findViewById(R.id.cache).performClick();
+        TestBackend.idleUntil(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0B", size.getText().toString());
+    }
+
+    /** Home's menu "位置" (wisdom.home.GISActivity): waits for a fix, then shows where the main screen's first fix was. */
+    @Test
+    public void locationShowsTheMainScreensFixOrWaitsForOne() {
+        MainActivity main = loggedInMain().get();
+        tabs(main).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).getView().findViewById(R.id.iv_more).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("正在加载...", ((TextView) menu.findViewById(R.id.tv_location)).getText().toString());
+        menu.findViewById(R.id.ll_location).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GISActivity.class.getName(), open.getComponent().getClassName());
+        GISActivity waiting = Robolectric.buildActivity(GISActivity.class, open).setup().get();
+        assertEquals("正在加载...", ((TextView) waiting.findViewById(R.id.tv_gis_address)).getText().toString());
+
+        // what MainActivity's location listener keeps from its first fix
+        PreferenceUtils.put("city", "北京市");
+        PreferenceUtils.put("place", "丰台区南四环西路");
+        PreferenceUtils.put("lat", "39.83");
+        PreferenceUtils.put("lng", "116.28");
+        GISActivity located = Robolectric.buildActivity(GISActivity.class, open).setup().get();
+        assertEquals("北京市丰台区南四环西路", ((TextView) located.findViewById(R.id.tv_gis_address)).getText().toString());
+        assertEquals("经度：116.28\n纬度：39.83", ((TextView) located.findViewById(R.id.tv_gis_coordinate)).getText().toString());
+    }
+
+    /** The education tab's header: the current project, and scan / project / messages; scan and messages need a project. */
+    @Test
+    public void educationHeaderShowsTheProjectAndItsButtonsNeedOne() {
+        MainActivity main = loggedInMain().get();
+        tabs(main).get(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag(EducationFragment.class.getName()).getView();
+        TextView project = tab.findViewById(R.id.tv_project);
+        TestBackend.idleUntil(() -> project.getText().toString().trim().length() > 0);
+        JSONObject current = TestBackend.start().store.find("projects", "uuid", RelationUtils.getSingleTon().getProjectUUID());
+        assertEquals(current.getString("shortName"), project.getText().toString().trim());
+
+        Application app = RuntimeEnvironment.getApplication();
+        String[] opens = {ScanActivity.class.getName(), SelectProjectNewActivity.class.getName(), MessageActivity.class.getName()};
+        int[] buttons = {R.id.tv_scan, R.id.tv_project, R.id.iv_message};
+        for (int i = 0; i < buttons.length; i++) {
+            tab.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(opens[i], shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+        RelationUtils.getSingleTon().setIsEnterprise(true);
+        tab.findViewById(R.id.tv_scan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
+        tab.findViewById(R.id.tv_project).performClick();
+        assertEquals(SelectProjectNewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Picking a project where the user holds two roles asks which one (view.SelectUserOrgDialog); the picked role becomes current. */
+    @Test
+    public void aProjectWithTwoRolesAsksWhichRoleAndSwitchesToThePickedOne() {
+        StubServer server = TestBackend.start();
+        JSONObject second = new JSONObject();
+        second.put("id", 14);
+        second.put("uuid", "e5f7a9b1c3d54e6f8a0b2c4d6e8f0a14");
+        second.put("userId", 1);
+        second.put("projectId", 101);
+        second.put("enterpriseId", 1);
+        second.put("roleName", "质量总监");
+        second.put("defaultAppType", 1);
+        server.store.table("userOrgs").add(second);
+        TestBackend.login();
+        SelectProjectNewActivity screen = Robolectric.buildActivity(SelectProjectNewActivity.class).setup().get();
+        RecyclerView projects = screen.findViewById(R.id.re_project);
+        TestBackend.idleUntil(() -> projects.getAdapter().getItemCount() == 2);
+        String name = server.store.find("projects", "id", 101).getString("shortName");
+        row(laidOut(projects), R.id.tv_project_name, name).performClick();
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("系统检测到您有多个角色可对\"" + name + "\"进行管理", ((TextView) ask.findViewById(R.id.tv_project_name)).getText().toString());
+        RecyclerView roles = ask.findViewById(R.id.re_org);
+        assertEquals(2, roles.getAdapter().getItemCount());
+        // cancelling keeps the current role
+        ask.findViewById(R.id.bt_miss).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(screen.isFinishing());
+
+        row(projects, R.id.tv_project_name, name).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        RecyclerView list = laidOut(again.findViewById(R.id.re_org));
+        list.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, laidOut(list).getChildAt(1).findViewById(R.id.item_iv).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_iv).getVisibility());
+        again.findViewById(R.id.bt_ok).performClick();
+        TestBackend.idleUntil(screen::isFinishing);
+        assertEquals(14, RelationUtils.getSingleTon().getUserOrgId());
+        assertEquals("e5f7a9b1c3d54e6f8a0b2c4d6e8f0a14", RelationUtils.getSingleTon().getUserOrgUuid());
+    }
+
+    /** The main screen keeps asking the stand-in: let its late answers arrive before the next test. */
+    @After
+    public void letTheAnswersArrive() {
+        StubServer server = TestBackend.start();
+        int[] last = {-1, 0};
+        TestBackend.idleUntil(() -> {
+            int now = server.served.get();
+            last[1] = now == last[0] ? last[1] + 1 : 0;
+            last[0] = now;
+            return last[1] >= 30;
+        });
+    }
+
+    // ---- helpers
+
+    /** Logs in on the login screen as a user does and opens the main screen it goes on to. */
+    private static ActivityController<MainActivity> loggedInMain() {
+        TestBackend.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(TestBackend.USER);
+        ((EditText) login.findViewById(R.id.et_userpwd)).setText(TestBackend.PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb_login_remember)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Button) login.findViewById(R.id.btn_login_login)).performClick();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.idleUntil(() -> true);
+        return main;
+    }
+
+    private static Intent next() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no screen opened");
+    }
+
+    private static List<BottomBarTab> tabs(MainActivity main) {
+        List<BottomBarTab> found = new ArrayList<>();
+        collect(main.findViewById(R.id.bar_bottom), BottomBarTab.class, found);
+        return found;
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    private static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 100000);
+        return view;
+    }
+
+    private static List<String> texts(View view, int id, List<String> found) {
+        List<TextView> views = new ArrayList<>();
+        collect(view, TextView.class, views);
+        for (TextView t : views) {
+            if (t.getId() == id) {
+                found.add(t.getText().toString());
+            }
+        }
+        return found;
+    }
+
+    /** The list row (a RecyclerView's item) that shows this text in the view with this id. */
+    private static View row(View view, int id, String text) {
+        if (view.getParent() instanceof RecyclerView) {
+            TextView t = view.findViewById(id);
+            if (t != null && text.equals(t.getText().toString().trim())) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView tile(View groups, String name) {
+        return row(groups, R.id.tv_function, name).findViewById(R.id.tv_function);
+    }
+
+    private static TextView badge(View groups, String name) {
+        return row(groups, R.id.tv_function, name).findViewById(R.id.tv_main_task_num);
+    }
+}
