@@ -1,5 +1,6 @@
 package com.garrolor.safe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +22,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.activity.AboutUsActivity;
+import com.garrolor.safe.activity.LookBoardNewsDetailsActivity;
+import com.garrolor.safe.activity.NewsCommentActivity;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.interfacew.MJavascriptInterface;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
@@ -29,10 +36,12 @@ import com.garrolor.safe.mvp.view.activity.MessageActivity;
 import com.garrolor.safe.mvp.view.activity.ScanActivity;
 import com.garrolor.safe.mvp.view.activity.SelectProjectNewActivity;
 import com.garrolor.safe.mvp.view.fragment.HomeFragment;
+import com.garrolor.safe.newmodule.Hidden_addclassActivity;
 import com.garrolor.safe.receiver.MyReceiver;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.util.PreferenceUtils;
 import com.garrolor.safe.view.bottomview.BottomBarTab;
+import com.garrolor.safe.view.zoom.ImagePagerActivity;
 import com.garrolor.safe.wisdom.education.EducationFragment;
 import com.garrolor.safe.wisdom.home.GISActivity;
 import com.garrolor.safe.wisdom.home.MyFunctionActivity;
@@ -234,6 +243,67 @@ public class ReachableSharedPartsTest {
         assertEquals("e5f7a9b1c3d54e6f8a0b2c4d6e8f0a14", RelationUtils.getSingleTon().getUserOrgUuid());
     }
 
+    /** In a news article (push 22), the page hands its html to the bridge; a tapped picture opens the gallery at it. */
+    @Test
+    public void aPictureTappedInANewsArticleOpensTheGalleryAtIt() {
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
+        Intent push = new Intent().putExtra("id", 1L).putExtra("isfrom", "notifycation").putExtra("islike", 0).putExtra("like", 2);
+        LookBoardNewsDetailsActivity news = Robolectric.buildActivity(LookBoardNewsDetailsActivity.class, push).setup().get();
+        MJavascriptInterface page = (MJavascriptInterface) shadowOf((android.webkit.WebView) news.findViewById(R.id.webView))
+                .getJavascriptInterface("imagelistener");
+        String first = "http://127.0.0.1/pic/scaffold.jpg";
+        String second = "http://127.0.0.1/pic/fence.png";
+        page.getSource("<head><p>冬季施工安全须知</p><img class=\"pic\" src=\"" + first + "\"><IMG SRC='" + second + "'/></head>");
+        page.openImage(second);
+        Intent gallery = shadowOf(news).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), gallery.getComponent().getClassName());
+        assertArrayEquals(new String[] {first, second}, gallery.getStringArrayExtra(ImagePagerActivity.EXTRA_IMAGE_URLS));
+        assertEquals(1, gallery.getIntExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX, -1));
+        // a picture the page did not list opens alone
+        page.openImage("http://127.0.0.1/pic/other.jpg");
+        assertArrayEquals(new String[] {"http://127.0.0.1/pic/other.jpg"},
+                shadowOf(news).getNextStartedActivity().getStringArrayExtra(ImagePagerActivity.EXTRA_IMAGE_URLS));
+    }
+
+    /** The comment field's keyboard Send key (view.SendEditText) posts the comment; a short one is refused. */
+    @Test
+    public void theKeyboardsSendKeyPostsANewsComment() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
+        NewsCommentActivity comments = Robolectric.buildActivity(NewsCommentActivity.class,
+                new Intent().putExtra("id", "1").putExtra("num", 0)).setup().get();
+        EditText field = comments.findViewById(R.id.et_comment);
+        assertEquals(EditorInfo.IME_ACTION_SEND, field.getImeOptions());
+        field.setText("收到");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(comments.getString(R.string.评论不能小于5个字), ShadowToast.getTextOfLatestToast());
+        field.setText("已组织班组学习冬季施工须知");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        // the old API's answers arrive 500 ms late (YBaseActivity.requestNet)
+        for (int i = 0; i < 100 && field.getText().length() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        assertEquals("", field.getText().toString());
+        List<JSONObject> stored = server.store.select("comments", c -> "1".equals(c.getString("announcementid"))
+                && "已组织班组学习冬季施工须知".equals(c.getString("content")));
+        assertEquals(1, stored.size());
+    }
+
+    /** The pre-shift education description (view.ContainsEmojiEditText) keeps the text and drops emoji typed or pasted into it. */
+    @Test
+    public void emojiAreDroppedFromAPreShiftEducationsDescription() {
+        TestBackend.login();
+        Hidden_addclassActivity add = Robolectric.buildActivity(Hidden_addclassActivity.class).setup().get();
+        EditText content = add.findViewById(R.id.text_content);
+        content.setText("今日班前教育\uD83D\uDE00已完成\u2705，全员到场\uD83D\uDC4D\uD83C\uDFFD");
+        assertEquals("今日班前教育已完成，全员到场", content.getText().toString());
+        content.getText().insert(content.length(), "。\uD83D\uDE80");
+        assertEquals("今日班前教育已完成，全员到场。", content.getText().toString());
+    }
+
     /** The main screen keeps asking the stand-in: let its late answers arrive before the next test. */
     @After
     public void letTheAnswersArrive() {
@@ -272,13 +342,17 @@ public class ReachableSharedPartsTest {
             if (next != null) {
                 return next;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
         }
         throw new AssertionError("no screen opened");
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<BottomBarTab> tabs(MainActivity main) {
