@@ -29,10 +29,12 @@ import com.garrolor.safe.interfacew.MJavascriptInterface;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.model.bean.MessageBean;
 import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
 import com.garrolor.safe.mvp.view.activity.LoginActivity;
 import com.garrolor.safe.mvp.view.activity.MainActivity;
 import com.garrolor.safe.mvp.view.activity.MessageActivity;
+import com.garrolor.safe.mvp.view.activity.MessageDetailActivity;
 import com.garrolor.safe.mvp.view.activity.ScanActivity;
 import com.garrolor.safe.mvp.view.activity.SelectProjectNewActivity;
 import com.garrolor.safe.mvp.view.fragment.HomeFragment;
@@ -40,6 +42,7 @@ import com.garrolor.safe.newmodule.Hidden_addclassActivity;
 import com.garrolor.safe.receiver.MyReceiver;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.util.PreferenceUtils;
+import com.garrolor.safe.view.VerticalTextview;
 import com.garrolor.safe.view.bottomview.BottomBarTab;
 import com.garrolor.safe.view.zoom.ImagePagerActivity;
 import com.garrolor.safe.wisdom.education.EducationFragment;
@@ -147,6 +150,31 @@ public class ReachableSharedPartsTest {
         settings.findViewById(R.id.cache).performClick();
         TestBackend.idleUntil(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0B", size.getText().toString());
+    }
+
+    /** Home's notice strip (view.VerticalTextview) rolls through the latest notices; a tap opens the one it shows. */
+    @Test
+    public void homeNoticesRollAndATapOpensTheOneShown() {
+        MainActivity main = loggedInMain().get();
+        tabs(main).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).getView();
+        VerticalTextview strip = home.findViewById(R.id.tv_notion);
+        TestBackend.idleUntil(() -> home.findViewById(R.id.layout_notion).getVisibility() == View.VISIBLE
+                && ((TextView) strip.getCurrentView()).getText().length() > 0);
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            TextView line = (TextView) strip.getCurrentView();
+            shown.add(line.getText().toString());
+            line.performClick();
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(MessageDetailActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(line.getText().toString(),
+                    ((MessageBean.ResultObjectBean) open.getSerializableExtra("messageBean")).getResult().getTitle());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600)); // 3 s still, 0.5 s roll
+        }
+        assertFalse(shown.get(0).equals(shown.get(1)));
     }
 
     /** Home's menu "位置" (wisdom.home.GISActivity): waits for a fix, then shows where the main screen's first fix was. */
