@@ -29,6 +29,7 @@ import com.garrolor.safe.interfacew.MJavascriptInterface;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.model.bean.EventConditionBean;
 import com.garrolor.safe.mvp.model.bean.MessageBean;
 import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
 import com.garrolor.safe.mvp.view.activity.LoginActivity;
@@ -37,11 +38,15 @@ import com.garrolor.safe.mvp.view.activity.MessageActivity;
 import com.garrolor.safe.mvp.view.activity.MessageDetailActivity;
 import com.garrolor.safe.mvp.view.activity.ScanActivity;
 import com.garrolor.safe.mvp.view.activity.SelectProjectNewActivity;
+import com.garrolor.safe.mvp.view.activity.ShiftRecordActivity;
 import com.garrolor.safe.mvp.view.fragment.HomeFragment;
 import com.garrolor.safe.newmodule.Hidden_addclassActivity;
+import com.garrolor.safe.newmodule.SelectFilePhotos_hiddenActivity;
+import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.receiver.MyReceiver;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.util.PreferenceUtils;
+import com.garrolor.safe.view.RichEditor;
 import com.garrolor.safe.view.VerticalTextview;
 import com.garrolor.safe.view.bottomview.BottomBarTab;
 import com.garrolor.safe.view.zoom.ImagePagerActivity;
@@ -73,6 +78,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReachableSharedPartsTest {
+    private final List<EventConditionBean> handed = new ArrayList<>();
+
+    /** Stands for the team meeting form, which takes the saved record this way. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onRecord(EventConditionBean bean) {
+        handed.add(bean);
+    }
 
     /** Home's "更多" (wisdom.home.MyFunctionActivity): every group with its tiles, their to-do counts, and a tile opens its screen. */
     @Test
@@ -175,6 +187,61 @@ public class ReachableSharedPartsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600)); // 3 s still, 0.5 s roll
         }
         assertFalse(shown.get(0).equals(shown.get(1)));
+    }
+
+    /**
+     * A meeting record (mvp ShiftRecordActivity, as the team meeting form opens it): a picture from the
+     * album and a recorded video are uploaded and land in the record's text (view.RichEditor), which
+     * saving hands back to the form.
+     */
+    @Test
+    public void aPictureAndAVideoAddedToAMeetingRecordAreUploadedIntoItsText() throws IOException {
+        TestBackend.login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+        ShiftRecordActivity record = Robolectric.buildActivity(ShiftRecordActivity.class, new Intent()
+                .putExtra("type", 1001).putExtra("html", "<p>班前讲话</p>").putExtra("title", "会议记录")).setup().get();
+        RichEditor editor = record.findViewById(R.id.editor);
+
+        record.findViewById(R.id.ib_img).performClick();
+        android.support.v7.app.AlertDialog choose = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 1, 1); // 选图库
+        Intent album = shadowOf(record).getNextStartedActivityForResult().intent;
+        assertEquals(SelectFilePhotos_hiddenActivity.class.getName(), album.getComponent().getClassName());
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        File picture = new File(app.getCacheDir(), "site.jpg");
+        javax.imageio.ImageIO.write(img, "jpg", picture);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture.getPath()));
+        shadowOf(record).receiveResult(album, 10011, new Intent().putExtra("KEY_PHOTOS", picked));
+        TestBackend.idleUntil(() -> editor.getHtml().contains("<img"));
+        String src = editor.getHtml().replaceAll("(?s).*<img src=\"([^\"]+)\".*", "$1");
+        assertTrue(src, src.startsWith(CommonConstancts.AZB_UPLOAD) && src.contains("downFile?fileId="));
+        try (java.io.InputStream in = new java.net.URL(src).openStream()) {
+            assertTrue(javax.imageio.ImageIO.read(in).getWidth() > 0);
+        }
+
+        shadowOf(Looper.getMainLooper()).idle();
+        record.findViewById(R.id.ib_video).performClick();
+        Intent camera = shadowOf(record).getNextStartedActivityForResult().intent;
+        File video = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        shadowOf(record).receiveResult(camera, 132, new Intent().putExtra("video_dir", video.getPath()));
+        TestBackend.idleUntil(() -> editor.getHtml().contains("<video"));
+        assertTrue(editor.getHtml(), editor.getHtml().startsWith("<p>班前讲话</p>"));
+        assertTrue(editor.getHtml(), editor.getHtml().contains("<video src=\"" + CommonConstancts.AZB_Special));
+
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        try {
+            shadowOf(record).clickMenuItem(R.id.save);
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+        assertEquals(editor.getHtml(), handed.get(0).getHtmlStr());
+        assertTrue(record.isFinishing());
     }
 
     /** Home's menu "位置" (wisdom.home.GISActivity): waits for a fix, then shows where the main screen's first fix was. */
