@@ -107,13 +107,13 @@ public class ReachableSharedPartsTest {
             }
         }
         assertEquals(expected, texts(laidOut(groups), R.id.tv_group, new ArrayList<>()));
-        // inspection tasks (225) and special missions (255) count the open ones of the current project; 我的隐患 has none
+        // inspection tasks (225) and special missions (255) count the open ones of the current project; special audits (256) none
         long open = server.store.select("inspectionTasks", t -> t.getIntValue("projectId") == RelationUtils.getSingleTon().getProjectID()
                 && t.getIntValue("userOrgId") == RelationUtils.getSingleTon().getUserOrgId() && t.getIntValue("completionStatus") == 0).size();
         TestBackend.idleUntil(() -> String.valueOf(open).equals(badge(laidOut(groups), "功能225").getText().toString()));
         assertEquals(View.VISIBLE, badge(groups, "功能225").getVisibility());
         assertEquals(String.valueOf(server.store.table("specialMissions").size()), badge(groups, "功能255").getText().toString());
-        assertEquals(View.INVISIBLE, badge(groups, "我的隐患").getVisibility());
+        assertEquals(View.INVISIBLE, badge(groups, "功能256").getVisibility());
 
         tile(groups, "功能209").performClick();
         assertEquals("该功能正在开发中...", ShadowToast.getTextOfLatestToast());
