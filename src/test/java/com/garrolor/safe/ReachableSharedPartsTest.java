@@ -338,6 +338,33 @@ public class ReachableSharedPartsTest {
         assertEquals("e5f7a9b1c3d54e6f8a0b2c4d6e8f0a14", RelationUtils.getSingleTon().getUserOrgUuid());
     }
 
+    /** An enterprise with sub-companies asks which one (view.SelectProjectDialog); the projects narrow to the picked one's. */
+    @Test
+    public void anEnterpriseWithSubCompaniesNarrowsTheProjectsToThePickedOne() {
+        StubServer server = TestBackend.start();
+        JSONObject branch = new JSONObject();
+        branch.put("id", 2);
+        branch.put("parentId", 1);
+        branch.put("shortName", "华建一公司");
+        server.store.table("orgs").add(branch);
+        server.store.find("projects", "id", 102).put("organizationId", 2);
+        TestBackend.login();
+        SelectProjectNewActivity screen = Robolectric.buildActivity(SelectProjectNewActivity.class).setup().get();
+        RecyclerView projects = screen.findViewById(R.id.re_project);
+        TestBackend.idleUntil(() -> projects.getAdapter().getItemCount() == 2);
+        row(laidOut(screen.findViewById(R.id.re_enterprise)), R.id.item_box, "华建集团").performClick();
+
+        Dialog pick = ShadowDialog.getLatestDialog();
+        RecyclerView branches = laidOut(pick.findViewById(R.id.re));
+        assertEquals(1, branches.getAdapter().getItemCount());
+        row(branches, R.id.item_box, "华建一公司").performClick();
+        assertFalse(pick.isShowing());
+        assertEquals("华建集团 > 华建一公司", ((TextView) screen.findViewById(R.id.tv_current_select)).getText().toString());
+        TestBackend.idleUntil(() -> projects.getAdapter().getItemCount() == 1
+                && row(laidOut(projects), R.id.tv_project_name, server.store.find("projects", "id", 102).getString("shortName")) != null);
+        assertEquals(2, RelationUtils.getSingleTon().getEnterpriseChildId());
+    }
+
     /** In a news article (push 22), the page hands its html to the bridge; a tapped picture opens the gallery at it. */
     @Test
     public void aPictureTappedInANewsArticleOpensTheGalleryAtIt() {
