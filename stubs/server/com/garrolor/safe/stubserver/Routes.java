@@ -44,5 +44,6 @@ class Routes {
         SmartSiteRoutes.register(s);
         EquipmentMoreRoutes.register(s);
         SiteMemberRoutes.register(s);
+        OldContactsRoutes.register(s);
     }
 }

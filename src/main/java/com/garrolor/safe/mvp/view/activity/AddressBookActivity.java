@@ -43,7 +43,6 @@ public class AddressBookActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

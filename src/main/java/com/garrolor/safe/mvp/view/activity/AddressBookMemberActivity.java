@@ -49,7 +49,6 @@ public class AddressBookMemberActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

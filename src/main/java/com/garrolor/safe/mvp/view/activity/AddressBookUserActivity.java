@@ -104,7 +104,6 @@ public class AddressBookUserActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
