@@ -45,5 +45,6 @@ class Routes {
         EquipmentMoreRoutes.register(s);
         SiteMemberRoutes.register(s);
         OldContactsRoutes.register(s);
+        InspectionLotRoutes.register(s);
     }
 }

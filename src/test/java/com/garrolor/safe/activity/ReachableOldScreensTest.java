@@ -24,6 +24,15 @@ import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.AddressBookActivity;
 import com.garrolor.safe.mvp.view.activity.PointActivity;
+import com.garrolor.safe.mvp.view.activity.CheckProjectActivity;
+import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetailXAActivity;
+import com.garrolor.safe.mvp.model.bean.CheckProjectEventBean;
+import android.support.v7.widget.RecyclerView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import com.garrolor.safe.stubserver.StubServer;
 
 import org.junit.Before;
@@ -112,6 +121,75 @@ public class ReachableOldScreensTest {
         assertEquals("三日内整改完毕", ((TextView) look.findViewById(R.id.et_content)).getText().toString());
         // a record to read only: the send bar stays hidden
         assertFalse(look.findViewById(R.id.ll_fs).isShown());
+    }
+
+    /** Xiongan quality acceptance, new form (QualityAcceptanceFragment's add button) -> "check project". */
+    @Test
+    public void acceptancePlanListsTheUnitsLotsAndPicksOnlyALotAwaitingAcceptance() {
+        RelationUtils.getSingleTon().setXiongan(1);
+        QualityAcceptanceDetailXAActivity form = Robolectric.buildActivity(QualityAcceptanceDetailXAActivity.class, new Intent()).setup().get();
+        form.findViewById(R.id.ll_check).performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        CheckProjectActivity plan = Robolectric.buildActivity(CheckProjectActivity.class, next).setup().get();
+        RecyclerView units = plan.findViewById(R.id.re_project);
+        RecyclerView lots = plan.findViewById(R.id.re_check);
+        idleUntil(() -> units.getAdapter().getItemCount() == 2);
+        // the first unit is chosen: its two positions, each followed by its lots
+        assertEquals(5, lots.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("主体结构", "三层顶板钢筋 待验收", "三层柱模板 验收中", "地基与基础", "承台混凝土 已完成"), rows(lots));
+
+        Picks listener = new Picks();
+        List<CheckProjectEventBean> picked = listener.picked;
+        EventBus.getDefault().register(listener);
+        try {
+            clickRow(lots, 2);
+            clickRow(lots, 4);
+            assertTrue(picked.isEmpty());
+            assertFalse(plan.isFinishing());
+
+            clickRow(units, 1);
+            assertEquals(Arrays.asList("主体结构", "二层墙体钢筋 待验收"), rows(lots));
+            clickRow(lots, 1);
+            assertEquals("2#住宅楼 > 主体结构", picked.get(0).getpName());
+            assertEquals("4", picked.get(0).getId());
+            assertTrue(plan.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    /** What the picker posts on the default EventBus. */
+    public static class Picks {
+        final List<CheckProjectEventBean> picked = new ArrayList<>();
+
+        @Subscribe
+        public void on(CheckProjectEventBean bean) {
+            picked.add(bean);
+        }
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    /** Each row of the lot list as "name" (a position) or "name status" (a lot). */
+    private static List<String> rows(RecyclerView list) {
+        layOut(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView status = row.findViewById(R.id.item_check_status);
+            String name = ((TextView) row.findViewById(R.id.item_check_name)).getText().toString();
+            out.add(status == null ? name : name + " " + status.getText());
+        }
+        return out;
     }
 
     private static ListView list(AddressBookActivity book) {
