@@ -1,5 +1,6 @@
 package com.garrolor.safe.activity;
 
+import static android.os.Looper.getMainLooper;
 import static com.garrolor.safe.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,19 +27,15 @@ import com.garrolor.safe.model.ContactsChildBean;
 import com.garrolor.safe.model.SelectDetailBean;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
-import com.garrolor.safe.mvp.view.activity.AddressBookActivity;
-import com.garrolor.safe.mvp.view.activity.PointActivity;
-import com.garrolor.safe.mvp.view.activity.CheckProjectActivity;
-import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetailXAActivity;
 import com.garrolor.safe.mvp.model.bean.CheckProjectEventBean;
-import android.support.v7.widget.RecyclerView;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import com.garrolor.safe.mvp.view.activity.AddressBookActivity;
+import com.garrolor.safe.mvp.view.activity.CheckProjectActivity;
+import com.garrolor.safe.mvp.view.activity.PointActivity;
+import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetailXAActivity;
 import com.garrolor.safe.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +45,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /**
- * Issue 16: screens and fragments of activity/ and fragment/ that the live app reaches and no
- * other test opened (notes/reach-16.txt), each opened the way its live caller opens it.
+ * Issue 16: screens, fragments and adapters of activity/, fragment/ and adapter/ that the live app
+ * reaches and no other test opened (notes/reach-16.txt), each opened the way its live caller does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReachableOldScreensTest {
@@ -104,6 +108,27 @@ public class ReachableOldScreensTest {
         // with no earlier page, back closes the screen
         rules.findViewById(R.id.back).performClick();
         assertTrue(rules.isFinishing());
+    }
+
+    /** Point screen: each of the four month pages is a WebViewFragment drawing that month's points by source. */
+    @Test
+    public void pointChartsDrawEachMonthsPointsOnItsOwnPage() {
+        PointActivity points = Robolectric.buildActivity(PointActivity.class).setup().get();
+        ViewPager pages = points.findViewById(R.id.viewPager);
+        idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
+        assertTrue(chart(points, 0), chart(points, 0).contains("draw({\"data\":[{") && chart(points, 0).contains("\"隐患上报\"")
+                && chart(points, 0).contains("30") && chart(points, 0).contains("\"安全检查\""));
+        pages.setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(chart(points, 1), chart(points, 1).contains("\"隐患上报\"") && chart(points, 1).contains("40") && !chart(points, 1).contains("安全检查"));
+    }
+
+    /** The page the chart at this position (as FragmentPagerAdapter tags it) loaded into its web view. */
+    private static String chart(PointActivity points, int position) {
+        ViewPager pages = points.findViewById(R.id.viewPager);
+        Fragment page = points.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pages.getId() + ":" + position);
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.getView()).getView();
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** Hazard detail's supervision row -> DubanLookActivityNew with the detail as "superviseBeans". */
@@ -171,7 +196,7 @@ public class ReachableOldScreensTest {
     private static void clickRow(RecyclerView list, int position) {
         layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(getMainLooper()).idle();
     }
 
     private static void layOut(RecyclerView list) {
@@ -208,6 +233,6 @@ public class ReachableOldScreensTest {
     }
 
     private static String value(android.app.Activity screen, int row) {
-        return ((TextView) ((android.view.ViewGroup) screen.findViewById(row)).getChildAt(1)).getText().toString();
+        return ((TextView) ((ViewGroup) screen.findViewById(row)).getChildAt(1)).getText().toString();
     }
 }
