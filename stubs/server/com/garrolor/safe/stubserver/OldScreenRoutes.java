@@ -52,6 +52,7 @@ class OldScreenRoutes {
                 for (JSONObject point : r.store.select("oldCheckPoints", c -> part.getString("id").equals(c.getString("wid")))) {
                     points.add(new JSONObject().fluentPut("taskid", "t" + point.getString("pid")).fluentPut("pointid", point.getString("pid"))
                             .fluentPut("pointname", point.getString("pname")).fluentPut("pointtypename", point.getString("pointtypename"))
+                            .fluentPut("prioritylevel", point.getIntValue("prioritylevel")).fluentPut("rctificationtime", point.getIntValue("rctificationtime"))
                             .fluentPut("starttime", System.currentTimeMillis()).fluentPut("endtime", System.currentTimeMillis() + 86_400_000L));
                 }
                 if (!points.isEmpty()) {
@@ -71,7 +72,9 @@ class OldScreenRoutes {
         // Updates by id: the body's other fields are written onto the record.
         update(s, "danger/dangerupdata.do", "oldDangers", "id", "id");
         update(s, "abarbeitung/upabar.do", "oldAbarbeitungs", "aid", "aid");
-        update(s, "abarbeitung/overdueabar.do", "oldAbarbeitungs", "aid", "id");
+        // an overdue rectification given a new deadline is to be rectified again
+        s.old("abarbeitung/overdueabar.do", r -> set(r, "oldAbarbeitungs", "aid", r.json().getString("id"), "status", 0)
+                + set(r, "oldAbarbeitungs", "aid", r.json().getString("id"), "reqirementtime", r.json().getLongValue("reqirementtime")));
         update(s, "abarbeitung/supervisor.do", "oldAbarbeitungs", "aid", "aid");
         update(s, "task/upTask.do", "oldTasks", "tid", "id");
         update(s, "checkReported/checkReportedupdate.do", "oldCheckReports", "reportedid", "reportedid");
@@ -91,7 +94,7 @@ class OldScreenRoutes {
             return "";
         });
         insert(s, "dangerReported/dangerReportedadd.do", "oldDangerReports");
-        insert(s, "dangerReported/dangerReportedupdate.do", "oldDangerReports");
+        update(s, "dangerReported/dangerReportedupdate.do", "oldDangerReports", "id", "dangerreportedid");
         insert(s, "checkReported/checkReportedinsert.do", "oldCheckReports");
         insert(s, "checkRecord/getCheckCorrect.do", "oldCheckRecords");
         insert(s, "checkToday/applyDelay.do", "oldDelays");

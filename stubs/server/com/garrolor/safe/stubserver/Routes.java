@@ -46,5 +46,7 @@ class Routes {
         SiteMemberRoutes.register(s);
         OldContactsRoutes.register(s);
         InspectionLotRoutes.register(s);
+        OldLoginRoutes.register(s);
+        OldReceiverRoutes.register(s);
     }
 }

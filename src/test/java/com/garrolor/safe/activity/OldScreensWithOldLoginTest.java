@@ -1,0 +1,471 @@
+package com.garrolor.safe.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.garrolor.safe.activity.DailyTaskOldScreensTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Base64;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.YBaseApplication;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.fragment.DailyManageUpFragment;
+import com.garrolor.safe.model.CheckTodayPointBean;
+import com.garrolor.safe.model.DailyManageBean;
+import com.garrolor.safe.model.HiddenDangerManagerBean;
+import com.garrolor.safe.model.HiddenTroubleDisposalBean;
+import com.garrolor.safe.model.LoginBean;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.view.selectdate.SlideDateTimePicker;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The old .do screens that need the xUtils model.LoginBean row, run on an install where the old
+ * activity.LoginActivity has run: the row holds what its user/login.do answer gave (userid, token,
+ * key). The live login never writes that row; without it these screens send null bodies or crash.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensWithOldLoginTest {
+    private StubServer server;
+    private LoginBean old;
+
+    @Before
+    public void login() throws Exception {
+        server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
+        old = oldLogin(TestBackend.USER, TestBackend.PASSWORD);
+    }
+
+    /**
+     * Waits until the stand-in is quiet, so no late answer reaches the next test, then drops the
+     * row as the app's logout (quit) does: xUtils keeps its database open across tests.
+     */
+    @After
+    public void letTheAnswersArriveAndLogOut() throws Exception {
+        int[] last = {-1, 0};
+        try {
+            idleUntil(() -> {
+                int now = server.served.get();
+                last[1] = now == last[0] ? last[1] + 1 : 0;
+                last[0] = now;
+                return last[1] >= 10;
+            });
+        } finally {
+            YBaseApplication.getInstance().getDB().delete(LoginBean.class);
+        }
+    }
+
+    /**
+     * The old login's two requests as activity.LoginActivity sends them (huoquqianmian, then
+     * login.do signed with its key value), and its row kept as it keeps it.
+     */
+    private static LoginBean oldLogin(String user, String password) throws Exception {
+        JSONObject keys = JSON.parseObject(post(RequestURI.USER_HUOQUQIANMIAN,
+                Base64.encodeToString("{\"hid\":\"s10001s\"}".getBytes(), Base64.DEFAULT)));
+        Map<String, Object> map = new HashMap<>();
+        map.put("hid", "s10002s");
+        map.put("username", user);
+        map.put("password", password);
+        map.put("keyname", keys.getString("keyname"));
+        map.put("code", "");
+        LoginBean bean = JSON.parseObject(post(RequestURI.USER_LOGIN, new ExaminUpreportActivity().getBodyContent(map, keys.getString("keyvalue"))), LoginBean.class);
+        YBaseApplication.getInstance().getDB().saveOrUpdate(bean);
+        return bean;
+    }
+
+    /** The "result" of an old .do answer. */
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject answer;
+        try (InputStream in = c.getInputStream()) {
+            answer = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
+        assertEquals(answer.toJSONString(), 200, answer.getIntValue("code"));
+        return answer.getString("result");
+    }
+
+    /**
+     * Claim (push 5): an unclaimed hazard is claimed for the old login's user and its dispose
+     * screen opens; opened again it goes straight to dispose; one claimed by another is refused.
+     */
+    @Test
+    public void hazardIsClaimedForTheUserAndOthersRefused() {
+        TibaoClaimActivityNew a = Robolectric.buildActivity(TibaoClaimActivityNew.class, new Intent().putExtra("id", "1")).setup().get();
+        idleUntil(() -> a.findViewById(R.id.lv_claim).isShown() && ((TextView) a.findViewById(R.id.tv_tibao_dispose_time)).length() > 0);
+        a.findViewById(R.id.lv_claim).performClick();
+        idleUntil(a::isFinishing);
+        assertEquals(TiBaoDisposeActivityNew.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(old.getUserid(), server.store.find("oldDangers", "id", "1").getString("operator"));
+
+        TibaoClaimActivityNew again = Robolectric.buildActivity(TibaoClaimActivityNew.class, new Intent().putExtra("id", "1")).setup().get();
+        idleUntil(again::isFinishing);
+        assertEquals(TiBaoDisposeActivityNew.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        TibaoClaimActivityNew other = Robolectric.buildActivity(TibaoClaimActivityNew.class, new Intent().putExtra("id", "2")).setup().get();
+        idleUntil(other::isFinishing);
+        assertEquals(other.getString(R.string.已被他人认领), ShadowToast.getTextOfLatestToast());
+        assertEquals("3", server.store.find("oldDangers", "id", "2").getString("operator"));
+    }
+
+    private static Intent photos(String name) throws Exception {
+        return new Intent().putStringArrayListExtra("KEY_PHOTOS", new ArrayList<>(Collections.singletonList(FollowUpOldScreensTest.photo(name))));
+    }
+
+    private static void toastIs(Activity a, int text) {
+        idleUntil(() -> a.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Picks a day from today in the screen's date-time dialog. */
+    private static void pickDay(FragmentActivity a, int days) {
+        a.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(SlideDateTimePicker.TAG);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        ((DatePicker) dialog.getView().findViewById(R.id.date_picker)).updateDate(day.get(Calendar.YEAR),
+                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getView().findViewById(R.id.okButton).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Pass (submitted hazard 1, "no action needed") and correct (assigned hazard 4, "correct
+     * now"): refused without photo, then stored with the old login's user as operator.
+     */
+    @Test
+    public void passAndCorrectStoreTheUserAsOperator() throws Exception {
+        Object[][] cases = {{"1", TiBaoDisposeActivityNew.class, R.id.tv_no_need_deel, "1"},
+                {"4", XiadaDisposeActivityNew.class, R.id.tv_immediately_correct, "2"}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            Activity d = open((Class<Activity>) c[1], new Intent().putExtra("id", (String) c[0]));
+            d.findViewById((Integer) c[2]).performClick();
+            XiadaCommonPassRecitifyActivity a = open(XiadaCommonPassRecitifyActivity.class, shadowOf(d).getNextStartedActivity());
+            a.findViewById(R.id.tv_send).performClick();
+            assertEquals(a.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+            a.onActivityResult(10011, 10011, photos("pass" + c[0] + ".jpg"));
+            a.findViewById(R.id.tv_send).performClick();
+            idleUntil(a::isFinishing);
+            JSONObject row = server.store.find("oldDangers", "id", c[0]);
+            assertEquals(c[3], row.getString("status"));
+            assertEquals(old.getUserid(), row.getString("operator"));
+            assertEquals(((TextView) a.findViewById(R.id.tv_yhms)).getText().toString(), row.getString("passdescribe"));
+            assertTrue(row.getString("passimages").length() > 0);
+        }
+    }
+
+    /**
+     * Rectification with a deadline (submitted hazard 1, assigned hazard 5): after the photo the
+     * missing requirement is refused; filled in, the rectification is stored with the old login's
+     * user as checker and the hazard is marked as in rectification.
+     */
+    @Test
+    public void rectificationIsStoredWithTheUserAsChecker() throws Exception {
+        Object[][] cases = {{"1", TiBaoDisposeActivityNew.class, "3"}, {"5", XiadaDisposeActivityNew.class, "2"}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            Activity d = open((Class<Activity>) c[1], new Intent().putExtra("id", (String) c[0]));
+            d.findViewById(R.id.tv_need_change).performClick();
+            XiadaRecitifyActivityNew r = open(XiadaRecitifyActivityNew.class, shadowOf(d).getNextStartedActivity());
+            TextView description = (TextView) r.findViewById(R.id.tv_yhms);
+            idleUntil(() -> description.length() > 0);
+            assertEquals(old.getUsername(), ((TextView) r.findViewById(R.id.rl_jcr).findViewById(R.id.tv_quick_change_person)).getText().toString());
+            r.onActivityResult(10011, 10011, photos("rectify" + c[0] + ".jpg"));
+            r.findViewById(R.id.tv_send).performClick();
+            toastIs(r, R.string.请输入整改要求);
+
+            r.onActivityResult(601, 600, new Intent().putExtra("content", "三日内整改完毕"));
+            r.onActivityResult(701, 100, new Intent().putExtra("childPname", "王强").putExtra("childPid", "3"));
+            r.onActivityResult(702, 100, new Intent().putExtra("childPname", "刘检查").putExtra("childPid", "2"));
+            r.findViewById(R.id.tv_quick_change_time).performClick();
+            pickDay(r, 3);
+            r.findViewById(R.id.tv_send).performClick();
+            idleUntil(r::isFinishing);
+            JSONObject row = server.store.find("oldAbarbeitungs", "dangerid", c[0]);
+            assertEquals(old.getUserid(), row.getString("checkuser"));
+            assertEquals("3", row.getString("chargeuser"));
+            assertEquals("2", row.getString("verifyuser"));
+            assertEquals("三日内整改完毕", row.getString("claim"));
+            assertEquals(c[2], row.getString("channel"));
+            assertEquals("2", server.store.find("oldDangers", "id", c[0]).getString("status"));
+        }
+    }
+
+    /** The assigned-hazard list holds the hazards whose operator is the old login's user, newest first. */
+    @Test
+    public void assignedHazardsAreTheUsersOwn() {
+        HiddenXidaDisposalActivityNew a = open(HiddenXidaDisposalActivityNew.class, new Intent());
+        ListView list = (ListView) a.findViewById(R.id.lv_examine_verify);
+        idleUntil(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
+        ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(2, items.getCount());
+        assertEquals("5", ((HiddenTroubleDisposalBean) items.getItem(0)).getId());
+        assertEquals("4", ((HiddenTroubleDisposalBean) items.getItem(1)).getId());
+        list.performItemClick(null, 1, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(XiadaDisposeActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("id"));
+    }
+
+    /** Picks an organisation, then one of its people, through the handle screen's pickers; the organisation's id. */
+    private static String pickOrganisationAndPerson(UpreportHandleActivityNew h) {
+        String[] picks = {"华建工程集团有限公司", "王强"};
+        String orgid = null;
+        while (shadowOf(h).getNextStartedActivityForResult() != null) {
+            // screens started before (recorded for the whole app) are not the pickers
+        }
+        for (int step = 0; step < 2; step++) {
+            h.findViewById(step == 0 ? R.id.select_person_zgr : R.id.select_person_yzr).performClick();
+            idleUntil(() -> shadowOf(h).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult pick = shadowOf(h).getNextStartedActivityForResult();
+            RectificationOrganizationActivity o = open(RectificationOrganizationActivity.class, pick.intent);
+            int position = pick.intent.getStringArrayListExtra("names").indexOf(picks[step]);
+            orgid = step == 0 ? pick.intent.getStringArrayListExtra("gids").get(position) : orgid;
+            ((ListView) o.findViewById(R.id.lv_org)).performItemClick(null, position, 0);
+            h.onActivityResult(pick.requestCode, shadowOf(o).getResultCode(), shadowOf(o).getResultIntent());
+        }
+        return orgid;
+    }
+
+    /** Sends the handle form: refused without organisation, then picked and sent; the organisation's id. */
+    private static String handle(UpreportHandleActivityNew h) {
+        h.findViewById(R.id.tv_send).performClick();
+        assertEquals(h.getString(R.string.Please_select_the_rectification_mechanism), ShadowToast.getTextOfLatestToast());
+        String orgid = pickOrganisationAndPerson(h);
+        h.findViewById(R.id.tv_send).performClick();
+        idleUntil(h::isFinishing);
+        assertEquals(ExaminUpreportActivity.class.getName(), shadowOf(h).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        return orgid;
+    }
+
+    /**
+     * Reported issues (ExaminUpreportActivity): the patrol reports sent to the old login's user
+     * are listed, not another's; a patrol-task one is handled from its detail, a patrol-report one
+     * from its free-patrol record (MyselectTrackingDetailsActivity); each is stored as handled
+     * with the user as notifier.
+     */
+    @Test
+    public void reportedIssuesAreListedForTheUserAndHandled() {
+        ExaminUpreportActivity e = open(ExaminUpreportActivity.class, new Intent());
+        shadowOf(getMainLooper()).idle();
+        Fragment f = null;
+        for (Fragment each : e.getSupportFragmentManager().getFragments()) {
+            f = each instanceof DailyManageUpFragment ? each : f;
+        }
+        ListView list = (ListView) f.getView().findViewById(R.id.lv_examine_verify);
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        String[] reports = {"1", "2"};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(reports[i], ((DailyManageBean) list.getAdapter().getItem(i)).getReportedid());
+            list.performItemClick(null, i, 0);
+            Intent next = shadowOf(e).getNextStartedActivityForResult().intent;
+            Activity detail;
+            if (i == 0) {
+                detail = open(DailyManageUpDetailActivityNew.class, next);
+            } else {
+                assertEquals("XJSB", next.getStringExtra("isfrom"));
+                detail = open(MyselectTrackingDetailsActivity.class, next);
+                TextView item = (TextView) detail.findViewById(R.id.tv_jcd);
+                idleUntil(() -> item.length() > 0);
+                assertEquals("地下室排水沟堵塞", item.getText().toString());
+            }
+            detail.findViewById(R.id.iv_verify).performClick();
+            UpreportHandleActivityNew h = open(UpreportHandleActivityNew.class, shadowOf(detail).getNextStartedActivity());
+            String orgid = handle(h);
+            JSONObject row = server.store.find("oldCheckReports", "reportedid", reports[i]);
+            assertEquals("2", row.getString("status"));
+            assertEquals(old.getUserid(), row.getString("noticeuserid"));
+            assertEquals(orgid, row.getString("orgid"));
+        }
+    }
+
+    /**
+     * Hazard reports as push 4 opens them: a submitted hazard's (TiBao detail) and an assigned
+     * hazard's (XiaDa detail) are shown; the assigned ones' reports are handled and stored with the
+     * old login's user as notifier.
+     */
+    @Test
+    public void hazardReportDetailsShownAndHandled() {
+        for (String danger : new String[]{"1", "2"}) {
+            HiddenDangerManagerBean bean = new HiddenDangerManagerBean();
+            bean.setDangerreportedid("9");
+            HiddenDangerTiBaoDetailsNewActivity t = open(HiddenDangerTiBaoDetailsNewActivity.class, new Intent().putExtra("bean", bean)
+                    .putExtra("isfrom", "YHTBSB").putExtra("Oid", danger).putExtra("status", "20").putExtra("channel", 0).putExtra("id", danger));
+            TextView item = (TextView) t.findViewById(R.id.tv_jcd);
+            idleUntil(() -> item.length() > 0);
+            assertEquals(server.store.find("oldDangers", "id", danger).getString("detail"), item.getText().toString());
+            t.findViewById(R.id.iv_verify).performClick();
+            assertEquals("YHTBSB", shadowOf(t).getNextStartedActivity().getStringExtra("isfrom"));
+        }
+        String[][] reports = {{"4", "1"}, {"5", "2"}};
+        for (String[] r : reports) {
+            HiddenDangerManagerBean bean = new HiddenDangerManagerBean();
+            bean.setDangerreportedid(r[1]);
+            HiddenDangerXiaDaDetailsNewActivity x = open(HiddenDangerXiaDaDetailsNewActivity.class, new Intent().putExtra("bean", bean)
+                    .putExtra("isfrom", "YHXDSB").putExtra("status", "20").putExtra("Oid", r[0]).putExtra("channel", 0).putExtra("id", r[0]));
+            TextView item = (TextView) x.findViewById(R.id.tv_jcd);
+            idleUntil(() -> item.length() > 0);
+            assertEquals(server.store.find("oldDangers", "id", r[0]).getString("detail"), item.getText().toString());
+            x.findViewById(R.id.iv_verify).performClick();
+            String orgid = handle(open(UpreportHandleActivityNew.class, shadowOf(x).getNextStartedActivity()));
+            JSONObject row = server.store.find("oldDangerReports", "id", r[1]);
+            assertEquals("2", row.getString("status"));
+            assertEquals(old.getUserid(), row.getString("noticeuserid"));
+            assertEquals(orgid, row.getString("orgid"));
+        }
+    }
+
+    /**
+     * Today's patrol, a point's "rectify" from its row menu: refused without photo, then without
+     * requirement; filled in, stored with the old login's user as checker (two points).
+     */
+    @Test
+    public void patrolRectificationIsStoredWithTheUserAsChecker() throws Exception {
+        TodayInspectActivity t = open(TodayInspectActivity.class, new Intent());
+        idleUntil(() -> t.findViewById(R.id.expandableListView) != null
+                && ((ExpandableListView) t.findViewById(R.id.expandableListView)).getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListView list = (ExpandableListView) t.findViewById(R.id.expandableListView);
+        for (int point = 0; point < 2; point++) {
+            View row = list.getExpandableListAdapter().getChildView(0, point, false, null, list);
+            row.findViewById(R.id.iv_item_more).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_modify).performClick();
+            Intent form = shadowOf(t).getNextStartedActivityForResult().intent;
+            String taskid = ((CheckTodayPointBean) form.getSerializableExtra("checkTodayPointBean")).getTaskid();
+            DailyExamineRecitifyActivityNew d = open(DailyExamineRecitifyActivityNew.class, form);
+            assertEquals(old.getUsername(), ((TextView) d.findViewById(R.id.rl_jcr).findViewById(R.id.tv_quick_change_person)).getText().toString());
+            d.findViewById(R.id.tv_send).performClick();
+            assertEquals(d.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
+            d.onActivityResult(10011, 10011, photos("patrol" + point + ".jpg"));
+            d.findViewById(R.id.tv_send).performClick();
+            assertEquals(d.getString(R.string.Please_enter_the_rectification_requirements), ShadowToast.getTextOfLatestToast());
+
+            d.onActivityResult(601, 600, new Intent().putExtra("content", "立即补设防护"));
+            d.onActivityResult(701, 120, new Intent().putExtra("orgname", "王强").putExtra("orgid", "3"));
+            d.onActivityResult(702, 120, new Intent().putExtra("orgname", "刘检查").putExtra("orgid", "2"));
+            d.findViewById(R.id.tv_send).performClick();
+            idleUntil(d::isFinishing);
+            JSONObject stored = server.store.find("oldAbarbeitungs", "checktodayid", taskid);
+            assertEquals(old.getUserid(), stored.getString("checkuser"));
+            assertEquals("3", stored.getString("chargeuser"));
+            assertEquals("2", stored.getString("verifyuser"));
+            assertEquals("立即补设防护", stored.getString("claim"));
+        }
+    }
+
+    /** The overdue list's extras for one rectification (OverdueNoChangeActivity). */
+    private Intent overdue(String aid) {
+        server.store.find("oldAbarbeitungs", "aid", aid).put("status", 3);
+        return new Intent().putExtra("channel", 0).putExtra("status", 3).putExtra("id", aid).putExtra("statas", 3)
+                .putExtra("istrace2", true).putExtra("tag", "content2").putExtra("level", 3).putExtra("isfrom", "XJYQ");
+    }
+
+    private static ExamineVerifyDetailsNew shown(ExamineVerifyDetailsNew d, String person) {
+        TextView checker = (TextView) d.findViewById(R.id.jc_person);
+        idleUntil(() -> checker.length() > 0);
+        assertEquals(person, checker.getText().toString());
+        return d;
+    }
+
+    /**
+     * An overdue rectification (ExamineVerifyDetailsNew, XJYQ): its handler gets the arc menu;
+     * "again" opens OverDueNoChangeRecitifyActivity, which refuses a send without deadline and a
+     * past one, then stores the new deadline; "close" closes it. Another's overdue one shows no menu.
+     */
+    @Test
+    public void overdueRectificationHandledFromItsArcMenu() {
+        ExamineVerifyDetailsNew d = shown(open(ExamineVerifyDetailsNew.class, overdue("1")), old.getUsername());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.iv_verify).getVisibility());
+        d.findViewById(R.id.iv_verify).performClick();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.menu_layout).getVisibility());
+        d.findViewById(R.id.iv_again).performClick();
+        OverDueNoChangeRecitifyActivity o = open(OverDueNoChangeRecitifyActivity.class, shadowOf(d).getNextStartedActivity());
+        JSONObject row = server.store.find("oldAbarbeitungs", "aid", "1");
+        assertEquals(row.getString("claim"), ((TextView) o.findViewById(R.id.ll_zgyq)).getText().toString());
+        o.findViewById(R.id.tv_send).performClick();
+        assertEquals(o.getString(R.string.请选择整改时间), ShadowToast.getTextOfLatestToast());
+        o.findViewById(R.id.tv_quick_change_time).performClick();
+        pickDay(o, -1);
+        assertEquals(o.getString(R.string.Choose_the_time_is_not_legal), ShadowToast.getTextOfLatestToast());
+        o.findViewById(R.id.tv_quick_change_time).performClick();
+        pickDay(o, 3);
+        o.findViewById(R.id.tv_send).performClick();
+        idleUntil(o::isFinishing);
+        assertEquals(o.getString(R.string.重新生成整改成功), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, row.getIntValue("status"));
+        assertTrue(row.getLongValue("reqirementtime") > System.currentTimeMillis());
+
+        ExamineVerifyDetailsNew c = shown(open(ExamineVerifyDetailsNew.class, overdue("1")), old.getUsername());
+        c.findViewById(R.id.iv_verify).performClick();
+        c.findViewById(R.id.iv_close).performClick();
+        idleUntil(c::isFinishing);
+        assertEquals(1, row.getIntValue("closed"));
+
+        ExamineVerifyDetailsNew other = shown(open(ExamineVerifyDetailsNew.class, overdue("2")), "刘检查");
+        assertEquals(View.GONE, other.findViewById(R.id.iv_verify).getVisibility());
+    }
+
+    /** A free-patrol record as push 2 opens it (channel 4, DYZ): shown for two records; verify opens the verification. */
+    @Test
+    public void freePatrolRecordsShown() {
+        for (String id : new String[]{"1", "2"}) {
+            MyselectTrackingDetailsActivity m = open(MyselectTrackingDetailsActivity.class, new Intent().putExtra("Oid", id)
+                    .putExtra("abarstatus", "1").putExtra("isfrom", "DYZ").putExtra("notifycation", true).putExtra("channel", 4)
+                    .putExtra("id", id).putExtra("statas", 1).putExtra("tag", "content2"));
+            TextView item = (TextView) m.findViewById(R.id.tv_jcd);
+            idleUntil(() -> item.length() > 0);
+            JSONObject row = server.store.find("oldOptionalRecords", "id", id);
+            assertEquals(row.getString("detail"), item.getText().toString());
+            assertEquals(row.getString("position"), ((TextView) m.findViewById(R.id.tv_zybw)).getText().toString());
+            m.findViewById(R.id.iv_verify).performClick();
+            assertEquals(ExamineAndVerifyRectifyActivityNew2.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
