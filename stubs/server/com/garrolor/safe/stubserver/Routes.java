@@ -44,6 +44,8 @@ class Routes {
         SmartSiteRoutes.register(s);
         EquipmentMoreRoutes.register(s);
         SiteMemberRoutes.register(s);
+        OldContactsRoutes.register(s);
+        InspectionLotRoutes.register(s);
         OldLoginRoutes.register(s);
         OldReceiverRoutes.register(s);
     }
