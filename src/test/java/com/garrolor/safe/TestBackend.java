@@ -59,6 +59,7 @@ public final class TestBackend {
             // ends this test's session): their io threads are stopped with the old store
             Schedulers.shutdown();
             Schedulers.start();
+            freshEventBus();
             try {
                 server = new StubServer(0, new File("stubs/server/data")).start();
             } catch (IOException e) {
@@ -80,6 +81,17 @@ public final class TestBackend {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Screens of earlier tests are never destroyed: a new bus keeps them from answering this test's events. */
+    private static void freshEventBus() {
+        try {
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
