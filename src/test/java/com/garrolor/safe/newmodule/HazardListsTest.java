@@ -129,7 +129,9 @@ public class HazardListsTest {
         assertEquals("一般隐患", text(list, 0, R.id.tv_item_taskname));
 
         // 开始 and 结束 open the picker on today; 确定 takes it
-        click(activity, R.id.bt_select, R.id.tv_re, R.id.tv_check_time_start);
+        click(activity, R.id.bt_select, R.id.tv_re);
+        rows(activity, Myhidden_Fragment.class, 3); // 重置 reloads at once; its answer first, so it can't land last
+        click(activity, R.id.tv_check_time_start);
         pickToday(activity);
         click(activity, R.id.tv_check_time_end);
         pickToday(activity);
