@@ -17,7 +17,8 @@ class OldReceiverRoutes {
             JSONArray out = new JSONArray();
             for (JSONObject d : r.store.select("oldDangerReports", c -> r.json().getString("receiveruserid") != null
                     && r.json().getString("receiveruserid").equals(c.getString("receiveruserid")))) {
-                out.add(new JSONObject(d).fluentPut("dangerreportedid", d.getString("id")));
+                // "id" is the reported hazard's own id (the details load it), "dangerreportedid" the report's
+                out.add(((JSONObject) d.clone()).fluentPut("id", d.getString("dangerid")).fluentPut("dangerreportedid", d.getString("id")));
             }
             return out.toJSONString();
         });

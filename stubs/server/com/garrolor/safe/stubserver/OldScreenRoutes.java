@@ -75,7 +75,13 @@ class OldScreenRoutes {
         // an overdue rectification given a new deadline is to be rectified again
         s.old("abarbeitung/overdueabar.do", r -> set(r, "oldAbarbeitungs", "aid", r.json().getString("id"), "status", 0)
                 + set(r, "oldAbarbeitungs", "aid", r.json().getString("id"), "reqirementtime", r.json().getLongValue("reqirementtime")));
-        update(s, "abarbeitung/supervisor.do", "oldAbarbeitungs", "aid", "aid");
+        // a supervision: its requirement, who supervises since when, supervisorstatus 1 (supervised)
+        s.old("abarbeitung/supervisor.do", r -> {
+            record(r, "oldAbarbeitungs", "aid", r.json().getString("aid")).fluentPut("supervisormark", r.json().getString("supervisormark"))
+                    .fluentPut("supervisorusername", r.user().getString("name")).fluentPut("supervisortime", String.valueOf(System.currentTimeMillis()))
+                    .fluentPut("supervisorstatus", 1);
+            return "";
+        });
         update(s, "task/upTask.do", "oldTasks", "tid", "id");
         update(s, "checkReported/checkReportedupdate.do", "oldCheckReports", "reportedid", "reportedid");
         s.old("abarbeitung/closeDanger.do", r -> set(r, "oldAbarbeitungs", "aid", r.json().getString("aid"), "closed", 1));

@@ -48,5 +48,6 @@ class Routes {
         InspectionLotRoutes.register(s);
         OldLoginRoutes.register(s);
         OldReceiverRoutes.register(s);
+        OldSuggestionRoutes.register(s);
     }
 }

@@ -82,6 +82,11 @@ public class OldScreensWithOldLoginTest {
      */
     @After
     public void letTheAnswersArriveAndLogOut() throws Exception {
+        quietThenLogOut(server);
+    }
+
+    /** The wait and logout above, shared with the other tests of the old login's screens. */
+    static void quietThenLogOut(StubServer server) throws Exception {
         int[] last = {-1, 0};
         try {
             idleUntil(() -> {
@@ -99,7 +104,7 @@ public class OldScreensWithOldLoginTest {
      * The old login's two requests as activity.LoginActivity sends them (huoquqianmian, then
      * login.do signed with its key value), and its row kept as it keeps it.
      */
-    private static LoginBean oldLogin(String user, String password) throws Exception {
+    static LoginBean oldLogin(String user, String password) throws Exception {
         JSONObject keys = JSON.parseObject(post(RequestURI.USER_HUOQUQIANMIAN,
                 Base64.encodeToString("{\"hid\":\"s10001s\"}".getBytes(), Base64.DEFAULT)));
         Map<String, Object> map = new HashMap<>();
