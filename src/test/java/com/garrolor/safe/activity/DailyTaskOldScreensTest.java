@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,8 +109,16 @@ public class DailyTaskOldScreensTest {
             assertTrue(e.isFinishing());
             a.onActivityResult(editor.requestCode, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
             if ("1".equals(tid)) {
+                // 相册 in the photo grid's popup opens the app's picker by its action
+                android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.mgv_quick_photo);
+                grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_iv).performClick();
+                android.widget.ListView choices = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                        .getLatestPopupWindow().getContentView().findViewById(R.id.lv_popwindow);
+                choices.performItemClick(null, 1, 1);
+                ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+                assertEquals(SelectPhotosActivity.class.getName(), a.getPackageManager().resolveActivity(picker.intent, 0).activityInfo.name);
                 String photo = FollowUpOldScreensTest.photo("task" + tid + ".jpg");
-                a.onActivityResult(10011, 10011, new Intent().putStringArrayListExtra("KEY_PHOTOS", new ArrayList<>(Collections.singletonList(photo))));
+                a.onActivityResult(picker.requestCode, 10011, new Intent().putStringArrayListExtra("KEY_PHOTOS", new ArrayList<>(Collections.singletonList(photo))));
             }
             a.findViewById(R.id.tv_send).performClick();
             idleUntil(a::isFinishing);
