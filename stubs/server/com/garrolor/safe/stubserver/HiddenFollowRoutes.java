@@ -241,7 +241,8 @@ class HiddenFollowRoutes {
             }
         }
         int page = Math.max(1, r.json().getIntValue("page"));
-        int size = r.json().getIntValue("pageSize") > 0 ? r.json().getIntValue("pageSize") : 10;
+        int size = r.json().getIntValue(r.json().containsKey("pageSize") ? "pageSize" : "pagesize"); // some lists send it in lower case
+        size = size > 0 ? size : 10;
         int from = Math.min(inTab.size(), (page - 1) * size);
         return new ArrayList<>(inTab.subList(from, Math.min(inTab.size(), from + size)));
     }

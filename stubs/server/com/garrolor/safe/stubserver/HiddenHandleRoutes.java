@@ -22,9 +22,9 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
 class HiddenHandleRoutes {
     static void register(StubServer s) {
         s.rest("POST", "report/repported/disposewbsone", r -> result(tabs(reports(r, toDispose(r)))));
-        s.rest("POST", "report/repported/disposelist", r -> result(page(r, reports(r, toDispose(r)))));
+        s.rest("POST", "report/repported/disposelist", r -> result(HiddenFollowRoutes.page(r, reports(r, toDispose(r)))));
         s.rest("POST", "report/repported/trackwbsone", r -> result(tabs(reports(r, handled(r)))));
-        s.rest("POST", "report/repported/tracklist", r -> result(page(r, reports(r, handled(r)))));
+        s.rest("POST", "report/repported/tracklist", r -> result(HiddenFollowRoutes.page(r, reports(r, handled(r)))));
 
         // {dangerid}: the current state of the hazard a report was turned into.
         s.rest("POST", "report/danger/dangerstate", r -> {
@@ -72,21 +72,6 @@ class HiddenHandleRoutes {
             tabs.putIfAbsent(report.getString("wbsoneid"), tab);
         }
         return new ArrayList<>(tabs.values());
-    }
-
-    /** {page, pageSize, wbsoneid}: one page of one tab (all tabs when wbsoneid is blank). */
-    private static List<JSONObject> page(Req r, List<JSONObject> rows) {
-        String tab = r.json().getString("wbsoneid");
-        List<JSONObject> inTab = new ArrayList<>();
-        for (JSONObject report : rows) {
-            if (isBlank(tab) || tab.equals(report.getString("wbsoneid"))) {
-                inTab.add(report);
-            }
-        }
-        int page = Math.max(1, r.json().getIntValue("page"));
-        int size = r.json().getIntValue("pageSize") > 0 ? r.json().getIntValue("pageSize") : 10;
-        int from = Math.min(inTab.size(), (page - 1) * size);
-        return new ArrayList<>(inTab.subList(from, Math.min(inTab.size(), from + size)));
     }
 
     private static StubServer.Raw result(Object value) {

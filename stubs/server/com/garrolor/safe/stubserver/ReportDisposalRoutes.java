@@ -65,19 +65,7 @@ class ReportDisposalRoutes {
             return new ArrayList<>(tabs.values());
         });
         // {page, pagesize, wbsoneid, userid, projectid}: the tab's records, newest first.
-        s.old("repported/reportedlist", r -> {
-            String tab = r.json().getString("wbsoneid");
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject up : ups(r)) {
-                if (isBlank(tab) || tab.equals(up.getString("wbsoneid"))) {
-                    rows.add(up);
-                }
-            }
-            int page = Math.max(1, r.json().getIntValue("page"));
-            int size = r.json().getIntValue("pagesize") > 0 ? r.json().getIntValue("pagesize") : 10;
-            int from = Math.min(rows.size(), (page - 1) * size);
-            return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-        });
+        s.old("repported/reportedlist", r -> HiddenFollowRoutes.page(r, ups(r)));
         // {upid}: the record with its report's position chain.
         s.old("repported/reporteddetails", r -> {
             JSONObject up = r.store.find("reportUps", "upid", r.json().getString("upid"));
