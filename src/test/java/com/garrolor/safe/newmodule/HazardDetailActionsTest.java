@@ -356,7 +356,7 @@ public class HazardDetailActionsTest {
     }
 
     /** A small JPEG as the gallery gives it. */
-    private static String photo(String name) throws IOException {
+    static String photo(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -365,13 +365,13 @@ public class HazardDetailActionsTest {
     }
 
     /** ButterKnife takes one click per looper turn. */
-    private static void tap(Activity activity, int id) {
+    static void tap(Activity activity, int id) {
         shadowOf(getMainLooper()).idle();
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -380,7 +380,7 @@ public class HazardDetailActionsTest {
     }
 
     /** YBaseActivity.requestNet hands answers over 500 ms late: the looper's clock moves on meanwhile. */
-    private static void waitFor(BooleanSupplier done) {
+    static void waitFor(BooleanSupplier done) {
         TestBackend.idleUntil(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             return done.getAsBoolean();

@@ -1,15 +1,17 @@
 package com.garrolor.safe.newmodule;
 
+import static com.garrolor.safe.newmodule.HazardDetailActionsTest.photo;
+import static com.garrolor.safe.newmodule.HazardDetailActionsTest.tap;
+import static com.garrolor.safe.newmodule.HazardDetailActionsTest.text;
+import static com.garrolor.safe.newmodule.HazardDetailActionsTest.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,17 +33,13 @@ import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.view.bottomview.BottomBarTab;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,7 +82,7 @@ public class HazardQualityAndBadgesTest {
         shadowOf(getMainLooper()).idle();
         ShadowActivity.IntentForResult gallery = shadowOf(handle).getNextStartedActivityForResult();
         List<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(photo()));
+        picked.add(new LocalMedia(photo("azh.jpg")));
         shadowOf(handle).receiveResult(gallery.intent, 10011, new Intent().putExtra("KEY_PHOTOS", (Serializable) picked));
         ((EditText) handle.findViewById(R.id.text_content)).setText("支撑已加固");
         tap(handle, R.id.tv_send);
@@ -264,32 +262,5 @@ public class HazardQualityAndBadgesTest {
 
     private static String itemText(ListView list, int row, int id) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static String photo() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "azh.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
-    }
-
-    /** ButterKnife takes one click per looper turn. */
-    private static void tap(Activity activity, int id) {
-        shadowOf(getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** YBaseActivity.requestNet hands answers over 500 ms late: the looper's clock moves on meanwhile. */
-    private static void waitFor(BooleanSupplier done) {
-        TestBackend.idleUntil(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
     }
 }
