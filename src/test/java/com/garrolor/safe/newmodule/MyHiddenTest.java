@@ -47,6 +47,7 @@ public class MyHiddenTest {
         MyHiddenActivity activity = Robolectric.buildActivity(MyHiddenActivity.class,
                 new Intent().putExtra("menuname", "我的隐患")).setup().get();
         waitRows(activity, 2);
+        HazardListsTest.settle(); // the page asks for its first rows twice; the later answer must not land after the filter's
 
         // ButterKnife takes one click per looper turn
         for (int id : new int[]{R.id.bt_select, R.id.tv_daishenhe, R.id.tv_commit}) {
