@@ -353,6 +353,8 @@ public class ReachableSharedPartsTest {
         RecyclerView projects = screen.findViewById(R.id.re_project);
         TestBackend.idleUntil(() -> projects.getAdapter().getItemCount() == 2);
         row(laidOut(screen.findViewById(R.id.re_enterprise)), R.id.item_box, "华建集团").performClick();
+        // the parent's own project lands first: of two answers in flight, the later one fills the list
+        TestBackend.idleUntil(() -> projects.getAdapter().getItemCount() == 1);
 
         Dialog pick = ShadowDialog.getLatestDialog();
         RecyclerView branches = laidOut(pick.findViewById(R.id.re));
