@@ -11,9 +11,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.LoginActivity;
@@ -22,7 +19,6 @@ import com.garrolor.safe.view.bottomview.BottomBarTab;
 import com.garrolor.safe.wisdom.person.SettingActivity;
 import com.tencent.smtt.sdk.WebView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +34,7 @@ public class MyTabAndWebTabsTest {
 
     @Test
     public void myTabRowsOpenTheirScreens() {
-        MainActivity main = loggedInMain();
+        MainActivity main = ReachableSharedPartsTest.loggedInMain().get();
         tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>()).get(5).performClick();
         RecyclerView rows = main.findViewById(R.id.re_me);
         TestBackend.idleUntil(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
@@ -59,7 +55,7 @@ public class MyTabAndWebTabsTest {
                 + ".activity.ProblemHelpActivity, .mvp.view.activity.FeedBackActivity]", opened.toString());
         View header = main.findViewById(R.id.rl_personal_center);
         header.performClick();
-        Intent info = next();
+        Intent info = StartLoginShellTest.next();
         android.app.Activity infoScreen = Robolectric.buildActivity(classOf(info), info).setup().get();
         String name = ((android.widget.TextView) main.findViewById(R.id.tv_name)).getText().toString();
         assertTrue(name.length() > 0);
@@ -69,24 +65,24 @@ public class MyTabAndWebTabsTest {
 
     @Test
     public void settingsLogOutGoesToLogin() {
-        loggedInMain();
+        ReachableSharedPartsTest.loggedInMain().get();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         List<String> shown = new ArrayList<>();
         for (int row : new int[] {R.id.about, R.id.help, R.id.user_Agreement}) {
             setting.findViewById(row).performClick();
-            Intent opened = next();
+            Intent opened = StartLoginShellTest.next();
             Robolectric.buildActivity(classOf(opened), opened).setup();
             shown.add(opened.getComponent().getShortClassName());
         }
         assertEquals("[.activity.AboutUsActivity, .activity.ProblemHelpActivity, .activity.UserProtcalActivity]", shown.toString());
         setting.findViewById(R.id.tv_sign_out).performClick();
-        Intent next = next();
+        Intent next = StartLoginShellTest.next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void webTabsLoadTheirPagesWithTheToken() {
-        MainActivity main = loggedInMain();
+        MainActivity main = ReachableSharedPartsTest.loggedInMain().get();
         List<BottomBarTab> tabs = tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>());
         for (int tab : new int[] {0, 4, 2}) {
             tabs.get(tab).performClick();
@@ -132,14 +128,7 @@ public class MyTabAndWebTabsTest {
     /** Waits until the stand-in is quiet, so late answers (a 401 ends the session) reach these screens, not the next test's. */
     @org.junit.After
     public void letTheAnswersArrive() {
-        com.garrolor.safe.stubserver.StubServer server = TestBackend.start();
-        int[] last = {-1, 0};
-        TestBackend.idleUntil(() -> {
-            int now = server.served.get();
-            last[1] = now == last[0] ? last[1] + 1 : 0;
-            last[0] = now;
-            return last[1] >= 30;
-        });
+        TestBackend.untilQuiet(30, 0);
     }
 
     // ---- helpers
@@ -165,37 +154,6 @@ public class MyTabAndWebTabsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static MainActivity loggedInMain() {
-        TestBackend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(TestBackend.USER);
-        ((EditText) login.findViewById(R.id.et_userpwd)).setText(TestBackend.PASSWORD);
-        ((CheckBox) login.findViewById(R.id.cb_login_remember)).setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((Button) login.findViewById(R.id.btn_login_login)).performClick();
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.idleUntil(() -> true);
-        return main;
-    }
-
-    private static Intent next() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no screen opened");
     }
 
     private static List<BottomBarTab> tabs(View view, List<BottomBarTab> found) {

@@ -94,7 +94,7 @@ public class ReachableSharedPartsTest {
         tabs(main).get(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_more).performClick();
-        Intent more = next();
+        Intent more = StartLoginShellTest.next();
         assertEquals(MyFunctionActivity.class.getName(), more.getComponent().getClassName());
         MyFunctionActivity screen = Robolectric.buildActivity(MyFunctionActivity.class, more).setup().get();
         RecyclerView groups = screen.findViewById(R.id.function_recycler);
@@ -118,7 +118,7 @@ public class ReachableSharedPartsTest {
         tile(groups, "功能209").performClick();
         assertEquals("该功能正在开发中...", ShadowToast.getTextOfLatestToast());
         tile(groups, "功能225").performClick();
-        Intent opened = next();
+        Intent opened = StartLoginShellTest.next();
         assertEquals(CheckTaskActivityNew.class.getName(), opened.getComponent().getClassName());
         assertEquals("menu_m_3_225", ((FuctionBean) opened.getSerializableExtra("menu_bean")).getCode());
     }
@@ -431,20 +431,13 @@ public class ReachableSharedPartsTest {
     /** The main screen keeps asking the stand-in: let its late answers arrive before the next test. */
     @After
     public void letTheAnswersArrive() {
-        StubServer server = TestBackend.start();
-        int[] last = {-1, 0};
-        TestBackend.idleUntil(() -> {
-            int now = server.served.get();
-            last[1] = now == last[0] ? last[1] + 1 : 0;
-            last[0] = now;
-            return last[1] >= 30;
-        });
+        TestBackend.untilQuiet(30, 0);
     }
 
     // ---- helpers
 
     /** Logs in on the login screen as a user does and opens the main screen it goes on to. */
-    private static ActivityController<MainActivity> loggedInMain() {
+    static ActivityController<MainActivity> loggedInMain() {
         TestBackend.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(TestBackend.USER);
@@ -452,23 +445,10 @@ public class ReachableSharedPartsTest {
         ((CheckBox) login.findViewById(R.id.cb_login_remember)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         ((Button) login.findViewById(R.id.btn_login_login)).performClick();
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), StartLoginShellTest.next().getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.idleUntil(() -> true);
         return main;
-    }
-
-    private static Intent next() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            sleep();
-        }
-        throw new AssertionError("no screen opened");
     }
 
     private static void sleep() {

@@ -237,14 +237,7 @@ public class StartLoginShellTest {
      */
     @After
     public void letTheAnswersArrive() {
-        StubServer server = TestBackend.start();
-        int[] last = {-1, 0};
-        TestBackend.idleUntil(() -> {
-            int now = server.served.get();
-            last[1] = now == last[0] ? last[1] + 1 : 0;
-            last[0] = now;
-            return last[1] >= 30;
-        });
+        TestBackend.untilQuiet(30, 0);
     }
 
     // ---- helpers
@@ -256,7 +249,7 @@ public class StartLoginShellTest {
     }
 
     /** Lets the app run (splash delay included) until it starts another screen. */
-    private static Intent next() {
+    static Intent next() {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

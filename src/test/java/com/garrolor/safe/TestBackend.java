@@ -113,6 +113,23 @@ public final class TestBackend {
         }
     }
 
+    /**
+     * Idles until the stand-in has answered nothing new for the given turns, so late answers reach
+     * this test's screens, not the next test's. Each turn also moves the looper clock on by
+     * stepMillis (requestNet hands its answers over 500 ms late).
+     */
+    public static void untilQuiet(int turns, long stepMillis) {
+        StubServer server = start();
+        int[] last = {-1, 0};
+        idleUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis));
+            int now = server.served.get();
+            last[1] = now == last[0] ? last[1] + 1 : 0;
+            last[0] = now;
+            return last[1] >= turns;
+        });
+    }
+
     /** Runs a call as the presenters do (io thread, answer on the main thread) and returns the answer. */
     public static <T> T await(Observable<T> call) {
         AtomicReference<T> result = new AtomicReference<>();

@@ -54,13 +54,7 @@ public class OldScreensFollowUpTest {
     /** Waits until the stand-in is quiet, so no late answer reaches the next test. */
     @After
     public void letTheAnswersArrive() {
-        int[] last = {-1, 0};
-        idleUntil(() -> {
-            int now = server.served.get();
-            last[1] = now == last[0] ? last[1] + 1 : 0;
-            last[0] = now;
-            return last[1] >= 10;
-        });
+        TestBackend.untilQuiet(10, 0);
     }
 
     /** Picks a day from today in the screen's date-time dialog, at the dialog's own time. */

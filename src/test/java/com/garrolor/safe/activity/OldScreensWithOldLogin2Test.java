@@ -57,7 +57,7 @@ public class OldScreensWithOldLogin2Test {
 
     @After
     public void letTheAnswersArriveAndLogOut() throws Exception {
-        OldScreensWithOldLoginTest.quietThenLogOut(server);
+        OldScreensWithOldLoginTest.quietThenLogOut();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

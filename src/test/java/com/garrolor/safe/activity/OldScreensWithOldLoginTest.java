@@ -82,19 +82,13 @@ public class OldScreensWithOldLoginTest {
      */
     @After
     public void letTheAnswersArriveAndLogOut() throws Exception {
-        quietThenLogOut(server);
+        quietThenLogOut();
     }
 
     /** The wait and logout above, shared with the other tests of the old login's screens. */
-    static void quietThenLogOut(StubServer server) throws Exception {
-        int[] last = {-1, 0};
+    static void quietThenLogOut() throws Exception {
         try {
-            idleUntil(() -> {
-                int now = server.served.get();
-                last[1] = now == last[0] ? last[1] + 1 : 0;
-                last[0] = now;
-                return last[1] >= 10;
-            });
+            TestBackend.untilQuiet(10, 0);
         } finally {
             YBaseApplication.getInstance().getDB().delete(LoginBean.class);
         }

@@ -295,13 +295,7 @@ public class HazardDetailActionsTest {
     /** Waits until the stand-in is quiet, so late answers reach these screens, not the next test's. */
     @After
     public void letTheAnswersArrive() {
-        int[] last = {-1, 0};
-        TestBackend.idleUntil(() -> {
-            int now = server.served.get();
-            last[1] = now == last[0] ? last[1] + 1 : 0;
-            last[0] = now;
-            return last[1] >= 30;
-        });
+        TestBackend.untilQuiet(30, 0);
     }
 
     // ---- helpers

@@ -13,7 +13,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,16 +22,13 @@ import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.core.RequestURI;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
-import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.view.activity.HiddenPassDetailsActivity;
-import com.garrolor.safe.mvp.view.adapter.HomeFunctionAdapter;
 import com.garrolor.safe.mvp.view.fragment.Myhidden_pass_Fragment;
+import com.garrolor.safe.newmodule.activity.HiddenQuickTakePhotoTest;
 import com.garrolor.safe.newmodulemodel.WbsTwoBean;
 import com.garrolor.safe.stubserver.StubServer;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -204,17 +200,7 @@ public class HazardListsTest {
 
     /** Taps the home tile of the code, as the home grid binds it, and opens what it started. */
     static <T extends Activity> T open(Class<T> screen, String code, String name) {
-        FuctionBean tile = new FuctionBean();
-        tile.setCode(code);
-        tile.setName(name);
-        List<FuctionBean> tiles = new ArrayList<>();
-        tiles.add(tile);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeFunctionAdapter grid = new HomeFunctionAdapter(home, tiles);
-        RecyclerView.ViewHolder holder = grid.onCreateViewHolder(new FrameLayout(home), 0);
-        grid.onBindViewHolder(holder, 0);
-        holder.itemView.findViewById(R.id.layout_item).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
+        Intent started = HiddenQuickTakePhotoTest.tapTile(code, name);
         assertEquals(screen.getName(), started.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started).setup().get();
         settle();
@@ -231,15 +217,7 @@ public class HazardListsTest {
     }
 
     static void settle() {
-        StubServer server = TestBackend.start();
-        int[] last = {-1, 0};
-        TestBackend.idleUntil(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-            int now = server.served.get();
-            last[1] = now == last[0] ? last[1] + 1 : 0;
-            last[0] = now;
-            return last[1] >= 20;
-        });
+        TestBackend.untilQuiet(20, 500);
     }
 
     /** A stored pass record (quick snapshot 通过) of the project. */

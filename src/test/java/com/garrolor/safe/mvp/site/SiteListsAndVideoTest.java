@@ -29,7 +29,6 @@ import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.MainActivity;
 import com.garrolor.safe.mvp.view.activity.MemberWebViewActivity;
 import com.garrolor.safe.mvp.view.fragment.SiteFragment;
-import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.view.zoom.ImagePagerActivity;
 import com.garrolor.safe.wisdom.site.CarListActivity;
 import com.garrolor.safe.wisdom.site.CarListOutActivity;
@@ -221,14 +220,7 @@ public class SiteListsAndVideoTest {
     /** Waits until the stand-in is quiet, so the shell's late answers reach these screens, not the next test's. */
     @After
     public void letTheAnswersArrive() {
-        StubServer server = TestBackend.start();
-        int[] last = {-1, 0};
-        TestBackend.idleUntil(() -> {
-            int now = server.served.get();
-            last[1] = now == last[0] ? last[1] + 1 : 0;
-            last[0] = now;
-            return last[1] >= 30;
-        });
+        TestBackend.untilQuiet(30, 0);
     }
 
     /** A gate record of project 101 (siteGateUsers), left at outtime (0: still on site). */

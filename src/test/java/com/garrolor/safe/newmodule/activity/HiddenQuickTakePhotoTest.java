@@ -355,7 +355,7 @@ public class HiddenQuickTakePhotoTest {
     }
 
     /** Taps the home tile of the code, as the home grid binds it, and returns what it started. */
-    static Intent tapTile(String code, String name) {
+    public static Intent tapTile(String code, String name) {
         FuctionBean tile = new FuctionBean();
         tile.setCode(code);
         tile.setName(name);
