@@ -1,7 +1,6 @@
 package com.garrolor.safe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,7 @@ public class MyTabAndWebTabsTest {
     @Test
     public void myTabRowsOpenTheirScreens() {
         MainActivity main = ReachableSharedPartsTest.loggedInMain().get();
-        tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>()).get(5).performClick();
+        ReachableSharedPartsTest.tabs(main).get(5).performClick();
         RecyclerView rows = main.findViewById(R.id.re_me);
         TestBackend.idleUntil(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
         List<String> opened = new ArrayList<>();
@@ -83,7 +82,7 @@ public class MyTabAndWebTabsTest {
     @Test
     public void webTabsLoadTheirPagesWithTheToken() {
         MainActivity main = ReachableSharedPartsTest.loggedInMain().get();
-        List<BottomBarTab> tabs = tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>());
+        List<BottomBarTab> tabs = ReachableSharedPartsTest.tabs(main);
         for (int tab : new int[] {0, 4, 2}) {
             tabs.get(tab).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -154,16 +153,5 @@ public class MyTabAndWebTabsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static List<BottomBarTab> tabs(View view, List<BottomBarTab> found) {
-        if (view instanceof BottomBarTab) {
-            found.add((BottomBarTab) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                tabs(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 }

@@ -437,7 +437,7 @@ public class ReachableSharedPartsTest {
     // ---- helpers
 
     /** Logs in on the login screen as a user does and opens the main screen it goes on to. */
-    static ActivityController<MainActivity> loggedInMain() {
+    public static ActivityController<MainActivity> loggedInMain() {
         TestBackend.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(TestBackend.USER);
@@ -459,7 +459,7 @@ public class ReachableSharedPartsTest {
         }
     }
 
-    private static List<BottomBarTab> tabs(MainActivity main) {
+    public static List<BottomBarTab> tabs(MainActivity main) {
         List<BottomBarTab> found = new ArrayList<>();
         collect(main.findViewById(R.id.bar_bottom), BottomBarTab.class, found);
         return found;

@@ -99,12 +99,17 @@ public final class TestBackend {
 
     /** Idles the main looper, where the answers are delivered, until done holds (at most 10 s). */
     public static void idleUntil(BooleanSupplier done) {
+        idleUntil(done, 0);
+    }
+
+    /** As idleUntil, moving the looper clock on by stepMillis each turn (for answers handed over late). */
+    public static void idleUntil(BooleanSupplier done, long stepMillis) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("no answer from the stand-in");
             }
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -122,12 +127,11 @@ public final class TestBackend {
         StubServer server = start();
         int[] last = {-1, 0};
         idleUntil(() -> {
-            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis));
             int now = server.served.get();
             last[1] = now == last[0] ? last[1] + 1 : 0;
             last[0] = now;
             return last[1] >= turns;
-        });
+        }, stepMillis);
     }
 
     /** Runs a call as the presenters do (io thread, answer on the main thread) and returns the answer. */

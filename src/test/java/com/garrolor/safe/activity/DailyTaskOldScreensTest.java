@@ -16,7 +16,6 @@ import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.stubserver.StubServer;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -48,18 +47,7 @@ public class DailyTaskOldScreensTest {
 
     /** As TestBackend.idleUntil, but moving the clock on: requestNet answers after a 500 ms delay. */
     static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no answer from the stand-in");
-            }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestBackend.idleUntil(done, 100);
     }
 
     private DailyTaskDetailActivityNew open(String tid) {

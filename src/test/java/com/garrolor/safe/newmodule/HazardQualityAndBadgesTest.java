@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
+import com.garrolor.safe.ReachableSharedPartsTest;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.azh.AZHHidden_overdueActivity;
 import com.garrolor.safe.azh.AZHMyHiddenActivity;
@@ -31,7 +31,6 @@ import com.garrolor.safe.mvp.view.activity.LoginActivity;
 import com.garrolor.safe.mvp.view.activity.MainActivity;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
-import com.garrolor.safe.view.bottomview.BottomBarTab;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -227,7 +226,7 @@ public class HazardQualityAndBadgesTest {
         Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>()).get(1).performClick();
+        ReachableSharedPartsTest.tabs(main).get(1).performClick();
         RecyclerView grid = main.findViewById(R.id.recycler_view);
         Map<String, String> badges = new LinkedHashMap<>();
         try {
@@ -247,17 +246,6 @@ public class HazardQualityAndBadgesTest {
             // the caller's assertion shows what the tiles read
         }
         return badges;
-    }
-
-    private static List<BottomBarTab> tabs(View view, List<BottomBarTab> found) {
-        if (view instanceof BottomBarTab) {
-            found.add((BottomBarTab) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                tabs(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 
     private static String itemText(ListView list, int row, int id) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -21,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.garrolor.safe.R;
+import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.photos.LocalMedia;
 
 import org.junit.Before;
@@ -93,14 +93,6 @@ public class PhotoPickerLimitTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.call()) {
-            assertTrue("media store never answered", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     @SuppressWarnings("unchecked")
     @Test
@@ -108,7 +100,7 @@ public class PhotoPickerLimitTest {
         final SelectFilePhotos_hiddenActivity folders =
                 Robolectric.buildActivity(SelectFilePhotos_hiddenActivity.class, new Intent()).setup().get();
         final ListView folderList = (ListView) folders.findViewById(R.id.lv_folders);
-        idleUntil(() -> folderList.getAdapter().getCount() > 0);
+        TestBackend.idleUntil(() -> folderList.getAdapter().getCount() > 0);
         assertEquals(1, folderList.getAdapter().getCount());
 
         folderList.performItemClick(null, 0, 0);
@@ -119,7 +111,7 @@ public class PhotoPickerLimitTest {
 
         final SelectPhotos_hiddenActivity photos = Robolectric.buildActivity(SelectPhotos_hiddenActivity.class, open).setup().get();
         final GridView grid = (GridView) photos.findViewById(R.id.photo_selecter_gv);
-        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6);
+        TestBackend.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6);
         for (int i = 0; i < 6; i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
             ((CheckBox) cell.findViewById(R.id.photo_selecter_item_cb)).setChecked(true);

@@ -237,7 +237,7 @@ public class SiteListsAndVideoTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = main.findViewById(R.id.bar_bottom);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (textOf(bar.getChildAt(i)).contains("现场")) {
+            if (SiteScreensTest.textOf(bar.getChildAt(i)).contains("现场")) {
                 bar.getChildAt(i).performClick();
             }
         }
@@ -266,18 +266,5 @@ public class SiteListsAndVideoTest {
 
     private static String cell(ListView list, int row, int id) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static String textOf(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                s.append(textOf(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return s.toString();
     }
 }

@@ -86,7 +86,7 @@ public class SiteScreensTest {
         assertEquals("开", ((TextView) rows.getView(1, null, readings).findViewById(R.id.tv_gas_state)).getText().toString());
     }
 
-    private static String textOf(android.view.View v) {
+    static String textOf(android.view.View v) {
         if (v instanceof TextView) {
             return ((TextView) v).getText().toString();
         }

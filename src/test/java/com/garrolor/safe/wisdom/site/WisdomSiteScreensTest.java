@@ -1,6 +1,5 @@
 package com.garrolor.safe.wisdom.site;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,6 @@ import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.newmodule.WisdomSite_CarListActivity;
 import com.garrolor.safe.newmodule.WisdomSite_ShowListActivity;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +46,7 @@ public class WisdomSiteScreensTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, site).commitNow();
 
         RecyclerView cards = site.getView().findViewById(R.id.recycle);
-        idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4);
+        TestBackend.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4, 100);
         assertEquals("北区大门", ((TextView) site.getView().findViewById(R.id.locatesName)).getText().toString());
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 4000);
@@ -68,9 +65,9 @@ public class WisdomSiteScreensTest {
         WisdomSite_ShowListActivity people = Robolectric.buildActivity(WisdomSite_ShowListActivity.class,
                 shadowOf(host.get()).getNextStartedActivity()).setup().get();
         ListView members = people.findViewById(R.id.list_member);
-        idleUntil(() -> members.getAdapter().getCount() == 4);
+        TestBackend.idleUntil(() -> members.getAdapter().getCount() == 4, 100);
         ((ViewGroup) people.findViewById(R.id.tl_1)).getChildAt(1).performClick();
-        idleUntil(() -> members.getAdapter().getCount() == 3);
+        TestBackend.idleUntil(() -> members.getAdapter().getCount() == 3, 100);
         assertEquals("出场时间", ((TextView) people.findViewById(R.id.tv_time)).getText().toString());
 
         // the car card's name opens the car list: the 3 cars on site
@@ -78,26 +75,11 @@ public class WisdomSiteScreensTest {
         WisdomSite_CarListActivity cars = Robolectric.buildActivity(WisdomSite_CarListActivity.class,
                 shadowOf(host.get()).getNextStartedActivity()).setup().get();
         ListView carRows = cars.findViewById(R.id.list_member);
-        idleUntil(() -> carRows.getAdapter().getCount() == 3);
+        TestBackend.idleUntil(() -> carRows.getAdapter().getCount() == 3, 100);
     }
 
     private static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    /** requestNetParam answers after a delay: move the clock on while waiting. */
-    private static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no answer from the stand-in");
-            }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
