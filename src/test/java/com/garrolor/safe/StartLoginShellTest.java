@@ -152,6 +152,9 @@ public class StartLoginShellTest {
         // the header: the project's score and rank in the current plan
         TestBackend.idleUntil(() -> "92".equals(((TextView) main.findViewById(R.id.tv_company_score)).getText().toString()));
         assertEquals("排名  1/2", ((TextView) main.findViewById(R.id.tv_company_rank)).getText().toString());
+        // and the user's, from the point records as the points screen ranks them (last month: 40 of 40, 25)
+        assertEquals("40", ((TextView) main.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("排名  1/2", ((TextView) main.findViewById(R.id.tv_rank)).getText().toString());
 
         // The grid shows up to 9 usual functions; every home function (menu_m_1_1's groups) is made usual
         // in turn (9 at a time, read by the main screen when it opens) and each tile tapped.

@@ -67,7 +67,10 @@ class PointRoutes {
         });
     }
 
-    /** The home header's {planId} (-1: the current plan): ScoreAndRank of the user's project in it. */
+    /**
+     * The home header's {planId} (-1: the current plan): ScoreAndRank of the user's project in it,
+     * and the user's own points and place among everyone last month, as the points screen ranks them.
+     */
     private static JSONObject homeRank(Req r, String planId) {
         JSONObject plan = r.store.find("kpiPlans", "id", planId);
         plan = plan != null ? plan : r.store.find("kpiPlans", "isCurrent", 1);
@@ -82,6 +85,14 @@ class PointRoutes {
                 rank.put("proScore", rows.get(i).getString("score"));
             }
         }
+        List<JSONObject> people = ranked(r.store.table("pointRecords"));
+        for (int i = 0; i < people.size(); i++) {
+            if (r.user().getString("id").equals(people.get(i).getString("userId"))) {
+                rank.put("personRank", String.valueOf(i + 1));
+                rank.put("personScore", people.get(i).getString("curMonth"));
+            }
+        }
+        rank.put("personRankCount", String.valueOf(people.size()));
         return rank;
     }
 
@@ -107,14 +118,21 @@ class PointRoutes {
         b.put("preMonthPoint", sum(rows, 1));
         b.put("sumPoint", sum(rows, -1));
         if (userId != null) {
-            List<JSONObject> ranked = rank(all, 1, true);
-            for (int i = 0; i < ranked.size(); i++) {
-                if (userId.equals(ranked.get(i).getString("userId")) && ranked.get(i).getIntValue("curMonth") > 0) {
+            List<JSONObject> people = ranked(all);
+            for (int i = 0; i < people.size(); i++) {
+                if (userId.equals(people.get(i).getString("userId"))) {
                     b.put("rank", i + 1);
                 }
             }
         }
         return b;
+    }
+
+    /** Everyone with points last month, best first (curMonth holds last month's points). */
+    private static List<JSONObject> ranked(List<JSONObject> all) {
+        List<JSONObject> people = rank(all, 1, true);
+        people.removeIf(u -> u.getIntValue("curMonth") == 0);
+        return people;
     }
 
     private static int sum(List<JSONObject> rows, int monthsAgo) {
