@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -105,15 +106,15 @@ class MessageRoutes {
             }
             return Store.page(rows, r.json());
         });
-        // {currentPage, pageSize, whereMap{remindType, includeTyps[], isTop}}: notices of the types
-        // named.
+        // {currentPage, pageSize, whereMap{remindType, includeTyps[], isTop, isIndex}}: notices of
+        // the types named; isIndex 1 (the board's list) the kinds of its 更多 tabs (通知 ... 指令).
         s.rest("POST", "business/v1/AppRemind/selectRemindPage", r -> {
             JSONObject where = r.json().getJSONObject("whereMap");
             JSONObject filter = new JSONObject();
             if (where != null) {
                 filter.put("remindType", where.get("remindType"));
                 filter.put("isTop", where.get("isTop"));
-                filter.put("type", where.get("includeTyps"));
+                filter.put("type", where.getIntValue("isIndex") == 1 ? Arrays.asList(111, 112, 113, 114, 115) : where.get("includeTyps"));
             }
             return Store.page(Store.where(reminds(r), filter), r.json());
         });
