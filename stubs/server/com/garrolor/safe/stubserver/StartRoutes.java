@@ -94,7 +94,14 @@ class StartRoutes {
         s.rest("POST", "business/v1/users/uppush", r -> record(r, "pushRegistrations"));
         s.rest("POST", "business/v1/AppLoginInfo/add", r -> record(r, "loginInfos"));
 
-        s.rest("GET", "business/v1/tree/getStandardProject", StartRoutes::projects);
+        // The current role's project (the role screen and the tabs); a role without one (the
+        // enterprise's) keeps all of the user's.
+        s.rest("GET", "business/v1/tree/getStandardProject", r -> {
+            String own = r.userOrg().getString("projectId");
+            JSONArray list = (JSONArray) projects(r);
+            list.removeIf(p -> own != null && !own.equals(((JSONObject) p).getString("id")));
+            return list;
+        });
         s.rest("GET", "business/v1/tree/202001/getStandardProject", StartRoutes::projects);
 
         s.rest("GET", "business/v1/UserOrg/userOrgList", r -> {

@@ -57,7 +57,7 @@ public class RoleChoiceTest {
         screen.findViewById(R.id.bt_save).performClick();
         TestBackend.idleUntil(screen::isFinishing);
         assertEquals(12, RelationUtils.getSingleTon().getUserOrgId());
-        // The current project is among the user's projects, so it stays.
-        assertEquals("b7d9f1a3c5e74b6d8f0a1c3e5a7b9d01", RelationUtils.getSingleTon().getProjectUUID());
+        // The new role's projects are its own: the app moves to 城北管廊.
+        assertEquals(102, RelationUtils.getSingleTon().getProjectID());
     }
 }
