@@ -29,7 +29,7 @@ class MeetingRoutes {
             JSONObject d = (JSONObject) m.clone();
             d.put("arriveFlag", signedIn(r, m) ? 1 : 0);
             JSONObject host = new JSONObject();
-            host.put("name", m.get("hostName"));
+            host.put("peopleName", m.get("hostName"));
             JSONArray hosts = new JSONArray();
             hosts.add(host);
             d.put("hostList", hosts);
@@ -91,7 +91,8 @@ class MeetingRoutes {
             return Store.page(rows, r.json());
         });
 
-        // OrganizationInfoBean: the user's team (the first work group that holds the user's role).
+        // OrganizationInfoBean: the user's team (the first work group that holds the user's role),
+        // under its project as the team tree (findTeamTree) nests them.
         s.rest("GET", "business/v1/teamManage/app/findOrganizationInfo", r -> {
             JSONObject me = r.userOrg();
             JSONObject project = r.store.find("projects", "id", me.get("projectId"));
@@ -111,6 +112,8 @@ class MeetingRoutes {
             if (team != null) {
                 info.put("teamId", team.get("id"));
                 info.put("teamName", team.get("name"));
+                info.put("parentTeamId", me.get("projectId"));
+                info.put("parentTeamName", info.get("projectName"));
             }
             return info;
         });
@@ -124,9 +127,10 @@ class MeetingRoutes {
             return req;
         });
 
+        // A team meeting (source 1) names its team; an equipment meeting (2) its host and unit.
         s.rest("POST", "team/v1/MeetingRecord/saveOrUpdate", r -> {
             JSONObject b = r.json();
-            if (b.get("team") == null) {
+            if (b.getIntValue("source") != 2 && b.get("team") == null) {
                 throw new Fail(400, "请选择班组");
             }
             JSONObject m = b.get("id") == null ? null : r.store.find("teamMeetings", "id", b.get("id"));

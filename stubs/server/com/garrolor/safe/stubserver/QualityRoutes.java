@@ -164,9 +164,14 @@ class QualityRoutes {
             return x;
         });
 
-        // The project's work teams, as a JSON list the form offers.
-        s.rest("GET", "yhfx/v1/StationSupervision/queryOperateOrg/{id}", r ->
-                r.store.select("workGroups", g -> r.vars.get("id").equals(g.getString("projectId"))));
+        // The project's work teams, as the text the form shows for 作业单位 ("钢筋班组、模板班组").
+        s.rest("GET", "yhfx/v1/StationSupervision/queryOperateOrg/{id}", r -> {
+            List<String> names = new ArrayList<>();
+            for (JSONObject g : r.store.select("workGroups", g -> r.vars.get("id").equals(g.getString("projectId")))) {
+                names.add(g.getString("name"));
+            }
+            return String.join("、", names);
+        });
     }
 
     private static void addRecord(Req r, JSONObject q, JSONObject b) {

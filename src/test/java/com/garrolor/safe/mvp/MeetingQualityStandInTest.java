@@ -89,6 +89,11 @@ public class MeetingQualityStandInTest {
         TeamMeetingDetailBean detail = JSON.parseObject(TestBackend.await(service.MeetingRecordDetail(id)).getData(), TeamMeetingDetailBean.class);
         assertEquals("班前会", detail.getName());
         assertEquals(requirement.getString("requirement"), detail.getRequirement());
+
+        // an equipment meeting (tile 282, source 2) names its host and unit, no team
+        map.remove("team");
+        map.put("source", 2);
+        assertEquals("200", TestBackend.await(service.meetingSaveOrUpdate(Utils.getRequestBody(map))).getCode());
     }
 
     @Test

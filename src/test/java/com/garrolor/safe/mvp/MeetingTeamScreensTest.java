@@ -75,6 +75,7 @@ public class MeetingTeamScreensTest {
         TextView title = detail.findViewById(R.id.tv_meeting_title);
         TestBackend.idleUntil(() -> title.getText().length() > 0);
         assertEquals("冬季施工专项隐患分析会", title.getText().toString());
+        assertEquals("主持人：张安全", ((TextView) detail.findViewById(R.id.tv_meeting_speaker)).getText().toString());
         click(detail.findViewById(R.id.bt_commit));
         assertEquals("请添加照片", ShadowToast.getTextOfLatestToast());
     }
