@@ -51,12 +51,23 @@ class InspectionRoutes {
             return Store.page(rows, r.json());
         });
 
-        // The inspection records of the project, by source and completion (-1: all).
+        // The inspection records of the project, by source and completion (-1: all); isLast "0"
+        // for the newest task of its series (part, check point, name, person), "1" for one a later
+        // task of it replaced.
         s.rest("POST", "business/v1/inspectionRecord/selectTrackingRecordList", r -> {
             JSONObject where = r.json().getJSONObject("whereMap");
             String done = where.getString("completionStatus");
-            List<JSONObject> rows = r.store.select("inspectionTasks", t -> t.getString("projectId").equals(where.getString("projectId"))
-                    && (done == null || "-1".equals(done) || done.equals(t.getString("completionStatus"))));
+            String source = where.getString("source");
+            List<JSONObject> all = r.store.select("inspectionTasks", t -> t.getString("projectId").equals(where.getString("projectId")));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject t : all) {
+                if ((done == null || "-1".equals(done) || done.equals(t.getString("completionStatus")))
+                        && (source == null || source.equals(t.getString("source")))) {
+                    JSONObject row = (JSONObject) t.clone();
+                    row.put("isLast", all.stream().anyMatch(o -> o.getIntValue("id") > t.getIntValue("id") && series(o).equals(series(t))) ? "1" : "0");
+                    rows.add(row);
+                }
+            }
             return Store.page(rows, r.json());
         });
 
@@ -184,6 +195,7 @@ class InspectionRoutes {
                 d.put("createtime", System.currentTimeMillis());
                 d.put("checktime", System.currentTimeMillis());
                 d.put("reqirementtime", b.getLongValue("reqirementtime"));
+                d.put("originaltime", b.getLongValue("reqirementtime")); // the 整改时间 the details show
                 d.put("level", b.getIntValue("severityGrade"));
                 d.put("checkscore", b.getString("score"));
                 d.put("claim", b.get("message"));
@@ -281,6 +293,7 @@ class InspectionRoutes {
             }
             d.put("state", 1);
             d.put("reqirementtime", b.getLongValue("reqirementtime"));
+            d.put("originaltime", b.getLongValue("reqirementtime"));
             d.put("claim", b.get("claim"));
             return result("操作成功");
         });
@@ -344,6 +357,11 @@ class InspectionRoutes {
         r.store.insert("dangers", danger);
         danger.put("dangerid", danger.get("id"));
         return danger;
+    }
+
+    /** The repeating task a tracked inspection record belongs to. */
+    private static String series(JSONObject t) {
+        return t.getString("operationPartId") + "/" + t.getString("checkPoint") + "/" + t.getString("taskName") + "/" + t.getString("userOrgId");
     }
 
     /** The user uuids of comma-separated user-org ids, comma-separated. */

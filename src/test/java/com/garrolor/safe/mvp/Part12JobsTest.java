@@ -380,7 +380,10 @@ public class Part12JobsTest {
         long dangerId = details.getLongExtra("dangerid", -1);
         assertEquals("塔吊限位失灵", server.store.find("specialDangers", "id", dangerId).getString("claim"));
         SpecialCorrectDetailsActivity detail = Robolectric.buildActivity(SpecialCorrectDetailsActivity.class, details).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView deadline = detail.findViewById(R.id.tv_time_correction);
+        TestBackend.idleUntil(() -> deadline.getText().length() > 0);
+        assertEquals(com.garrolor.safe.util.DateUtils.stampToNewDatePoint(server.store.find("specialDangers", "id", dangerId).getLongValue("reqirementtime")),
+                deadline.getText().toString());
         click(detail.findViewById(R.id.iv_verify));
         SpecialCorrection_HandleActivity answer = Robolectric.buildActivity(SpecialCorrection_HandleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 

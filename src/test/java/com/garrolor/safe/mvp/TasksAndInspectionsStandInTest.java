@@ -14,6 +14,7 @@ import com.garrolor.safe.mvp.model.bean.CheckUserBean;
 import com.garrolor.safe.mvp.model.bean.Daily_affairsBean;
 import com.garrolor.safe.mvp.model.bean.GetFirstPositionBean;
 import com.garrolor.safe.mvp.model.bean.HazardAnalysisBean;
+import com.garrolor.safe.mvp.model.bean.InspectionRecordBean;
 import com.garrolor.safe.mvp.model.bean.SpecialAuditTitleBean;
 import com.garrolor.safe.mvp.model.bean.SpecialCorrectBean;
 import com.garrolor.safe.mvp.model.bean.SpecialTaskFirstBean;
@@ -156,6 +157,23 @@ public class TasksAndInspectionsStandInTest {
         report.put("id", "" + tasks.get(0).getId());
         report.put("status", "1");
         assertEquals("200", TestBackend.await(s.recordCommit(body(report))).getCode());
+    }
+
+    @Test
+    public void onlyTheNewestTaskOfASeriesIsTheLastInTheRecords() {
+        TestBackend.login();
+        AzbService s = TestBackend.service();
+        JSONObject create = new JSONObject();
+        create.put("userOrgId", "11");
+        create.put("projectId", "101");
+        create.put("checkPointId", "4");
+        TestBackend.await(s.requestCreateTask(body(create)));
+        TestBackend.await(s.requestCreateTask(body(create)));
+        List<InspectionRecordBean.ResultObjectBean> adHoc = rows(TestBackend.await(s.findInspectionRecordList(body(page("projectId", "101", "source", "2", "completionStatus", "-1")))),
+                InspectionRecordBean.ResultObjectBean.class);
+        assertEquals(2, adHoc.size());
+        assertEquals("1", adHoc.get(0).getIsLast());
+        assertEquals("0", adHoc.get(1).getIsLast());
     }
 
     @Test
