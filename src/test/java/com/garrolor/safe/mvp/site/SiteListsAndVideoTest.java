@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
-import com.garrolor.safe.ShadowJPlayer;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.MainActivity;
@@ -52,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -122,7 +120,6 @@ public class SiteListsAndVideoTest {
     }
 
     @Test
-    @Config(shadows = ShadowJPlayer.class)
     public void theCameraButtonOpensTheVideoListWithThePlatformsSitesAndTheAlbum() throws Exception {
         Robolectric.setupContentProvider(MediaStandIn.class, "media");
         File clip = saved("1700000100000mydao.mp4", 1_700_000_100_000L);

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrolor.safe.R;
-import com.garrolor.safe.ShadowJPlayer;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.wisdom.site.video.bean.VideoBean;
@@ -22,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2 of the camera video: site cameras listed, one played and snapped, over the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowJPlayer.class)
 public class CameraVideoTest {
 
     /** The message of the latest dialog, or "" while none shows one. */
