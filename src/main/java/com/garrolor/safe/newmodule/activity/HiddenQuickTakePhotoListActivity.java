@@ -475,12 +475,13 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                 .where(HiddenPhotoBeanDao.Properties.UserOrgId.eq(RelationUtils.getSingleTon().getUserOrgId()))
                 .where(HiddenPhotoBeanDao.Properties.Projectid.eq(YBaseApplication.getProjectId() + ""))
                 .where(HiddenPhotoBeanDao.Properties.IsPass.eq(isPass))
+                .where(HiddenPhotoBeanDao.Properties.IsAzh.eq(isAzh))
                 .where(HiddenPhotoBeanDao.Properties.IsCom.eq(true))
                 .orderDesc(HiddenPhotoBeanDao.Properties.Time)
                 .limit(10)
                 .build().list();
         // list_submit holds at most the 10 newest completed records, so one batch submits at most
-        // 10. Unlike list, it is not filtered by isAzh.
+        // 10.
         list_submit.addAll(list_null);
         if (adapter == null) {
             adapter = new Hidden_saveAdapter(this, list);
@@ -704,9 +705,16 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                     batchaddBean.setUserid(RelationUtils.getSingleTon().getUserUUID());
                     batchaddBean.setUserOrgId(RelationUtils.getSingleTon().getUserOrgId());
                     map.put("batchaddBean",batchaddBean);
-                    // isPass "0" uses sendPassData. Every other value uses sendData.
+                    // isPass "0" sends pass records, every other value hazards; the quality drafts
+                    // (isAzh) go to their AZH twins, as the form sends them.
                     if (isPass.equals("0")) {
-                        hqtpPresenter.sendPassData(map,true);
+                        if (isAzh) {
+                            hqtpPresenter.sendAZHPassData(map,true);
+                        } else {
+                            hqtpPresenter.sendPassData(map,true);
+                        }
+                    } else if (isAzh) {
+                        hqtpPresenter.sendAZHData(map,true);
                     } else {
                         hqtpPresenter.sendData(map,true);
                     }

@@ -242,6 +242,23 @@ public class HiddenQuickTakePhotoTest {
     }
 
     @Test
+    public void aQualityDraftSentFromItsListIsStoredAsAQualityHazard() throws IOException {
+        GreenDaoUtils.getSingleTon().getmDaoSession().getHiddenPhotoBeanDao().deleteAll();
+        HiddenQuickTakePhotoActivityNew a = open("menu_m_3_285", photo("h.jpg"));
+        fillHazard(a, GARAGE, "地下车库", "墙面抹灰空鼓");
+        shadowOf(getMainLooper()).idle();
+        a.tvSave.performClick();
+        a.fab.performClick();
+        HiddenQuickTakePhotoListActivity list = Robolectric.buildActivity(HiddenQuickTakePhotoListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        int before = server.store.table("dangers").size();
+        shadowOf(list).clickMenuItem(R.id.submit_all);
+        TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 1);
+        JSONObject danger = server.store.table("dangers").get(before);
+        assertEquals("墙面抹灰空鼓", danger.getString("remark"));
+        assertTrue(danger.getBooleanValue("azh"));
+    }
+
+    @Test
     public void passRecordsOfTheQualityTileGoToTheQualitySnapshots() throws IOException {
         HiddenQuickTakePhotoActivityNew a = open("menu_m_3_285", photo("e.jpg"));
         a.llpassCore.performClick();
