@@ -10,13 +10,19 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.FeedBackActivity;
 import com.garrolor.safe.mvp.view.activity.ModifyPasswordActivity;
 import com.garrolor.safe.mvp.view.activity.SignActivity;
 import com.garrolor.safe.mvp.view.activity.SignDetailActivity;
 import com.garrolor.safe.view.SingDialog;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,11 +79,22 @@ public class PersonalToolsScreensTest {
     }
 
     @Test
-    public void feedbackSendIsANoOpAsTheCodeHasIt() {
+    public void eachFeedbackSentIsStoredWithTheUser() {
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        List<JSONObject> stored = TestBackend.start().store.table("oldFeedbacks");
         FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_feed_back)).setText("希望增加夜间模式");
-        MeetingTeamScreensTest.click(screen.findViewById(R.id.bt_feed_back_send));
-        assertFalse(screen.isFinishing());
+        String[] texts = {"希望增加夜间模式", "隐患列表加载慢"};
+        for (String text : texts) {
+            ShadowToast.reset();
+            ((EditText) screen.findViewById(R.id.et_feed_back)).setText(text);
+            MeetingTeamScreensTest.click(screen.findViewById(R.id.bt_feed_back_send));
+            TestBackend.idleUntil(() -> screen.getString(R.string.Submitted_successfully).equals(ShadowToast.getTextOfLatestToast()), 100);
+        }
+        assertEquals(texts.length, stored.size());
+        for (int i = 0; i < texts.length; i++) {
+            assertEquals(texts[i], stored.get(i).getString("contrac"));
+            assertEquals(String.valueOf(RelationUtils.getSingleTon().getUserID()), stored.get(i).getString("userid"));
+        }
     }
 
     /** Draws a stroke on the signature screen, commits it and chooses to use it at once. */

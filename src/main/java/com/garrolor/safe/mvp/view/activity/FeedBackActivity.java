@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garrolor.safe.R;
+import com.garrolor.safe.mvp.model.CommonCallBack;
+import com.garrolor.safe.mvp.model.entity.FeedBackModel;
 import com.garrolor.safe.mvp.presenter.MyInfoPresenter;
 import com.garrolor.safe.mvp.view.Iview.FeedBackView;
 import com.garrolor.safe.mvp.view.activity.base.BaseActivity;
@@ -54,6 +56,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
     public void onClick(View view){
         switch (view.getId()){
             case R.id.bt_feed_back_send:
+                send();
                 break;
             default:
                 break;
@@ -68,6 +71,26 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
 
     @Override
     public void send() {
+        FeedBackModel.sendFeedBack(new CommonCallBack() {
+            @Override
+            public void onSucess(Object data) {
+                showToast(getString(R.string.Submitted_successfully));
+            }
 
+            @Override
+            public void onFailure(String msg) {
+                showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                showToast("连接服务器超时...");
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        }, this, etFeedBack.getText().toString());
     }
 }
