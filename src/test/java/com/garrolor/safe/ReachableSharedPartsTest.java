@@ -60,6 +60,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -121,6 +122,48 @@ public class ReachableSharedPartsTest {
         Intent opened = StartLoginShellTest.next();
         assertEquals(CheckTaskActivityNew.class.getName(), opened.getComponent().getClassName());
         assertEquals("menu_m_3_225", ((FuctionBean) opened.getSerializableExtra("menu_bean")).getCode());
+    }
+
+    /** 更多 -> 编辑: one usual function dropped, another added; 完成 changes the list, home's tiles and the stand-in's record, kept at the next login. */
+    @Test
+    public void theUsualFunctionsAreEditedFromTheListAndKeptAtTheNextLogin() {
+        StubServer server = TestBackend.start();
+        ActivityController<MainActivity> main = loggedInMain();
+        tabs(main.get()).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.tv_more).performClick();
+        MyFunctionActivity all = Robolectric.buildActivity(MyFunctionActivity.class, StartLoginShellTest.next()).setup().get();
+        RecyclerView groups = all.findViewById(R.id.function_recycler);
+        laidOut(groups).findViewById(R.id.tv_edit).performClick();
+        Intent edit = shadowOf(all).getNextStartedActivity();
+        com.garrolor.safe.mvp.view.activity.MyFunctionActivity editor = Robolectric.buildActivity(
+                com.garrolor.safe.mvp.view.activity.MyFunctionActivity.class, edit).setup().get();
+        RecyclerView choice = editor.findViewById(R.id.function_recycler);
+        tile(laidOut(choice), "隐患快拍").performClick();
+        String added = server.store.find("menus", "code", "menu_m_3_225").getString("name");
+        tile(laidOut(choice), added).performClick();
+        shadowOf(editor).clickMenuItem(R.id.complete);
+        TestBackend.idleUntil(editor::isFinishing);
+
+        List<String> usual = new ArrayList<>();
+        for (String code : server.store.find("users", "userName", TestBackend.USER).getJSONArray("usualMenus").toJavaList(String.class)) {
+            usual.add(server.store.find("menus", "code", code).getString("name"));
+        }
+        assertEquals(Arrays.asList("隐患上报", "我的隐患", "隐患跟踪", added), usual);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(usual, texts(laidOut(groups).getChildAt(0), R.id.tv_function, new ArrayList<>()));
+        main.pause().resume();
+        RecyclerView home = main.get().findViewById(R.id.recycler_view);
+        assertEquals(usual, texts(laidOut(home), R.id.tv_home_girdview_item, new ArrayList<>()));
+
+        RelationUtils.getSingleTon().save_usual_function(new ArrayList<>());
+        // the permission request the resumed main screen made: the new login starts after it
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        MainActivity again = loggedInMain().get();
+        tabs(again).get(1).performClick();
+        RecyclerView homeAgain = again.findViewById(R.id.recycler_view);
+        TestBackend.idleUntil(() -> usual.equals(texts(laidOut(homeAgain), R.id.tv_home_girdview_item, new ArrayList<>())));
     }
 
     /** A push of no known type (综合推送) opens the main screen, which offers the update reminder; its OK opens 关于我们. */
