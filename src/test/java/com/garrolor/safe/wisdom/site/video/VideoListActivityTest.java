@@ -2,7 +2,6 @@ package com.garrolor.safe.wisdom.site.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
@@ -14,17 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The site camera screen as the site tab opens it (no extras). The native player library is not
- * in this build, so the camera login fails and the list stays empty, without leaving the screen.
+ * The site camera screen as the site tab opens it (no extras), in a run with no settings of its
+ * own: the player stand-in (robolectric.properties) logs in and the camera tab lists the site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 
     @Test
-    public void camerasAndAlbumTabsOpenAndAFailedPlayerLoginLeavesTheListEmpty() {
+    public void camerasAndAlbumTabsOpenAndTheCameraTabListsTheSite() {
         TestBackend.login();
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
@@ -33,9 +31,8 @@ public class VideoListActivityTest {
         assertEquals("相册", tabs.getTabAt(1).getText().toString());
 
         final ListView cameras = (ListView) activity.findViewById(R.id.lv_video);
-        // The camera tab's loading dialog closes once the player's login has failed.
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(cameras.getAdapter());
+        TestBackend.idleUntil(() -> cameras.getAdapter() != null);
+        assertEquals(1, cameras.getAdapter().getCount());
         assertFalse(activity.isFinishing());
     }
 }
