@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.view.activity.DisclosureDocumentsActivity;
 import com.garrolor.safe.mvp.view.activity.TechnologyActivity;
 import com.garrolor.safe.mvp.view.activity.TechnologyListActivity;
+import com.garrolor.safe.mvp.view.activity.TechnologySaveListActivity;
 import com.garrolor.safe.stubserver.StubServer;
 
 import java.io.File;
@@ -44,8 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 技术交底 (tile menu_m_3_217): a task is submitted with its sign-in sheet, record sheet and site
- * photos (each group asked for in turn), closes on the stand-in and leaves the open list; a task's
- * documents open in DisclosureDocumentsActivity, which pages through them.
+ * photos (each group asked for in turn), closes on the stand-in and leaves the open list; a saved
+ * task shows in the drafts list (草稿); a task's documents open in DisclosureDocumentsActivity, which
+ * pages through them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DisclosureSubmitTest {
@@ -53,20 +56,9 @@ public class DisclosureSubmitTest {
     @Test
     public void aTaskIsSubmittedWithItsPhotosAndLeavesTheOpenList() throws Exception {
         StubServer server = TestBackend.start();
-        TestBackend.login();
-        RelationUtils.getSingleTon().setProjectID(101);
-        FuctionBean menu = new FuctionBean();
-        menu.setCode("menu_m_3_217");
-        ActivityController<TechnologyListActivity> listController = Robolectric.buildActivity(TechnologyListActivity.class,
-                new Intent().putExtra("menu_bean", menu)).setup();
+        ActivityController<TechnologyListActivity> listController = openList();
         RecyclerView tasks = listController.get().findViewById(R.id.swipe_target);
-        TestBackend.idleUntil(() -> tasks.getAdapter().getItemCount() == 2);
-        tasks.measure(0, 0);
-        tasks.layout(0, 0, 480, 800);
-        tasks.getChildAt(0).performClick();
-        TechnologyActivity task = Robolectric.buildActivity(TechnologyActivity.class,
-                shadowOf(listController.get()).getNextStartedActivity()).setup().get();
-        TestBackend.idleUntil(() -> "主体结构钢筋绑扎技术交底".equals(((TextView) task.findViewById(R.id.tv_disclosure_title)).getText().toString()));
+        TechnologyActivity task = openFirstTask(listController.get());
 
         commit(task);
         assertEquals("请添加签到表照片", ShadowToast.getTextOfLatestToast());
@@ -124,6 +116,55 @@ public class DisclosureSubmitTest {
         names.performItemClick(null, 1, 1);
         assertEquals("高支模验收要点.txt", spinner.getText().toString());
         assertTrue(shownFile(documents).contains("三、安全措施"));
+    }
+
+    @Test
+    public void aSavedDraftIsListedUnderDrafts() {
+        TestBackend.start();
+        ActivityController<TechnologyListActivity> listController = openList();
+        TechnologyActivity task = openFirstTask(listController.get());
+        ((EditText) task.findViewById(R.id.edit_content)).setText("钢筋班组交底草稿");
+        shadowOf(getMainLooper()).idle();
+        task.findViewById(R.id.bt_save).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // 草稿 in the list's toolbar opens the drafts list, which shows the saved task with its time.
+        ((Toolbar) listController.get().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.it_save, 0);
+        TechnologySaveListActivity drafts = Robolectric.buildActivity(TechnologySaveListActivity.class,
+                shadowOf(listController.get()).getNextStartedActivity()).setup().get();
+        RecyclerView rows = drafts.findViewById(R.id.swipe_target);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("主体结构钢筋绑扎技术交底", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_disclosure_title)).getText().toString());
+        TextView saved = rows.getChildAt(0).findViewById(R.id.tv_save_time);
+        assertEquals(View.VISIBLE, saved.getVisibility());
+        assertTrue(saved.getText().toString().startsWith("保存时间：20"));
+    }
+
+    /** Logs in and opens 技术交底 (tile menu_m_3_217) with the admin's two open tasks listed. */
+    private static ActivityController<TechnologyListActivity> openList() {
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+        FuctionBean menu = new FuctionBean();
+        menu.setCode("menu_m_3_217");
+        ActivityController<TechnologyListActivity> listController = Robolectric.buildActivity(TechnologyListActivity.class,
+                new Intent().putExtra("menu_bean", menu)).setup();
+        RecyclerView tasks = listController.get().findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> tasks.getAdapter().getItemCount() == 2);
+        return listController;
+    }
+
+    /** Taps the list's first task and waits for its detail to load. */
+    private static TechnologyActivity openFirstTask(TechnologyListActivity list) {
+        RecyclerView tasks = list.findViewById(R.id.swipe_target);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 480, 800);
+        tasks.getChildAt(0).performClick();
+        TechnologyActivity task = Robolectric.buildActivity(TechnologyActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> "主体结构钢筋绑扎技术交底".equals(((TextView) task.findViewById(R.id.tv_disclosure_title)).getText().toString()));
+        return task;
     }
 
     /** Waits for the reader to show the downloaded file and gives the cached file's text. */
