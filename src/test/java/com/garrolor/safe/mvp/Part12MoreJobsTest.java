@@ -342,7 +342,9 @@ public class Part12MoreJobsTest {
         View part = ((com.garrolor.safe.mvp.view.adapter.MyTaskPagerAdapter) pages.getAdapter()).getItem(tab).getView();
         TestBackend.idleUntil(() -> part.findViewById(R.id.my_recycler_view) != null);
         RecyclerView rows = part.findViewById(R.id.my_recycler_view);
-        TestBackend.idleUntil(() -> rows.getAdapter().getItemCount() > row + 1 && rows.findViewHolderForAdapterPosition(row) != null); // rows and a loading footer
+        TestBackend.idleUntil(() -> rows.getAdapter().getItemCount() > row + 1); // rows and a loading footer
+        rows.scrollToPosition(row);
+        TestBackend.idleUntil(() -> rows.findViewHolderForAdapterPosition(row) != null);
         rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_handle).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(action).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
