@@ -35,7 +35,8 @@ class OldScreenRoutes {
         });
 
         // Today's patrol (TodayInspectActivity): the top-level parts as tabs, then per part the
-        // check points of its sub-parts, one task a point.
+        // check points of its sub-parts, one task a point with the work group (packetid) whose
+        // people the rectification pickers list.
         s.old("checkToday/wbsFirstList.do", r -> {
             JSONArray groups = new JSONArray();
             for (JSONObject part : r.store.select("operationParts", p -> p.getIntValue("parentId") == 0)) {
@@ -52,6 +53,7 @@ class OldScreenRoutes {
                 for (JSONObject point : r.store.select("oldCheckPoints", c -> part.getString("id").equals(c.getString("wid")))) {
                     points.add(new JSONObject().fluentPut("taskid", "t" + point.getString("pid")).fluentPut("pointid", point.getString("pid"))
                             .fluentPut("pointname", point.getString("pname")).fluentPut("pointtypename", point.getString("pointtypename"))
+                            .fluentPut("packetid", point.getString("packetid"))
                             .fluentPut("prioritylevel", point.getIntValue("prioritylevel")).fluentPut("rctificationtime", point.getIntValue("rctificationtime"))
                             .fluentPut("starttime", System.currentTimeMillis()).fluentPut("endtime", System.currentTimeMillis() + 86_400_000L));
                 }

@@ -364,7 +364,8 @@ public class OldScreensWithOldLoginTest {
 
     /**
      * Today's patrol, a point's "rectify" from its row menu: refused without photo, then without
-     * requirement; filled in, stored with the old login's user as checker (two points).
+     * requirement; filled in, with rectifier and verifier picked from the point's work group,
+     * stored with the old login's user as checker (two points).
      */
     @Test
     public void patrolRectificationIsStoredWithTheUserAsChecker() throws Exception {
@@ -387,16 +388,28 @@ public class OldScreensWithOldLoginTest {
             assertEquals(d.getString(R.string.Please_enter_the_rectification_requirements), ShadowToast.getTextOfLatestToast());
 
             d.onActivityResult(601, 600, new Intent().putExtra("content", "立即补设防护"));
-            d.onActivityResult(701, 120, new Intent().putExtra("orgname", "王强").putExtra("orgid", "3"));
-            d.onActivityResult(702, 120, new Intent().putExtra("orgname", "刘检查").putExtra("orgid", "2"));
+            String charge = pick(d, R.id.select_person_zgr, 0);
+            String verify = pick(d, R.id.select_person_yzr, 1);
             d.findViewById(R.id.tv_send).performClick();
             idleUntil(d::isFinishing);
             JSONObject stored = server.store.find("oldAbarbeitungs", "checktodayid", taskid);
             assertEquals(old.getUserid(), stored.getString("checkuser"));
-            assertEquals("3", stored.getString("chargeuser"));
-            assertEquals("2", stored.getString("verifyuser"));
+            assertEquals(charge, stored.getString("chargeuser"));
+            assertEquals(verify, stored.getString("verifyuser"));
             assertEquals("立即补设防护", stored.getString("claim"));
         }
+    }
+
+    /** Picks the row'th person of the point's work group in the picker the view opens; their id. */
+    private static String pick(Activity form, int view, int row) {
+        form.findViewById(view).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        NewSingleSelectActivity p = open(NewSingleSelectActivity.class, asked.intent);
+        ListView list = (ListView) p.findViewById(R.id.lv_org);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        list.performItemClick(null, row, 0);
+        shadowOf(form).receiveResult(asked.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        return shadowOf(p).getResultIntent().getStringExtra("orgid");
     }
 
     /** The overdue list's extras for one rectification (OverdueNoChangeActivity). */
