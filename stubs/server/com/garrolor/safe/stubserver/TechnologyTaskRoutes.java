@@ -12,20 +12,11 @@ import java.nio.charset.StandardCharsets;
  */
 class TechnologyTaskRoutes {
     static void register(StubServer s) {
-        for (JSONObject t : s.store.table("technologyTasks")) {
-            JSONArray files = new JSONArray();
-            for (Object name : t.getJSONArray("fileNames")) {
-                JSONObject file = s.store.putFile(name.toString(), (t.getString("content") + "\n一、施工准备\n二、工艺要求\n三、安全措施").getBytes(StandardCharsets.UTF_8));
-                files.add(new JSONObject().fluentPut("name", name).fluentPut("ext", "txt").fluentPut("fileId", file.getString("uuid")));
-            }
-            t.put("fileNameList", files);
-        }
-
         s.rest("GET", "business/v1/TechnologyTask/makePointForApp", r -> null);
         // {currentPage, pageSize, whereMap{isOpen, taskAssignerId}}
         s.rest("POST", "business/v1/TechnologyTask/list", r ->
                 Store.page(Store.where(r.store.table("technologyTasks"), r.json().getJSONObject("whereMap")), r.json()));
-        s.rest("GET", "business/v1/TechnologyTask/detail/{id}", r -> r.store.find("technologyTasks", "id", r.vars.get("id")));
+        s.rest("GET", "business/v1/TechnologyTask/detail/{id}", r -> withFiles(r.store, r.store.find("technologyTasks", "id", r.vars.get("id"))));
         // {id, signFile, recordFile, photoFile, description, descriptionText, actuallyDate, isOpen "1", source}
         s.rest("POST", "business/v1/TechnologyTask/edit", r -> {
             JSONObject body = r.json();
@@ -36,5 +27,18 @@ class TechnologyTaskRoutes {
             task.putAll(body);
             return task;
         });
+    }
+
+    /** The task with its documents (fileNames, none where it has no such field) as stored files in fileNameList, made once. */
+    private static JSONObject withFiles(Store store, JSONObject t) {
+        if (t != null && t.get("fileNameList") == null) {
+            JSONArray files = new JSONArray();
+            for (Object name : t.containsKey("fileNames") ? t.getJSONArray("fileNames") : new JSONArray()) {
+                JSONObject file = store.putFile(name.toString(), (t.getString("content") + "\n一、施工准备\n二、工艺要求\n三、安全措施").getBytes(StandardCharsets.UTF_8));
+                files.add(new JSONObject().fluentPut("name", name).fluentPut("ext", "txt").fluentPut("fileId", file.getString("uuid")));
+            }
+            t.put("fileNameList", files);
+        }
+        return t;
     }
 }
