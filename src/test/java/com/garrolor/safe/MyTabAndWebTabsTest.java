@@ -91,9 +91,10 @@ public class MyTabAndWebTabsTest {
         String token = "?token=" + user.getUserToken();
         // the cockpit's page (menu_m_1_8's href with the token) is followed by refreshProjectId, the last load kept
         assertTrue(last(main, R.id.webView, 0).startsWith("javascript:refreshProjectId('"));
-        // the board's page is built once the project has come (getProject loads it last)
+        // the board's page is built once the project has come (getProject loads it last), with that project's figures
         TestBackend.idleUntil(() -> !user.getProjectUUID().isEmpty() && String.valueOf(last(main, R.id.tecent_webview, 0)).contains("&projectUuid=" + user.getProjectUUID()));
-        assertTrue(served(last(main, R.id.tecent_webview, 0), "indexStatistic" + token + "&projectUuid=" + user.getProjectUUID()).contains("<h3>看板</h3>"));
+        String project = TestBackend.start().store.find("projects", "uuid", user.getProjectUUID()).getString("name");
+        assertTrue(served(last(main, R.id.tecent_webview, 0), "indexStatistic" + token + "&projectUuid=" + user.getProjectUUID()).contains("<h3>看板</h3><h4>" + project + "</h4>"));
         assertTrue(served(last(main, R.id.webView, 1), "index.php?app=classroom&mod=Home&act=tplan").contains("培训计划"));
     }
 

@@ -39,6 +39,7 @@ class Routes {
         OldNoticeRoutes.register(s);
         SiteGateRoutes.register(s);
         StatisticsRoutes.register(s);
+        PageRoutes.register(s);
         SpecialPlanRoutes.register(s);
         TechnologyTaskRoutes.register(s);
         SmartSiteRoutes.register(s);

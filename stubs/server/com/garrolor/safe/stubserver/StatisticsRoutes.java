@@ -58,8 +58,11 @@ class StatisticsRoutes {
 
         // The web tabs: CockpitFragment (menu_m_1_8's href ?token&userOrgToken&projectId&enterpriseId,
         // then refreshProjectId(enterprise, project)) and LookBroadFragment (?token&projectUuid&userOrgToken).
-        s.rest("GET", "h5/cockpit", r -> tab(r, "驾驶舱", "<script>function refreshProjectId(e,p){location.href=location.href.replace(/projectId=[^&]*/,'projectId='+p);}</script>"));
-        s.rest("GET", "h5/indexStatistic", r -> tab(r, "看板", ""));
+        // Each shows the figures of its project, the cockpit those of the enterprise's projects when
+        // no project is picked.
+        s.rest("GET", "h5/cockpit", r -> tab(r, "驾驶舱", r.store.find("projects", "id", r.query.get("projectId")), r.query.get("enterpriseId"),
+                "<script>function refreshProjectId(e,p){location.href=location.href.replace(/projectId=[^&]*/,'projectId='+p);}</script>"));
+        s.rest("GET", "h5/indexStatistic", r -> tab(r, "看板", r.store.find("projects", "uuid", r.query.get("projectUuid")), null, ""));
         // EducationFragment's fixed classroom page (app=classroom&act=tplan): the training plan.
         s.rest("GET", "index.php", r -> html("教育", "<h3>培训计划</h3>"));
 
@@ -79,12 +82,24 @@ class StatisticsRoutes {
         });
     }
 
-    /** A web tab's page, or the expired-session notice when its token has no session. */
-    private static StubServer.Raw tab(Req r, String title, String script) {
+    /**
+     * A web tab's page: per project (the one given, else the enterprise's) its hazards, quality
+     * issues and people; or the expired-session notice when its token has no session.
+     */
+    private static StubServer.Raw tab(Req r, String title, JSONObject project, String enterprise, String script) {
         if (r.store.find("sessions", "token", r.query.get("token")) == null) {
             return html(title, "<p>登录已失效，请重新登录</p>");
         }
-        return html(title, "<h3>" + title + "</h3>" + script);
+        StringBuilder body = new StringBuilder("<h3>" + title + "</h3>");
+        for (JSONObject p : project != null ? java.util.Collections.singletonList(project) : r.store.select("projects", x -> x.getString("organizationId").equals(enterprise))) {
+            JSONObject safe = figures(dangers(r, p.getString("uuid"), false, Long.MIN_VALUE, Long.MAX_VALUE));
+            int quality = dangers(r, p.getString("uuid"), true, Long.MIN_VALUE, Long.MAX_VALUE).size();
+            int people = r.store.select("userOrgs", o -> p.getString("id").equals(o.getString("projectId"))).size();
+            body.append("<h4>").append(p.getString("name")).append("</h4><p>隐患 ").append(safe.getIntValue("sum"))
+                    .append(" · 整改完成 ").append(safe.getIntValue("finish")).append(" · 逾期 ").append(safe.getIntValue("overdue"))
+                    .append("</p><p>质量问题 ").append(quality).append(" · 在册人员 ").append(people).append(" 人</p>");
+        }
+        return html(title, body + script);
     }
 
     /** The names of the time ranges, by timeRangeFlag (8 = 全部 shown at 0). */
@@ -146,7 +161,7 @@ class StatisticsRoutes {
         }
     }
 
-    private static StubServer.Raw html(String title, String body) {
+    static StubServer.Raw html(String title, String body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
                 + title + "</title></head><body>" + body + "</body></html>";
         return new StubServer.Raw(page.getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8");
