@@ -110,14 +110,14 @@ public class ReachableSharedPartsTest {
         // inspection tasks (225) and special missions (255) count the open ones of the current project; special audits (256) none
         long open = server.store.select("inspectionTasks", t -> t.getIntValue("projectId") == RelationUtils.getSingleTon().getProjectID()
                 && t.getIntValue("userOrgId") == RelationUtils.getSingleTon().getUserOrgId() && t.getIntValue("completionStatus") == 0).size();
-        TestBackend.idleUntil(() -> String.valueOf(open).equals(badge(laidOut(groups), "功能225").getText().toString()));
-        assertEquals(View.VISIBLE, badge(groups, "功能225").getVisibility());
-        assertEquals(String.valueOf(server.store.table("specialMissions").size()), badge(groups, "功能255").getText().toString());
-        assertEquals(View.INVISIBLE, badge(groups, "功能256").getVisibility());
+        TestBackend.idleUntil(() -> String.valueOf(open).equals(badge(laidOut(groups), "检查任务").getText().toString()));
+        assertEquals(View.VISIBLE, badge(groups, "检查任务").getVisibility());
+        assertEquals(String.valueOf(server.store.table("specialMissions").size()), badge(groups, "专项检查任务").getText().toString());
+        assertEquals(View.INVISIBLE, badge(groups, "专检审核").getVisibility());
 
-        tile(groups, "功能209").performClick();
+        tile(groups, "功能开发中").performClick();
         assertEquals("该功能正在开发中...", ShadowToast.getTextOfLatestToast());
-        tile(groups, "功能225").performClick();
+        tile(groups, "检查任务").performClick();
         Intent opened = StartLoginShellTest.next();
         assertEquals(CheckTaskActivityNew.class.getName(), opened.getComponent().getClassName());
         assertEquals("menu_m_3_225", ((FuctionBean) opened.getSerializableExtra("menu_bean")).getCode());

@@ -62,7 +62,7 @@ public class SiteScreensTest {
         RecyclerView tiles = site.getView().findViewById(R.id.recycler_view);
         tiles.measure(0, 0);
         tiles.layout(0, 0, 1080, 1920);
-        // 车辆监控, 塔吊监测, 升降机监测, 环境监测 (119 and 120 are not tiles)
+        // 车辆监控, 环境监测, 塔吊监测, 毒气监测 (119 and 120 are not tiles)
         assertEquals(4, tiles.getAdapter().getItemCount());
         tiles.getChildAt(3).performClick();
 
