@@ -94,8 +94,11 @@ class HiddenDetailRoutes {
     private static JSONObject details(Req r) {
         JSONObject d = danger(r);
         JSONObject row = new JSONObject();
-        for (String field : new String[]{"state", "wbsname", "checkpointname", "remark", "claim", "equipmentName", "equipmentCode"}) {
+        for (String field : new String[]{"state", "wbsname", "checkpointname", "remark", "claim"}) {
             row.put(field, d.get(field));
+        }
+        for (String field : new String[]{"equipmentName", "equipmentCode"}) {
+            row.put(field, d.getString(field) == null ? "" : d.getString(field)); // shown as "code  name" even without a device
         }
         row.put("dangerid", d.get("id"));
         row.put("supervise", d.getIntValue("supervise"));
@@ -109,6 +112,7 @@ class HiddenDetailRoutes {
         row.put("originalusername", original == null ? null : original.get("name"));
         row.put("originaltime", d.get("createtime"));
         row.put("initdiffer", differ(d.getLongValue("reqirementtime")));
+        row.put("currenttime", d.get("createtime")); // since when the current rectifier has it: created, else forwarded
         JSONObject current = person(r, d.getString("currentuserid"));
         if (current != null) {
             row.put("currentuser", current.get("id"));
@@ -121,7 +125,7 @@ class HiddenDetailRoutes {
         for (String uuid : names(d.getString("reviewer"))) {
             JSONObject reviewer = person(r, uuid);
             JSONObject review = new JSONObject();
-            review.put("reviewer", reviewer == null ? 0 : reviewer.get("id"));
+            review.put("reviewer", reviewer == null ? 0 : reviewer.getLongValue("uuid")); // compared with the user's uuid
             review.put("reviewername", reviewer == null ? null : reviewer.get("name"));
             for (Object o : records) {
                 JSONObject record = (JSONObject) o;

@@ -87,6 +87,9 @@ public class HazardDetailActionsTest {
         waitText(correction, R.id.tv_jcd, "连墙件缺失");
         assertEquals("刘检查", text(correction, R.id.jc_person));
         assertEquals("张安全", text(correction, R.id.tv_person_totransmit));
+        // not forwarded: the rectifier has it since it was made; no device
+        assertEquals(com.garrolor.safe.util.DateUtils.stampToNewDatePoint(toRectify.getLongValue("createtime")), text(correction, R.id.tv_time_correction));
+        assertEquals("", text(correction, R.id.tv_device_name).trim());
         assertEquals(View.VISIBLE, correction.findViewById(R.id.ll_correction_totransmit).getVisibility());
 
         JSONObject quality = hazard(1, me, INSPECTOR, "模板支撑松动"); // an AZH (quality) hazard, from menu_m_3_286

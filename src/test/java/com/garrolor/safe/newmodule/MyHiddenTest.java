@@ -66,8 +66,8 @@ public class MyHiddenTest {
     }
 
     /**
-     * The reviewer's audit (Hidden_audit_ExamineActivity, opened from the audit detail with the
-     * hazard id): no note is refused; a rejected hazard goes back to its rectifier as 驳回待整改, a
+     * The reviewer's audit (Hidden_audit_ExamineActivity, opened by the audit detail's 审核 for the
+     * reviewer whose review is open): no note is refused; a rejected hazard goes back to its rectifier as 驳回待整改, a
      * passed one is 整改完成, and neither waits for the reviewer any more.
      */
     @Test
@@ -103,9 +103,13 @@ public class MyHiddenTest {
         waitRows(mine, 1);
     }
 
+    /** Opened as the reviewer does: the audit detail (as the pending list opens it), then its 审核 button. */
     private static Hidden_audit_ExamineActivity examine(JSONObject danger) {
-        Intent intent = new Intent().putExtra("id", danger.getString("id")).putExtra("isAzh", false).putExtra("sort", "1");
-        return Robolectric.buildActivity(Hidden_audit_ExamineActivity.class, intent).setup().get();
+        Hidden_audit_DetailActivity detail = Robolectric.buildActivity(Hidden_audit_DetailActivity.class,
+                new Intent().putExtra("id", danger.getString("id"))).setup().get();
+        TestBackend.idleUntil(() -> ((android.widget.TextView) detail.findViewById(R.id.tv_jcd)).length() > 0, 500);
+        detail.findViewById(R.id.iv_verify).performClick();
+        return Robolectric.buildActivity(Hidden_audit_ExamineActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
     /** YBaseActivity.requestNet hands answers over 500 ms late: the looper's clock moves on meanwhile. */
