@@ -167,10 +167,14 @@ public class Part12JobsTest {
         throw new AssertionError("no tab " + tab);
     }
 
-    /** A receiver opens the received task from his daily affairs tab. */
+    /** A receiver opens the received task from his own daily affairs tile (menu_m_3_254). */
     private static Daily_affairsDetailActivity openReceived(String user, String password) {
         TestBackend.login(user, password);
-        Daily_affairsActivity tabs = Robolectric.buildActivity(Daily_affairsActivity.class).setup().get();
+        TestBackend.keepMenus();
+        FuctionBean tile = RelationUtils.getSingleTon().get_FuctionBean("menu_m_3_254");
+        assertTrue(user + " holds the tile", tile.isShow());
+        Daily_affairsActivity tabs = Robolectric.buildActivity(Daily_affairsActivity.class,
+                com.garrolor.safe.newmodule.activity.HiddenQuickTakePhotoTest.tapTile(tile.getCode(), tile.getName())).setup().get();
         android.support.v7.widget.RecyclerView received = tabList(tabs, TaskReceptionFragment.class);
         TestBackend.idleUntil(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 1);
         tapRow(received, 0);
