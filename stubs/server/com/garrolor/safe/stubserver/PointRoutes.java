@@ -4,11 +4,18 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Points ("pointRecords": one row per user, source type and month, monthsAgo 0 being this month)
@@ -18,6 +25,21 @@ class PointRoutes {
     static void register(StubServer s) {
         s.rest("POST", "business/v1/pointRecord/userPoint", r -> summary(r.store.select("pointRecords",
                 p -> r.user().getString("id").equals(p.getString("userId"))), r.store.table("pointRecords"), r.user().getString("id")));
+
+        // The home banner of menu_m_1_7 (a plain placeholder picture) and the points page it opens
+        // (?token&userOrgToken&projectId&enterpriseId): the user's points and place.
+        s.rest("GET", "home-banner.png", r -> banner());
+        s.rest("GET", "h5/points", r -> {
+            JSONObject session = r.store.find("sessions", "token", r.query.get("token"));
+            if (session == null) {
+                return StatisticsRoutes.html("积分", "<p>登录已失效，请重新登录</p>");
+            }
+            String userId = session.getString("userId");
+            JSONObject mine = summary(r.store.select("pointRecords", p -> userId.equals(p.getString("userId"))), r.store.table("pointRecords"), userId);
+            return StatisticsRoutes.html("积分", "<h3>我的积分</h3><p>本月 " + mine.getIntValue("curMonth") + " · 上月 "
+                    + mine.getIntValue("preMonthPoint") + " · 累计 " + mine.getIntValue("sumPoint") + "</p><p>上月排名 "
+                    + (mine.containsKey("rank") ? mine.getString("rank") : "暂无") + "</p>");
+        });
 
         s.rest("POST", "business/v1/pointRecord/projectPoint", r -> {
             String projectId = String.valueOf(r.userOrg().get("projectId"));
@@ -133,6 +155,17 @@ class PointRoutes {
         List<JSONObject> people = rank(all, 1, true);
         people.removeIf(u -> u.getIntValue("curMonth") == 0);
         return people;
+    }
+
+    private static StubServer.Raw banner() throws IOException {
+        BufferedImage image = new BufferedImage(720, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xFF9800));
+        g.fillRect(0, 0, 720, 160);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new StubServer.Raw(png.toByteArray(), "image/png");
     }
 
     private static int sum(List<JSONObject> rows, int monthsAgo) {
