@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static com.garrolor.safe.stubserver.StatisticsRoutes.html;
+import static com.garrolor.safe.stubserver.StatisticsRoutes.page;
 
 /**
  * The web pages the app loads, each built from the records its URL names: a web tile's page
@@ -23,21 +24,17 @@ class PageRoutes {
             if (menu == null) {
                 return StubServer.NOT_FOUND;
             }
-            if (r.store.find("sessions", "token", r.query.get("token")) == null) {
-                return html(menu.getString("name"), "<p>登录已失效，请重新登录</p>");
-            }
-            JSONObject group = r.store.find("menus", "code", menu.getString("parent"));
-            JSONObject project = r.store.find("projects", "id", r.query.get("projectId"));
-            return html(menu.getString("name"), "<h3>" + menu.getString("name") + "</h3>"
-                    + (group == null ? "" : "<p>" + group.getString("name") + "</p>")
-                    + "<p>" + (project == null ? "请选择项目" : project.getString("name")) + "</p>");
+            return page(r, menu.getString("name"), session -> {
+                JSONObject group = r.store.find("menus", "code", menu.getString("parent"));
+                JSONObject project = r.store.find("projects", "id", r.query.get("projectId"));
+                return "<h3>" + menu.getString("name") + "</h3>"
+                        + (group == null ? "" : "<p>" + group.getString("name") + "</p>")
+                        + "<p>" + (project == null ? "请选择项目" : project.getString("name")) + "</p>";
+            });
         });
 
         // ?uuid&token&userOrgToken: the reminder's title, publisher and time, and its text.
         s.rest("GET", "h5/appNoticeDetails", r -> {
-            if (r.store.find("sessions", "token", r.query.get("token")) == null) {
-                return html("通知公告", "<p>登录已失效，请重新登录</p>");
-            }
             JSONObject remind = r.store.find("reminds", "uuid", r.query.get("uuid"));
             if (remind == null) {
                 return StubServer.NOT_FOUND;
@@ -46,7 +43,7 @@ class PageRoutes {
             String title = result.getString("title");
             String publisher = remind.getString("publicName") == null ? "" : remind.getString("publicName") + " ";
             long time = remind.containsKey("updateTime") ? remind.getLongValue("updateTime") : remind.getLongValue("createTime");
-            return html(title, "<h3>" + title + "</h3><p>" + publisher + time(time) + "</p><p>" + result.getString("content") + "</p>");
+            return page(r, title, session -> "<h3>" + title + "</h3><p>" + publisher + time(time) + "</p><p>" + result.getString("content") + "</p>");
         });
 
         // ?id: the news' title and text, its likes and comments.

@@ -29,17 +29,12 @@ class PointRoutes {
         // The home banner of menu_m_1_7 (a plain placeholder picture) and the points page it opens
         // (?token&userOrgToken&projectId&enterpriseId): the user's points and place.
         s.rest("GET", "home-banner.png", r -> banner());
-        s.rest("GET", "h5/points", r -> {
-            JSONObject session = r.store.find("sessions", "token", r.query.get("token"));
-            if (session == null) {
-                return StatisticsRoutes.html("积分", "<p>登录已失效，请重新登录</p>");
-            }
+        s.rest("GET", "h5/points", r -> StatisticsRoutes.page(r, "积分", session -> {
             String userId = session.getString("userId");
             JSONObject mine = summary(r.store.select("pointRecords", p -> userId.equals(p.getString("userId"))), r.store.table("pointRecords"), userId);
-            return StatisticsRoutes.html("积分", "<h3>我的积分</h3><p>本月 " + mine.getIntValue("curMonth") + " · 上月 "
-                    + mine.getIntValue("preMonthPoint") + " · 累计 " + mine.getIntValue("sumPoint") + "</p><p>上月排名 "
-                    + (mine.containsKey("rank") ? mine.getString("rank") : "暂无") + "</p>");
-        });
+            return "<h3>我的积分</h3><p>本月 " + mine.getIntValue("curMonth") + " · 上月 " + mine.getIntValue("preMonthPoint")
+                    + " · 累计 " + mine.getIntValue("sumPoint") + "</p><p>上月排名 " + (mine.containsKey("rank") ? mine.getString("rank") : "暂无") + "</p>";
+        }));
 
         s.rest("POST", "business/v1/pointRecord/projectPoint", r -> {
             String projectId = String.valueOf(r.userOrg().get("projectId"));

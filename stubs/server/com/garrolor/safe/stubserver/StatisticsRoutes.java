@@ -6,7 +6,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Statistics: the hazard figures of a project (the pie pages of StatisticasFragment, "result" of
@@ -35,10 +37,7 @@ class StatisticsRoutes {
         // ?token&projectUuid&projectId&timeRangeFlag&flag&menuCode&version&userOrgToken. The page
         // answers testTime(range) by reloading for that range, and opens the app's lists through
         // window.android.go2detail(type).
-        s.rest("GET", "h5/statisticalAnalysis", r -> {
-            if (r.store.find("sessions", "token", r.query.get("token")) == null) {
-                return html("统计分析", "<p>登录已失效，请重新登录</p>");
-            }
+        s.rest("GET", "h5/statisticalAnalysis", r -> page(r, "统计分析", session -> {
             int range = parse(r.query.get("timeRangeFlag"), 8);
             long[] span = span(range);
             String project = r.query.get("projectUuid");
@@ -53,8 +52,8 @@ class StatisticsRoutes {
             body.append("<p><a href=\"javascript:android.go2detail('2')\">巡视记录</a></p>");
             body.append(row("质量跟踪", quality.getIntValue("sum"), "4"));
             body.append("<script>function testTime(t){location.href=location.href.replace(/timeRangeFlag=\\d+/,'timeRangeFlag='+t);}</script>");
-            return html("统计分析", body.toString());
-        });
+            return body.toString();
+        }));
 
         // The web tabs: CockpitFragment (menu_m_1_8's href ?token&userOrgToken&projectId&enterpriseId,
         // then refreshProjectId(enterprise, project)) and LookBroadFragment (?token&projectUuid&userOrgToken).
@@ -67,10 +66,7 @@ class StatisticsRoutes {
         s.rest("GET", "index.php", r -> html("教育", "<h3>培训计划</h3>"));
 
         // ?id=projectId&token&source&userOrgToken: the people of the project and their roles.
-        s.rest("GET", "h5/userGuard", r -> {
-            if (r.store.find("sessions", "token", r.query.get("token")) == null) {
-                return html("人员管理", "<p>登录已失效，请重新登录</p>");
-            }
+        s.rest("GET", "h5/userGuard", r -> page(r, "人员管理", session -> {
             String project = r.query.get("id");
             List<JSONObject> orgs = r.store.select("userOrgs", o -> project != null && project.equals(o.getString("projectId")));
             StringBuilder body = new StringBuilder("<h3>在册人员 " + orgs.size() + " 人</h3><ul>");
@@ -78,8 +74,8 @@ class StatisticsRoutes {
                 JSONObject user = r.store.find("users", "id", o.get("userId"));
                 body.append("<li>").append(user == null ? "" : user.getString("name")).append(" ").append(o.getString("roleName")).append("</li>");
             }
-            return html("人员管理", body.append("</ul>").toString());
-        });
+            return body.append("</ul>").toString();
+        }));
     }
 
     /**
@@ -87,19 +83,18 @@ class StatisticsRoutes {
      * issues and people; or the expired-session notice when its token has no session.
      */
     private static StubServer.Raw tab(Req r, String title, JSONObject project, String enterprise, String script) {
-        if (r.store.find("sessions", "token", r.query.get("token")) == null) {
-            return html(title, "<p>登录已失效，请重新登录</p>");
-        }
-        StringBuilder body = new StringBuilder("<h3>" + title + "</h3>");
-        for (JSONObject p : project != null ? java.util.Collections.singletonList(project) : r.store.select("projects", x -> x.getString("organizationId").equals(enterprise))) {
-            JSONObject safe = figures(dangers(r, p.getString("uuid"), false, Long.MIN_VALUE, Long.MAX_VALUE));
-            int quality = dangers(r, p.getString("uuid"), true, Long.MIN_VALUE, Long.MAX_VALUE).size();
-            int people = r.store.select("userOrgs", o -> p.getString("id").equals(o.getString("projectId"))).size();
-            body.append("<h4>").append(p.getString("name")).append("</h4><p>隐患 ").append(safe.getIntValue("sum"))
-                    .append(" · 整改完成 ").append(safe.getIntValue("finish")).append(" · 逾期 ").append(safe.getIntValue("overdue"))
-                    .append("</p><p>质量问题 ").append(quality).append(" · 在册人员 ").append(people).append(" 人</p>");
-        }
-        return html(title, body + script);
+        return page(r, title, session -> {
+            StringBuilder body = new StringBuilder("<h3>" + title + "</h3>");
+            for (JSONObject p : project != null ? Collections.singletonList(project) : r.store.select("projects", x -> x.getString("organizationId").equals(enterprise))) {
+                JSONObject safe = figures(dangers(r, p.getString("uuid"), false, Long.MIN_VALUE, Long.MAX_VALUE));
+                int quality = dangers(r, p.getString("uuid"), true, Long.MIN_VALUE, Long.MAX_VALUE).size();
+                int people = r.store.select("userOrgs", o -> p.getString("id").equals(o.getString("projectId"))).size();
+                body.append("<h4>").append(p.getString("name")).append("</h4><p>隐患 ").append(safe.getIntValue("sum"))
+                        .append(" · 整改完成 ").append(safe.getIntValue("finish")).append(" · 逾期 ").append(safe.getIntValue("overdue"))
+                        .append("</p><p>质量问题 ").append(quality).append(" · 在册人员 ").append(people).append(" 人</p>");
+            }
+            return body + script;
+        });
     }
 
     /** The names of the time ranges, by timeRangeFlag (8 = 全部 shown at 0). */
@@ -159,6 +154,12 @@ class StatisticsRoutes {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /** A page for the signed-in user of ?token (its session hands the body), else the expired-session notice. */
+    static StubServer.Raw page(Req r, String title, Function<JSONObject, String> body) {
+        JSONObject session = r.store.find("sessions", "token", r.query.get("token"));
+        return html(title, session == null ? "<p>登录已失效，请重新登录</p>" : body.apply(session));
     }
 
     static StubServer.Raw html(String title, String body) {
