@@ -3,8 +3,10 @@ package com.garrolor.safe.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import static com.garrolor.safe.stubserver.StubServer.Fail;
@@ -79,7 +81,7 @@ class MeetingRoutes {
             rec.put("picIdList", b.get("picIdList"));
             rec.put("radioIds", b.get("radioIds"));
             rec.put("peopleName", r.user().get("name"));
-            rec.put("updateTime", String.valueOf(System.currentTimeMillis()));
+            rec.put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             rec.put("meetingTopic", m.get("meetingTopic"));
             rec.put("openTime", m.get("openTime"));
             return "提交成功";

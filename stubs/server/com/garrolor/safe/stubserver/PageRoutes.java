@@ -62,7 +62,7 @@ class PageRoutes {
             StringBuilder body = new StringBuilder();
             for (JSONObject d : r.store.table("devices")) {
                 int logs = r.store.select("deviceRunningLogs", l -> d.getString("id").equals(l.getString("equipmentId"))).size();
-                body.append("<div id=\"deviceInspection-").append(d.getString("id")).append("\"><h3>").append(d.getString("name"))
+                body.append("<div id=\"deviceInspection-").append(d.getString("uuid")).append("\"><h3>").append(d.getString("name"))
                         .append("</h3><p>").append(d.getString("equipmentTypeName")).append(" ").append(d.getString("equipmentCode"))
                         .append(" 登记编号 ").append(d.getString("registrationCode")).append("</p><p>")
                         .append(d.getIntValue("flag") == 1 ? "已验收" : "未验收").append(" · 运转记录 ").append(logs).append(" 条</p></div>");

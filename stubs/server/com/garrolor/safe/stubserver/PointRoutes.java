@@ -67,13 +67,14 @@ class PointRoutes {
 
         s.rest("POST", "newkpi/v1/Plan/app/list", r -> r.store.table("kpiPlans"));
 
-        // {currentPage, pageSize, whereMap{planId, type}}: the plan's top rows, best first.
+        // {currentPage, pageSize, whereMap{planId (-1: the current plan), type}}: the plan's top rows, best first.
         s.rest("POST", "newkpi/v1/Result/app/scoreAndRank", r -> {
             JSONObject where = r.json().getJSONObject("whereMap");
             if (where == null) {
                 return homeRank(r, r.json().getString("planId"));
             }
-            return Store.page(results(r, x -> x.get("parentId") == null && where.getString("planId").equals(x.getString("planId"))
+            String id = plan(r, where.getString("planId")).getString("id");
+            return Store.page(results(r, x -> x.get("parentId") == null && id.equals(x.getString("planId"))
                     && (where.get("type") == null || where.getString("type").equals(x.getString("type")))), r.json());
         });
 
@@ -89,9 +90,7 @@ class PointRoutes {
      * and the user's own points and place among everyone last month, as the points screen ranks them.
      */
     private static JSONObject homeRank(Req r, String planId) {
-        JSONObject plan = r.store.find("kpiPlans", "id", planId);
-        plan = plan != null ? plan : r.store.find("kpiPlans", "isCurrent", 1);
-        String id = plan.getString("id");
+        String id = plan(r, planId).getString("id");
         List<JSONObject> rows = results(r, x -> x.get("parentId") == null && id.equals(x.getString("planId")));
         JSONObject project = r.store.find("projects", "id", r.userOrg().get("projectId"));
         JSONObject rank = new JSONObject();
@@ -111,6 +110,12 @@ class PointRoutes {
         }
         rank.put("personRankCount", String.valueOf(people.size()));
         return rank;
+    }
+
+    /** The plan of the id; another id (-1) the current plan. */
+    private static JSONObject plan(Req r, String planId) {
+        JSONObject plan = r.store.find("kpiPlans", "id", planId);
+        return plan != null ? plan : r.store.find("kpiPlans", "isCurrent", 1);
     }
 
     private static List<JSONObject> results(Req r, java.util.function.Predicate<JSONObject> which) {

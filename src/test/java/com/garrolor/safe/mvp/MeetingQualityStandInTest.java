@@ -68,6 +68,8 @@ public class MeetingQualityStandInTest {
         assertEquals("十二月第二周隐患分析会", bean.getMeetingTopic());
         assertEquals(0, bean.getArriveFlag());
         assertEquals("通报钢筋加工区临边防护缺失，限期整改", bean.getMeetingRecord().getMeetingNote());
+        String time = bean.getMeetingRecord().getUpdateTime(); // 纪要时间, in the form of openTime
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -62,7 +63,10 @@ public class MessageTabsTest {
         }
         list.measure(0, 0);
         list.layout(0, 0, 1080, 100000);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        View notice = list.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("元旦假期值班安排", ((TextView) notice.findViewById(R.id.tv_content)).getText().toString()); // its headline
+        assertEquals("通知", ((TextView) notice.findViewById(R.id.tv_type)).getText().toString()); // its kind
+        notice.performClick();
         TestBackend.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());

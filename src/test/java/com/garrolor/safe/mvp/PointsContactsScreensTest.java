@@ -18,7 +18,7 @@ import com.garrolor.safe.mvp.view.activity.PointActivity;
 import com.garrolor.safe.mvp.view.activity.PointPojectActivity;
 import com.garrolor.safe.mvp.view.activity.Points_ScoreActivity;
 import com.garrolor.safe.mvp.view.activity.ProjectRankingActivity;
-import com.flyco.tablayout.SegmentTabLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,21 +128,26 @@ public class PointsContactsScreensTest {
         return found;
     }
     @Test
-    public void planScoresListTheChosenPlansProjectsAndOpenTheirRanking() {
-        Points_ScoreActivity scores = Robolectric.buildActivity(Points_ScoreActivity.class, new Intent().putExtra("name", "滨江花园一期")).setup().get();
-        MeetingTeamScreensTest.click(scores.findViewById(R.id.iv_select));
-        Shadows.shadowOf(scores).receiveResult(Shadows.shadowOf(scores).getNextStartedActivity(), 106, new Intent().putExtra("planId", 1));
-        ((SegmentTabLayout) scores.findViewById(R.id.tl_1)).getChildAt(1).performClick();
+    public void planScoresListTheCurrentPlansProjectsThenTheChosenPlansAndOpenTheirRanking() {
+        // as the board's 积分排名 opens it: no plan chosen yet (-1), the project tab
+        Points_ScoreActivity scores = Robolectric.buildActivity(Points_ScoreActivity.class, new Intent()).setup().get();
         TestBackend.idleUntil(() -> {
             RecyclerView l = visibleList(scores.getWindow().getDecorView(), R.id.recycle_point);
-            return l != null && l.getAdapter() != null && l.getAdapter().getItemCount() >= 2;
+            return l != null && l.getAdapter() != null && ((BaseQuickAdapter<?, ?>) l.getAdapter()).getData().size() == 2;
         });
         RecyclerView rows = visibleList(scores.getWindow().getDecorView(), R.id.recycle_point);
         MeetingTeamScreensTest.clickRow(rows, 0);
         Intent next = Shadows.shadowOf(scores).getNextStartedActivity();
-        assertEquals(1, next.getIntExtra("resultId", -1));
+        assertEquals(1, next.getIntExtra("resultId", -1)); // the current plan's best
         ProjectRankingActivity ranking = Robolectric.buildActivity(ProjectRankingActivity.class, next).setup().get();
         RecyclerView parts = ranking.findViewById(R.id.recycle_point);
         TestBackend.idleUntil(() -> parts.getAdapter() != null && parts.getAdapter().getItemCount() >= 2);
+
+        MeetingTeamScreensTest.click(scores.findViewById(R.id.iv_select));
+        Shadows.shadowOf(scores).receiveResult(Shadows.shadowOf(scores).getNextStartedActivity(), 106, new Intent().putExtra("planId", 2));
+        TestBackend.idleUntil(() -> {
+            RecyclerView l = visibleList(scores.getWindow().getDecorView(), R.id.recycle_point);
+            return l != null && l.getAdapter() != null && ((BaseQuickAdapter<?, ?>) l.getAdapter()).getData().size() == 1; // plan 2's one row
+        });
     }
 }

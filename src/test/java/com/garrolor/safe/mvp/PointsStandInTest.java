@@ -58,7 +58,7 @@ public class PointsStandInTest {
 
     @Test
     public void planScoresRankBestFirstAndOpenTheirDetail() {
-        String list = "{\"currentPage\":1,\"pageSize\":10,\"whereMap\":{\"planId\":1,\"type\":1}}";
+        String list = "{\"currentPage\":1,\"pageSize\":10,\"whereMap\":{\"planId\":1,\"type\":2}}";
         List<PointSortBean> rows = JSON.parseObject(TestBackend.await(service.scoreAndRank(json(list))).getData(), Point_ScoreResultBean.class).getResultObject();
         assertEquals(2, rows.size());
         assertEquals("滨江花园一期住宅工程", rows.get(0).getName());
