@@ -78,6 +78,8 @@ public class ReachableOldScreensTest {
         assertEquals(6, list(book).getAdapter().getCount());
 
         EditText query = book.findViewById(R.id.et_query);
+        // pushed over the contacts in their container, not into a page of their pager at 0x0
+        assertTrue(query.isShown() && query.getWidth() > 0 && list(book).getHeight() > 0);
         search(query, "王");
         idleUntil(() -> list(book).getAdapter().getCount() == 1);
         View row = row(book, 0);

@@ -86,12 +86,16 @@ final class FragmentStack {
         return cls.isInstance(f) ? (T) f : null;
     }
 
-    /** The fragment on top of the stack: the last one added and not hidden. */
-    static ISupportFragment top(FragmentManager fm) {
+    /**
+     * The fragment on top of the stack: the last one added and not hidden; with placedOnly, the
+     * last of those placed here (tagged with their class name), not e.g. a pager's page.
+     */
+    static ISupportFragment top(FragmentManager fm, boolean placedOnly) {
         List<Fragment> fs = fm.getFragments();
         for (int i = fs.size() - 1; i >= 0; i--) {
             Fragment f = fs.get(i);
-            if (f instanceof ISupportFragment && f.isAdded() && !f.isHidden()) {
+            if (f instanceof ISupportFragment && f.isAdded() && !f.isHidden()
+                    && (!placedOnly || f.getClass().getName().equals(f.getTag()))) {
                 return (ISupportFragment) f;
             }
         }
@@ -100,7 +104,7 @@ final class FragmentStack {
 
     /** The innermost visible fragment, looking into child fragment managers. */
     static ISupportFragment active(FragmentManager fm) {
-        ISupportFragment top = top(fm);
+        ISupportFragment top = top(fm, false);
         if (top == null) {
             return null;
         }

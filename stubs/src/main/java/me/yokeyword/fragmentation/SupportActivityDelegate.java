@@ -45,10 +45,10 @@ public class SupportActivityDelegate {
     }
 
     public ISupportFragment getTopFragment() {
-        return FragmentStack.top(fm());
+        return FragmentStack.top(fm(), true);
     }
 
-    /** Starts a fragment over the activity's top fragment. */
+    /** Starts a fragment over the activity's top fragment, in that fragment's container. */
     public void start(ISupportFragment toFragment) {
         ISupportFragment top = getTopFragment();
         if (top != null) {

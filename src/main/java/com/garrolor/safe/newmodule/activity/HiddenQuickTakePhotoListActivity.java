@@ -141,7 +141,8 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        //空方实现
+        // 批量提交: setSupportActionBar shows this menu in place of the one inflated into the toolbar.
+        getMenuInflater().inflate(R.menu.hidden_save_menu,menu);
         return true;
     }
 

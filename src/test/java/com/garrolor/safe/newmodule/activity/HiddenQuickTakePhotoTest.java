@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
@@ -233,7 +234,9 @@ public class HiddenQuickTakePhotoTest {
         assertEquals(2, list.listview.getAdapter().getCount());
 
         int before = server.store.table("dangers").size();
-        shadowOf(list).clickMenuItem(R.id.submit_all);
+        TextView submitAll = list.toolbar.findViewById(R.id.submit_all);
+        assertEquals("批量提交", submitAll.getText().toString());
+        submitAll.performClick();
         TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 1);
         TestBackend.idleUntil(() -> dao.loadAll().size() == 1);
         assertEquals("脚手架连墙件不足", server.store.table("dangers").get(before).getString("remark"));
