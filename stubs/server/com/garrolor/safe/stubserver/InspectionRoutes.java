@@ -101,6 +101,7 @@ class InspectionRoutes {
                 t.put("checkType", b.get("checkType"));
                 t.put("endTime", b.get("endTime"));
                 t.put("startTime", String.valueOf(System.currentTimeMillis()));
+                t.put("showTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
                 t.put("searchNum", 0);
                 t.put("searchNumTotal", 1);
                 t.put("source", 2);
@@ -124,6 +125,7 @@ class InspectionRoutes {
             report.put("taskId", t.get("id"));
             report.put("testingStatus", b.getIntValue("status"));
             report.put("testingTime", System.currentTimeMillis());
+            report.put("graffitiImg", b.get("graffitiImage")); // the photos the records' detail shows
             if (b.getIntValue("status") == 4) {
                 report.put("dangerid", rectify(r, t, b).get("id"));
             }
@@ -188,6 +190,7 @@ class InspectionRoutes {
                 d.put("projectId", mission.get("projectId"));
                 d.put("typename", c.get("specialInspectionTypeName"));
                 d.put("checkpointname", c.get("specialInspectionName"));
+                d.put("twocheckitemname", c.get("specialInspectionTypeName")); // the 作业部位 the details show
                 d.put("checkpointid", c.get("id"));
                 d.put("name", r.user().get("name"));
                 d.put("checkusername", r.user().get("name"));

@@ -29,6 +29,7 @@ import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
 import com.garrolor.safe.mvp.view.activity.TaskTailAfterIssueActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskIssueFragment;
 import com.garrolor.safe.newmodule.activity.CreateTaskActivity;
+import com.garrolor.safe.newmodule.activity.InspectionRecordDetailActivity;
 import com.garrolor.safe.newmodule.activity.MytaskPassCorrectActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
@@ -260,6 +261,7 @@ public class Part12JobsTest {
         List<JSONObject> made = server.store.select("inspectionTasks", t -> "临时检查".equals(t.getString("taskName")));
         assertEquals(2, made.size());
         assertEquals("地下车库", made.get(0).getString("operationPart"));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), made.get(0).getString("showTime"));
 
         FuctionBean menu = new FuctionBean();
         menu.setName("巡检任务");
@@ -305,6 +307,11 @@ public class Part12JobsTest {
         JSONObject report = server.store.table("inspectionReports").get(0);
         assertEquals("1", report.getString("status"));
         assertEquals(1, server.store.find("inspectionTasks", "id", 1).getIntValue("searchNum"));
+
+        InspectionRecordDetailActivity record = Robolectric.buildActivity(InspectionRecordDetailActivity.class, new Intent().putExtra("taskId", 1)).setup().get();
+        android.support.v7.widget.RecyclerView checks = record.findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> checks.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, ((android.widget.GridView) checks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gv_item)).getAdapter().getCount());
     }
 
     private static List<String> titles(android.support.v7.widget.RecyclerView list, int count) {
@@ -388,6 +395,7 @@ public class Part12JobsTest {
         TestBackend.idleUntil(() -> deadline.getText().length() > 0);
         assertEquals(com.garrolor.safe.util.DateUtils.stampToNewDatePoint(server.store.find("specialDangers", "id", dangerId).getLongValue("reqirementtime")),
                 deadline.getText().toString());
+        assertEquals("塔吊  ", ((TextView) detail.findViewById(R.id.tv_zybw)).getText().toString());
         click(detail.findViewById(R.id.iv_verify));
         SpecialCorrection_HandleActivity answer = Robolectric.buildActivity(SpecialCorrection_HandleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 
