@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.garrolor.safe.stubserver.DailyAffairRoutes.isBlank;
@@ -12,7 +13,7 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
 /**
  * Hidden dangers, part 2: one hazard in full and the steps its detail screens take on it. The
  * detail (details.do) gives a "dangers" record as the screens read it: people by numeric user id
- * and name, each reviewer with their audit, the last rectification (the "review" records of
+ * and name, each reviewer with their audit since the last rectification, the last rectification (the "review" records of
  * HiddenFollowRoutes.action), the supervise mark and the last rejection. A forward hands the
  * rectification to another user (currentuserid), whose pending list then holds it; supervising
  * marks the hazard supervised and the reply closes it (each a "dangerSupervises" record); an overdue hazard (整改逾期 4) is
@@ -129,7 +130,9 @@ class HiddenDetailRoutes {
             review.put("reviewername", reviewer == null ? null : reviewer.get("name"));
             for (Object o : records) {
                 JSONObject record = (JSONObject) o;
-                if (uuid.equals(record.getString("reviewer")) && record.getIntValue("reviewflag") != 1) {
+                if (record.getIntValue("reviewflag") == 1) { // a new rectification opens a new round of reviews
+                    review.keySet().retainAll(Arrays.asList("reviewer", "reviewername"));
+                } else if (uuid.equals(record.getString("reviewer"))) {
                     review.put("explain", record.get("explain"));
                     review.put("reviewtime", record.get("reviewtime"));
                     review.put("reviewflag", record.get("reviewflag"));

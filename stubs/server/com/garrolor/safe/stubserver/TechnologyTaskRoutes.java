@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Technical disclosure tasks (tile menu_m_3_217, "technologyTasks"): the assigner's open tasks
  * (isOpen "0"), a task's detail with its documents (stored files), and the submission that closes it
- * (isOpen "1") with its sign, record and site photo files.
+ * (isOpen "1") with its sign, record and site photo files; of the drafts' tasks, which are still open.
  */
 class TechnologyTaskRoutes {
     static void register(StubServer s) {
@@ -16,6 +16,17 @@ class TechnologyTaskRoutes {
         // {currentPage, pageSize, whereMap{isOpen, taskAssignerId}}
         s.rest("POST", "business/v1/TechnologyTask/list", r ->
                 Store.page(Store.where(r.store.table("technologyTasks"), r.json().getJSONObject("whereMap")), r.json()));
+        // {ids}: the drafts' tasks; yse holds those still open (isOpen "0"), which the drafts list uploads
+        s.rest("POST", "business/v1/TechnologyTask/selelctByisOpen", r -> {
+            JSONArray open = new JSONArray();
+            for (Object id : r.json().getJSONArray("ids")) {
+                JSONObject task = r.store.find("technologyTasks", "id", id);
+                if (task != null && "0".equals(task.getString("isOpen"))) {
+                    open.add(id);
+                }
+            }
+            return new JSONObject().fluentPut("yse", open);
+        });
         s.rest("GET", "business/v1/TechnologyTask/detail/{id}", r -> withFiles(r.store, r.store.find("technologyTasks", "id", r.vars.get("id"))));
         // {id, signFile, recordFile, photoFile, description, descriptionText, actuallyDate, isOpen "1", source}
         s.rest("POST", "business/v1/TechnologyTask/edit", r -> {

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -14,14 +15,18 @@ import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.core.RequestURI;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,18 +72,17 @@ public class MyHiddenTest {
 
     /**
      * The reviewer's audit (Hidden_audit_ExamineActivity, opened by the audit detail's 审核 for the
-     * reviewer whose review is open): no note is refused; a rejected hazard goes back to its rectifier as 驳回待整改, a
-     * passed one is 整改完成, and neither waits for the reviewer any more.
+     * reviewer whose review is open): no note is refused; a rejected hazard goes back to its rectifier as 驳回待整改;
+     * rectified again, it opens a second review, passed there to 整改完成, and waits for no one any more.
      */
     @Test
-    public void auditRejectsAndPassesAndRefusesWithoutANote() {
+    public void auditRejectsAndPassesAndRefusesWithoutANote() throws Exception {
         StubServer server = TestBackend.start();
         TestBackend.login();
         RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
         RelationUtils.getSingleTon().setProjectUUID(PROJECT);
         String me = RelationUtils.getSingleTon().getUserUUID();
-        JSONObject rejected = server.store.find("dangers", "id", danger(server, 2, "rectifier", me));
-        JSONObject passed = server.store.find("dangers", "id", danger(server, 2, "rectifier", me));
+        JSONObject rejected = server.store.find("dangers", "id", danger(server, 2, me, me));
         danger(server, 2, "rectifier", me); // still waiting
 
         Hidden_audit_ExamineActivity reject = examine(rejected);
@@ -92,12 +96,13 @@ public class MyHiddenTest {
         assertEquals(1, rejected.getIntValue("state"));
         assertEquals("10", rejected.getString("actionState"));
 
-        Hidden_audit_ExamineActivity pass = examine(passed);
+        rectify(rejected, "已补设连墙件");
+        Hidden_audit_ExamineActivity pass = examine(rejected);
         ((EditText) pass.findViewById(R.id.text_content)).setText("已整改到位");
         pass.findViewById(R.id.tv_commit).performClick();
         TestBackend.idleUntil(pass::isFinishing);
         assertEquals("通过成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(6, passed.getIntValue("state"));
+        assertEquals(6, rejected.getIntValue("state"));
 
         MyHiddenActivity mine = Robolectric.buildActivity(MyHiddenActivity.class, new Intent()).setup().get();
         waitRows(mine, 1);
@@ -110,6 +115,27 @@ public class MyHiddenTest {
         TestBackend.idleUntil(() -> ((android.widget.TextView) detail.findViewById(R.id.tv_jcd)).length() > 0, 500);
         detail.findViewById(R.id.iv_verify).performClick();
         return Robolectric.buildActivity(Hidden_audit_ExamineActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
+    /** 整改 from the rectifier's detail, as HazardDetailActionsTest.rectifyNeedsAPhotoAndANote does: a photo and a note. */
+    private static void rectify(JSONObject danger, String note) throws Exception {
+        HiddenCorrenctionDetailsActivity detail = Robolectric.buildActivity(HiddenCorrenctionDetailsActivity.class, new Intent()
+                .putExtra("dangerid", danger.getLongValue("id")).putExtra("pending", "待处理")).setup().get();
+        HazardDetailActionsTest.waitFor(() -> HazardDetailActionsTest.text(detail, R.id.tv_jcd).length() > 0);
+        HazardDetailActionsTest.tap(detail, R.id.iv_verify);
+        HiddenCorrection_HandleActivity handle = Robolectric.buildActivity(HiddenCorrection_HandleActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HazardDetailActionsTest.tap(handle, R.id.iv_photo);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(getMainLooper()).idle();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(HazardDetailActionsTest.photo("again.jpg")));
+        shadowOf(handle).receiveResult(shadowOf(handle).getNextStartedActivityForResult().intent, 10011, new Intent().putExtra("KEY_PHOTOS", picked));
+        ((EditText) handle.findViewById(R.id.text_content)).setText(note);
+        HazardDetailActionsTest.tap(handle, R.id.tv_send);
+        HazardDetailActionsTest.waitFor(handle::isFinishing);
+        assertEquals(2, danger.getIntValue("state"));
     }
 
     /** YBaseActivity.requestNet hands answers over 500 ms late: the looper's clock moves on meanwhile. */

@@ -29,6 +29,7 @@ import com.garrolor.safe.mvp.view.activity.TechnologyActivity;
 import com.garrolor.safe.mvp.view.activity.TechnologyListActivity;
 import com.garrolor.safe.mvp.view.activity.TechnologySaveListActivity;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.view.SaveUploadDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,8 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 技术交底 (tile menu_m_3_217): a task is submitted with its sign-in sheet, record sheet and site
- * photos (each group asked for in turn), closes on the stand-in and leaves the open list; a saved
- * task shows in the drafts list (草稿); a task's documents open in DisclosureDocumentsActivity, which
+ * photos (each group asked for in turn), closes on the stand-in and leaves the open list; saved
+ * tasks show in the drafts list (草稿), whose 上传 submits the complete drafts of open tasks; a task's documents open in DisclosureDocumentsActivity, which
  * pages through them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class DisclosureSubmitTest {
         StubServer server = TestBackend.start();
         ActivityController<TechnologyListActivity> listController = openList();
         RecyclerView tasks = listController.get().findViewById(R.id.swipe_target);
-        TechnologyActivity task = openFirstTask(listController.get());
+        TechnologyActivity task = openTask(listController.get(), 0, "主体结构钢筋绑扎技术交底");
 
         commit(task);
         assertEquals("请添加签到表照片", ShadowToast.getTextOfLatestToast());
@@ -119,27 +120,47 @@ public class DisclosureSubmitTest {
     }
 
     @Test
-    public void aSavedDraftIsListedUnderDrafts() {
-        TestBackend.start();
+    public void aSavedDraftIsListedUnderDraftsAndUploaded() throws Exception {
+        StubServer server = TestBackend.start();
         ActivityController<TechnologyListActivity> listController = openList();
-        TechnologyActivity task = openFirstTask(listController.get());
-        ((EditText) task.findViewById(R.id.edit_content)).setText("钢筋班组交底草稿");
-        shadowOf(getMainLooper()).idle();
-        task.findViewById(R.id.bt_save).performClick();
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        String[] titles = {"主体结构钢筋绑扎技术交底", "高支模搭设技术交底"};
+        for (int row = 0; row < 2; row++) { // each open task saved as a complete draft
+            TechnologyActivity task = openTask(listController.get(), row, titles[row]);
+            pickFromAlbum(task, R.id.iv_qdb_photo, "sign.jpg");
+            pickFromAlbum(task, R.id.iv_jlb_photo, "record.jpg");
+            pickFromAlbum(task, R.id.iv_xc_photo, "site1.jpg");
+            ((EditText) task.findViewById(R.id.edit_content)).setText(titles[row] + "草稿");
+            shadowOf(getMainLooper()).idle();
+            task.findViewById(R.id.bt_save).performClick();
+            assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        }
 
-        // 草稿 in the list's toolbar opens the drafts list, which shows the saved task with its time.
+        // 草稿 in the list's toolbar opens the drafts list, which shows the saved tasks with their time.
         ((Toolbar) listController.get().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.it_save, 0);
         TechnologySaveListActivity drafts = Robolectric.buildActivity(TechnologySaveListActivity.class,
                 shadowOf(listController.get()).getNextStartedActivity()).setup().get();
         RecyclerView rows = drafts.findViewById(R.id.swipe_target);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
-        assertEquals(1, rows.getChildCount());
-        assertEquals("主体结构钢筋绑扎技术交底", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_disclosure_title)).getText().toString());
+        assertEquals(2, rows.getChildCount());
+        assertEquals(titles[1], ((TextView) rows.getChildAt(0).findViewById(R.id.tv_disclosure_title)).getText().toString()); // newest first
         TextView saved = rows.getChildAt(0).findViewById(R.id.tv_save_time);
         assertEquals(View.VISIBLE, saved.getVisibility());
         assertTrue(saved.getText().toString().startsWith("保存时间：20"));
+
+        // 上传: both tasks are still open, so both drafts go up, close their tasks and leave the list.
+        ((Toolbar) drafts.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.it_upload, 0);
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SaveUploadDialog);
+        Dialog upload = ShadowDialog.getLatestDialog();
+        assertEquals("2条", ((TextView) upload.findViewById(R.id.can_upload_count)).getText().toString());
+        upload.findViewById(R.id.bt_ok).performClick();
+        TestBackend.idleUntil(() -> rows.getAdapter().getItemCount() == 0 && "上传完成".equals(ShadowToast.getTextOfLatestToast()));
+        for (int row = 0; row < 2; row++) {
+            JSONObject stored = server.store.find("technologyTasks", "id", String.valueOf(row + 1));
+            assertEquals("1", stored.getString("isOpen"));
+            assertEquals(titles[row] + "草稿", stored.getString("descriptionText"));
+            assertNotNull(server.store.fileBytes(stored.getString("photoFile")));
+        }
     }
 
     /** Logs in and opens 技术交底 (tile menu_m_3_217) with the admin's two open tasks listed. */
@@ -155,15 +176,15 @@ public class DisclosureSubmitTest {
         return listController;
     }
 
-    /** Taps the list's first task and waits for its detail to load. */
-    private static TechnologyActivity openFirstTask(TechnologyListActivity list) {
+    /** Taps the list's task in the row and waits for its detail to load. */
+    private static TechnologyActivity openTask(TechnologyListActivity list, int row, String title) {
         RecyclerView tasks = list.findViewById(R.id.swipe_target);
         tasks.measure(0, 0);
         tasks.layout(0, 0, 480, 800);
-        tasks.getChildAt(0).performClick();
+        tasks.getChildAt(row).performClick();
         TechnologyActivity task = Robolectric.buildActivity(TechnologyActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        TestBackend.idleUntil(() -> "主体结构钢筋绑扎技术交底".equals(((TextView) task.findViewById(R.id.tv_disclosure_title)).getText().toString()));
+        TestBackend.idleUntil(() -> title.equals(((TextView) task.findViewById(R.id.tv_disclosure_title)).getText().toString()));
         return task;
     }
 
