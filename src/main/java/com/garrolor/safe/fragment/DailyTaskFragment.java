@@ -96,7 +96,7 @@ public class DailyTaskFragment extends YBaseLazyFragment {
         iv_save = (ImageView) getActivity().findViewById(R.id.iv_save);
         iv_right.setVisibility(View.VISIBLE);
         iv_save.setVisibility(View.VISIBLE);
-        iv_save.setImageResource(R.drawable.add_content);
+        iv_save.setImageResource(R.drawable.btn_xinjian);
         iv_right.setOnClickListener(this);
         iv_save.setOnClickListener(this);
 
