@@ -403,9 +403,18 @@ public class ExamineVerifyDetailsNew extends YBaseActivity {
 			ll_examinetime.setVisibility(View.VISIBLE);
 		}
 		// Placed after the status chain so this title replaces the one set there.
+		// The other modes show the word of what iv_verify opens in onMyClick.
 		if ("XJYQ".equals(getIntent().getStringExtra("isfrom"))) {
 			setTitle("逾期详情");
 			iv_verify.setImageResource(R.drawable.hidden_overdue_button1);
+		} else if ("DZG".equals(getIntent().getStringExtra("isfrom"))) {
+			iv_verify.setImageResource(R.drawable.btn_zhenggai);
+		} else if ("DYZ".equals(getIntent().getStringExtra("isfrom"))) {
+			iv_verify.setImageResource(R.drawable.btn_yanzheng);
+		} else if ("DSH".equals(getIntent().getStringExtra("isfrom"))) {
+			iv_verify.setImageResource(R.drawable.btn_shenhe);
+		} else if (getIntent().getBooleanExtra("isFromTracking", false) || "GPDB".equals(getIntent().getStringExtra("isfrom"))) {
+			iv_verify.setImageResource(R.drawable.usual_supervise);
 		}
 
 		requestNet();

@@ -497,9 +497,18 @@ public class HiddenDangerXiaDaDetailsNewActivity extends YBaseActivity {
         }
         // XJYQ replaces whatever title the status gave and shows the closed-menu icon. Whether the
         // button is visible is decided after the detail loads.
+        // The other modes show the word of what iv_verify opens in onClick (YHXDSB keeps 处理).
         if("XJYQ".equals(getIntent().getStringExtra("isfrom"))){
             setTitle(getString(R.string.逾期详情));
             iv_verify.setImageResource(R.drawable.hidden_overdue_button1);
+        }else if("DZG".equals(getIntent().getStringExtra("isfrom"))){
+            iv_verify.setImageResource(R.drawable.btn_zhenggai);
+        }else if("DYZ".equals(getIntent().getStringExtra("isfrom"))){
+            iv_verify.setImageResource(R.drawable.btn_yanzheng);
+        }else if("DSH".equals(getIntent().getStringExtra("isfrom"))){
+            iv_verify.setImageResource(R.drawable.btn_shenhe);
+        }else if(getIntent().getBooleanExtra("isFromTracking", false) || "GPDB".equals(getIntent().getStringExtra("isfrom"))){
+            iv_verify.setImageResource(R.drawable.usual_supervise);
         }
 
         requestNet();

@@ -173,6 +173,7 @@ public class HiddenCorrenctionDetailsActivity extends YBaseActivity {
             ivTotransmit.setVisibility(View.GONE);
             if (getIntent().getBooleanExtra("cansupvise",false)){
                 cansupvise = true;
+                ivVerify.setImageResource(R.drawable.usual_supervise);
             }else {
                 ivVerify.setVisibility(View.GONE);
             }

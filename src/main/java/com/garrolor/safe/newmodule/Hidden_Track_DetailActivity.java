@@ -303,6 +303,7 @@ public class Hidden_Track_DetailActivity extends YBaseActivity implements Callba
             if(isfromTracking){
                 if(cansupvise){
                     ivVerify.setVisibility(View.VISIBLE);
+                    ivVerify.setImageResource(R.drawable.usual_supervise);
                 }else{
                     ivVerify.setVisibility(View.GONE);
                 }

@@ -257,6 +257,7 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
                     ivVerify.setVisibility(View.GONE);
                 } else {
                     ivVerify.setVisibility(View.VISIBLE);
+                    ivVerify.setImageResource(R.drawable.btn_shenhe);
                 }
             }
 

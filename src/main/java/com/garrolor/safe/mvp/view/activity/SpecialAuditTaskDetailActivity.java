@@ -96,9 +96,11 @@ public class SpecialAuditTaskDetailActivity extends BaseActivity implements Spec
         switch (bean.getState()) {
             case 2:
                 toolbar.setTitle("审核详情");
+                ivVerify.setImageResource(R.drawable.btn_shenhe);
                 break;
             case 4:
                 toolbar.setTitle("逾期详情");
+                ivVerify.setImageResource(R.drawable.btn_chongxinzhenggai);
                 break;
             case 6:
                 toolbar.setTitle("整改完成");
