@@ -407,17 +407,28 @@ public class ExamineVerifyDetailsNew extends YBaseActivity {
 		if ("XJYQ".equals(getIntent().getStringExtra("isfrom"))) {
 			setTitle("逾期详情");
 			iv_verify.setImageResource(R.drawable.hidden_overdue_button1);
-		} else if ("DZG".equals(getIntent().getStringExtra("isfrom"))) {
-			iv_verify.setImageResource(R.drawable.btn_zhenggai);
-		} else if ("DYZ".equals(getIntent().getStringExtra("isfrom"))) {
-			iv_verify.setImageResource(R.drawable.btn_yanzheng);
-		} else if ("DSH".equals(getIntent().getStringExtra("isfrom"))) {
-			iv_verify.setImageResource(R.drawable.btn_shenhe);
-		} else if (getIntent().getBooleanExtra("isFromTracking", false) || "GPDB".equals(getIntent().getStringExtra("isfrom"))) {
-			iv_verify.setImageResource(R.drawable.usual_supervise);
+		} else {
+			showVerifyWord(iv_verify, getIntent());
 		}
 
 		requestNet();
+	}
+
+	/**
+	 * Shows on iv_verify the word of what it opens in the mode the detail was opened in (the
+	 * same intent extras its tap reads); other modes keep the layout's 处理.
+	 */
+	static void showVerifyWord(ImageView iv_verify, Intent intent) {
+		String isfrom = intent.getStringExtra("isfrom");
+		if ("DZG".equals(isfrom)) {
+			iv_verify.setImageResource(R.drawable.btn_zhenggai);
+		} else if ("DYZ".equals(isfrom)) {
+			iv_verify.setImageResource(R.drawable.btn_yanzheng);
+		} else if ("DSH".equals(isfrom)) {
+			iv_verify.setImageResource(R.drawable.btn_shenhe);
+		} else if (intent.getBooleanExtra("isFromTracking", false) || "GPDB".equals(isfrom)) {
+			iv_verify.setImageResource(R.drawable.usual_supervise);
+		}
 	}
 
 	protected void requestNet() {

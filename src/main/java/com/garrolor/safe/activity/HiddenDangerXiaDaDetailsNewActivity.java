@@ -501,14 +501,8 @@ public class HiddenDangerXiaDaDetailsNewActivity extends YBaseActivity {
         if("XJYQ".equals(getIntent().getStringExtra("isfrom"))){
             setTitle(getString(R.string.逾期详情));
             iv_verify.setImageResource(R.drawable.hidden_overdue_button1);
-        }else if("DZG".equals(getIntent().getStringExtra("isfrom"))){
-            iv_verify.setImageResource(R.drawable.btn_zhenggai);
-        }else if("DYZ".equals(getIntent().getStringExtra("isfrom"))){
-            iv_verify.setImageResource(R.drawable.btn_yanzheng);
-        }else if("DSH".equals(getIntent().getStringExtra("isfrom"))){
-            iv_verify.setImageResource(R.drawable.btn_shenhe);
-        }else if(getIntent().getBooleanExtra("isFromTracking", false) || "GPDB".equals(getIntent().getStringExtra("isfrom"))){
-            iv_verify.setImageResource(R.drawable.usual_supervise);
+        }else{
+            ExamineVerifyDetailsNew.showVerifyWord(iv_verify, getIntent());
         }
 
         requestNet();
