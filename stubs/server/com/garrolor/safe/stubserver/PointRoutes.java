@@ -67,11 +67,15 @@ class PointRoutes {
 
         s.rest("POST", "newkpi/v1/Plan/app/list", r -> r.store.table("kpiPlans"));
 
-        // {currentPage, pageSize, whereMap{planId (-1: the current plan), type}}: the plan's top rows, best first.
+        // {currentPage, pageSize, whereMap{planId (-1: the current plan), type}}: the plan's top rows, best first;
+        // its person rows (type 1) are everyone ranked as the home header ranks them.
         s.rest("POST", "newkpi/v1/Result/app/scoreAndRank", r -> {
             JSONObject where = r.json().getJSONObject("whereMap");
             if (where == null) {
                 return homeRank(r, r.json().getString("planId"));
+            }
+            if ("1".equals(where.getString("type"))) {
+                return Store.page(people(r), r.json());
             }
             String id = plan(r, where.getString("planId")).getString("id");
             return Store.page(results(r, x -> x.get("parentId") == null && id.equals(x.getString("planId"))
@@ -130,6 +134,20 @@ class PointRoutes {
             rows.add(row);
         }
         rows.sort(Comparator.comparingInt((JSONObject x) -> x.getIntValue("score")).reversed());
+        return rows;
+    }
+
+    /** The person rows: everyone with points last month, best first, as ScoreAndRank rows. */
+    private static List<JSONObject> people(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject u : ranked(r.store.table("pointRecords"))) {
+            JSONObject row = new JSONObject();
+            row.put("name", u.get("name"));
+            row.put("score", u.get("curMonth"));
+            row.put("allowClick", 0);
+            row.put("highlight", 0);
+            rows.add(row);
+        }
         return rows;
     }
 

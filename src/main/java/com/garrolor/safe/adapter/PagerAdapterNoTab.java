@@ -23,6 +23,12 @@ public class PagerAdapterNoTab extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /** One id per fragment, so a new adapter's pages are not taken for the ones the manager already holds. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.bean.UserPointRankPersonBean;
 import com.garrolor.safe.mvp.view.activity.AddressBookActivity;
 import com.garrolor.safe.mvp.view.activity.AddressBookMemberActivity;
 import com.garrolor.safe.mvp.view.activity.PointActivity;
@@ -19,6 +23,10 @@ import com.garrolor.safe.mvp.view.activity.PointPojectActivity;
 import com.garrolor.safe.mvp.view.activity.Points_ScoreActivity;
 import com.garrolor.safe.mvp.view.activity.ProjectRankingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +62,21 @@ public class PointsContactsScreensTest {
         PointPojectActivity project = Robolectric.buildActivity(PointPojectActivity.class, next).setup().get();
         TextView total = project.findViewById(R.id.point_tv_total);
         TestBackend.idleUntil(() -> total.getText().length() > 0);
+
+        // 岗位选择 -> 质检员 (the second post): both honour pages then list that post's one person
+        TestBackend.untilQuiet(20, 200);
+        MeetingTeamScreensTest.click(project.findViewById(R.id.tv_post));
+        ListView posts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        posts.performItemClick(posts.getAdapter().getView(1, null, posts), 1, 1);
+        TestBackend.untilQuiet(20, 200);
+        ViewPager honour = project.findViewById(R.id.vp_honor);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < honour.getChildCount(); i++) {
+            for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) honour.getChildAt(i).findViewById(R.id.recycler_view)).getAdapter()).getData()) {
+                names.add(((UserPointRankPersonBean) row).getName());
+            }
+        }
+        assertEquals(Collections.singleton("李质检"), names);
     }
 
     @Test

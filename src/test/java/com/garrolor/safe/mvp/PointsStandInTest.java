@@ -62,6 +62,8 @@ public class PointsStandInTest {
         List<PointSortBean> rows = JSON.parseObject(TestBackend.await(service.scoreAndRank(json(list))).getData(), Point_ScoreResultBean.class).getResultObject();
         assertEquals(2, rows.size());
         assertEquals("滨江花园一期住宅工程", rows.get(0).getName());
+        String people = "{\"currentPage\":1,\"pageSize\":10,\"whereMap\":{\"planId\":-1,\"type\":1}}";
+        assertEquals("张安全", JSON.parseObject(TestBackend.await(service.scoreAndRank(json(people))).getData(), Point_ScoreResultBean.class).getResultObject().get(0).getName());
 
         String detail = "{\"currentPage\":1,\"pageSize\":10,\"whereMap\":{\"resultId\":" + rows.get(0).getResultId() + "}}";
         ProjectScoreReBean third = JSON.parseObject(TestBackend.await(service.pointScoreThirdDetails(json(detail))).getData(), ProjectScoreReBean.class);
