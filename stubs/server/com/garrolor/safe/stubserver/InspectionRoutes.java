@@ -106,7 +106,7 @@ class InspectionRoutes {
                 t.put("searchNumTotal", 1);
                 t.put("source", 2);
                 t.put("completionStatus", 0);
-                t.put("userName", r.user().get("name"));
+                t.put("userName", PickerRoutes.person(r, r.store.find("userOrgs", "id", orgId.trim())).get("name"));
                 r.store.insert("inspectionTasks", t);
             }
             return "创建成功";

@@ -202,8 +202,16 @@ class OldScreenRoutes {
     }
 
     private static String set(Req r, String table, String key, String id, String field, Object value) {
-        record(r, table, key, id).put(field, value);
+        changed(table, record(r, table, key, id)).put(field, value);
         return "";
+    }
+
+    /** A hazard an old ".do" call changes gets the time of that change. */
+    private static JSONObject changed(String table, JSONObject row) {
+        if ("oldDangers".equals(table)) {
+            row.put("lastmodifytime", System.currentTimeMillis());
+        }
+        return row;
     }
 
     private static void getById(StubServer s, String path, String table, String key, String field) {
@@ -215,7 +223,7 @@ class OldScreenRoutes {
             JSONObject row = record(r, table, key, r.json().getString(field));
             JSONObject changes = body(r);
             changes.remove(field);
-            row.putAll(changes);
+            changed(table, row).putAll(changes);
             return "";
         });
     }

@@ -101,6 +101,7 @@ class OlderScreenRoutes {
             row.put("username", user.getString("name"));
             row.put("userid", user.getString("id"));
             row.put("time", System.currentTimeMillis());
+            row.put("lastmodifytime", row.get("time"));
             row.put("status", 0);
             r.store.insert("oldDangers", row);
             return "";
@@ -117,6 +118,7 @@ class OlderScreenRoutes {
                 row.put("username", user.getString("name"));
                 row.put("userid", user.getString("id"));
                 row.put("time", System.currentTimeMillis());
+                row.put("lastmodifytime", row.get("time"));
                 row.put("status", 0);
                 r.store.insert("oldDangers", row);
             }

@@ -34,6 +34,7 @@ import com.garrolor.safe.model.HiddenTroubleDisposalBean;
 import com.garrolor.safe.model.LoginBean;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.util.DateUtils;
 import com.garrolor.safe.view.selectdate.SlideDateTimePicker;
 
 import java.io.InputStream;
@@ -194,6 +195,7 @@ public class OldScreensWithOldLoginTest {
             idleUntil(a::isFinishing);
             JSONObject row = server.store.find("oldDangers", "id", c[0]);
             assertEquals(c[3], row.getString("status"));
+            assertTrue(System.currentTimeMillis() - row.getLongValue("lastmodifytime") < 60_000);
             assertEquals(old.getUserid(), row.getString("operator"));
             assertEquals(((TextView) a.findViewById(R.id.tv_yhms)).getText().toString(), row.getString("passdescribe"));
             assertTrue(row.getString("passimages").length() > 0);
@@ -353,6 +355,7 @@ public class OldScreensWithOldLoginTest {
             TextView item = (TextView) x.findViewById(R.id.tv_jcd);
             idleUntil(() -> item.length() > 0);
             assertEquals(server.store.find("oldDangers", "id", r[0]).getString("detail"), item.getText().toString());
+            assertEquals(DateUtils.stampToNewDate(server.store.find("oldDangers", "id", r[0]).getLongValue("time")), ((TextView) x.findViewById(R.id.tv_time_jc)).getText().toString());
             x.findViewById(R.id.iv_verify).performClick();
             String orgid = handle(open(UpreportHandleActivityNew.class, shadowOf(x).getNextStartedActivity()));
             JSONObject row = server.store.find("oldDangerReports", "id", r[1]);

@@ -262,6 +262,7 @@ public class Part12JobsTest {
         assertEquals(2, made.size());
         assertEquals("地下车库", made.get(0).getString("operationPart"));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), made.get(0).getString("showTime"));
+        assertEquals("刘检查", server.store.find("inspectionTasks", "userOrgId", 21).getString("userName"));
 
         FuctionBean menu = new FuctionBean();
         menu.setName("巡检任务");
