@@ -176,7 +176,7 @@ class HiddenDetailRoutes {
         return reply;
     }
 
-    /** {dangerid}: the rectifier, deadline, requirement, reviewers and copies the hazard has now. */
+    /** {dangerid}: the rectifier, deadline, requirement, reviewers and copies (each with their org id) the hazard has now. */
     private static JSONObject againSelect(Req r) {
         JSONObject d = danger(r);
         JSONObject rectifier = person(r, rectifier(d));
@@ -188,25 +188,30 @@ class HiddenDetailRoutes {
         again.put("claim", d.get("claim"));
         again.put("reqirementtime", d.getLongValue("reqirementtime"));
         JSONArray reviewers = new JSONArray();
-        for (String uuid : names(d.getString("reviewer"))) {
-            JSONObject p = person(r, uuid);
+        String[] ids = split(d.getString("reviewer")), orgs = split(d.getString("reviewerOrgIds"));
+        for (int i = 0; i < ids.length; i++) {
+            JSONObject p = person(r, ids[i].trim());
             if (p != null) {
                 JSONObject reviewer = new JSONObject();
                 reviewer.put("reviewer", p.get("id"));
                 reviewer.put("reviewername", p.get("name"));
                 reviewer.put("reviewerimage", p.get("avatar"));
+                reviewer.put("reviewerUserOrgId", i < orgs.length ? orgs[i] : null);
                 reviewers.add(reviewer);
             }
         }
         again.put("reviewer", reviewers);
         JSONArray copies = new JSONArray();
-        for (String uuid : names(d.getString("copy"))) {
-            JSONObject p = person(r, uuid);
+        ids = split(d.getString("copy"));
+        orgs = split(d.getString("copyUserOrgIds"));
+        for (int i = 0; i < ids.length; i++) {
+            JSONObject p = person(r, ids[i].trim());
             if (p != null) {
                 JSONObject copy = new JSONObject();
                 copy.put("copyid", p.get("id"));
                 copy.put("copyname", p.get("name"));
                 copy.put("copyimage", p.get("avatar"));
+                copy.put("copyUserOrgId", i < orgs.length ? orgs[i] : null);
                 copies.add(copy);
             }
         }
@@ -265,6 +270,11 @@ class HiddenDetailRoutes {
         long left = deadline - System.currentTimeMillis();
         long hours = Math.abs(left) / 3_600_000L;
         return (left >= 0 ? "剩余" : "逾期") + hours / 24 + "天" + hours % 24 + "小时";
+    }
+
+    /** A stored comma list as it is, blanks kept: the people and their org ids line up by place. */
+    private static String[] split(String commaList) {
+        return isBlank(commaList) ? new String[0] : commaList.split(",");
     }
 
     private static List<String> names(String commaList) {

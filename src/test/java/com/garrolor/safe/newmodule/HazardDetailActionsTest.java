@@ -261,11 +261,13 @@ public class HazardDetailActionsTest {
 
     /**
      * 重新整改 of an overdue hazard: the form shows its rectifier and reviewer; the old deadline is
-     * refused; with 王强 and a new deadline it is 待整改 again, waiting for 王强.
+     * refused; with 王强 and a new deadline it is 待整改 again, waiting for 王强, the kept copy with its org.
      */
     @Test
     public void overdueReassignNeedsANewDeadline() {
         JSONObject hazard = hazard(4, me, INSPECTOR, "配电箱未上锁");
+        hazard.put("copy", WANG);
+        hazard.put("copyUserOrgIds", "31");
         Hidden_overdue_DetailActivity detail = overdueDetail(hazard);
         tap(detail, R.id.iv_again);
         Intent open = shadowOf(detail).getNextStartedActivity();
@@ -292,6 +294,7 @@ public class HazardDetailActionsTest {
         assertEquals(1, hazard.getIntValue("state"));
         assertEquals(WANG, hazard.getString("originalabaruser"));
         assertEquals(INSPECTOR, hazard.getString("reviewer"));
+        assertEquals("31", hazard.getString("copyUserOrgIds")); // the kept copy, with the org againselect gave
         assertTrue(hazard.getLongValue("reqirementtime") > System.currentTimeMillis() + 300 * 86_400_000L);
     }
 
