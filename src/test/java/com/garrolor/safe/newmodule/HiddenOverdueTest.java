@@ -1,10 +1,14 @@
 package com.garrolor.safe.newmodule;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** 逾期隐患 (tile menu_m_3_230): the user's overdue hazards (state 4) only; a row opens its overdue detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +55,46 @@ public class HiddenOverdueTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Hidden_overdue_DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(older), detail.getStringExtra("id"));
+    }
+
+    /** From the overdue list, 处理 opens 关闭 and 重新整改 and closes them; from tracking only 督办 shows. */
+    @Test
+    public void overdueDetailMenuFromTheListAndFromTracking() {
+        StubServer server = HazardListsTest.begin();
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        server.store.find("dangers", "id", MyHiddenTest.danger(server, 4, me, "someone-else")).put("userid", me); // raised by me
+
+        Hidden_overdueActivity overdue = Robolectric.buildActivity(Hidden_overdueActivity.class,
+                new Intent().putExtra("menuname", "逾期隐患")).setup().get();
+        ListView[] list = new ListView[1];
+        TestBackend.idleUntil(() -> {
+            list[0] = (ListView) overdue.findViewById(R.id.audit_listview);
+            return list[0] != null && list[0].getCount() - list[0].getFooterViewsCount() == 1;
+        });
+        list[0].performItemClick(null, 0, 0);
+        Hidden_overdue_DetailActivity detail = detail(shadowOf(overdue).getNextStartedActivity());
+        assertTrue(detail.findViewById(R.id.iv_verify).isShown());
+        assertFalse(detail.findViewById(R.id.iv_verify_dunban).isShown());
+        for (boolean open : new boolean[] {true, false}) {
+            detail.findViewById(R.id.iv_verify).performClick(); // 处理 / 收起
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(open, detail.findViewById(R.id.iv_close).isShown());
+            assertEquals(open, detail.findViewById(R.id.iv_again).isShown());
+        }
+
+        HiddenTrackingActivity tracking = HazardListsTest.open(HiddenTrackingActivity.class, "menu_m_3_229", "隐患跟踪");
+        HazardListsTest.rows(tracking, HiddenTracking_Fragment.class, 1).getChildAt(0).performClick();
+        detail = detail(shadowOf(tracking).getNextStartedActivity());
+        assertTrue(detail.findViewById(R.id.iv_verify_dunban).isShown());
+        assertFalse(detail.findViewById(R.id.iv_verify).isShown());
+        assertFalse(detail.findViewById(R.id.iv_close).isShown());
+        assertFalse(detail.findViewById(R.id.iv_again).isShown());
+    }
+
+    private static Hidden_overdue_DetailActivity detail(Intent open) {
+        assertEquals(Hidden_overdue_DetailActivity.class.getName(), open.getComponent().getClassName());
+        Hidden_overdue_DetailActivity detail = Robolectric.buildActivity(Hidden_overdue_DetailActivity.class, open).setup().get();
+        HazardDetailActionsTest.waitFor(() -> "连墙件缺失".equals(((TextView) detail.findViewById(R.id.tv_jcd)).getText().toString()));
+        return detail;
     }
 }
