@@ -14,7 +14,7 @@ import static com.garrolor.safe.stubserver.StubServer.Fail;
  * Hidden dangers, part 2: one hazard in full and the steps its detail screens take on it. The
  * detail (details.do) gives a "dangers" record as the screens read it: people by numeric user id
  * and name, each reviewer with their audit since the last rectification, the last rectification (the "review" records of
- * HiddenFollowRoutes.action), the supervise mark and the last rejection. A forward hands the
+ * HiddenFollowRoutes.action), the supervise mark, the last rejection and the overdue close. A forward hands the
  * rectification to another user (currentuserid), whose pending list then holds it; supervising
  * marks the hazard supervised and the reply closes it (each a "dangerSupervises" record); an overdue hazard (整改逾期 4) is
  * reassigned (againselect shows its rectifier, deadline and reviewers, againsave stores new ones)
@@ -154,6 +154,11 @@ class HiddenDetailRoutes {
                 reject.put("actionTime", record.get("reviewtime"));
                 reject.put("auditName", auditor == null ? null : auditor.get("name"));
                 row.put("rejectRecord", reject);
+            } else if (record.getIntValue("reviewflag") == 4) { // closed when overdue: by whom, when and why
+                JSONObject closer = person(r, record.getString("reviewer"));
+                row.put("overdueusername", closer == null ? null : closer.get("name"));
+                row.put("overduetime", record.get("reviewtime"));
+                row.put("overdueexplain", record.get("explain"));
             }
         }
         return row;

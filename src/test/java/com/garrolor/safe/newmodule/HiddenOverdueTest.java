@@ -1,9 +1,11 @@
 package com.garrolor.safe.newmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garrolor.safe.R;
@@ -49,5 +51,34 @@ public class HiddenOverdueTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Hidden_overdue_DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(older), detail.getStringExtra("id"));
+    }
+
+    /** 关闭 on an overdue hazard with a reason; opened from tracking (逾期关闭 5) it shows the closer, the time and that reason. */
+    @Test
+    public void closedOverdueHazardShowsItsCloser() {
+        StubServer server = TestBackend.start();
+        TestBackend.login(); // 张安全
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
+        RelationUtils.getSingleTon().setProjectUUID(MyHiddenTest.PROJECT);
+        String id = String.valueOf(MyHiddenTest.danger(server, 4, RelationUtils.getSingleTon().getUserUUID(), "someone-else"));
+
+        Hidden_overdue_DetailActivity detail = Robolectric.buildActivity(Hidden_overdue_DetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TestBackend.idleUntil(() -> "连墙件缺失".equals(HazardDetailActionsTest.text(detail, R.id.tv_jcd)));
+        HazardDetailActionsTest.tap(detail, R.id.iv_verify); // 处理
+        HazardDetailActionsTest.tap(detail, R.id.iv_close);
+        Hidden_overdue_closeActivity close = Robolectric.buildActivity(Hidden_overdue_closeActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) close.findViewById(R.id.text_content)).setText("连墙件已补齐");
+        HazardDetailActionsTest.tap(close, R.id.tv_right);
+        TestBackend.idleUntil(close::isFinishing);
+
+        Hidden_overdueClose_DetailActivity closed = Robolectric.buildActivity(Hidden_overdueClose_DetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get(); // as HiddenTracking_Fragment opens state 5
+        TestBackend.idleUntil(() -> "连墙件缺失".equals(HazardDetailActionsTest.text(closed, R.id.tv_jcd)));
+        assertEquals("张安全", HazardDetailActionsTest.text(closed, R.id.tv_person_overdue));
+        assertTrue(HazardDetailActionsTest.text(closed, R.id.tv_time_overdue).matches("\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}"));
+        HazardDetailActionsTest.tap(closed, R.id.tv_person_overdue);
+        assertEquals("连墙件已补齐", shadowOf(closed).getNextStartedActivity().getStringExtra("decscontent"));
     }
 }
