@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -42,6 +43,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -430,7 +432,8 @@ public class OldScreensWithOldLoginTest {
     }
 
     /**
-     * An overdue rectification (ExamineVerifyDetailsNew, XJYQ): its handler gets the arc menu;
+     * An overdue rectification (ExamineVerifyDetailsNew, XJYQ): its handler gets the arc menu, whose
+     * buttons show once it has opened;
      * "again" opens OverDueNoChangeRecitifyActivity, which refuses a send without deadline and a
      * past one, then stores the new deadline; "close" closes it. Another's overdue one shows no menu.
      */
@@ -440,6 +443,8 @@ public class OldScreensWithOldLoginTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.iv_verify).getVisibility());
         d.findViewById(R.id.iv_verify).performClick();
         assertEquals(View.VISIBLE, d.findViewById(R.id.menu_layout).getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(d.findViewById(R.id.iv_close).getGlobalVisibleRect(new Rect()));
         d.findViewById(R.id.iv_again).performClick();
         OverDueNoChangeRecitifyActivity o = open(OverDueNoChangeRecitifyActivity.class, shadowOf(d).getNextStartedActivity());
         JSONObject row = server.store.find("oldAbarbeitungs", "aid", "1");

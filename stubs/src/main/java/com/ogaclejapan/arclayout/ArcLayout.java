@@ -1,5 +1,6 @@
 // Stand-in for ArcLayout (com.ogaclejapan.arclayout): lays its children out evenly on a quarter
-// arc around its bottom-right corner (from left of the corner round to above it).
+// arc around its bottom-right corner (from left of the corner round to above it). Unless its height
+// is exact, it is as high as its children's largest side times their count, so they lie apart on it.
 package com.ogaclejapan.arclayout;
 
 import android.content.Context;
@@ -21,17 +22,13 @@ public class ArcLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+                resolveSize(getChildCount() * largestChild(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l, height = b - t, count = getChildCount();
-        int largest = 0;
-        for (int i = 0; i < count; i++) {
-            View child = getChildAt(i);
-            largest = Math.max(largest, Math.max(child.getMeasuredWidth(), child.getMeasuredHeight()));
-        }
+        int largest = largestChild();
         float radius = Math.max(0, Math.min(width, height) - largest / 2f);
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
@@ -43,5 +40,14 @@ public class ArcLayout extends ViewGroup {
             int top = Math.max(0, Math.min(height - h, cy - h / 2));
             child.layout(left, top, left + w, top + h);
         }
+    }
+
+    private int largestChild() {
+        int largest = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            largest = Math.max(largest, Math.max(child.getMeasuredWidth(), child.getMeasuredHeight()));
+        }
+        return largest;
     }
 }
