@@ -44,15 +44,11 @@ public class HiddenOverdueTest {
 
         Hidden_overdueActivity activity = Robolectric.buildActivity(Hidden_overdueActivity.class,
                 new Intent().putExtra("menuname", "逾期隐患")).setup().get();
-        ListView[] list = new ListView[1];
-        TestBackend.idleUntil(() -> {
-            list[0] = (ListView) activity.findViewById(R.id.audit_listview);
-            return list[0] != null && list[0].getCount() - list[0].getFooterViewsCount() == 2;
-        });
-        assertEquals(newer, ((WbsTwoBean) list[0].getItemAtPosition(0)).getDangerid());
-        assertEquals(older, ((WbsTwoBean) list[0].getItemAtPosition(1)).getDangerid());
+        ListView list = rows(activity, 2);
+        assertEquals(newer, ((WbsTwoBean) list.getItemAtPosition(0)).getDangerid());
+        assertEquals(older, ((WbsTwoBean) list.getItemAtPosition(1)).getDangerid());
 
-        list[0].performItemClick(null, 1, 1);
+        list.performItemClick(null, 1, 1);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Hidden_overdue_DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(older), detail.getStringExtra("id"));
@@ -67,12 +63,7 @@ public class HiddenOverdueTest {
 
         Hidden_overdueActivity overdue = Robolectric.buildActivity(Hidden_overdueActivity.class,
                 new Intent().putExtra("menuname", "逾期隐患")).setup().get();
-        ListView[] list = new ListView[1];
-        TestBackend.idleUntil(() -> {
-            list[0] = (ListView) overdue.findViewById(R.id.audit_listview);
-            return list[0] != null && list[0].getCount() - list[0].getFooterViewsCount() == 1;
-        });
-        list[0].performItemClick(null, 0, 0);
+        rows(overdue, 1).performItemClick(null, 0, 0);
         Hidden_overdue_DetailActivity detail = detail(shadowOf(overdue).getNextStartedActivity());
         assertTrue(detail.findViewById(R.id.iv_verify).isShown());
         assertFalse(detail.findViewById(R.id.iv_verify_dunban).isShown());
@@ -90,6 +81,16 @@ public class HiddenOverdueTest {
         assertFalse(detail.findViewById(R.id.iv_verify).isShown());
         assertFalse(detail.findViewById(R.id.iv_close).isShown());
         assertFalse(detail.findViewById(R.id.iv_again).isShown());
+    }
+
+    /** The overdue list once it holds this many hazards. */
+    private static ListView rows(Hidden_overdueActivity activity, int count) {
+        ListView[] list = new ListView[1];
+        TestBackend.idleUntil(() -> {
+            list[0] = (ListView) activity.findViewById(R.id.audit_listview);
+            return list[0] != null && list[0].getCount() - list[0].getFooterViewsCount() == count;
+        });
+        return list[0];
     }
 
     private static Hidden_overdue_DetailActivity detail(Intent open) {
