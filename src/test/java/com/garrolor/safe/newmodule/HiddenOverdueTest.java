@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -103,15 +104,11 @@ public class HiddenOverdueTest {
     /** 关闭 on an overdue hazard with a reason; opened from tracking (逾期关闭 5) it shows the closer, the time and that reason. */
     @Test
     public void closedOverdueHazardShowsItsCloser() {
-        StubServer server = TestBackend.start();
-        TestBackend.login(); // 张安全
-        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE);
-        RelationUtils.getSingleTon().setProjectUUID(MyHiddenTest.PROJECT);
+        StubServer server = HazardListsTest.begin(); // 张安全
         String id = String.valueOf(MyHiddenTest.danger(server, 4, RelationUtils.getSingleTon().getUserUUID(), "someone-else"));
 
-        Hidden_overdue_DetailActivity detail = Robolectric.buildActivity(Hidden_overdue_DetailActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
-        TestBackend.idleUntil(() -> "连墙件缺失".equals(HazardDetailActionsTest.text(detail, R.id.tv_jcd)));
+        Hidden_overdue_DetailActivity detail = detail(new Intent(RuntimeEnvironment.getApplication(),
+                Hidden_overdue_DetailActivity.class).putExtra("id", id));
         HazardDetailActionsTest.tap(detail, R.id.iv_verify); // 处理
         HazardDetailActionsTest.tap(detail, R.id.iv_close);
         Hidden_overdue_closeActivity close = Robolectric.buildActivity(Hidden_overdue_closeActivity.class,
