@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,7 +72,9 @@ public class HiddenOverdueTest {
         for (boolean open : new boolean[] {true, false}) {
             detail.findViewById(R.id.iv_verify).performClick(); // 处理 / 收起
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(open, detail.findViewById(R.id.iv_close).isShown());
+            assertEquals(open, detail.findViewById(R.id.iv_close).isShown() // beside 收起, in the first screen
+                    && detail.findViewById(R.id.iv_close).getGlobalVisibleRect(new Rect())
+                    && detail.findViewById(R.id.iv_verify).getGlobalVisibleRect(new Rect()));
             assertEquals(open, detail.findViewById(R.id.iv_again).isShown());
         }
 
