@@ -51,12 +51,12 @@ public class GL2JNIActivity extends Activity {
         // Must run before the thread below starts calling login on the same JPlayer.
         jp.init(playerCallback,2);
 
-        Thread mThread = new Thread(new Runnable(){
+        mThread = new Thread(new Runnable(){
             @Override
             public void run() {
-                // This loop never exits. A nonzero login result goes straight to the next attempt,
+                // This loop runs until the thread is interrupted. A nonzero login result goes straight to the next attempt,
                 // and a finished session logs out and then logs in again.
-                while(true){
+                while(!Thread.currentThread().isInterrupted()){
                     //登陆
                     int result = jp.login(CommonConstancts.VIDEO_SERVER, 11111, "demo_user", "PASSWORD_PLACEHOLDER",2);
                     Log.e("JPlayer", "login ret:"+result);
@@ -74,6 +74,7 @@ public class GL2JNIActivity extends Activity {
                             Thread.sleep(40);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
 
                         //设置静音
@@ -93,6 +94,7 @@ public class GL2JNIActivity extends Activity {
                             Thread.sleep(10000000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
 
                         //停止回话
@@ -112,6 +114,7 @@ public class GL2JNIActivity extends Activity {
     }
 
     JPlayer jp=null;
+    Thread mThread;
 
     private void onFetchResNode(String str){
         return;
@@ -134,6 +137,12 @@ public class GL2JNIActivity extends Activity {
     protected void onRestart() {
         super.onRestart();
         mSurFaceViewFactory.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mThread != null) mThread.interrupt();
+        super.onDestroy();
     }
 
 }
