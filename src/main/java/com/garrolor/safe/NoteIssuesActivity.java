@@ -2,6 +2,7 @@ package com.garrolor.safe;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -359,6 +360,12 @@ public class NoteIssuesActivity extends YBaseActivity {
                     holder.them_txt.setTextColor(getResources().getColor(R.color.new_text_c2));
                     holder.lyjTxt.setTextColor(getResources().getColor(R.color.new_text_c2));
                     holder.tv_canlce.setVisibility(View.GONE);
+                } else {
+                    holder.time.setTextColor(holder.timeColors);
+                    holder.address.setTextColor(holder.addressColors);
+                    holder.them_txt.setTextColor(holder.themColors);
+                    holder.lyjTxt.setTextColor(holder.lyjColors);
+                    holder.tv_canlce.setVisibility(View.VISIBLE);
                 }
 
 
@@ -372,6 +379,8 @@ public class NoteIssuesActivity extends YBaseActivity {
                             currentDateList.remove(currentPosition);
                             MyRecyCleViewAdapter.this.notifyItemRemoved(currentPosition);
                         }
+                        listDates.remove(bean.getCteateDate());
+                        calendarDateView.getAdapter().notifyDataSetChanged();
                         Toast.makeText(NoteIssuesActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -397,9 +406,8 @@ public class NoteIssuesActivity extends YBaseActivity {
                         Intent it = new Intent(NoteIssuesActivity.this, MemorandumEditorActivity.class);
                         it.putExtra("isfromdetail", true);
                         it.putExtra("currentDate", tvCurrentDate.getText().toString().trim());
-                        // Uses the position captured at bind time, not the holder's current
-                        // adapter position.
-                        it.putExtra("issuesbean", (Serializable) currentDateList.get(position));
+                        // Uses the note bound to this holder.
+                        it.putExtra("issuesbean", (Serializable) bean);
                         startActivity(it);
                     }
                 });
@@ -444,6 +452,7 @@ public class NoteIssuesActivity extends YBaseActivity {
             TextView address, time;
             TextView tv_canlce, tv_del;
             ImageView lyjImage, iv_redo, iv_attention;
+            ColorStateList timeColors, addressColors, themColors, lyjColors;
 
 
             public MyViewHolder(View itemView) {
@@ -458,6 +467,10 @@ public class NoteIssuesActivity extends YBaseActivity {
                 tv_canlce = (TextView) itemView.findViewById(R.id.tv_canlce);
                 tv_del = (TextView) itemView.findViewById(R.id.tv_del);
                 iv_attention = (ImageView) itemView.findViewById(R.id.iv_attention);
+                timeColors = time.getTextColors();
+                addressColors = address.getTextColors();
+                themColors = them_txt.getTextColors();
+                lyjColors = lyjTxt.getTextColors();
 
             }
         }
