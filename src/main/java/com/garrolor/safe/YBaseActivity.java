@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -444,7 +444,7 @@ public abstract class YBaseActivity extends BaseActivity implements View.OnClick
             ToastUtil.show(getString(R.string.network_connection));
         } else {
             params = new RequestParams(ruquestUrl);
-            Executor executor = Executors.newSingleThreadExecutor();//一个线程
+            final ExecutorService executor = Executors.newSingleThreadExecutor();//一个线程
             params.setExecutor(executor);
             params.addHeader("packageName", application.getPackageName());
             try {
@@ -559,7 +559,7 @@ public abstract class YBaseActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onFinished() {
-                    listener.onFailure("", "");
+                    executor.shutdown();
                 }
             });
         }
@@ -789,7 +789,7 @@ public abstract class YBaseActivity extends BaseActivity implements View.OnClick
         } else {
             params = new RequestParams(ruquestUrl);
             params.setMultipart(true);
-            Executor executor = Executors.newSingleThreadExecutor();//一个线程
+            final ExecutorService executor = Executors.newSingleThreadExecutor();//一个线程
             params.setExecutor(executor);
             params.addHeader("packageName", application.getPackageName());
             try {
@@ -884,6 +884,7 @@ public abstract class YBaseActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onFinished() {
+                    executor.shutdown();
                 }
             });
         }
