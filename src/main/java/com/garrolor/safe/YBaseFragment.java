@@ -87,7 +87,7 @@ public abstract class YBaseFragment extends SupportFragment implements View.OnCl
             Collections.sort(list);
             StringBuilder signBuffer = new StringBuilder();
             for (String string : list) {
-                if (!TextUtils.isEmpty(map.get(string).toString())) {
+                if (map.get(string) != null && !TextUtils.isEmpty(map.get(string).toString())) {
                     signBuffer.append(string).append('=')
                             .append(map.get(string)).append('&');
                 }

@@ -225,7 +225,7 @@ public class StubServer {
         StringBuilder text = new StringBuilder();
         for (String k : new TreeSet<>(json.keySet())) {
             String v = String.valueOf(json.get(k));
-            if (!v.isEmpty()) {
+            if (json.get(k) != null && !v.isEmpty()) {
                 text.append(k).append('=').append(v).append('&');
             }
         }
