@@ -216,7 +216,7 @@ public class AboutUsActivity extends YBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtil.show("检查更新失败，请检查网络后重试");
                 }
 
                 @Override
@@ -347,7 +347,9 @@ public class AboutUsActivity extends YBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ll_pro.setVisibility(View.GONE);
+                ToastUtil.show("下载失败，请检查网络后重试");
+                showDialog(describe);
             }
 
             @Override
