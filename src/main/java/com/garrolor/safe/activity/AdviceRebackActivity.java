@@ -78,7 +78,8 @@ public class AdviceRebackActivity extends YBaseActivity {
                 }
             });
         }catch (Exception e){
-
+            e.printStackTrace();
+            Toast.makeText(AdviceRebackActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
         }
     }
 
