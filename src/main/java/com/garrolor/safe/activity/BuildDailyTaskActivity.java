@@ -263,7 +263,7 @@ public class BuildDailyTaskActivity extends YBaseActivity {
                     Toast.makeText(this, getString(R.string.Please_select_the_recipient), Toast.LENGTH_SHORT).show();
                 } else if (((int) quick_ratingbar.getRating()) == 0) {
                     Toast.makeText(this, getString(R.string.Severity_level_cannot_be_0), Toast.LENGTH_SHORT).show();
-                } else if (!TextUtils.isEmpty(et_remarks.getText().toString())) {
+                } else {
                     //提交图片
                     request_first_addfile();
                 }
@@ -332,6 +332,7 @@ public class BuildDailyTaskActivity extends YBaseActivity {
                                 //提交任务
                                 requestNetCommit();
                             } catch (Exception ex) {
+                                Toast.makeText(getApplicationContext(), getString(R.string.Upload_picture_failed), Toast.LENGTH_SHORT).show();
                             }
                         }
 
