@@ -277,6 +277,9 @@ public class BuildDailyTaskActivityNew extends YBaseActivity {
                 return;
             } else {
 
+                k = 0;
+                finalJsonString = "";
+                intactList.clear();
                 //用正在加载来限制避免重复点击
                 if (!getDialog().isShowing()) {
                     getDialog().show();
@@ -389,6 +392,9 @@ public class BuildDailyTaskActivityNew extends YBaseActivity {
                     @Override
                     public void onFailure(String errorEvent, String message) {
                         System.out.println(message);
+                        Toast.makeText(BuildDailyTaskActivityNew.this,  getString(R.string.Upload_picture_failed),
+                                Toast.LENGTH_SHORT)
+                                .show();
                     }
 
                 });
@@ -429,7 +435,8 @@ public class BuildDailyTaskActivityNew extends YBaseActivity {
                         for (int i = 0; i < intactList.size(); i++) {
                             deletePathBitmap(buildDailyTaskDBBeans.get(intactList.get(i))
                                     .getImages(""));
-                            sortTitles.remove(intactList.get(i));
+                            BuildDailyTaskDBBean bean = buildDailyTaskDBBeans.get(intactList.get(i));
+                            sortTitles.remove(DateUtils.getCusFormat2(bean.getTime(), "MM-dd HH:mm:ss") + (TextUtils.isEmpty(bean.getContent()) ? "" : "   " + bean.getContent()));
                             try {
                                 db.delete(buildDailyTaskDBBeans.get(intactList.get(i)));
                             } catch (DbException e) {
@@ -647,12 +654,15 @@ public class BuildDailyTaskActivityNew extends YBaseActivity {
                                 deleteMydaoBitmap(deleteUrls);
                                 requestNetCommit();
                             } catch (Exception e) {
+                                Toast.makeText(BuildDailyTaskActivityNew.this, getString(R.string.Upload_picture_failed),
+                                        Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(String errorEvent, String message) {
-
+                            Toast.makeText(BuildDailyTaskActivityNew.this, getString(R.string.Upload_picture_failed),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
         } catch (Exception e) {
@@ -864,6 +874,9 @@ public class BuildDailyTaskActivityNew extends YBaseActivity {
                     }
                 }
             }
+            final List<BuildDailyTaskDBBean> popupBeans = buildDailyTaskDBBeans == null
+                    ? new ArrayList<BuildDailyTaskDBBean>()
+                    : new ArrayList<BuildDailyTaskDBBean>(buildDailyTaskDBBeans);
             final SavePopupWindow sortPopupWindow = new SavePopupWindow(BuildDailyTaskActivityNew.this, iv_right,
                     sortTitles);
             sortPopupWindow.show();
@@ -876,7 +889,7 @@ public class BuildDailyTaskActivityNew extends YBaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    BuildDailyTaskDBBean buildDailyTaskDBBean = buildDailyTaskDBBeans.get(position);
+                    BuildDailyTaskDBBean buildDailyTaskDBBean = popupBeans.get(position);
                     resetData(buildDailyTaskDBBean);
                     // Remembered so that a later save overwrites this draft and a successful
                     // commit deletes it.
