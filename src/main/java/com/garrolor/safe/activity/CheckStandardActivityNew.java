@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garrolor.safe.R;
 import com.garrolor.safe.YBaseActivity;
@@ -127,7 +128,7 @@ public class CheckStandardActivityNew extends YBaseActivity {
                         }
                     });
         } catch (Exception e) {
-
+            Toast.makeText(CheckStandardActivityNew.this, "数据加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -165,7 +166,7 @@ public class CheckStandardActivityNew extends YBaseActivity {
                         }
                     });
         } catch (Exception e) {
-
+            Toast.makeText(CheckStandardActivityNew.this, "数据加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
