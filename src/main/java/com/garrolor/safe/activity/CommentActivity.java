@@ -235,7 +235,10 @@ public class CommentActivity extends YBaseActivity {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-
+                getDialog().dismiss();
+                listview.loadingFinish();
+                layout.setRefreshing(false);
+                isRefresh = false;
             }
         });
     }
