@@ -65,9 +65,9 @@ public class ContactsActivity extends YBaseActivity {
             f1.setArguments(args);
             fragmentList.add(f1);
         }
-        // Each pass adds two titles, so the list ends with four: department, working group,
-        // department, working group.
-        for (int i = 0; i < 2; i++) {
+        // One pass adds two titles, so the list ends with two: department, working group,
+        // matching the two fragments.
+        for (int i = 0; i < 1; i++) {
             tabTexts.add(getString(R.string.department));
             tabTexts.add(getString(R.string.Working_group));
         }
