@@ -1,6 +1,7 @@
 package com.garrolor.safe.activity;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,11 +55,9 @@ public class ContactsDetailActivity extends YBaseActivity {
         // The caller must put a ContactsChildBean in the intent under the key "bean".
         bean = (ContactsChildBean) it.getSerializableExtra("bean");
         setTitle(getString(R.string.personal_data));
-        // The fields are filled in order, so if anything throws, such as a null bean or an empty
-        // image list, every later field stays unset and the error is swallowed.
+        // The fields are filled in order, so if anything throws, such as a null bean, every later
+        // field stays unset and the error is logged.
         try {
-            // Only the first image from the bean is shown.
-            x.image().bind(contacts_detail_img, getImages(bean.getHeadimages()).get(0));
             // Each line is the label string followed directly by the value, with no separator
             // added.
             tv_contacts_detail_name.setText(getString(R.string.name)+bean.getUsername());
@@ -66,7 +65,10 @@ public class ContactsDetailActivity extends YBaseActivity {
             tv_contacts_detail_tel.setText(getString(R.string.phone)+bean.getPhone());
             contacts_detail_company.setText(bean.getGroupname());
             contacts_detail_department.setText(bean.getDepartmentname());
+            // Only the first image from the bean is shown.
+            x.image().bind(contacts_detail_img, getImages(bean.getHeadimages()).get(0));
         } catch (Exception e) {
+            Log.e("ContactsDetailActivity", "Failed to show contact details", e);
         }
 
     }
