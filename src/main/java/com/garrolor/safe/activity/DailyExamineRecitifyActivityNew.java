@@ -323,6 +323,7 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
                                 }
 
                             } catch (Exception e) {
+                                Toast.makeText(DailyExamineRecitifyActivityNew.this, "提交失败", Toast.LENGTH_LONG).show();
                             }
 
 
@@ -330,11 +331,11 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
 
                         @Override
                         public void onFailure(String errorEvent, String message) {
-
-
+                            deleteMydaoBitmap(deteleUrls);
                         }
                     });
         } catch (Exception localException) {
+            Toast.makeText(this, "提交失败", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -378,10 +379,10 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
                                 // Local copies are removed only after the server accepts the
                                 // record, then the screen closes.
                                 deleteCommiTtedBitmap((List<String>)replaceName(allurl).get(1));//删除已经上传过的图片
-                                Toast.makeText(DailyExamineRecitifyActivityNew.this, getString(R.string.Submitted_successfully), Toast.LENGTH_LONG).show();
-                                finish();
                             } catch (Exception e) {
                             }
+                            Toast.makeText(DailyExamineRecitifyActivityNew.this, getString(R.string.Submitted_successfully), Toast.LENGTH_LONG).show();
+                            finish();
                         }
 
                         @Override
@@ -444,11 +445,11 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
                         public void onSuccess(String data, String servertime, int count) {
                             try {
                                 deleteCommiTtedBitmap((List<String>)replaceName(allurl).get(1));//删除已经上传过的图片
-                                Toast.makeText(DailyExamineRecitifyActivityNew.this, getString(R.string.Submitted_successfully), Toast.LENGTH_LONG).show();
-                                finish();
                             } catch (Exception e) {
 
                             }
+                            Toast.makeText(DailyExamineRecitifyActivityNew.this, getString(R.string.Submitted_successfully), Toast.LENGTH_LONG).show();
+                            finish();
                         }
 
                         @Override
