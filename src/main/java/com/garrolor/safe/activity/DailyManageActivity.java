@@ -64,7 +64,7 @@ public class DailyManageActivity extends YBaseActivity {
         fragmentList.add(f2);
 
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 1; i++) {
             tabTexts.add(getString(R.string.Inspection_report));
             tabTexts.add(getString(R.string.Inspection_result));
         }
