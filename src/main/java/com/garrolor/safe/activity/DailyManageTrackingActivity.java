@@ -227,13 +227,24 @@ public class DailyManageTrackingActivity extends YBaseActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								if (pageCurrent.equals("1")) {
+									examineVerifyAdapter.clearItems();
+									showPlaceholderImage();
+								} else {
+									lv_examine_verify.loadingFinish();
+								}
 							}
 
 						}
 
 						@Override
 						public void onFailure(String errorEvent, String message) {
-
+							if (!pageCurrent.equals("1")) {
+								if (pageCurrent.equals(defaultPageCurrent + "")) {
+									defaultPageCurrent--;
+								}
+								lv_examine_verify.loadingFinish();
+							}
 						}
 					});
 		} catch (Exception e) {
