@@ -65,10 +65,12 @@ public class DailyManageUpDetailActivityNew extends YBaseActivity {
 			 
 			break;
 		case R.id.tv_upreport:
+			// bean is only assigned in the getNet success callback; until then the tap does nothing.
+			if (bean == null) {
+				break;
+			}
 			Intent intent = new Intent(this,FloatingDetaisDescriptionActivity.class);
 			intent.putExtra("desctitle1", getString(R.string.Hidden_description));//隐患描述
-			// bean is only assigned in the getNet success callback, so this branch needs that
-			// response to have arrived.
 			intent.putExtra("decscontent",bean.getDetail());
 			intent.putExtra("withrequire", true);//有整改要求
 			intent.putExtra("desctitle2", getString(R.string.Report_description));//整改要求
