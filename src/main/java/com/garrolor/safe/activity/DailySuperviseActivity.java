@@ -377,14 +377,18 @@ public class DailySuperviseActivity extends YBaseActivity {
                     ResutltCountBean bean =  JSONObject.parseObject(pageData, ResutltCountBean.class);
 
                     // Here each week is a single JSON object of counts rather than a list. A
-                    // missing week yields no bean, and the call below then throws.
+                    // missing week yields no bean, and that week's chart is then left without data.
                     ResultCurrentWeekBean cur_bean = JSONObject.parseObject(bean.getCurrentweek(),ResultCurrentWeekBean.class);
                     ResultCurrentWeekBean pre_bean = JSONObject.parseObject(bean.getPrevweek(),ResultCurrentWeekBean.class);
-                    // Arguments go in the order pass, correct, rectification, reported, which
+                    // Arguments go in the order pass, rectification, correct, reported, which
                     // becomes the slice order and colours in show_data1.
-                    show_data1(cur_bean.getPass(),cur_bean.getCorrect(),cur_bean.getRectification(),cur_bean.getReported());
+                    if (cur_bean != null) {
+                        show_data1(cur_bean.getPass(),cur_bean.getRectification(),cur_bean.getCorrect(),cur_bean.getReported());
+                    }
                     // Last week's counts go to show_data2, which draws piechartLastWeek.
-                    show_data2(pre_bean.getPass(),pre_bean.getCorrect(),pre_bean.getRectification(),pre_bean.getReported());
+                    if (pre_bean != null) {
+                        show_data2(pre_bean.getPass(),pre_bean.getRectification(),pre_bean.getCorrect(),pre_bean.getReported());
+                    }
                 }
 
                 // On failure no chart layout is inflated and the container stays empty.
