@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.R;
@@ -191,6 +192,8 @@ public class DailyTaskCompleteActivityNew extends YBaseActivity {
 							}
 							tv_back_advice.setText(dailyTaskBean.getFeedback());
 						} catch (Exception e) {
+							Toast.makeText(DailyTaskCompleteActivityNew.this,
+									"获取任务详情失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
