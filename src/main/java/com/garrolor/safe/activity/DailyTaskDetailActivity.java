@@ -126,7 +126,10 @@ public class DailyTaskDetailActivity extends YBaseActivity {
 
     private void requestNet(final String statusFlag) {
     	// When opened from a notification, only a task still in status "0" can be handled. This
-    	// reads dailyTaskBean, which getNet fills in.
+    	// reads dailyTaskBean, which getNet fills in; until then a tap does nothing.
+    	if (getIntent().getBooleanExtra("notifycation", false) && dailyTaskBean == null) {
+    		return;
+    	}
     	if (getIntent().getBooleanExtra("notifycation", false) && !"0".equals(dailyTaskBean.getStatus())) {
 	    		Toast.makeText(DailyTaskDetailActivity.this, "不能处理啦", Toast.LENGTH_SHORT).show();
 	    		finish();
@@ -149,7 +152,7 @@ public class DailyTaskDetailActivity extends YBaseActivity {
 	                    if("1".equals(statusFlag)){
 	                        Intent intent = new Intent(DailyTaskDetailActivity.this, DailyTaskExecuteActivity.class);
 	                        intent.putExtra("tid", getIntent().getStringExtra("tid"));
-	                        intent.putExtra("username", dailyTaskBean.getUsername());
+	                        intent.putExtra("username", dailyTaskBean != null ? dailyTaskBean.getUsername() : null);
 	                        startActivity(intent);
 	                    }
 	                    finish();
