@@ -161,8 +161,11 @@ public class DailyTaskDetailActivityNew extends YBaseActivity {
     private void requestNet(final String statusFlag) {
         // When opened from a notification, the task may already have been handled. Only status "0"
         // may be acted on; otherwise the screen closes without sending. This reads dailyTaskBean,
-        // which is set only after getNet succeeds.
+        // which is set only after getNet succeeds; until then a tap does nothing.
         if (getIntent().getBooleanExtra("notifycation", false)) {
+            if (dailyTaskBean == null) {
+                return;
+            }
             if (!"0".equals(dailyTaskBean.getStatus())) {
                 Toast.makeText(this, R.string.can_not_handle, Toast.LENGTH_SHORT).show();
                 finish();
@@ -189,7 +192,7 @@ public class DailyTaskDetailActivityNew extends YBaseActivity {
                     if ("1".equals(statusFlag)) {//接收,执行
                         Intent intent = new Intent(DailyTaskDetailActivityNew.this, DailyTaskExecuteActivityNew.class);
                         intent.putExtra("tid", getIntent().getStringExtra("tid"));
-                        intent.putExtra("username", dailyTaskBean.getUsername());
+                        intent.putExtra("username", dailyTaskBean == null ? null : dailyTaskBean.getUsername());
                         intent.putExtra("taskflag", 1);
                         startActivity(intent);
                     }//拒绝

@@ -68,6 +68,18 @@ public class DailyTaskOldScreensTest {
         assertEquals(DailyTaskExecuteActivityNew.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** From the push, 接收 tapped before the task has loaded does nothing; once loaded it receives. */
+    @Test
+    public void receiveFromPushBeforeTaskLoadedWaitsForIt() {
+        Intent intent = new Intent().putExtra("tid", "1").putExtra("taskFlag", "0").putExtra("username", "张总监").putExtra("notifycation", true);
+        DailyTaskDetailActivityNew a = Robolectric.buildActivity(DailyTaskDetailActivityNew.class, intent).setup().get();
+        a.findViewById(R.id.tv_commit).performClick();
+        TextView content = (TextView) a.findViewById(R.id.tv_title_content);
+        idleUntil(() -> content.getText().length() > 0);
+        a.findViewById(R.id.tv_commit).performClick();
+        idleUntil(() -> "1".equals(server.store.find("oldTasks", "tid", "1").getString("status")));
+    }
+
     @Test
     public void refuseTaskStoresStatusThree() {
         DailyTaskDetailActivityNew a = open("2");
