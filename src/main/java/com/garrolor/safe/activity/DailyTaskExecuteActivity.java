@@ -173,6 +173,7 @@ public class DailyTaskExecuteActivity extends YBaseActivity{
 						mgv_quick_photo2.setAdapter(adapter2);
 					}
 				} catch (Exception e) {
+					Toast.makeText(getApplicationContext(), "获取任务详情失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -219,6 +220,7 @@ public class DailyTaskExecuteActivity extends YBaseActivity{
 								ids = jsonObject.getString("ids");
 								requestNetCommit();
 							} catch (Exception e) {
+								Toast.makeText(getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
 							}
 						}
 
