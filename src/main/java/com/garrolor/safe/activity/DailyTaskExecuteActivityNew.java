@@ -189,16 +189,18 @@ public class DailyTaskExecuteActivityNew extends YBaseActivity {
                                 ids = jsonObject.getString("ids");
                                 requestNetCommit();
                             } catch (Exception e) {
-
+                                Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(String errorEvent, String message) {
-
+                            deleteMydaoBitmap(deteleUrls);
                         }
                     });
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
         }
     }
 
