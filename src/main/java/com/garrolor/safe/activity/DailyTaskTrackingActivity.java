@@ -160,7 +160,12 @@ public class DailyTaskTrackingActivity extends YBaseActivity {
 
                         @Override
                         public void onFailure(String errorEvent, String message) {
-
+                            if (!pageCurrent.equals("1")) {
+                                if (pageCurrent.equals(defaultPageCurrent + "")) {
+                                    defaultPageCurrent--;
+                                }
+                                lv_examine_verify.loadingFinish();
+                            }
                         }
                     });
         } catch (Exception e) {
