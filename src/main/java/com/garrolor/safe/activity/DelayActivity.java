@@ -110,8 +110,8 @@ public class DelayActivity extends YBaseActivity {
 
     /**
      * Submitting takes two steps. Photos are uploaded first, and the delay request is sent only
-     * when the upload reply carries "ids". On a failure callback or an exception nothing further
-     * happens.
+     * when the upload reply carries "ids". On a failure callback or an exception a failure message
+     * is shown and nothing further happens.
      */
     private void request_first_addfile() {
         try{
@@ -129,15 +129,16 @@ public class DelayActivity extends YBaseActivity {
                         ids=jsonObject.getString("ids");
                         requestNetCommit();
                     }catch (Exception e){
-
+                        Toast.makeText(DelayActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
                 public void onFailure(String errorEvent, String message) {
+                    Toast.makeText(DelayActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e){
-
+            Toast.makeText(DelayActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -172,7 +173,7 @@ public class DelayActivity extends YBaseActivity {
                 }
             });
         }catch (Exception e){
-
+            Toast.makeText(DelayActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
         }
 
     }
