@@ -119,7 +119,7 @@ public class DelayActivityNew extends YBaseActivity {
             // the commit works from these renamed paths.
             List<String> newAurll=(List)replaceName(allurl).get(0);
             allurl=newAurll;
-            // deteleUrls is both the upload payload and the set removed once the upload succeeds.
+            // deteleUrls is both the upload payload and the set removed once the upload ends.
             final List<String> deteleUrls = BitmapUtils.sendImage((List) replaceName(allurl).get(0));
             requestNetFile(RequestURI.ADDFILE,loginBean.getToken(),loginBean.getUserid(),deteleUrls,true, new ActionCallbackListener<String>() {
                 @Override
@@ -132,11 +132,13 @@ public class DelayActivityNew extends YBaseActivity {
                         ids=jsonObject.getString("ids");
                         requestNetCommit();
                     }catch (Exception e){
-
+                        Toast.makeText(DelayActivityNew.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
                 public void onFailure(String errorEvent, String message) {
+                    deleteMydaoBitmap(deteleUrls);
+                    Toast.makeText(DelayActivityNew.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e){
