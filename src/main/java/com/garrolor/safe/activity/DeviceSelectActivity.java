@@ -105,7 +105,8 @@ public class DeviceSelectActivity extends BaseListActivity {
         mp.put("pageSize", pageSize);
         // The project id is sent as a string. An empty search box sends "".
         mp2.put("projectId", ""+ RelationUtils.getSingleTon().getProjectID());
-        mp2.put("compositeName", etQuery.getText().toString());
+        final String query = etQuery.getText().toString();
+        mp2.put("compositeName", query);
         mp.put("whereMap",mp2);
 
         Observable<BaseBean> observable=service.getDeviceList(Utils.getRequestBody(mp));
@@ -122,8 +123,10 @@ public class DeviceSelectActivity extends BaseListActivity {
                     @Override
                     public void onNext(BaseBean bean) {
                         missDialog();
-                        // The data is parsed only when checkQuit accepts the response.
-                        if(RequestUtils.checkQuit(DeviceSelectActivity.this,bean)){
+                        // The data is parsed only when checkQuit accepts the response and the
+                        // search text is still the one this request was sent with.
+                        if(RequestUtils.checkQuit(DeviceSelectActivity.this,bean)
+                                && query.equals(etQuery.getText().toString())){
                             BaseListBean ls= JSON.parseObject(bean.getData(),BaseListBean.class);
                             List<DeviceSelectBean.ResultObjectBean> list= JSON.parseArray(ls.getResultObject(), DeviceSelectBean.ResultObjectBean.class);
                             switch (requestDataType){
