@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -203,7 +204,16 @@ public class DeviceSelectDetailActivity extends YBaseActivity implements DialogI
 
 
             if (null != data) {
-                allurl.add(data.getData().toString());
+                allurl = new ArrayList<>();
+                compressAllurl = new ArrayList<>();
+                allurl.add(getImagePath(data.getData()));
+                compressPhotos(allurl);
+            }
+        } else if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
+                allurl = new ArrayList<>();
+                compressAllurl = new ArrayList<>();
+                allurl.add(new File(getExternalCacheDir(), "output.png").getPath());
                 compressPhotos(allurl);
             }
         } else if (requestCode == 100) {
@@ -400,6 +410,7 @@ public class DeviceSelectDetailActivity extends YBaseActivity implements DialogI
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        lubanDialog.dismiss();
                         showToast("文件压缩失败");
                     }
                 });
@@ -425,7 +436,9 @@ public class DeviceSelectDetailActivity extends YBaseActivity implements DialogI
                 RxPermissions rxPermissions = new RxPermissions(DeviceSelectDetailActivity.this);
                 rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe(granted -> {
-                            openCamera();
+                            if (granted) {
+                                openCamera();
+                            }
                         });
             }
 
@@ -476,5 +489,17 @@ public class DeviceSelectDetailActivity extends YBaseActivity implements DialogI
         Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent1, 101);
 
+    }
+
+    private String getImagePath(Uri uri) {
+        String path = uri.getPath();
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+            cursor.close();
+        }
+        return path;
     }
 }
