@@ -73,6 +73,7 @@ public class DuBanActivity extends YBaseActivity {
         tv_person.setText(loginBean.getUsername());
         tv_time = (TextView) findViewById(R.id.tv_time);
         tv_time.setText(DateUtils.getStringDateSecond());
+        tv_time.setOnClickListener(this);
         tv_commit = (TextView) findViewById(R.id.tv_commit);
         tv_commit.setOnClickListener(this);
         et_content = (EditText) findViewById(R.id.et_content);
