@@ -133,7 +133,7 @@ public class ExamineAndVerifyRectifyActivityNew extends YBaseActivity {
             newAurll = (List<String>) replaceName(allurl).get(0);
             allurl = newAurll;
             // The list returned here is what gets uploaded, and those same files are deleted once
-            // the upload succeeds.
+            // the upload succeeds or fails.
             final List<String> deteleUrls = BitmapUtils.sendImage(allurl);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true,
                     new ActionCallbackListener<String>() {
@@ -167,10 +167,12 @@ public class ExamineAndVerifyRectifyActivityNew extends YBaseActivity {
 
                         @Override
                         public void onFailure(String errorEvent, String message) {
+                            deleteMydaoBitmap(deteleUrls);
                         }
                     });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
