@@ -222,8 +222,8 @@ public class ExamineAndVerifyRectifyActivityNew2 extends YBaseActivity {
             // callbacks then call replaceName on these replaced paths and delete element 1.
             List<String> newAurll = (List<String>) replaceName(allurl).get(0);
             allurl = newAurll;
-            // The files produced by sendImage are the ones uploaded. They are deleted only once
-            // the upload succeeds.
+            // The files produced by sendImage are the ones uploaded. They are deleted once the
+            // upload succeeds or fails.
             final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
                 @Override
@@ -244,11 +244,13 @@ public class ExamineAndVerifyRectifyActivityNew2 extends YBaseActivity {
                             request_commit_shenhe(flag);
                         }
                     } catch (Exception e) {
+                        Toast.makeText(ExamineAndVerifyRectifyActivityNew2.this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(String errorEvent, String message) {
+                    deleteMydaoBitmap(deteleUrls);
                 }
             });
         } catch (Exception e) {
