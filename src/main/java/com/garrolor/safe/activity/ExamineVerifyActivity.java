@@ -63,6 +63,9 @@ public class ExamineVerifyActivity extends YBaseActivity {
      */
     private void initValue2() {
         FragmentManager m = getSupportFragmentManager();
+        if (m.findFragmentById(R.id.ui_container) != null) {
+            return;
+        }
         FragmentTransaction t = m.beginTransaction();
         ExamineVerifyFragment f1 = new ExamineVerifyFragment();
         Bundle b1 = new Bundle();
