@@ -65,6 +65,9 @@ public class ExamineVerifyActivity2 extends YBaseActivity {
      */
     private void initValue2() {
         FragmentManager m = getSupportFragmentManager();
+        if (m.findFragmentById(R.id.ui_container) != null) {
+            return;
+        }
         FragmentTransaction t = m.beginTransaction();
         ExamineVerifyFragment f1 = new ExamineVerifyFragment();
         Bundle b1 = new Bundle();
