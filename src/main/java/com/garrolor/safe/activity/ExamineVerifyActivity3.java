@@ -95,6 +95,9 @@ public class ExamineVerifyActivity3 extends YBaseActivity {
 	 */
 	private void initValue2() {
 		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentById(R.id.ui_container) != null) {
+			return;
+		}
 		FragmentTransaction ft = fm.beginTransaction();
 		
 		ExamineVerifyFragment f1 = new ExamineVerifyFragment();
