@@ -149,7 +149,7 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                         // status is 8 may be submitted. Any other status shows a toast and nothing
                         // is sent. This reads bean, which is set only after getNet's response
                         // arrives.
-                        if (8 == bean.getStatus()) {
+                        if (bean != null && 8 == bean.getStatus()) {
                             isnull();
                         } else {
                             Toast.makeText(getApplicationContext(),
@@ -289,8 +289,8 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                             try {
                                 // The uploaded local files are deleted before the response is
                                 // parsed. If the body has no "ids" key, getString throws, the
-                                // catch swallows it, the files are already gone and no commit is
-                                // sent.
+                                // catch shows 图片上传失败, the files are already gone and no commit
+                                // is sent.
                                 deleteMydaoBitmap(deteleUrls);
                                 JSONObject jsonObject = new JSONObject(data);
                                 ids = jsonObject.getString("ids");
@@ -299,6 +299,8 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                                 // submit the feedback without its photos.
                                 request_commit();//图片上传成功后提交反馈
                             } catch (Exception e) {
+                                Toast.makeText(ExamineVerifyDetailsActivity.this, R.string.Upload_picture_failed,
+                                        Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -307,6 +309,7 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                         // replaced list.
                         @Override
                         public void onFailure(String errorEvent, String errorCode) {
+                            deleteMydaoBitmap(deteleUrls);
                         }
                     });
         } catch (Exception e) {
