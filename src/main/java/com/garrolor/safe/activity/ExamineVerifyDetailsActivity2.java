@@ -178,8 +178,7 @@ public class ExamineVerifyDetailsActivity2 extends YBaseActivity {
                 public void onSuccess(String data, String servertime, int count) {
                     try{
                         // Local copies are deleted before the response is parsed. A body without
-                        // "ids" is caught silently, so then neither the commit nor any message
-                        // happens.
+                        // "ids" is caught: no commit, only the 图片上传失败 message.
                         deleteMydaoBitmap(deteleUrls);
                         JSONObject jsonObject=new JSONObject(data);
                         // The server's "ids" string is kept in a field because request_commit
@@ -187,11 +186,12 @@ public class ExamineVerifyDetailsActivity2 extends YBaseActivity {
                         ids=jsonObject.getString("ids");
                         request_commit(flag);
                     }catch (Exception e){
-
+                        Toast.makeText(ExamineVerifyDetailsActivity2.this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
                 public void onFailure(String errorEvent, String message) {
+                    deleteMydaoBitmap(deteleUrls);
                 }
             });
         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class ExamineVerifyDetailsActivity2 extends YBaseActivity {
                 // When opened from a notification, the task can be handled only while the loaded
                 // detail has status 1. Otherwise the user gets a message and nothing is sent.
                 if (getIntent().getBooleanExtra("notifycation", false)) {
-                    if (1 == bean.getStatus()) {
+                    if (null != bean && 1 == bean.getStatus()) {
                         isnull(4);
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.您不能再处理此任务, Toast.LENGTH_SHORT).show();
@@ -281,7 +281,7 @@ public class ExamineVerifyDetailsActivity2 extends YBaseActivity {
             //打回//重新整改
             case R.id.tv_quick_photo_reback:
                 if (getIntent().getBooleanExtra("notifycation", false)) {
-                    if (1 == bean.getStatus()) {
+                    if (null != bean && 1 == bean.getStatus()) {
                         isnull(5);
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.您不能再处理此任务, Toast.LENGTH_SHORT).show();
