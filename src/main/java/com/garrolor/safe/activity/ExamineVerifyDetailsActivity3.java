@@ -307,7 +307,7 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
 
                         @Override
                         public void onFailure(String errorEvent, String message) {
-
+                            deleteMydaoBitmap(deteleUrls);
                         }
                     });
         } catch (Exception e) {
@@ -564,10 +564,11 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
                                     tv_change_requre.setText("");
                                 }
                                 if (bean.getTime() != null) {
-                                    // Status 3 keeps the deadline empty even when the record has
-                                    // one. The overdue action then cannot run until a new time has
-                                    // been picked.
-                                    if (3 == (getIntent().getIntExtra("statas", 1111))) {
+                                    // Statuses 3 and 7 keep the deadline empty even when the record
+                                    // has one. The overdue action then cannot run until a new time
+                                    // has been picked.
+                                    if (3 == (getIntent().getIntExtra("statas", 1111))
+                                            || 7 == (getIntent().getIntExtra("statas", 1111))) {
                                         tv_change_time.setText("");
                                     } else {
                                         tv_change_time.setText(DateUtils.stampToDate(bean.getTime().longValue()));
