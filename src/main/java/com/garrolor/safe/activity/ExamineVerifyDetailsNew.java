@@ -193,6 +193,8 @@ public class ExamineVerifyDetailsNew extends YBaseActivity {
 			break;
 
 		case R.id.tv_zg:
+			if (detailBean == null)
+				break;
 			Intent interZg = new Intent(this, FloatingDetaisDescriptionActivity.class);
 			interZg.putExtra("desctitle1", getString(R.string.rectification_opinions));
 			interZg.putExtra("decscontent", detailBean.getBackoption());
@@ -201,6 +203,8 @@ public class ExamineVerifyDetailsNew extends YBaseActivity {
 			break;
 
 		case R.id.tv_daishenhe:
+			if (detailBean == null)
+				break;
 			Intent interDaiShenhe = new Intent(this, FloatingDetaisDescriptionActivity.class);
 			interDaiShenhe.putExtra("desctitle1", getString(R.string.comment_upon_confirmation));
 			interDaiShenhe.putExtra("decscontent", detailBean.getVerifyoption());
@@ -209,6 +213,8 @@ public class ExamineVerifyDetailsNew extends YBaseActivity {
 			break;
 
 		case R.id.tv_shenhe:
+			if (detailBean == null)
+				break;
 			Intent interShenHe = new Intent(this, FloatingDetaisDescriptionActivity.class);
 			interShenHe.putExtra("desctitle1", getString(R.string.comment_upon_review));
 			interShenHe.putExtra("decscontent", detailBean.getAuditoption());
@@ -217,6 +223,8 @@ public class ExamineVerifyDetailsNew extends YBaseActivity {
 			break;
 
 		case R.id.jc_person:
+			if (detailBean == null)
+				break;
 			Intent intent3 = new Intent(this, FloatingDetaisDescriptionActivity.class);
 			intent3.putExtra("desctitle1", getString(R.string.Hidden_description));
 			// A non-empty remark takes precedence over the detail text.

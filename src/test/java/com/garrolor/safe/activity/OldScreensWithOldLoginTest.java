@@ -472,6 +472,19 @@ public class OldScreensWithOldLoginTest {
         assertEquals(View.GONE, other.findViewById(R.id.iv_verify).getVisibility());
     }
 
+    /** The checker's name tapped while the overdue rectification loads does nothing; once shown it opens the description. */
+    @Test
+    public void checkerTappedWhileLoadingThenOpensItsDescription() {
+        ExamineVerifyDetailsNew d = open(ExamineVerifyDetailsNew.class, overdue("1"));
+        d.findViewById(R.id.jc_person).performClick();
+        assertEquals(null, shadowOf(d).getNextStartedActivity());
+        shown(d, old.getUsername());
+        d.findViewById(R.id.jc_person).performClick();
+        Intent description = shadowOf(d).getNextStartedActivity();
+        assertEquals(FloatingDetaisDescriptionActivity.class.getName(), description.getComponent().getClassName());
+        assertEquals(server.store.find("oldAbarbeitungs", "aid", "1").getString("claim"), description.getStringExtra("decscontent2"));
+    }
+
     /** A free-patrol record as push 2 opens it (channel 4, DYZ): shown for two records; verify opens the verification. */
     @Test
     public void freePatrolRecordsShown() {
