@@ -500,6 +500,9 @@ public class HiddenDangerIssuedActivity extends YBaseActivity {
 						request_commit();
 
 					} catch (Exception e) {
+						e.printStackTrace();
+						Toast.makeText(HiddenDangerIssuedActivity.this, R.string.Upload_picture_failed,
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 
