@@ -174,16 +174,21 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
 
     /**
      * Drafts with no detail or no position give an empty JSON string and are dropped from the
-     * in-memory list only. If none remain, the list is reloaded from the database in the same
-     * newest-first order as the popup. Otherwise every remaining draft is uploaded.
+     * in-memory list and the popup titles only. If none remain, the list is reloaded from the
+     * database in the same newest-first order as the popup. Otherwise every remaining draft is
+     * uploaded.
      */
     private void oneKeyUpload() {
         if (quickTakePhotoDBBeans != null && quickTakePhotoDBBeans.size() > 0) {
-            for (Iterator<HiddenDangerIssuedDBBeanNew> item = quickTakePhotoDBBeans.iterator(); item.hasNext(); ) {
+            List<String> remainingTitles = new ArrayList<>();
+            int pos = 0;
+            for (Iterator<HiddenDangerIssuedDBBeanNew> item = quickTakePhotoDBBeans.iterator(); item.hasNext(); pos++) {
                 HiddenDangerIssuedDBBeanNew quickTakePhotoDBBean = item.next();
                 String payString = createJson(quickTakePhotoDBBean, "");
                 if (TextUtils.isEmpty(payString)) {
                     item.remove();
+                } else {
+                    remainingTitles.add(sortTitles.get(pos));
                 }
             }
             if (quickTakePhotoDBBeans.size()==0) {
@@ -195,6 +200,8 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                     e.printStackTrace();
                 }
             } else {
+                sortTitles = remainingTitles;
+                ((SavePopupAdapter) lv_popwindow.getAdapter()).setItems(sortTitles);
                 upLoad();
             }
         }
@@ -205,6 +212,9 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
      * file-upload callback can find the same draft in quickTakePhotoDBBeans.
      */
     private void upLoad () {
+        k = 0;
+        intactList.clear();
+        finalJsonString = "";
         if (!getDialog().isShowing()) {
             getDialog().show();
         }
@@ -228,6 +238,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(HiddenDangerIssuedActivityNew.this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -287,7 +298,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                                 finalJsonString = "[" + substring + "]";
                                 requestUploadCommit(finalJsonString);
                                 // k goes back to 0 so the next batch counts from the start.
-                                // finalJsonString is cleared only after a successful commit.
+                                // finalJsonString is also cleared after a successful commit.
                                 k = 0;
                             }
                         }
@@ -328,7 +339,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                     // Each index in intactList names a draft that was sent in the batch. Its image
                     // files and its database row are removed here.
                     for (int b = 0; b < intactList.size(); b++) {
-                        sortTitles.remove(intactList.get(b));
+                        sortTitles.remove(DateUtils.getCusFormat2(quickTakePhotoDBBeans.get(intactList.get(b)).getTime(), "MM-dd HH:mm:ss") + "   " + quickTakePhotoDBBeans.get(intactList.get(b)).getPosition());
                         deletePathBitmap(quickTakePhotoDBBeans.get(intactList.get(b)).getImages_list(""));
                         //更新popView
                         SavePopupAdapter sortPopupAdapter = (SavePopupAdapter) lv_popwindow.getAdapter();
@@ -468,7 +479,6 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
 
                     @Override
                     public void onFailure(String errorEvent, String Demit) {
-                        refreshUI("");
                     }
                 });
             } else if (TextUtils.isEmpty(et_quick_change_content_jcd.getText())) {
@@ -749,6 +759,11 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
         } else {
             quick_ratingbar.setRating(1.0f);
         }
+        if (!TextUtils.isEmpty(quickTakePhotoDBBean.getWbsid())) {
+            wbsid = quickTakePhotoDBBean.getWbsid();
+        } else {
+            wbsid = "-1";
+        }
         if (!TextUtils.isEmpty(quickTakePhotoDBBean.getWbsone())) {
             wbsone = quickTakePhotoDBBean.getWbsone();
         } else {
@@ -852,6 +867,11 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                     quickTakePhotoDBBean.setPointtypeonename("");
                     quickTakePhotoDBBean.setPointtypename("");
                 }
+            } else {
+                quickTakePhotoDBBean.setPointtypeone(pointtypeone);
+                quickTakePhotoDBBean.setPointtypeonename(pointtypeonename);
+                quickTakePhotoDBBean.setPointtypeid(pointtypeid);
+                quickTakePhotoDBBean.setPointtypename(pointtypename);
             }
             if (partBean!=null) {
                 tids = partBean.getPid().split("-");
@@ -876,6 +896,11 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                     quickTakePhotoDBBean.setWbsonename("");
                     quickTakePhotoDBBean.setWbstowname("");
                 }
+            } else {
+                quickTakePhotoDBBean.setWbsone(wbsone);
+                quickTakePhotoDBBean.setWbsonename(wbsonename);
+                quickTakePhotoDBBean.setWbstwo(wbstwo);
+                quickTakePhotoDBBean.setWbstowname(wbstowname);
             }
             // This time is shown in the draft popup titles.
             quickTakePhotoDBBean.setTime(System.currentTimeMillis());
@@ -928,6 +953,8 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
