@@ -169,7 +169,9 @@ public class HiddenDangerIssuedDetailThirdActivity extends YBaseActivity {
         // With both people chosen, the current group is kept in oldSelectGroupId. The group
         // dialogs compare against it, so choosing a different group clears the other person.
         if (!TextUtils.isEmpty(selectItemResponse) && !TextUtils.isEmpty(selectItemVerify)) {
-            oldSelectGroupId = selectGroupId;
+            if (!TextUtils.isEmpty(selectGroupId)) {
+                oldSelectGroupId = selectGroupId;
+            }
             selectGroupId = "";
         }
     }
