@@ -64,6 +64,9 @@ public class HiddenDangerIssuedDetailUpActivity extends YBaseActivity{
 		case R.id.tv_quick_photo_reback:
 			// bean and the text fields are set only in getNet's success callback. Until then,
 			// getDangerreportedid() has no loaded record to read from.
+			if (bean == null) {
+				break;
+			}
 			Intent it=new Intent(this, DailyMangerUpFinalDetailActivity.class);
 			it.putExtra("tag", "tag");
 			// The key is spelled "postion". Rename it only together with whatever reads this
