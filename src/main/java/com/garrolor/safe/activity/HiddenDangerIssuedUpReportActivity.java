@@ -145,6 +145,7 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 						}
 					});
 		} catch (Exception e) {
+			Toast.makeText(this, "上报失败", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -158,7 +159,8 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 			LoginBean lb = application.getLoginBean();
 			List<String> newAurll = (List<String>) replaceName(allurl).get(0);
 			allurl = newAurll;
-			// The files actually sent are deleted locally only once the upload succeeds.
+			// The files actually sent are deleted locally once the upload ends, whether it succeeds
+			// or fails.
 			final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
 			requestNetFile(RequestURI.ADDFILE, lb.getToken(), lb.getUserid(),
 					deteleUrls, true, new ActionCallbackListener<String>() {
@@ -170,10 +172,12 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 								ids = js.getString("ids");
 								request_up();
 							} catch (Exception e) {
+								Toast.makeText(HiddenDangerIssuedUpReportActivity.this, "上报失败", Toast.LENGTH_LONG).show();
 							}
 						}
 						@Override
 						public void onFailure(String code, String msg) {
+							deleteMydaoBitmap(deteleUrls);
 						}
 					});
 
@@ -245,9 +249,11 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 							tv_hidden_xia_detail_content.setText(bean.getDetail());
 							tv_hidden_xia_detail_postion.setText(bean.getPosition());
 							tv_hidden_xia_detail_requare.setText(bean.getDemand());
-							// The score arrives as a string and must parse as a number to set the
+							// The score arrives as a string, empty or a number; only a number sets the
 							// rating.
-							tv_hidden_xia_detail_ratingbar.setRating(Float.parseFloat(bean.getScore()));
+							if (!TextUtils.isEmpty(bean.getScore())) {
+								tv_hidden_xia_detail_ratingbar.setRating(Float.parseFloat(bean.getScore()));
+							}
 							imglist=getImages(bean.getImages());
 							adapter = new ShowPhotoAdapter(getApplicationContext(), imglist);
 							tv_hidden_xia_detail_photo.setAdapter(adapter);
