@@ -257,6 +257,9 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
                     if (!getDialog().isShowing()) {
                         getDialog().show();
                     }
+                    k = 0;
+                    intactList.clear();
+                    finalJsonString = "";
                     for (int i = 0; i < quickTakePhotoDBBeans.size(); i++) {
                         final int numItem = i;
                         try {
@@ -378,7 +381,7 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
                             // For every draft in the batch, its popup title, image files and
                             // database row are removed before the activity closes.
                             for (int i = 0; i < HiddenDangerIssuedXiadaActivityNew.this.intactList.size(); i++) {
-                                sortTitles.remove(intactList.get(i));
+                                sortTitles.remove(DateUtils.getCusFormat2(quickTakePhotoDBBeans.get(intactList.get(i)).getTime(), "MM-dd HH:mm:ss") + "   " + quickTakePhotoDBBeans.get(intactList.get(i)).getPosition());
                                 deletePathBitmap(quickTakePhotoDBBeans.get(intactList.get(i)).getImages(""));
 
                                 SavePopupAdapter sortPopupAdapter = (SavePopupAdapter) lv_popwindow.getAdapter();
@@ -526,7 +529,6 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
 
                             @Override
                             public void onFailure(String errorEvent, String message) {
-                                refreshUI("");
                             }
                         });
             } else {
@@ -821,6 +823,11 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
                     quickTakePhotoDBBean.setPointtypeonename("");
                     quickTakePhotoDBBean.setPointtypename("");
                 }
+            } else {
+                quickTakePhotoDBBean.setPointtypeone(pointtypeone);
+                quickTakePhotoDBBean.setPointtypeonename(pointtypeonename);
+                quickTakePhotoDBBean.setPointtypeid(pointtypeid);
+                quickTakePhotoDBBean.setPointtypename(pointtypename);
             }
             if (partBean != null) {
                 String pid = partBean.getPid();
@@ -851,6 +858,11 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
                     quickTakePhotoDBBean.setWbsonename("");
                     quickTakePhotoDBBean.setWbstowname("");
                 }
+            } else {
+                quickTakePhotoDBBean.setWbsone(wbsone);
+                quickTakePhotoDBBean.setWbsonename(wbsonename);
+                quickTakePhotoDBBean.setWbstwo(wbstwo);
+                quickTakePhotoDBBean.setWbstowname(wbstowname);
             }
 
             quickTakePhotoDBBean.setTime(System.currentTimeMillis());
@@ -868,7 +880,8 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
             Toast.makeText(this, R.string.Save_the_success, Toast.LENGTH_LONG).show();
             finish();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -887,6 +900,8 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
                 }
             }
 
+            // The popup keeps its own copy, so pruning during batch upload does not shift its positions.
+            final List<HiddenDangerIssuedXiaDaDBBeanNew> popupBeans = quickTakePhotoDBBeans == null ? new ArrayList<HiddenDangerIssuedXiaDaDBBeanNew>() : new ArrayList<>(quickTakePhotoDBBeans);
             SavePopupWindow sortPopupWindow = new SavePopupWindow(this, iv_save, sortTitles);
             sortPopupWindow.show();
 
@@ -901,7 +916,7 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Loads the chosen draft into the form and remembers it. A later save then
                     // updates it, and a later commit deletes it.
-                    HiddenDangerIssuedXiaDaDBBeanNew quickTakePhotoDBBean = quickTakePhotoDBBeans.get(position);
+                    HiddenDangerIssuedXiaDaDBBeanNew quickTakePhotoDBBean = popupBeans.get(position);
                     resetData(quickTakePhotoDBBean);
                     hiddenDangerIssuedXiaDaDBBeanNew = quickTakePhotoDBBean;
                     sortPopupWindow.hide();
@@ -964,6 +979,7 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
             wbsonename = "";
         }
 
+        wbsid = quickTakePhotoDBBean.getWbsid();
         if (quickTakePhotoDBBean.getPid() != -1) {
             pointPid = quickTakePhotoDBBean.getPid();
         } else {
