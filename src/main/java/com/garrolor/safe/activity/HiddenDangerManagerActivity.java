@@ -69,8 +69,8 @@ public class HiddenDangerManagerActivity extends YBaseActivity {
 
 		String[] tabs = {getString(R.string.隐患上报), getString(R.string.hiddden_tracking)};
 
-		// 两组标签文字各添加两遍
-		for (int i = 0; i < 2; i++) {
+		// 两组标签文字各添加一遍
+		for (int i = 0; i < 1; i++) {
 			for (int j = 0; j < tabs.length; j++) {
 				tabTexts.add(tabs[j]);
 			}
