@@ -119,6 +119,7 @@ public class HiddenDangerTiBaoDetailsNewActivity extends YBaseActivity {
                 finish();
                 break;
             case R.id.jc_person:
+                if (detailBean == null) break;
                 Intent intent1 = new Intent(HiddenDangerTiBaoDetailsNewActivity.this, FloatingDetaisDescriptionActivity.class);
                 // The description source follows status: pass describe for 1 and 2, dr remark with
                 // the report text for 20, otherwise remark (falling back to detail) with the
@@ -221,6 +222,7 @@ public class HiddenDangerTiBaoDetailsNewActivity extends YBaseActivity {
                 startActivity(intent7);
                 break;
             case R.id.tv_zg:
+                if (detailBean == null) break;
                 Intent intent2 = new Intent(HiddenDangerTiBaoDetailsNewActivity.this, FloatingDetaisDescriptionActivity.class);
                 intent2.putExtra("desctitle1", getString(R.string.rectification_opinions));
                 intent2.putExtra("decscontent", detailBean.getBackoption());
@@ -228,6 +230,7 @@ public class HiddenDangerTiBaoDetailsNewActivity extends YBaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.tv_daishenhe:
+                if (detailBean == null) break;
                 Intent intent3 = new Intent(HiddenDangerTiBaoDetailsNewActivity.this, FloatingDetaisDescriptionActivity.class);
                 intent3.putExtra("desctitle1", getString(R.string.comment_upon_confirmation));
                 intent3.putExtra("decscontent", detailBean.getVerifyoption());
@@ -235,6 +238,7 @@ public class HiddenDangerTiBaoDetailsNewActivity extends YBaseActivity {
                 startActivity(intent3);
                 break;
             case R.id.tv_shenhe:
+                if (detailBean == null) break;
                 Intent intent4 = new Intent(HiddenDangerTiBaoDetailsNewActivity.this, FloatingDetaisDescriptionActivity.class);
                 intent4.putExtra("desctitle1", getString(R.string.comment_upon_review));
                 intent4.putExtra("decscontent", detailBean.getAuditoption());
@@ -656,7 +660,8 @@ public class HiddenDangerTiBaoDetailsNewActivity extends YBaseActivity {
                 }
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtil.show("获取信息失败");
         }
     }
     private void requestClose() {

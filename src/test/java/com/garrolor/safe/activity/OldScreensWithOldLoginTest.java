@@ -367,6 +367,17 @@ public class OldScreensWithOldLoginTest {
         }
     }
 
+    /** A submitted hazard's description row tapped before its detail has arrived opens nothing. */
+    @Test
+    public void submittedHazardRowTappedBeforeDetailLoads() {
+        HiddenDangerManagerBean bean = new HiddenDangerManagerBean();
+        bean.setDangerreportedid("9");
+        HiddenDangerTiBaoDetailsNewActivity t = open(HiddenDangerTiBaoDetailsNewActivity.class, new Intent().putExtra("bean", bean)
+                .putExtra("isfrom", "YHTBSB").putExtra("Oid", "1").putExtra("status", "20").putExtra("channel", 0).putExtra("id", "1"));
+        t.findViewById(R.id.jc_person).performClick();
+        assertEquals(null, shadowOf(t).getNextStartedActivity());
+    }
+
     /**
      * Today's patrol, a point's "rectify" from its row menu: refused without photo, then without
      * requirement; filled in, with rectifier and verifier picked from the point's work group,
