@@ -135,10 +135,12 @@ public class HiddenDangerXiaDaDetailsNewActivity extends YBaseActivity {
 
     /**
      * Routes taps on the action buttons and the tappable text rows. The text rows read detailBean,
-     * so they assume requestNet has already filled it in.
+     * so they do nothing until requestNet has filled it in.
      */
     @Override
     protected void onMyClick(View v) {
+        if (detailBean == null && (v.getId() == R.id.xiada_person || v.getId() == R.id.jc_person || v.getId() == R.id.tv_zg
+                || v.getId() == R.id.tv_daishenhe || v.getId() == R.id.tv_shenhe)) return;
         switch (v.getId()){
             case R.id.iv_close://关闭
                 requestClose();
@@ -561,10 +563,10 @@ public class HiddenDangerXiaDaDetailsNewActivity extends YBaseActivity {
                             // getTime() and the other time getters below hold epoch stamps as
                             // strings, so a non-empty value must parse as a long.
                             tv_time_xiada.setText(DateUtils.stampToNewDate(Long.valueOf(detailBean.getTime())));
-                            tv_time_jcnotu.setText(DateUtils.stampToNewDate(Long.valueOf(detailBean.getTime())));
+                            if(Integer.valueOf(status) != 20) tv_time_jcnotu.setText(DateUtils.stampToNewDate(Long.valueOf(detailBean.getTime())));
                         }else {
                             tv_time_xiada.setText("");
-                            tv_time_jcnotu.setText("");
+                            if(Integer.valueOf(status) != 20) tv_time_jcnotu.setText("");
                         }
 
                         if (detailBean.getImages() != null) {
@@ -693,7 +695,8 @@ public class HiddenDangerXiaDaDetailsNewActivity extends YBaseActivity {
                 }
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtil.show("获取信息失败");
         }
     }
 

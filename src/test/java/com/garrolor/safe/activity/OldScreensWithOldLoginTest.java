@@ -378,6 +378,17 @@ public class OldScreensWithOldLoginTest {
         assertEquals(null, shadowOf(t).getNextStartedActivity());
     }
 
+    /** An assigned hazard's description row tapped before its detail has arrived opens nothing. */
+    @Test
+    public void assignedHazardRowTappedBeforeDetailLoads() {
+        HiddenDangerManagerBean bean = new HiddenDangerManagerBean();
+        bean.setDangerreportedid("1");
+        HiddenDangerXiaDaDetailsNewActivity x = open(HiddenDangerXiaDaDetailsNewActivity.class, new Intent().putExtra("bean", bean)
+                .putExtra("isfrom", "YHXDSB").putExtra("status", "20").putExtra("Oid", "4").putExtra("channel", 0).putExtra("id", "4"));
+        x.findViewById(R.id.jc_person).performClick();
+        assertEquals(null, shadowOf(x).getNextStartedActivity());
+    }
+
     /**
      * Today's patrol, a point's "rectify" from its row menu: refused without photo, then without
      * requirement; filled in, with rectifier and verifier picked from the point's work group,
