@@ -75,7 +75,7 @@ public class HiddenTroubleDisposalActivity extends YBaseActivity {
         }
 
         // 初始化数据
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 1; i++) {
             // Labels go in tab order: subordinates first, matching "Content1", then superior,
             // matching "Content2".
             tabTexts.add(getString(R.string.assign_issues_to_subordinates));
