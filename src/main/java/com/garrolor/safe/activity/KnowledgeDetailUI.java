@@ -103,7 +103,7 @@ public class KnowledgeDetailUI extends YBaseActivity {
                     mWebView.requestFocus();
                     mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                     String newdetail = knowledgeDetailBean.getContent() == null ? "" : knowledgeDetailBean.getContent();
-                    newdetail = newdetail.replaceAll("td ", "td style='border:1px solid #000;margin:0px;'");
+                    newdetail = newdetail.replaceAll("<td ", "<td style='border:1px solid #000;margin:0px;' ");
                     newdetail = newdetail.replaceAll("<table", "<table cellspacing='0'");
                     mWebView.loadDataWithBaseURL("", newdetail, "text/html", "utf-8", null);
                     if (knowledgeDetailBean.getFile() == null || "".equals(knowledgeDetailBean.getFile())) {
