@@ -86,7 +86,9 @@ public class LookBoardNewsDetailActivity extends YBaseActivity {
                         LookBoardNewsBean lookBoardNewsBean = JSON.parseObject(data, LookBoardNewsBean.class);
                         x.image().bind(iv_news, getImages(lookBoardNewsBean.getBigimage()).get(0));
                         tv_title.setText(lookBoardNewsBean.getTitle());
-                        tv_time.setText(DateUtils.stampToMyDate(Long.parseLong(lookBoardNewsBean.getCreatetime())));
+                        if (!TextUtils.isEmpty(lookBoardNewsBean.getCreatetime())) {
+                            tv_time.setText(DateUtils.stampToMyDate(Long.parseLong(lookBoardNewsBean.getCreatetime())));
+                        }
                         mWebView.getSettings().setJavaScriptEnabled(true);
                         mWebView.requestFocus();
                         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
