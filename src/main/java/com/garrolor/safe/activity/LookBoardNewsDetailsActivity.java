@@ -119,23 +119,25 @@ public class LookBoardNewsDetailsActivity extends YBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so like and islike are read again from the launching intent each
-        // time. MAIN reads a FirstNewsBean. LOOK reads a NewsBoardBean plus typeid and typename,
+        // Runs on every resume, so while islike is 0 like and islike are read again from the
+        // launching intent. MAIN reads a FirstNewsBean. LOOK reads a NewsBoardBean plus typeid and typename,
         // which are forwarded to the comment screen. notifycation reads plain int extras. Any
         // other value keeps the current fields.
-        if (getIntent().getStringExtra("isfrom").equals("MAIN")) {
-            firstNewsBean = (FirstNewsBean) getIntent().getSerializableExtra("firstNewsBean");
-            like = firstNewsBean.getLike();
-            islike = firstNewsBean.getIslike();
-        } else if (getIntent().getStringExtra("isfrom").equals("LOOK")) {
-            newsboardBean = (NewsBoardBean) getIntent().getSerializableExtra("newsBoardBean");
-            typeid=getIntent().getLongExtra("typeid",0);
-            typename=getIntent().getStringExtra("typename");
-            like = newsboardBean.getLike();
-            islike = newsboardBean.getIslike();
-        } else if (getIntent().getStringExtra("isfrom").equals("notifycation")) {
-            like = getIntent().getIntExtra("like", 0);
-            islike = getIntent().getIntExtra("islike", 0);
+        if (islike == 0) {
+            if (getIntent().getStringExtra("isfrom").equals("MAIN")) {
+                firstNewsBean = (FirstNewsBean) getIntent().getSerializableExtra("firstNewsBean");
+                like = firstNewsBean.getLike();
+                islike = firstNewsBean.getIslike();
+            } else if (getIntent().getStringExtra("isfrom").equals("LOOK")) {
+                newsboardBean = (NewsBoardBean) getIntent().getSerializableExtra("newsBoardBean");
+                typeid=getIntent().getLongExtra("typeid",0);
+                typename=getIntent().getStringExtra("typename");
+                like = newsboardBean.getLike();
+                islike = newsboardBean.getIslike();
+            } else if (getIntent().getStringExtra("isfrom").equals("notifycation")) {
+                like = getIntent().getIntExtra("like", 0);
+                islike = getIntent().getIntExtra("islike", 0);
+            }
         }
         tvPraiseNum.setText(like + "");
         if (islike == 1) {
@@ -258,14 +260,15 @@ public class LookBoardNewsDetailsActivity extends YBaseActivity {
                 // earlier like.
                 ivPraise.setImageResource(R.mipmap.prive_red_final);
                 // A "like" value above 0 means this request counted. The label shows the intent's
-                // count plus one, e.g. 7 becomes "8", and the like field itself stays unchanged.
+                // count plus one, e.g. 7 becomes "8", and the like field holds the new count.
                 int resultlike = JSON.parseObject(data).getIntValue("like");
                 if (resultlike > 0) {
                     islike = 1;
                     GoodView mgoodView = new GoodView(LookBoardNewsDetailsActivity.this);
                     mgoodView.setText("+1");
                     mgoodView.show(ivPraise);
-                    tvPraiseNum.setText("" + (like + 1));
+                    like = like + 1;
+                    tvPraiseNum.setText("" + like);
                 } else {
                     Toast.makeText(LookBoardNewsDetailsActivity.this, "您已赞过", Toast.LENGTH_SHORT).show();
                 }
