@@ -73,12 +73,11 @@ public class MySelectProjectActivity extends YBaseActivity {
 			public boolean onGroupClick(ExpandableListView parent, View v,
 					int groupPosition, long id) {
 				if("PJ".equals(getIntent().getStringExtra("isfrom"))){
-					// One flag is shared by all groups, so each group click flips it no matter
-					// which group was clicked.
-					isPartClicked =isPartClicked?false:true;
+					// The flag follows the clicked group's own new state.
+					isPartClicked =!parent.isGroupExpanded(groupPosition);
 					myexAdapter.changeSatus(isPartClicked,groupPosition);
 				}else{
-					isPartClicked =isPartClicked?false:true;
+					isPartClicked =!parent.isGroupExpanded(groupPosition);
 					mycheckexAdapter.changeSatus(isPartClicked,groupPosition);
 				}
 				// Returning false still lets the list expand or collapse the group.
@@ -126,11 +125,11 @@ public class MySelectProjectActivity extends YBaseActivity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				// A search runs only when a KeyEvent comes with the action. An action sent without
-				// an event does nothing here.
+				// A search runs for the search action, or for an unspecified action that comes
+				// with a KeyEvent.
 				if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
 						|| actionId == EditorInfo.IME_ACTION_SEARCH) {
-					if (event != null) {
+					if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
 						request_categary();
 					}
 				}
@@ -218,6 +217,9 @@ public class MySelectProjectActivity extends YBaseActivity {
 				@Override
 				public void onSuccess(String data, String servertime, int result) {
 					checkProjectList = JSON.parseArray(data,CheckProjectBean.class);
+					if(checkProjectList==null){
+						checkProjectList=new ArrayList<CheckProjectBean>();
+					}
 					if(checkProjectList.size()==0){
 						showPlaceholderImage();
 					}
