@@ -352,6 +352,8 @@ public class MySelectionCheckingActivity extends YBaseActivity {
 			// the old part.
 			preWbsid = -1;
 			prePartWbsid = -1;
+			partBean = null;
+			partPoistion = 0;
 			part_search.setText(content);
 
 		} else if (requestCode == MYSELECTION_CHECK_POINT_SEARCHCODE
@@ -360,6 +362,10 @@ public class MySelectionCheckingActivity extends YBaseActivity {
 			String content = data.getStringExtra("content");
 			preWbsid = -1;
 			prePartWbsid = -1;
+			pointPid = -1;
+			pointBean = null;
+			pointPoistion = 0;
+			ispointForSearched = false;
 			tv_checkpoint_search.setText(content);
 		} else if (requestCode == MYSELECTION_PART_SEARCH_CODE && resultCode == 900) {
 			String content = data.getStringExtra("searchResult");
