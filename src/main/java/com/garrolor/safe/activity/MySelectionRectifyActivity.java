@@ -270,14 +270,18 @@ public class MySelectionRectifyActivity extends YBaseActivity {
                         //提交
                         request_commit();
                     } catch (Exception e) {
+                        Toast.makeText(MySelectionRectifyActivity.this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(String errorEvent, String message) {
+                    deleteMydaoBitmap(deteleUrls);
+                    Toast.makeText(MySelectionRectifyActivity.this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
+            Toast.makeText(this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
