@@ -57,8 +57,8 @@ public class MySelectionSearchActivity extends YBaseActivity {
      */
     private int prePartWbsid = -1;
     /**
-     * One flag is shared by all groups and flipped on every group click, whichever group it is, so
-     * it tracks the number of clicks rather than any single group's state.
+     * Set on every group click from the clicked group's current expanded state, so it holds the
+     * status that group will have once the list has toggled it.
      */
     private boolean isPartClicked = false;
     private boolean isPointClicked = false;
@@ -85,16 +85,16 @@ public class MySelectionSearchActivity extends YBaseActivity {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 if (whereFrom.equals("ZYBW")) {
-                    isPartClicked = !isPartClicked;
+                    isPartClicked = !parent.isGroupExpanded(groupPosition);
                     myexAdapter.changeSatus(isPartClicked, groupPosition);
                 } else if (whereFrom.equals("JCD")) {
-                    isPointClicked = !isPointClicked;
+                    isPointClicked = !parent.isGroupExpanded(groupPosition);
                     myPointAdapter.changeSatus(isPointClicked, groupPosition);
                 } else if (whereFrom.equals("OTHERZYBW")) {
-                    isPartClicked = !isPartClicked;
+                    isPartClicked = !parent.isGroupExpanded(groupPosition);
                     myexAdapter.changeSatus(isPartClicked, groupPosition);
                 } else if (whereFrom.equals("OTHERJCD")) {
-                    isPointClicked = !isPointClicked;
+                    isPointClicked = !parent.isGroupExpanded(groupPosition);
                     myOtherPointAdapter.changeSatus(isPointClicked, groupPosition);
                 }
                 // Returning false keeps the list's own expand and collapse after the adapter
@@ -172,10 +172,10 @@ public class MySelectionSearchActivity extends YBaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL covers the Enter key and IME_ACTION_SEARCH covers the soft keyboard
-                // search key. A search runs only when a KeyEvent comes with the action; a call
-                // with a null event falls through and returns false.
+                // search key. A search runs when a KeyEvent comes with the action or the action is
+                // the search key; an IME_NULL call with a null event falls through and returns false.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         if (whereFrom.equals("ZYBW")) {
                             // Input is trimmed, so text made only of spaces becomes empty and asks
                             // for the unfiltered list.
