@@ -173,8 +173,8 @@ public class MySelectionUpReportActivity extends YBaseActivity {
 
 	
 	/**
-	 * Photos are checked before the rectification text. The receiver is checked only in
-	 * request_commit, after the photos have been uploaded.
+	 * Photos are checked before the rectification text. The receiver is checked before the
+	 * photos are uploaded, and again in request_commit.
 	 */
 	private void isnull() {
 		if (allurl.size() == 0) {
@@ -182,6 +182,9 @@ public class MySelectionUpReportActivity extends YBaseActivity {
 					Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(tv_zgyq.getText().toString())) {
 			Toast.makeText(this, R.string.请输入整改要求,
+					Toast.LENGTH_SHORT).show();
+		} else if (TextUtils.isEmpty(tv_jsr_xz.getText().toString().trim())) {
+			Toast.makeText(this, R.string.请选择接收人,
 					Toast.LENGTH_SHORT).show();
 		} else {
 			request_addfile();
@@ -218,14 +221,15 @@ public class MySelectionUpReportActivity extends YBaseActivity {
 								request_commit();
 
 							} catch (Exception e) {
-
+								Toast.makeText(MySelectionUpReportActivity.this, R.string.Upload_picture_failed,
+										Toast.LENGTH_SHORT).show();
 							}
 
 						}
 
 						@Override
 						public void onFailure(String errorEvent, String message) {
-
+							deleteMydaoBitmap(deteleUrls);
 						}
 					});
 
@@ -289,7 +293,7 @@ public class MySelectionUpReportActivity extends YBaseActivity {
 							""+pointBean.getPoints().get(pointPoistion).getPid());
 					// 巡检点：
 					map.put("pointname", pointContent);
-					}else if(pointBean != null && pointPoistion != -1 && partBean == null){
+					}else if(pointBean != null && pointPoistion != -1 && (partBean == null || partPoistion == -1)){
 						// wbs一级id
 						map.put("wbsone", "" );
 						// wbs一级名字
