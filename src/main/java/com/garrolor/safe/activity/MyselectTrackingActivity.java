@@ -201,7 +201,14 @@ public class MyselectTrackingActivity extends YBaseActivity {
 				}
 				
 				@Override
-				public void onFailure(String errorEvent, String message) {}
+				public void onFailure(String errorEvent, String message) {
+					if (!pageCurrent.equals("1")) {
+						if (String.valueOf(defaultPageCurrent).equals(pageCurrent)) {
+							defaultPageCurrent--;
+						}
+						mylistView.loadingFinish();
+					}
+				}
 			});
 		} catch (Exception e) {}
 		
