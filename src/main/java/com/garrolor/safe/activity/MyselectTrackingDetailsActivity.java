@@ -185,6 +185,9 @@ public class MyselectTrackingDetailsActivity extends YBaseActivity {
                 }
                 break;
             case R.id.jc_person:
+                if (detailBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, FloatingDetaisDescriptionActivity.class);
                 // Reads detailBean, which stays null until the detail request succeeds. The text
                 // shown depends on status: 0 and 1 show the pass description only, 3 shows the
@@ -223,6 +226,9 @@ public class MyselectTrackingDetailsActivity extends YBaseActivity {
             // These description links also read detailBean, so they depend on the detail request
             // having succeeded.
             case R.id.tv_daishenhe:
+                if (detailBean == null) {
+                    break;
+                }
                 Intent intent3 = new Intent(this, FloatingDetaisDescriptionActivity.class);
                 intent3.putExtra("desctitle1", getString(R.string.comment_upon_confirmation));
                 intent3.putExtra("decscontent", detailBean.getVerifyoption());
@@ -230,6 +236,9 @@ public class MyselectTrackingDetailsActivity extends YBaseActivity {
                 startActivity(intent3);
                 break;
             case R.id.tv_shenhe:
+                if (detailBean == null) {
+                    break;
+                }
                 Intent intent4 = new Intent(this, FloatingDetaisDescriptionActivity.class);
                 intent4.putExtra("desctitle1", getString(R.string.comment_upon_review));
                 intent4.putExtra("decscontent", detailBean.getAuditoption());
@@ -237,6 +246,9 @@ public class MyselectTrackingDetailsActivity extends YBaseActivity {
                 startActivity(intent4);
                 break;
             case R.id.tv_zg:
+                if (detailBean == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(this, FloatingDetaisDescriptionActivity.class);
                 intent2.putExtra("desctitle1", getString(R.string.rectification_opinions));
                 intent2.putExtra("decscontent", detailBean.getBackoption());
@@ -457,7 +469,7 @@ public class MyselectTrackingDetailsActivity extends YBaseActivity {
                     } else {
                         tv_jcd.setText("");
                     }
-                    if (!TextUtils.isEmpty(detailBean.getLastmodifytime() + "")) {
+                    if (detailBean.getLastmodifytime() != 0) {
                         tv_time_jc.setText(DateUtils.stampToNewDate(detailBean.getLastmodifytime()));
                     } else {
                         tv_time_jc.setText("");

@@ -523,4 +523,13 @@ public class OldScreensWithOldLoginTest {
             assertEquals(ExamineAndVerifyRectifyActivityNew2.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    /** A free-patrol record's description tapped before its detail has come opens nothing and does not crash. */
+    @Test
+    public void freePatrolDescriptionTappedBeforeDetailLoads() {
+        MyselectTrackingDetailsActivity m = open(MyselectTrackingDetailsActivity.class, new Intent().putExtra("Oid", "1")
+                .putExtra("abarstatus", "1").putExtra("isfrom", "DYZ").putExtra("channel", 4).putExtra("id", "1").putExtra("statas", 1));
+        m.findViewById(R.id.jc_person).performClick();
+        assertEquals(null, shadowOf(m).getNextStartedActivity());
+    }
 }
