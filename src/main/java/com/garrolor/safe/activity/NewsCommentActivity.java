@@ -213,6 +213,10 @@ public class NewsCommentActivity extends YBaseActivity {
 			}
 			@Override
 			public void onFailure(String errorEvent, String message) {
+				getDialog().dismiss();
+				listview.loadingFinish();
+				layout.setRefreshing(false);
+				isRefresh = false;
 			}
 		});
 	}
