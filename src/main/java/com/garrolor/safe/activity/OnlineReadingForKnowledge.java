@@ -1,6 +1,7 @@
 package com.garrolor.safe.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.core.ActionCallbackListener;
@@ -45,6 +46,7 @@ public class OnlineReadingForKnowledge extends OnlinreadingActivityNew {
                         }
                     });
         } catch (Exception e) {
+            Toast.makeText(this, "文件加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
