@@ -93,14 +93,20 @@ public class OnlinreadingActivityNew extends YBaseActivity {
                 try {
                     File file = new File(getCacheDir(), Md5Tool.hashKey(url) + extension(response));
                     InputStream in = response.body().byteStream();
-                    FileOutputStream out = new FileOutputStream(file);
-                    byte[] buf = new byte[2048];
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        out.write(buf, 0, len);
+                    try {
+                        FileOutputStream out = new FileOutputStream(file);
+                        try {
+                            byte[] buf = new byte[2048];
+                            int len;
+                            while ((len = in.read(buf)) != -1) {
+                                out.write(buf, 0, len);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                     mSuperFileView.displayFile(file);
                     onDocumentShown();
                 } catch (Exception e) {
