@@ -159,6 +159,12 @@ public class OverdueNoChangeActivity extends YBaseActivity {
                                 examineVerifyBeans = JSON.parseArray(abars, ExamineVerifyBean.class);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            } catch (com.alibaba.fastjson.JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                            if (examineVerifyBeans == null) {
+                                return;
                             }
 
                             if (currentPage == 1) {
