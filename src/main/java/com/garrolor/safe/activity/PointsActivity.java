@@ -83,7 +83,7 @@ public class PointsActivity extends YBaseActivity {
                 if( isCompanyUser ) {
                     Intent intent = new Intent(this, IntegralOfAllProjectActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (companyBean != null) {
                     ProjectIntegralBean.UnitBean unitBean = new ProjectIntegralBean.UnitBean();
                     unitBean.setProjectid(companyBean.getProjectid());
                     unitBean.setProjectname(companyBean.getProjectName());
