@@ -146,8 +146,8 @@ public class ProblemHelpActivity extends YBaseActivity {
      * @param id
      */
     private void initData(final String id) {
-        // INVISIBLE keeps the button's layout space, unlike GONE used in onPageFinished.
-        fab.setVisibility(View.INVISIBLE);
+        // The comment button is shown here, reversing the GONE set in onPageFinished.
+        fab.setVisibility(View.VISIBLE);
         // The count badge is shown only when the server returned a non-empty value.
         if (!TextUtils.isEmpty(num)) {
             fab_num.setVisibility(View.VISIBLE);
