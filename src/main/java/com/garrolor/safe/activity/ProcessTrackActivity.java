@@ -144,6 +144,7 @@ public class ProcessTrackActivity extends YBaseActivity {
                         examineVerifyBeans = JSON.parseArray(jsonStr, ExamineVerifyBean.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // On page 1 an empty result shows the placeholder, and the empty list is still
                     // set so earlier rows disappear.
