@@ -129,7 +129,7 @@ public class ProcessTrackDetailActivity extends YBaseActivity {
 				} else if (getString(R.string.correction_overdue).equals(tv_commit.getText().toString())) {
 					// For status 3 the time field is cleared both in prepareData and after
 					// loading, so the user must pick a time before submitting.
-					if (TextUtils.isEmpty(tv_change_time.getText().toString())) {  //未选择时间
+					if (reqirementtime == 0 || TextUtils.isEmpty(tv_change_time.getText().toString())) {  //未选择时间
 						Toast.makeText(getApplicationContext(), R.string.请选择时间, Toast.LENGTH_SHORT).show(); //提示需要传选择的时间
 						return;
 					} else {
@@ -294,7 +294,7 @@ public class ProcessTrackDetailActivity extends YBaseActivity {
 			List<String> newAurll = replaceName(allurl).get(0);
 			allurl = newAurll;
 			// The upload list comes from the renamed paths. The same list is deleted from disk
-			// only after the upload succeeds.
+			// once the upload succeeds or fails.
 			final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
 
 			requestNetFile(RequestURI.ADDFILE, loginBean.getToken(),
@@ -312,13 +312,14 @@ public class ProcessTrackDetailActivity extends YBaseActivity {
 								// nothing is committed.
 								request_commit(flag);//提交意见
 							} catch (Exception e) {
+								Toast.makeText(ProcessTrackDetailActivity.this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
 							}
 
 						}
 
 						@Override
 						public void onFailure(String errorEvent, String message) {
-
+							deleteMydaoBitmap(deteleUrls);
 						}
 					});
 		} catch (Exception e) {
