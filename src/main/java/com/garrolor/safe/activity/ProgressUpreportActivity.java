@@ -154,6 +154,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
         // Records that createJson rejects (no part, title, position or description) are dropped
         // first, so every index used below points at a record that can go into the batch.
         if (quickTakePhotoDBBeans != null && quickTakePhotoDBBeans.size() > 0) {
+            quickTakePhotoDBBeans = new ArrayList<>(quickTakePhotoDBBeans);
             Iterator<ProgressUpreportDBBeanNew> iterator = quickTakePhotoDBBeans.iterator();
             while (iterator.hasNext()) {
                 ProgressUpreportDBBeanNew next = iterator.next();
@@ -175,6 +176,9 @@ public class ProgressUpreportActivity extends YBaseActivity {
                 if (!getDialog().isShowing()) {
                     getDialog().show();
                 }
+                k = 0;
+                finalJsonString = "";
+                intactList.clear();
                 // Records are handled one at a time: each one's images are loaded by a synchronous
                 // task and then uploaded as their own file request.
                 for (int i = 0; i < quickTakePhotoDBBeans.size(); i++) {
@@ -313,7 +317,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
                     // shows up as a saved draft.
                     for (int i = 0; i < intactList.size(); i++) {
                         deletePathBitmap(quickTakePhotoDBBeans.get(intactList.get(i)).getImages(""));
-                        sortTitles.remove(intactList.get(i));
+                        sortTitles.remove(DateUtils.getCusFormat2(quickTakePhotoDBBeans.get(intactList.get(i)).getTime(), "MM-dd HH:mm:ss") + "   " + quickTakePhotoDBBeans.get(intactList.get(i)).getPosition());
                         try {
                             db.delete(quickTakePhotoDBBeans.get(intactList.get(i)));
                         } catch (DbException e) {
@@ -564,6 +568,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
                     sortTitles.add(DateUtils.getCusFormat2(quickTakePhotoDBBean.getTime(), "MM-dd HH:mm:ss") + "   " + quickTakePhotoDBBean.getPosition());
                 }
             }
+            final List<ProgressUpreportDBBeanNew> popupBeans = quickTakePhotoDBBeans;
             final SavePopupWindow sortPopupWindow = new SavePopupWindow(ProgressUpreportActivity.this, rel, sortTitles);
             sortPopupWindow.show();
             lv_popwindow = (ListView) sortPopupWindow.getContentView().findViewById(R.id.lv_popwindow);
@@ -573,7 +578,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ProgressUpreportDBBeanNew hiddenDangerIssuedDBBeans = quickTakePhotoDBBeans.get(position);
+                    ProgressUpreportDBBeanNew hiddenDangerIssuedDBBeans = popupBeans.get(position);
                     // Loads the chosen draft into the form and remembers it, so a later save
                     // overwrites it and a later submit deletes it.
                     resetData(hiddenDangerIssuedDBBeans);
