@@ -147,6 +147,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
     private void justOneKeyUpload2() {
         if (quickTakePhotoDBBeans != null && quickTakePhotoDBBeans.size() > 0) {
             //过滤数据，只要上传完整的数据
+            quickTakePhotoDBBeans = new ArrayList<>(quickTakePhotoDBBeans);
             Iterator<ProgressUpreportDBBeanNew> iterator = quickTakePhotoDBBeans.iterator();
             while (iterator.hasNext()) {
                 ProgressUpreportDBBeanNew next = iterator.next();
@@ -247,7 +248,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
                             // must happen before findAll below replaces that list.
                             Toast.makeText(ProgressUpreportActivityNew.this, "成功上传" + intactList.size() + "条记录", Toast.LENGTH_SHORT).show();
                             for (int i = 0; i < intactList.size(); i++) {
-                                sortTitles.remove(intactList.get(i));// 删除上传成功的数据
+                                sortTitles.remove(DateUtils.getCusFormat2(quickTakePhotoDBBeans.get(intactList.get(i)).getTime(), "MM-dd HH:mm:ss") + "   " + quickTakePhotoDBBeans.get(intactList.get(i)).getPosition());// 删除上传成功的数据
                                 try {
                                     db.delete(quickTakePhotoDBBeans.get(intactList.get(i)));
                                 } catch (DbException e) {
@@ -518,6 +519,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
                     sortTitles.add(time1 + "   " + quickTakePhotoDBBean.getPosition());
                 }
             }
+            final List<ProgressUpreportDBBeanNew> popupBeans = quickTakePhotoDBBeans;
             sortPopupWindow = new SavePopupWindow(ProgressUpreportActivityNew.this, iv_save, sortTitles);
             sortPopupWindow.show();
             lv_popwindow = (ListView) sortPopupWindow.getContentView().findViewById(R.id.lv_popwindow);
@@ -526,7 +528,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
             lv_popwindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ProgressUpreportDBBeanNew quickTakePhotoDBBean = quickTakePhotoDBBeans.get(position);
+                    ProgressUpreportDBBeanNew quickTakePhotoDBBean = popupBeans.get(position);
                     resetData(quickTakePhotoDBBean);
                     // Remembering the opened draft lets saveQuickTake overwrite its row and a
                     // successful submit delete it.
