@@ -19,6 +19,7 @@ import com.garrolor.safe.model.ProjectProgressListBean;
 import com.garrolor.safe.util.DateUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -180,6 +181,10 @@ public class ProjectProgressListActivity extends YBaseActivity {
                         }
                     } catch (Exception e) {
                         System.out.println(e.getMessage());
+                        projectProgressListBeans = new ArrayList<>();
+                        projectProgressListAdapter.setCurrentDate(currentDate2);
+                        projectProgressListAdapter.setItems(projectProgressListBeans);
+                        showPlaceholderImage();
                     }
                 }
 
