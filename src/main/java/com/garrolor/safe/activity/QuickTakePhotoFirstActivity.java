@@ -160,7 +160,7 @@ public class QuickTakePhotoFirstActivity extends YBaseActivity {
         }
 
         if (!TextUtils.isEmpty(selectItemResponse) && !TextUtils.isEmpty(selectItemVerify)) {
-            oldSelectGroupId = selectGroupId;
+            oldSelectGroupId = TextUtils.isEmpty(selectGroupId) ? oldSelectGroupId : selectGroupId;
             selectGroupId = "";
         }
     }
@@ -864,6 +864,8 @@ public class QuickTakePhotoFirstActivity extends YBaseActivity {
             selectItemCategaryName = "";
             tv_quick_change_categary.setText("");
         }
+        wbsname = null;
+        wbsid = null;
         if (!TextUtils.isEmpty(quickTakePhotoDBBean.getPosition())) {
             et_quick_change_part.setText(quickTakePhotoDBBean.getPosition());
         } else {
