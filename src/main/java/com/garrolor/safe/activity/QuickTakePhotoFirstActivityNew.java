@@ -366,6 +366,8 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
         } else if (resultCode == 600) {
             String content = data.getStringExtra("content");
             if (requestCode == 102) {// 跳转作业部位
+                wbsid = "";
+                partBean = null;
                 et_quick_change_content_zybw.setText(content);
             } else if (requestCode == 103) {// 跳转检查点
                 // Checkpoint text typed by hand has no standard id. The id is reset to -1 so a
@@ -403,6 +405,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
         // is uploaded.
         if (null != quickTakePhotoDBBeans && quickTakePhotoDBBeans.size() > 0) {
             //删除list中数据不完整的记录
+            quickTakePhotoDBBeans = new ArrayList<>(quickTakePhotoDBBeans);
             Iterator<QuickTakePhotoDBBeanNew> iterator = quickTakePhotoDBBeans.iterator();
             while (iterator.hasNext()) {
                 QuickTakePhotoDBBeanNew beanNew = iterator.next();
@@ -423,6 +426,9 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
                 }
                 return;
             }
+            k = 0;
+            intactList.clear();
+            finalJsonString = "";
             if (!getDialog().isShowing()) getDialog().show();//显示正在上传弹出框
             // Each record's images are read off the UI thread. Only the first entry of
             // replaceName's result is compressed and sent, and the record's index is passed along
@@ -508,7 +514,6 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
 
                     @Override
                     public void onFailure(String errorEvent, String message) {
-                        refreshUI("");
                     }
                 });
             }
@@ -526,7 +531,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
                 } else {
                     Intent it1 = new Intent(this, FloatingDetaisDescriptionActivity.class);
                     it1.putExtra("desctitle1", getString(R.string.Inspection_standard));
-                    it1.putExtra("decscontent", R.string.您手动输入的检查点无检查标准);
+                    it1.putExtra("decscontent", getString(R.string.您手动输入的检查点无检查标准));
                     it1.putExtra("withrequire", false);
                     startActivity(it1);
                 }
@@ -740,6 +745,11 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
                     quickTakePhotoDBBean.setPointtypeonename("");
                     quickTakePhotoDBBean.setPointtypename("");
                 }
+            } else {
+                quickTakePhotoDBBean.setPointtypeone(pointtypeone);
+                quickTakePhotoDBBean.setPointtypeonename(pointtypeonename);
+                quickTakePhotoDBBean.setPointtypeid(pointtypeid);
+                quickTakePhotoDBBean.setPointtypename(pointtypename);
             }
             //----->作业部位的一级部门和二级部门的名称
             if (partBean != null) {
@@ -770,6 +780,11 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
                     quickTakePhotoDBBean.setWbsonename("");
                     quickTakePhotoDBBean.setWbstowname("");
                 }
+            } else {
+                quickTakePhotoDBBean.setWbsone(wbsone);
+                quickTakePhotoDBBean.setWbsonename(wbsonename);
+                quickTakePhotoDBBean.setWbstwo(wbstwo);
+                quickTakePhotoDBBean.setWbstowname(wbstowname);
             }
             //数据存入的时间
             quickTakePhotoDBBean.setTime(System.currentTimeMillis());
@@ -821,7 +836,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
                 }
             });
         } catch (Exception e) {
-
+            Toast.makeText(this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -848,7 +863,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
                     // The count shown is the number of records whose JSON went into the batch.
                     Toast.makeText(QuickTakePhotoFirstActivityNew.this, getString(R.string.Upload_successfully) + intactList.size() + getString(R.string.Record), Toast.LENGTH_SHORT).show();
                     for (int i = 0; i < intactList.size(); i++) {
-                        sortTitles.remove(intactList.get(i));
+                        sortTitles.remove(DateUtils.getCusFormat2(quickTakePhotoDBBeans.get(intactList.get(i)).getTime(), "MM-dd HH:mm:ss") + "   " + quickTakePhotoDBBeans.get(intactList.get(i)).getPosition());
                         deletePathBitmap(quickTakePhotoDBBeans.get(intactList.get(i)).getImages(""));
                         try {
                             db.delete(quickTakePhotoDBBeans.get(intactList.get(i)));
@@ -1106,6 +1121,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
 
             // The upload button lives in the popup, and its click is routed to onMyClick through
             // tv_upload.
+            final List<QuickTakePhotoDBBeanNew> popupBeans = quickTakePhotoDBBeans;
             final SavePopupWindow sortPopupWindow = new SavePopupWindow(this, iv_save, sortTitles);
             sortPopupWindow.show();
             lv_popwindow = (android.widget.ListView) sortPopupWindow.getContentView().findViewById(R.id.lv_popwindow);
@@ -1114,7 +1130,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
             lv_popwindow.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    QuickTakePhotoDBBeanNew quickTakePhotoDBBean = quickTakePhotoDBBeans.get(position);
+                    QuickTakePhotoDBBeanNew quickTakePhotoDBBean = popupBeans.get(position);
                     resetData(quickTakePhotoDBBean);
                     // Remembering the loaded record makes a later save update it and a successful
                     // submit delete it.
