@@ -189,7 +189,8 @@ public class RecieveUserActivity extends YBaseActivity {
             });
 
         } catch (Exception e) {
-
+            LogUtil.e(String.valueOf(e));
+            showPlaceholderImage();
         }
     }
 
