@@ -151,6 +151,7 @@ public class SearchPositionActivity extends YBaseActivity {
         try {
             LoginBean mLoginBean = application.getLoginBean();
 
+            final String query = s.toString();
             final Map<String, Object> maps = new HashMap<>();
             maps.put("hid", "s100055s");
             maps.put("name", s.toString());// 名字
@@ -159,6 +160,9 @@ public class SearchPositionActivity extends YBaseActivity {
                 @Override
                 public void onSuccess(String data, String message, int code) {
                     try {
+                        if (!query.equals(et_query.getText().toString())) {
+                            return;
+                        }
                         positionBeans = JSON.parseArray(data, PositionBean.class);
                         // On page 1 the adapter's items are replaced by the response. On any other
                         // page the response is appended.
