@@ -87,9 +87,9 @@ public class SelectPersonActivity extends YBaseActivity {
         exListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                // The flag flips on every group click and is shared by all groups.
+                // The flag follows the clicked group's own new state.
                 boolean isExpand = parent.isGroupExpanded(groupPosition);// 查看视图对应的分组是否需要展开。
-                isPersonClicked = !isPersonClicked;
+                isPersonClicked = !isExpand;
                 personAdapter.changeSatus(isPersonClicked, groupPosition);
                 // For a collapsed group, returning true stops the list from expanding it at once.
                 // The group is expanded only after its members load. For an expanded group, false
@@ -116,10 +116,11 @@ public class SelectPersonActivity extends YBaseActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Intent intent = new Intent();
-                // childList holds the member list loaded most recently, and childPosition indexes
-                // into it.
-                intent.putExtra("childPname", childList.get(childPosition).getPname());
-                intent.putExtra("childPid", childList.get(childPosition).getPid());
+                // Each group holds the member list loaded for it, and childPosition indexes into
+                // the clicked group's list.
+                List<SelectPersonBean.ChildPerson> members = personBeans.get(groupPosition).getChildPersons();
+                intent.putExtra("childPname", members.get(childPosition).getPname());
+                intent.putExtra("childPid", members.get(childPosition).getPid());
                 setResult(SELECT_PERSON_CHILD, intent);
                 finish();
                 return true;

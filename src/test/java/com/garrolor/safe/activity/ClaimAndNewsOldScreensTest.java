@@ -137,6 +137,22 @@ public class ClaimAndNewsOldScreensTest {
         assertTrue(rectifier.getText().length() > 0);
     }
 
+    /** With two groups open, a member of the first group is the one returned. */
+    @Test
+    public void personPickerReturnsMemberOfTappedGroup() {
+        SelectPersonActivity p = Robolectric.buildActivity(SelectPersonActivity.class, new Intent()
+                .putExtra("hid", "s100212s").putExtra("menucode", "work004").putExtra("workgroup", "yhtb")).setup().get();
+        ExpandableListView groups = (ExpandableListView) p.findViewById(R.id.expandablelist);
+        idleUntil(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        groups.performItemClick(null, 0, 0);
+        idleUntil(() -> groups.isGroupExpanded(0));
+        groups.performItemClick(null, 1 + groups.getExpandableListAdapter().getChildrenCount(0), 1);
+        idleUntil(() -> groups.isGroupExpanded(1));
+        groups.performItemClick(null, 1, 0);
+        String expected = ((com.garrolor.safe.model.SelectPersonBean.ChildPerson) groups.getExpandableListAdapter().getChild(0, 0)).getPid();
+        assertEquals(expected, shadowOf(p).getResultIntent().getStringExtra("childPid"));
+    }
+
     /** An assigned hazard as push 6 opens it; "correct now" opens the correction form, which needs a photo. */
     @Test
     public void assignedHazardShownAndCorrectionNeedsPhoto() {
