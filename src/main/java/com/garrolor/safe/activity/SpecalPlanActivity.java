@@ -62,9 +62,9 @@ public class SpecalPlanActivity extends YBaseActivity{
 		fragmentList.add(f1);
 		fragmentList.add(f2);
 		
-		// The loop runs twice, so tabTexts ends with four labels (必读, 常规, 必读, 常规) while
-		// fragmentList has two.
-		for (int i = 0; i < 2; ++i) {
+		// The loop runs once, so tabTexts ends with two labels (必读, 常规), matching
+		// the two entries in fragmentList.
+		for (int i = 0; i < 1; ++i) {
 			tabTexts.add(getString(R.string.必读));
 			tabTexts.add(getString(R.string.常规));
 		}
