@@ -137,6 +137,9 @@ public class SpecialProgramsDetailsActivity extends YBaseActivity {
 		case R.id.ll_load_look:
 			// Depends on bean from the request. Only the first entry from getImages is passed on
 			// as "appendix", and isrequest defaults to false when absent.
+			if (bean == null || TextUtils.isEmpty(bean.getAppendix())) {
+				break;
+			}
 			String appendix = bean.getAppendix();
 			List<?> images = getImages(appendix);
 			String url = (String) images.get(0);
