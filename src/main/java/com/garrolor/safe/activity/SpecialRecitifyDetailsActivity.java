@@ -78,6 +78,9 @@ public class SpecialRecitifyDetailsActivity extends YBaseActivity {
 
 	@Override
 	protected void onMyClick(View v) {
+		if (detailBean == null && v.getId() != R.id.iv_verify) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.iv_verify:
 			// The target screen depends on the "isfrom" extra. An unmatched value makes this
@@ -140,7 +143,7 @@ public class SpecialRecitifyDetailsActivity extends YBaseActivity {
 			Intent intent = new Intent(this, FloatingDetaisDescriptionActivity.class);
 			// 隐患描述
 			intent.putExtra("desctitle1", "隐患描述");
-			// Reads detailBean directly, so this assumes the detail request has already returned a
+			// Reads detailBean, which is only reached once the detail request has returned a
 			// parsed bean.
 			intent.putExtra("decscontent", detailBean.getRemark());
 			intent.putExtra("withrequire", true);
