@@ -161,7 +161,7 @@ public class SpecialTakePhotoActivity extends YBaseActivity {
             selectGroupId = "";
         }
         if (!TextUtils.isEmpty(selectItemResponse) && !TextUtils.isEmpty(selectItemVerify)) {
-            oldSelectGroupId = selectGroupId;
+            oldSelectGroupId = TextUtils.isEmpty(selectGroupId) ? oldSelectGroupId : selectGroupId;
             selectGroupId = "";
         }
     }
@@ -320,11 +320,13 @@ public class SpecialTakePhotoActivity extends YBaseActivity {
                         ids = jsonObject.getString("ids");
                         requestNetCommit();
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(String errorEvent, String message) {
+                    deleteMydaoBitmap(deteleUrls);
                 }
             });
         } catch (Exception e) {
