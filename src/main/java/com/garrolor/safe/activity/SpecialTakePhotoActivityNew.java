@@ -271,7 +271,7 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
                     startActivityForResult(intent, MYSELECTION_CHECK_PROJECT);
                 } else {
                     Intent intent = new Intent(this, SpecialPhotoCheckPointActivity.class);
-                    if (checkid.length() > 0) {
+                    if (checkid.length() > 0 && !checkid.equals("-1")) {
                         intent.putExtra("id", checkid);
                         startActivityForResult(intent, QUICKTAKE_CHECKPOINT_SEARCH);
                     } else {
@@ -370,6 +370,7 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
      */
     private void justOneKeyUpload2() {
         if (quickTakePhotoDBBeans != null && quickTakePhotoDBBeans.size() > 0) {
+            quickTakePhotoDBBeans = new ArrayList<>(quickTakePhotoDBBeans);
             Iterator<SpecialQuickTakePhotoDBBeanNew> iterator = quickTakePhotoDBBeans.iterator();
             while (iterator.hasNext()) {
                 SpecialQuickTakePhotoDBBeanNew bean = iterator.next();
@@ -396,6 +397,9 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
                 if (!getDialog().isShowing()) {
                     getDialog().show();
                 }
+                k = 0;
+                finalJsonString = "";
+                intactList.clear();
                 for (int j = 0; j < quickTakePhotoDBBeans.size(); j++) {
                     // The index is captured per draft because the upload callback and the later
                     // local delete both look the record up by this position. The list must keep
@@ -483,7 +487,6 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
 
                     @Override
                     public void onFailure(String errorEvent, String message) {
-                        refreshUI("");
                     }
                 });
 
@@ -777,7 +780,7 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
             Toast.makeText(this, R.string.Save_the_success, Toast.LENGTH_LONG).show();
             finish();
         } catch (Exception e) {
-
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -900,7 +903,7 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
                     for (int i = 0; i < intactList.size(); i++) {
                         SpecialQuickTakePhotoDBBeanNew bean = quickTakePhotoDBBeans.get(intactList.get(i));
                         deletePathBitmap(bean.getImages(""));
-                        sortTitles.remove(intactList.get(i));
+                        sortTitles.remove(DateUtils.getCusFormat2(bean.getTime(), "MM-dd HH:mm:ss") + "   " + bean.getPosition());
                         try {
                             db.delete(quickTakePhotoDBBeans.get(intactList.get(i)));
                         } catch (DbException e) {
@@ -1024,6 +1027,7 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
                             + "   " + quickTakePhotoDBBean.getPosition());
                 }
             }
+            final List<SpecialQuickTakePhotoDBBeanNew> popupBeans = quickTakePhotoDBBeans;
             final SavePopupWindow sortPopupWindow = new SavePopupWindow(this, iv_save, sortTitles);
             sortPopupWindow.show();
 
@@ -1033,7 +1037,7 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
             lv_popwindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    SpecialQuickTakePhotoDBBeanNew quickTakePhotoDBBean = quickTakePhotoDBBeans.get(position);
+                    SpecialQuickTakePhotoDBBeanNew quickTakePhotoDBBean = popupBeans.get(position);
                     resetData(quickTakePhotoDBBean);
                     // Remembering the loaded draft makes a later save update it and a later submit
                     // delete it.
