@@ -415,13 +415,13 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
                         ids = jsonObject.getString("ids");
                         request_commit(flag);
                     } catch (Exception e) {
-
+                        Toast.makeText(SpecialTaskAuditDetailActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(String errorEvent, String message) {
-
+                    deleteMydaoBitmap(deteleUrls);
                 }
             });
         } catch (Exception e) {
