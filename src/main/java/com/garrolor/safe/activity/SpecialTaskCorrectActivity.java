@@ -153,6 +153,9 @@ public class SpecialTaskCorrectActivity extends YBaseActivity {
                                 // This response is a bare JSON array, not wrapped in a named
                                 // field.
                                 specialTaskCorrectBeans = JSON.parseArray(data, SpecialTaskCorrectBean.class);
+                                if (specialTaskCorrectBeans == null) {
+                                    specialTaskCorrectBeans = new ArrayList<>();
+                                }
                                 if (currentPage == 1) {
                                     // An empty first page still calls setItems, so rows from an
                                     // earlier load are cleared beneath the placeholder.
@@ -172,6 +175,9 @@ public class SpecialTaskCorrectActivity extends YBaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
+                                if (currentPage == 1) {
+                                    showPlaceholderImage();
+                                }
                             }
                         }
 
