@@ -47,8 +47,8 @@ public class SpecialTaskJianDuActivity extends YBaseActivity {
     private ChartsAdapter chartAdapter;
     private ChartsAdapter chartAdapterLast;
     /**
-     * Four colours, one per chart series. xychar reads colors[i] for series i, so a score list can
-     * hold at most four projects.
+     * Four colours, one per chart series. xychar reads the colours in turn for each series, so
+     * they repeat when a score list holds more than four projects.
      */
     int[] listColor = new int[4];
 
@@ -120,15 +120,18 @@ public class SpecialTaskJianDuActivity extends YBaseActivity {
                         public void onSuccess(String data, String servertime, int maxid) {
                             try {
                                 // The response holds a "current" (this week) and a "previous"
-                                // (last week) array. A missing key or bad array throws inside this
-                                // single try, so a failure on "current" also skips "previous".
+                                // (last week) array. A missing key or bad array in "current" is
+                                // caught on its own, so "previous" is still read.
                                 JSONObject jsonObject = new JSONObject(data);
-                                String current = jsonObject.getString("current");//本周
-                                List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
-                                // A null or empty list leaves the adapter as it was rather than
-                                // clearing it.
-                                if (specialTaskManageChartsBeansCurrent != null && specialTaskManageChartsBeansCurrent.size() > 0) {
-                                    chartAdapter.setItems(specialTaskManageChartsBeansCurrent);
+                                try {
+                                    String current = jsonObject.getString("current");//本周
+                                    List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
+                                    // A null or empty list leaves the adapter as it was rather than
+                                    // clearing it.
+                                    if (specialTaskManageChartsBeansCurrent != null && specialTaskManageChartsBeansCurrent.size() > 0) {
+                                        chartAdapter.setItems(specialTaskManageChartsBeansCurrent);
+                                    }
+                                } catch (Exception e) {
                                 }
 
                                 String previous = jsonObject.getString("previous");//上周
@@ -221,7 +224,7 @@ public class SpecialTaskJianDuActivity extends YBaseActivity {
 
     /**
      * Builds a bar chart with one series per title: series i plots value.get(i)[j] at x =
-     * xLable[j] in colors[i]. titles, value and colors must cover the same indices, and no value
+     * xLable[j] in colors[i % colors.length]. titles and value must cover the same indices, and no value
      * array may be longer than xLable. x is the x label count, y the y label count, range is
      * {xMin, xMax, yMin, yMax}, and f controls whether bar values are printed.
      */
@@ -237,7 +240,7 @@ public class SpecialTaskJianDuActivity extends YBaseActivity {
             dataset.addSeries(series);
 
             XYSeriesRenderer xyRenderer = new XYSeriesRenderer();
-            xyRenderer.setColor(colors[i]);
+            xyRenderer.setColor(colors[i % colors.length]);
             xyRenderer.setPointStyle(PointStyle.SQUARE);
             renderer.addSeriesRenderer(xyRenderer);
         }
