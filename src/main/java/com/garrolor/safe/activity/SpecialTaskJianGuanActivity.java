@@ -3,6 +3,7 @@ package com.garrolor.safe.activity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -45,8 +46,8 @@ public class SpecialTaskJianGuanActivity extends YBaseActivity {
     private ChartsAdapter chartAdapter, chartAdapterLast;
     LinearLayout ll_LastWeekScore, ll_ThisWeekCorrectNum, ll_ThisWeekCurrent, ll_LastWeekCorrectNum;
     /**
-     * Replaced in findView_AddListener. xychar reads one color per series, so a chart can show at
-     * most four series; a fifth would throw, and the error is swallowed in onSuccess.
+     * Replaced in findView_AddListener. xychar reads one color per series and reuses the four
+     * colors in order when a chart has more than four series.
      */
     int[] listColor = new int[4];
 
@@ -74,7 +75,7 @@ public class SpecialTaskJianGuanActivity extends YBaseActivity {
     protected void findView_AddListener() {
         ll_LastWeekScore = (LinearLayout) findViewById(R.id.ll_LastWeekScore);
         ll_ThisWeekCurrent = (LinearLayout) findViewById(R.id.ll_ThisWeekCurrent);
-        // Color order: pass, correct, modify, report. Series i gets listColor[i].
+        // Color order: pass, correct, modify, report. Series i gets listColor[i % listColor.length].
         listColor = new int[]{getResources().getColor(R.color.charts_pass_color), getResources().getColor(R.color.charts_correct_color), getResources().getColor(R.color.charts_modify_color),
                 getResources().getColor(R.color.charts_report_color)};
         lv_charts_last = (ListView) findViewById(R.id.lv_charts_last);
@@ -114,15 +115,19 @@ public class SpecialTaskJianGuanActivity extends YBaseActivity {
                         // The first callback argument is parsed as the response object holding
                         // "current" and "previous" arrays.
                         JSONObject jsonObject = new JSONObject(deviceId);
-                        // getString throws if "current" is absent. The catch then also skips
-                        // "previous", so neither chart is drawn.
-                        String current = jsonObject.getString("current");
-                        List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
-                        // A null or empty list draws nothing and leaves the container as it was.
-                        if (null != specialTaskManageChartsBeansCurrent && specialTaskManageChartsBeansCurrent.size() > 0) {
-                            // The chart is appended with addView, so each successful response adds
-                            // another chart to the container.
-                            initViewCorrectNum(specialTaskManageChartsBeansCurrent, ll_ThisWeekCorrectNum);
+                        // A missing "current" or a failing chart is caught on its own, so
+                        // "previous" is still drawn.
+                        try {
+                            String current = jsonObject.getString("current");
+                            List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
+                            // A null or empty list draws nothing and leaves the container as it was.
+                            if (null != specialTaskManageChartsBeansCurrent && specialTaskManageChartsBeansCurrent.size() > 0) {
+                                // The chart is appended with addView, so each successful response adds
+                                // another chart to the container.
+                                initViewCorrectNum(specialTaskManageChartsBeansCurrent, ll_ThisWeekCorrectNum);
+                            }
+                        } catch (Exception e) {
+                            Log.e("SpecialTaskJianGuan", "correction count charts not drawn", e);
                         }
                         String previous = jsonObject.getString("previous");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansPrevious = JSON.parseArray(previous, SpecialTaskManageChartsBean.class);
@@ -130,6 +135,7 @@ public class SpecialTaskJianGuanActivity extends YBaseActivity {
                             initViewCorrectNum(specialTaskManageChartsBeansPrevious, ll_LastWeekCorrectNum);
                         }
                     } catch (Exception e) {
+                        Log.e("SpecialTaskJianGuan", "correction count charts not drawn", e);
 
                     }
                 }
@@ -189,8 +195,9 @@ public class SpecialTaskJianGuanActivity extends YBaseActivity {
     public GraphicalView xychar(String[] titles, ArrayList<double[]> value,
                                 int[] colors, int x, int y, double[] range,
                                 int[] xLable, String xtitle, boolean f) {
-        // Builds one series per title from value.get(i). titles, value and colors need at least
-        // titles.length entries, and xLable must be as long as the longest value array.
+        // Builds one series per title from value.get(i). titles and value need at least
+        // titles.length entries, colors must not be empty, and xLable must be as long as the
+        // longest value array.
         XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer(); // 设置图表中曲线本身的样式，包括颜色、点的大小以及线的粗细等
         XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
         int len = titles.length;
@@ -206,7 +213,7 @@ public class SpecialTaskJianGuanActivity extends YBaseActivity {
             }
             dataset.addSeries(series);
             XYSeriesRenderer xyRenderer = new XYSeriesRenderer();
-            xyRenderer.setColor(colors[i]);
+            xyRenderer.setColor(colors[i % colors.length]);
             xyRenderer.setPointStyle(PointStyle.SQUARE);
             renderer.addSeriesRenderer(xyRenderer);
         }
