@@ -39,6 +39,9 @@ public class SpecialTaskManageTrackActivity extends YBaseActivity {
     protected void findView_AddListener() {
         LinearLayout layout = (LinearLayout)findViewById(R.id.ll_daily_upreport);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.ll_daily_upreport) != null) {
+            return;
+        }
 //        事务管理器
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 //        实例化fragment并添加到R.id.ll_daily_upreport中
@@ -47,7 +50,7 @@ public class SpecialTaskManageTrackActivity extends YBaseActivity {
         // Without a "projectid" extra, the fragment receives 0.
         bundle.putLong("projectid",getIntent().getLongExtra("projectid", 0L));
         f1.setArguments(bundle);
-        // A new fragment is added every time this method runs. It is not looked up by tag first.
+        // A new fragment is added only when the container does not already hold one.
         fragmentTransaction.add(R.id.ll_daily_upreport,f1);
 //        配置后提交
         fragmentTransaction.commit();
