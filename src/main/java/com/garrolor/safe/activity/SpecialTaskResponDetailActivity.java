@@ -206,7 +206,7 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
             LoginBean loginBean = application.getLoginBean();
             newAurll = (List<String>) replaceName(allurl).get(0);
             // The list uploaded comes from the first element of replaceName(allurl). Those same
-            // paths are deleted once the upload succeeds.
+            // paths are deleted once the upload ends, whether it succeeds or fails.
             final List<String> deteleUrls = BitmapUtils.sendImage((List<String>) replaceName(allurl).get(0));
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true,
                     new ActionCallbackListener<String>() {
@@ -214,19 +214,19 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
                         public void onSuccess(String data, String servertime, int count) {
                             try {
                                 // Local copies are deleted before the response is parsed. If "ids"
-                                // is missing, the exception is swallowed, the update is never
-                                // sent, and the files are already gone.
+                                // is missing, the user is told and the update is not sent.
                                 deleteMydaoBitmap(deteleUrls);
                                 JSONObject jsonObject = new JSONObject(data);
                                 ids = jsonObject.getString("ids");
                                 request_commit("1");
                             } catch (Exception e) {
+                                Toast.makeText(getApplicationContext(), R.string.Upload_picture_failed, Toast.LENGTH_LONG).show();
                             }
                         }
 
                         @Override
                         public void onFailure(String errorEvent, String message) {
-
+                            deleteMydaoBitmap(deteleUrls);
                         }
                     });
         } catch (Exception e) {
@@ -549,6 +549,7 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
+                                Toast.makeText(getApplicationContext(), "获取信息失败", Toast.LENGTH_LONG).show();
                             }
                         }
 
