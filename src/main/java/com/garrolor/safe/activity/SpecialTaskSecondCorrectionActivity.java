@@ -329,25 +329,32 @@ public class SpecialTaskSecondCorrectionActivity extends YBaseActivity {
                         @Override
                         public void onSuccess(String data, String servertime, int count) {
                             try {
-                                // The files built by sendImage are deleted only after the upload
-                                // succeeds. The returned ids are needed as checkimages, so the
+                                // The files built by sendImage are deleted once the upload
+                                // finishes. The returned ids are needed as checkimages, so the
                                 // commit must follow the upload and never run before it.
                                 deleteMydaoBitmap(deteleUrls);//第三次删除
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 // The returned ids are kept for the commit's checkimages field.
                                 ids = jsonObject.getString("ids");//拿到照片返回的监察图片参数
                                 requestNetCommit();
 
                             } catch (Exception e) {
-
+                                Toast.makeText(SpecialTaskSecondCorrectionActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                             }
 
                         }
 
                         @Override
                         public void onFailure(String errorEvent, String message) {
-
-
+                            try {
+                                deleteMydaoBitmap(deteleUrls);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
 
