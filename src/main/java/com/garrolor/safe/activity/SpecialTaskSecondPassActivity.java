@@ -319,6 +319,8 @@ public class SpecialTaskSecondPassActivity extends YBaseActivity {
 						ids = jsonObject.getString("ids");
 						requestNetCommit();
 					} catch (Exception e) {
+						e.printStackTrace();
+						Toast.makeText(SpecialTaskSecondPassActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 
