@@ -198,11 +198,14 @@ public class SpecialTaskSecondPassActivityNew extends YBaseActivity {
 						ids = jsonObject.getString("ids");
 						requestNetCommit();
 					} catch (Exception e) {
+						Toast.makeText(SpecialTaskSecondPassActivityNew.this, "图片上传失败",
+								Toast.LENGTH_LONG).show();
 					}
 				}
 
 				@Override
 				public void onFailure(String errorEvent, String message) {
+					deleteMydaoBitmap(deteleUrls);
 				}
 			});
 		} catch (Exception e) {
