@@ -140,9 +140,9 @@ public class SpecialTaskVerifyDetailActivity extends
 			// The submit button shows correction_overdue only when statas is 7. In that case it
 			// asks for an extension with the picked deadline instead of uploading photos.
 			if(getString(R.string.correction_overdue).equals(tv_commit.getText().toString())){
-				// In case 7 the time field is cleared in prepareData. An empty field means the
-				// task has no time yet, either from the picker or from getNet.
-				if(TextUtils.isEmpty(tv_change_time.getText().toString())){
+				// In case 7 the time field is cleared in prepareData, but getNet may fill it again,
+				// so a deadline accepted by the picker is also required.
+				if(TextUtils.isEmpty(tv_change_time.getText().toString()) || reqirementtime == 0){
 					Toast.makeText(SpecialTaskVerifyDetailActivity.this, R.string.请选择时间, Toast.LENGTH_SHORT).show();
 				}else{
 					requestYQ();
@@ -204,6 +204,12 @@ public class SpecialTaskVerifyDetailActivity extends
 				// When opened from a notification, the task may already have moved on. Only status
 				// "1" may be handled; any other status closes the screen.
 				if (this.getIntent().getBooleanExtra("notifycation", false)) { // 判断任务状态
+					if (bean == null) {
+						Toast.makeText(SpecialTaskVerifyDetailActivity.this,
+								R.string.can_not_handle, Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
 					if (!"1".equals(bean.getStatus())) {
 						Toast.makeText(SpecialTaskVerifyDetailActivity.this,
 								R.string.can_not_handle, Toast.LENGTH_SHORT)
@@ -288,16 +294,16 @@ public class SpecialTaskVerifyDetailActivity extends
 
 								// The commit must wait for this upload, because the server's "ids"
 								// string is what it sends as "verifyimages". If there is no "ids"
-								// key, the exception is swallowed and nothing is committed.
+								// key, the user is told and nothing is committed.
 								request_commit( flag);
 							} catch (Exception e) {
-
+								Toast.makeText(SpecialTaskVerifyDetailActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 
 						@Override
 						public void onFailure(String errorEvent, String message) {
-
+							deleteMydaoBitmap(deteleUrls);
 						}
 					});
 		} catch (Exception e) {
