@@ -1,9 +1,11 @@
 package com.garrolor.safe.activity;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.R;
@@ -175,6 +177,9 @@ public class TaskCalendarActivity extends YBaseActivity {
                             try {
                                 setData(data);
                             } catch (Exception e) {
+                                Log.e("TaskCalendarActivity", "setData failed", e);
+                                Toast.makeText(TaskCalendarActivity.this, "数据解析失败",
+                                        Toast.LENGTH_SHORT).show();
                             }
                         }
 
