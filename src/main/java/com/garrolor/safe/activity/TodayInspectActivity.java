@@ -70,8 +70,8 @@ public class TodayInspectActivity extends YBaseActivity {
                 public void onSuccess(String data, String servertime, int code) {
                     try {
                         JSONObject stringJson = new JSONObject(data);
-                        // getString throws if "wbsgroup" is absent; the catch below then swallows
-                        // it and no tabs or placeholder are shown.
+                        // getString throws if "wbsgroup" is absent; the catch below then shows
+                        // the placeholder instead of tabs.
                         String wbsgroup = stringJson.getString("wbsgroup");
                         wbsgroupBeans = JSON.parseArray(wbsgroup, WbsgroupBean.class);
                         // An empty group list shows the placeholder, but initValue still runs and
@@ -81,6 +81,7 @@ public class TodayInspectActivity extends YBaseActivity {
                         }
                         initValue();
                     } catch (Exception e) {
+                        showPlaceholderImage();
                     }
                 }
 
