@@ -133,10 +133,10 @@ public class TodayInspectSecondCorrectActivity extends YBaseActivity {
             LoginBean loginBean = application.getLoginBean();
             // replaceName returns a list of lists. Element 0 becomes the working photo list and is
             // what gets uploaded; element 1 is deleted after a successful general submit.
-            List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+            newAurll = (List<String>) replaceName(allurl).get(0);
             allurl = newAurll;
-            // The paths returned here are the files uploaded, and they are deleted only once the
-            // upload succeeds.
+            // The paths returned here are the files uploaded, and they are deleted once the upload
+            // ends, whether it succeeds or fails.
             final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
             String url = RequestURI.ADDFILE;
             requestNetFile(url, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
@@ -156,12 +156,13 @@ public class TodayInspectSecondCorrectActivity extends YBaseActivity {
                             requestNetCommit();//一般请求提交图片及描述
                         }
                     } catch (Exception e) {
+                        Toast.makeText(TodayInspectSecondCorrectActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(String errorEvent, String message) {
-
+                    deleteMydaoBitmap(deteleUrls);
                 }
             });
 
