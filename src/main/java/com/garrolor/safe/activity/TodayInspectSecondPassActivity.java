@@ -169,6 +169,9 @@ public class TodayInspectSecondPassActivity extends YBaseActivity {
 									requestNetCommit();
 								}
 							} catch (Exception e) {
+								e.printStackTrace();
+								Toast.makeText(TodayInspectSecondPassActivity.this,
+										"图片上传失败", Toast.LENGTH_SHORT).show();
 							}
 
 						}
@@ -179,6 +182,8 @@ public class TodayInspectSecondPassActivity extends YBaseActivity {
 						};
 					});
 		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(this, "图片压缩失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}
