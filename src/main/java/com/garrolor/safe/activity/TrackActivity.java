@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.R;
@@ -105,7 +106,9 @@ public class TrackActivity extends YBaseActivity {
                         }else{
                             trackAdapter.addItems(trackBeanList);
                         }
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        Toast.makeText(TrackActivity.this, "获取信息失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
