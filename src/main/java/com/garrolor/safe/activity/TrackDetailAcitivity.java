@@ -1,6 +1,7 @@
 package com.garrolor.safe.activity;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -325,19 +326,19 @@ public class TrackDetailAcitivity extends YBaseActivity {
                     try {
                         TrackDetailBean trackDetailBean = JSON.parseObject(data,TrackDetailBean.class);
                         // Every stage is filled on each load, including sections hidden in
-                        // prepareData. An exception in one setter skips all the setters after it,
-                        // and a parse failure fills nothing.
-                        setData_a1(trackDetailBean);
-                        setData_a2(trackDetailBean);
-                        setData_a3(trackDetailBean);
-                        setData_a4_1(trackDetailBean);
-                        setData_a4_2(trackDetailBean);
-                        setData_a5(trackDetailBean);
-                        setData_a6(trackDetailBean);
-                        setData_a7(trackDetailBean);
-                        setData_a9(trackDetailBean);
+                        // prepareData. An exception in one setter leaves only that section
+                        // unfilled, and a parse failure fills nothing.
+                        try { setData_a1(trackDetailBean); } catch (Exception e) { Log.w("TrackDetailAcitivity", "a1", e); }
+                        try { setData_a2(trackDetailBean); } catch (Exception e) { Log.w("TrackDetailAcitivity", "a2", e); }
+                        try { setData_a3(trackDetailBean); } catch (Exception e) { Log.w("TrackDetailAcitivity", "a3", e); }
+                        try { setData_a4_1(trackDetailBean); } catch (Exception e) { Log.w("TrackDetailAcitivity", "a4_1", e); }
+                        try { setData_a4_2(trackDetailBean); } catch (Exception e) { Log.w("TrackDetailAcitivity", "a4_2", e); }
+                        try { setData_a5(trackDetailBean); } catch (Exception e) { Log.w("TrackDetailAcitivity", "a5", e); }
+                        try { setData_a6(trackDetailBean); } catch (Exception e) { Log.w("TrackDetailAcitivity", "a6", e); }
+                        try { setData_a7(trackDetailBean); } catch (Exception e) { Log.w("TrackDetailAcitivity", "a7", e); }
+                        try { setData_a9(trackDetailBean); } catch (Exception e) { Log.w("TrackDetailAcitivity", "a9", e); }
                     } catch (Exception e) {
-
+                        Log.e("TrackDetailAcitivity", "detail parse failed", e);
                     }
                 }
 
