@@ -86,6 +86,18 @@ public class StartLoginShellTest {
         assertFalse(welcome.isFinishing());
     }
 
+    @Test
+    public void aFailedUpdateDownloadOffersTheUpdateAgain() {
+        newerVersion(1);
+        TestBackend.start().store.table("versions").get(0).put("url", "{root}gone/anzhibao.apk");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AlertDialog dialog = awaitDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, welcome.findViewById(R.id.ll_proll).getVisibility());
+    }
+
     // ---- log in
 
     @Test

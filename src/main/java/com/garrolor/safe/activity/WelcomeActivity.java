@@ -389,6 +389,8 @@ public class WelcomeActivity extends YBaseActivity {
              */
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ll_pro.setVisibility(View.GONE);
+                showDialog(describe);
             }
 
             @Override
