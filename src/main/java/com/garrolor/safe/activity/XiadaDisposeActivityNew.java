@@ -1,6 +1,7 @@
 package com.garrolor.safe.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -174,9 +175,11 @@ public class XiadaDisposeActivityNew extends YBaseActivity {
                     tv_edit_point.setText(hiddenDangerIseeuedDetailBean.getDetail());   //检查点
                     tv_edit.setText(hiddenDangerIseeuedDetailBean.getPosition());      //位置
                     tv_xiada_dispose_time.setText(DateUtils.stampToDateMinDetail(hiddenDangerIseeuedDetailBean.getTime()));   //时间
-                    // Score must be a numeric string. Otherwise parseFloat throws inside this
-                    // callback.
-                    quick_ratingbar.setRating(Float.parseFloat(hiddenDangerIseeuedDetailBean.getScore())); //等级
+                    // An empty or absent score leaves the rating unset. Any other score must be
+                    // a numeric string. Otherwise parseFloat throws inside this callback.
+                    if (!TextUtils.isEmpty(hiddenDangerIseeuedDetailBean.getScore())) {
+                        quick_ratingbar.setRating(Float.parseFloat(hiddenDangerIseeuedDetailBean.getScore())); //等级
+                    }
                     tv_xiada_dispose_require.setText(hiddenDangerIseeuedDetailBean.getDemand());  //要求
                     imglist = getImages(hiddenDangerIseeuedDetailBean.getImages());
                     tv_xiada_dispose_person.setText(hiddenDangerIseeuedDetailBean.getUsername());
