@@ -183,11 +183,22 @@ public class XiadaRecitifyActivityNew extends YBaseActivity {
 
     private void isnull() {
 
-        // Sending requires at least one photo. The other required fields are checked in
-        // request_commit, after the upload, so they are reported only once the files have gone up.
+        // Sending requires at least one photo, the hazard detail and the other required fields,
+        // all checked here before any file is uploaded.
         if (allurl.size() == 0) {
             Toast.makeText(this, R.string.Please_add_photos, Toast.LENGTH_SHORT)
                     .show();
+        } else if (detailbean == null) {
+            Toast.makeText(this, "隐患详情加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+            getNet();
+        } else if (TextUtils.isEmpty(tv_zgyq.getText().toString().trim())) {
+            Toast.makeText(this, R.string.请输入整改要求, Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(tv_yzr.getText())) {
+            Toast.makeText(this, R.string.Please_select_verify_person, Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(tv_zgr.getText())) {
+            Toast.makeText(this, R.string.Please_select_the_rectification_person, Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(tv_zgsj.getText())) {
+            Toast.makeText(this, R.string.请选择整改时间, Toast.LENGTH_SHORT).show();
         } else {
             request_addfile();
         }
@@ -198,8 +209,8 @@ public class XiadaRecitifyActivityNew extends YBaseActivity {
             LoginBean loginBean = application.getLoginBean();
             // The first element returned by replaceName replaces allurl before the upload.
             allurl = (List<String>) replaceName(allurl).get(0);
-            // The list returned here is what is uploaded and what is deleted after a successful
-            // upload.
+            // The list returned here is what is uploaded and what is deleted after the upload,
+            // whether it succeeds or fails.
             final List<String> deteleUrls = BitmapUtils.sendImage(allurl);
 
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean
@@ -214,11 +225,13 @@ public class XiadaRecitifyActivityNew extends YBaseActivity {
                         ids = jsonObject.getString("ids");
                         request_commit();
                     } catch (Exception e) {
+                        Toast.makeText(XiadaRecitifyActivityNew.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(String errorEvent, String message) {
+                    deleteMydaoBitmap(deteleUrls);
                 }
             });
         } catch (Exception e) {
@@ -470,11 +483,13 @@ public class XiadaRecitifyActivityNew extends YBaseActivity {
 
                         @Override
                         public void onSuccess(String data, String servertime, int count) {
-                            // The rating bar starts from the detail's score. Float.valueOf accepts
-                            // decimal strings such as "3.0".
+                            // The rating bar starts from the detail's score, if any. Float.valueOf
+                            // accepts decimal strings such as "3.0".
                             detailbean = com.alibaba.fastjson.JSONObject.parseObject(data, HiddenDangerIseeuedDetailBean.class);
                             tv_yhms.setText(detailbean.getDetail());
-                            raB_yzdj.setRating(Float.valueOf(detailbean.getScore()));
+                            if (!TextUtils.isEmpty(detailbean.getScore())) {
+                                raB_yzdj.setRating(Float.valueOf(detailbean.getScore()));
+                            }
                         }
 
                         @Override
