@@ -166,6 +166,8 @@ public class AuditAdapter extends BaseAdapter {
                 }
             } else {
                 holder.iv_transmit.setVisibility(View.VISIBLE);
+                holder.gv_reviewer.setVisibility(View.GONE);
+                holder.tv_time_gv.setVisibility(View.GONE);
                 holder.layout.setBackgroundResource(R.drawable.dikuangblue);
                 holder.tv_States.setText("审核转发：");
                 holder.tv_States.setTextColor(Color.parseColor("#515151"));
@@ -183,6 +185,7 @@ public class AuditAdapter extends BaseAdapter {
             // has isforword == 1.
             holder.iv_point.setImageResource(R.drawable.charts_report);
             if (TextUtils.isEmpty(msgInfo.getCurrentreviewername())) {
+                holder.iv_transmit.setVisibility(View.GONE);
                 if (msgInfo.getIsforword() == 1 && position == getColorCount()) {
                     holder.iv_to_transmit.setVisibility(View.VISIBLE);
                 } else {
@@ -214,6 +217,9 @@ public class AuditAdapter extends BaseAdapter {
                 }
             } else {
                 holder.iv_transmit.setVisibility(View.GONE);
+                holder.iv_to_transmit.setVisibility(msgInfo.getIsforword() == 1 ? View.VISIBLE : View.GONE);
+                holder.gv_reviewer.setVisibility(View.GONE);
+                holder.tv_time_gv.setVisibility(View.GONE);
                 holder.layout.setBackgroundResource(R.drawable.dikuangblue);
                 holder.tv_States.setText("审核转发：");
                 holder.tv_States.setTextColor(Color.parseColor("#515151"));
@@ -230,6 +236,10 @@ public class AuditAdapter extends BaseAdapter {
             }
         } else if (position > getColorCount() && msgInfo.getReviewflag() != 0) {
             holder.layout.setBackgroundResource(R.drawable.usual_dikuang_hui);
+            holder.gv_reviewer.setVisibility(View.GONE);
+            holder.llReviewer.setVisibility(View.GONE);
+            holder.line.setVisibility(View.GONE);
+            holder.tv_time_gv.setVisibility(View.GONE);
             holder.iv_point.setImageResource(R.drawable.ad_dots_disable);
             holder.iv_to_transmit.setVisibility(View.GONE);
             holder.tv_States.setText(R.string.review);
@@ -240,6 +250,10 @@ public class AuditAdapter extends BaseAdapter {
             holder.tv_person.setTextColor(Color.parseColor("#8c8c8c"));
         } else {
             holder.layout.setBackgroundResource(R.drawable.usual_dikuang_hui);
+            holder.gv_reviewer.setVisibility(View.GONE);
+            holder.llReviewer.setVisibility(View.GONE);
+            holder.line.setVisibility(View.GONE);
+            holder.tv_time_gv.setVisibility(View.GONE);
             holder.iv_point.setImageResource(R.drawable.ad_dots_disable);
             holder.iv_to_transmit.setVisibility(View.GONE);
             holder.tv_States.setText(R.string.review);
