@@ -145,12 +145,15 @@ public class Audit_Track_Adapter extends BaseAdapter {
                 //审核转发人名称（记录人审核）
                 viewHolder.tv_ReviewerName.setText(reviewBean.getCurrentreviewername());
                 viewHolder.tv_reviewer_time.setText(reviewBean.getReviewdiffer()); //审核的时间
+                viewHolder.gv_reviewer.setVisibility(View.GONE);
+                viewHolder.tv_reviewer_time_gv.setVisibility(View.GONE);
 
             }
         } else if (position == getColorCount()) {
             viewHolder.iv_point.setImageResource(R.drawable.charts_report);
             //填写人
             if (TextUtils.isEmpty(reviewBean.getCurrentreviewername())) {
+                viewHolder.iv_transmit.setVisibility(View.GONE);
                 if (reviewBean.getIsforword() == 1 && position == getColorCount()) {
                     viewHolder.iv_to_transmit.setVisibility(View.VISIBLE);
                 } else {
@@ -183,6 +186,8 @@ public class Audit_Track_Adapter extends BaseAdapter {
                 有审核人转发
                  */
                 viewHolder.iv_transmit.setVisibility(View.GONE);
+                viewHolder.gv_reviewer.setVisibility(View.GONE);
+                viewHolder.tv_reviewer_time_gv.setVisibility(View.GONE);
                 viewHolder.layout.setBackgroundResource(R.drawable.dikuangblue);
                 viewHolder.tv_States.setText("审核转发：");
                 viewHolder.tv_Time.setText(DateUtils.stampToDateMinDetail(reviewBean.getReviewtime())); //审核时间
@@ -201,6 +206,10 @@ public class Audit_Track_Adapter extends BaseAdapter {
             viewHolder.tv_States.setText(R.string.review);
             viewHolder.tv_Time.setText("");
             viewHolder.tv_person.setText(reviewBean.getReviewername());
+            viewHolder.gv_reviewer.setVisibility(View.GONE);
+            viewHolder.llReviewer.setVisibility(View.GONE);
+            viewHolder.line.setVisibility(View.GONE);
+            viewHolder.tv_reviewer_time_gv.setVisibility(View.GONE);
         } else {
             viewHolder.layout.setBackgroundResource(R.drawable.usual_dikuang_hui);
             viewHolder.iv_point.setImageResource(R.drawable.ad_dots_disable);
@@ -208,6 +217,10 @@ public class Audit_Track_Adapter extends BaseAdapter {
             viewHolder.tv_States.setText(R.string.review);
             viewHolder.tv_Time.setText("");
             viewHolder.tv_person.setText(reviewBean.getReviewername());
+            viewHolder.gv_reviewer.setVisibility(View.GONE);
+            viewHolder.llReviewer.setVisibility(View.GONE);
+            viewHolder.line.setVisibility(View.GONE);
+            viewHolder.tv_reviewer_time_gv.setVisibility(View.GONE);
         }
 
         viewHolder.iv_to_transmit.setVisibility(View.GONE);
