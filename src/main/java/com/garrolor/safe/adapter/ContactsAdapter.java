@@ -92,8 +92,8 @@ public class ContactsAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Ids are just positions. Because hasStableIds returns true, the list treats the same position
-     * as the same item across data changes.
+     * Ids are just positions. Because they do not follow a group across data changes, hasStableIds
+     * returns false.
      */
     @Override
     public long getGroupId(int groupPosition) {
@@ -107,7 +107,7 @@ public class ContactsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
