@@ -23,13 +23,11 @@ import java.util.List;
  */
 public class DutyDetailAdapter extends YBaseAdapter<DutyDetailBean> {
 
-    private FileNameAdapter fileNameAdapter;
     private DutyDetailAcitivity context;
 
     public DutyDetailAdapter(DutyDetailAcitivity context) {
         super(context);
         this.context = context;
-        fileNameAdapter = new FileNameAdapter(context);
     }
 
     @Override
@@ -53,6 +51,7 @@ public class DutyDetailAdapter extends YBaseAdapter<DutyDetailBean> {
             // "11,12": tapping b.pdf opens id 12.
             final String[] referencesnames = dutyBean.getReferencesname().split(",");
             final String[] referenceids=dutyBean.getReferenceid().split(",");
+            FileNameAdapter fileNameAdapter = new FileNameAdapter(context);
             itemHolder.lv_file.setAdapter(fileNameAdapter);
             List<String> referencesnameList= Arrays.asList(referencesnames);
             fileNameAdapter.setItems(referencesnameList);
@@ -70,7 +69,7 @@ public class DutyDetailAdapter extends YBaseAdapter<DutyDetailBean> {
                 }
             });
         } catch (Exception e) {
-
+            itemHolder.lv_file.setAdapter(null);
         }
         return view;
     }
