@@ -47,6 +47,7 @@ public class ExamineVerifyAdapter extends YBaseAdapter<ExamineVerifyBean> {
 
         // Status labels: 0 correction in process, 1 to be confirmed, 3 overdue, 4 to be reviewed,
         // 5 confirmation denied, 6 review denied, 8 to be corrected.
+        holder.tv_is_pass.setText("");
         if (coupon.getStatus() == 0) {
             holder.tv_is_pass.setText(R.string.correction_in_process);
         }
