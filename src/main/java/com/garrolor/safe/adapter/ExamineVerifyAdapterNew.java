@@ -54,6 +54,7 @@ public class ExamineVerifyAdapterNew extends YBaseAdapter<ExamineVerifyBean> {
 			holder.tv_is_pass.setText(R.string.to_be_confirmed);
 		} else if (coupon.getStatus() == 2) {
 			// no label for this status
+			holder.tv_is_pass.setText("");
 		} else if (coupon.getStatus() == 3) {
 			holder.tv_is_pass.setText(R.string.correction_overdue);
 		} else if (coupon.getStatus() == 4) {
@@ -64,6 +65,7 @@ public class ExamineVerifyAdapterNew extends YBaseAdapter<ExamineVerifyBean> {
 			holder.tv_is_pass.setText(R.string.review_denied);
 		} else if (coupon.getStatus() == 7) {
 			// no label for this status
+			holder.tv_is_pass.setText("");
 		} else if (coupon.getStatus() == 8) {
 			holder.tv_is_pass.setText(R.string.to_be_corrected);
 
