@@ -49,6 +49,7 @@ public class HiddenDangerManagerTraceAdapter extends YBaseAdapter<ExamineVerifyB
 
 		// Same code-to-label mapping as ExamineVerifyAdapterNew, plus status 9, which shares the
 		// review_denied label with status 6.
+		holder.tv_hidden_manager_item_status.setText("");
 		if (coupon.getStatus() == 0) {
 			holder.tv_hidden_manager_item_status.setText(R.string.correction_in_process);
 		} else if (coupon.getStatus() == 1) {
