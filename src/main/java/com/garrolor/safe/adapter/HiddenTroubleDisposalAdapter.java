@@ -161,6 +161,9 @@ public class HiddenTroubleDisposalAdapter extends YBaseAdapter<HiddenTroubleDisp
 			case 5:
 				holder.iv_pass_rank.setImageResource(R.drawable.pass_rank5);
 				break;
+			default:
+				holder.iv_pass_rank.setImageDrawable(null);
+				break;
 		}
 
 		return convertView;
