@@ -70,8 +70,7 @@ public class HomeRecyAdaper extends RecyclerView.Adapter<HomeRecyAdaper.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder viewHoder, int position) {
         // The try covers the whole bind. Until update has supplied beancount or countBean, reading
-        // a count throws, and the empty catch ends the bind with the badge left as the recycled
-        // holder had it.
+        // a count throws, and the catch ends the bind with the badge hidden.
         final AppRulesBean appRulesBean = appRulesBeans.get(position);
         //名字
         try {
@@ -213,7 +212,7 @@ public class HomeRecyAdaper extends RecyclerView.Adapter<HomeRecyAdaper.MyViewHo
                 viewHoder.tv_main_task_num.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-
+            viewHoder.tv_main_task_num.setVisibility(View.INVISIBLE);
         }
     }
 
