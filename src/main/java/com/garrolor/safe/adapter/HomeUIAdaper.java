@@ -94,8 +94,8 @@ public class HomeUIAdaper extends BaseAdapter {
         AppRulesBean appRulesBean = appRulesBeans.get(position);
 
         // All binding from the bean and the count objects runs inside this try. Any exception
-        // stops binding for this cell at that point, and the view is still returned with whatever
-        // the recycled cell last showed.
+        // stops binding for this cell at that point, and the view is returned with the badge
+        // hidden and any other fields as the recycled cell last showed.
         try {
             /****************
              * 填充数据
@@ -326,6 +326,7 @@ public class HomeUIAdaper extends BaseAdapter {
             }
 
         } catch (Exception e) {
+            viewHoder.tv_main_task_num.setVisibility(View.INVISIBLE);
         }
 
         return convertView;
