@@ -60,10 +60,12 @@ public class LookBoardNewsAdapter2 extends YBaseAdapter<NewsBoardBean> {
 		
 		holder.tv_content.setText(lookBoardNewsBean.getTitle());
 		
-		// A zero timestamp leaves the time text untouched, so a recycled row keeps the previous
+		// A zero timestamp clears the time text, so a recycled row does not keep the previous
 		// row's time.
 		if(lookBoardNewsBean.getUpdatetime() != 0){
 			holder.tv_time.setText(DateUtils.stampToDateMinDetail(lookBoardNewsBean.getUpdatetime()));  // 时间
+		}else{
+			holder.tv_time.setText("");
 		}
 		holder.tv_prive_num.setText(lookBoardNewsBean.getLike() + ""); // 点赞的个数
 		holder.tv_comment_num.setText(lookBoardNewsBean.getNum() + ""); // 评论的个数
