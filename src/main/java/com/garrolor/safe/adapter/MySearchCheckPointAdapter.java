@@ -31,6 +31,7 @@ public class MySearchCheckPointAdapter extends BaseExpandableListAdapter {
      */
     public MySearchCheckPointAdapter(Context cxt) {
         this.context = cxt;
+        inflater = LayoutInflater.from(cxt);
     }
 
     public MySearchCheckPointAdapter(Context context, List<SearchCheckPointBean> groupList) {
