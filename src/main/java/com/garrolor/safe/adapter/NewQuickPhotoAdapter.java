@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.garrolor.safe.R;
 import com.garrolor.safe.view.zoom.ImagePagerActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -28,11 +29,13 @@ public class NewQuickPhotoAdapter extends BaseAdapter {
 	 * Maps each position to whether its delete icon is showing. upData rebuilds it with every
 	 * entry set to false.
 	 */
-	private HashMap<Integer, Boolean> mapStatus;
+	private HashMap<Integer, Boolean> mapStatus = new HashMap<Integer, Boolean>();
 
 	public NewQuickPhotoAdapter(Context context) {
 		super();
 		this.context = context;
+		this.list = new ArrayList<String>();
+		inflater = LayoutInflater.from(context);
 	}
 
 	public NewQuickPhotoAdapter(Context context, List<String> list) {
@@ -86,6 +89,7 @@ public class NewQuickPhotoAdapter extends BaseAdapter {
 			String path = (String) object;
 			x.image().bind(hoder.images, path);
 			hoder.images.setVisibility(View.VISIBLE);
+			hoder.images_delete.setVisibility(Boolean.TRUE.equals(mapStatus.get(position)) ? View.VISIBLE : View.GONE);
 
 		// Listeners are set again on every call because rows are recycled. Each one captures the
 		// position it was bound for.
@@ -114,7 +118,7 @@ public class NewQuickPhotoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// While the delete icon is showing, a tap only hides it.
-				if (mapStatus.get(position)) {
+				if (Boolean.TRUE.equals(mapStatus.get(position))) {
 					hoder.images_delete.setVisibility(View.GONE);
 					mapStatus.put(position, false);
 				} else {
