@@ -99,6 +99,7 @@ public class NewSelectionQuickPhotoAdapter extends BaseAdapter {
 			String path = (String) object;
 			x.image().bind(hoder.images, path);
 			hoder.images.setVisibility(View.VISIBLE);
+			hoder.images_delete.setVisibility(Boolean.TRUE.equals(mapStatus.get(position)) ? View.VISIBLE : View.GONE);
 
 			// Listeners are reset on every call because rows are recycled. Each one captures the
 			// position it was bound for.
@@ -154,6 +155,9 @@ public class NewSelectionQuickPhotoAdapter extends BaseAdapter {
 			hoder.images.setVisibility(View.GONE);
 		} else {
 			hoder.images.setImageResource(R.drawable.usual_ic_add_photo);
+			hoder.images_delete.setVisibility(View.GONE);
+			hoder.images_delete.setOnClickListener(null);
+			hoder.images.setOnLongClickListener(null);
 			hoder.images.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
