@@ -40,6 +40,7 @@ public class NewXiaDaAdapter extends YBaseAdapter<NewXiaDaBean> {
 		holder.tv_time_tracking.setText(DateUtils.stampToMyDate(bean.getLastmodifytime()));
 		// The status text follows a priority order. A missing operator wins, then status, and
 		// dangerstatus is checked only when status is none of 0, 1, 2, 3 or 20.
+		holder.tv_status.setText("");
 		if (TextUtils.isEmpty(bean.getOperator())) {
 			holder.tv_status.setText(R.string.to_be_claimed);
 		} else if (Integer.valueOf(bean.getStatus()) == 0) {
