@@ -62,6 +62,8 @@ public class OrgUserAdapter extends YBaseAdapter<SelectPerosnBeanNew.UsersBean> 
         if (!TextUtils.isEmpty(bean.getHeadimages())) {
 
             x.image().bind(viewHolder.ivImgtouxiang, RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
+        } else {
+            viewHolder.ivImgtouxiang.setImageResource(R.drawable.placeholder);
         }
 
         return view;
