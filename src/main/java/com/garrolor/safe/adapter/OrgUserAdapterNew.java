@@ -136,6 +136,8 @@ public class OrgUserAdapterNew extends BaseAdapter {
             if (!TextUtils.isEmpty(childPersonList.get(position - TopCount).getHeadimages())) {
 
                 x.image().bind(holder1.ivImgtouxiang, RequestUtils.getImages(childPersonList.get(position - TopCount).getHeadimages()).get(0), imageOptions);
+            } else {
+                holder1.ivImgtouxiang.setImageResource(R.drawable.placeholder);
             }
         }
 
