@@ -93,6 +93,8 @@ public class Points_My_Adapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(point_rank.getRanking())) {
                 ranking = Integer.parseInt(point_rank.getRanking());
+            } else {
+                ranking = position + 1;
             }
 
             holder.iv_img.setVisibility(View.VISIBLE);
