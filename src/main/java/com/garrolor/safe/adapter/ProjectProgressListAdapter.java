@@ -66,6 +66,8 @@ public class ProjectProgressListAdapter extends YBaseAdapter<ProjectProgressList
         if(projectProgressListBean.getImages() != null){
             List<String> imglist = projectProgressListActivity.getImages(projectProgressListBean.getImages());
             x.image().bind(viewHolder.iv_progress_pic,imglist.get(0));
+        } else {
+            viewHolder.iv_progress_pic.setImageDrawable(null);
         }
 
         return view;
