@@ -85,6 +85,8 @@ public class QuickPhotoAdapter extends BaseAdapter {
         String path = item;
         x.image().bind(hoder.images, path);
         hoder.images.setVisibility(View.VISIBLE);
+        hoder.images_delete.setVisibility(
+                Boolean.TRUE.equals(mapStatus.get(position)) ? View.VISIBLE : View.GONE);
         // Listeners are reattached on every bind so a recycled cell acts on this position, not the
         // one it was first created for.
         hoder.images.setOnLongClickListener(new View.OnLongClickListener() {
