@@ -105,6 +105,7 @@ public class Recy_HiddenCorrection_Adapter extends RecyclerView.Adapter<Recy_Hid
         // Without a second-level name, both the name and its divider are hidden.
         if (!TextUtils.isEmpty(wbsTwoBean.getWbstwoname())) {
             holder.tvItemWbstwoname.setText(wbsTwoBean.getWbstwoname());
+            holder.tvItemWbstwoname.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
         } else {
             holder.tvItemWbstwoname.setVisibility(View.GONE);
