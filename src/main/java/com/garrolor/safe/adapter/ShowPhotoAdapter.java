@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.garrolor.safe.R;
 import com.garrolor.safe.view.zoom.ImagePagerActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.image.ImageOptions;
@@ -27,8 +28,7 @@ public class ShowPhotoAdapter extends BaseAdapter {
     private ImageOptions imageOptions;
 
     public ShowPhotoAdapter(Context context) {
-        super();
-        this.context = context;
+        this(context, new ArrayList<String>());
     }
 
     public ShowPhotoAdapter(Context context, List<String> list) {
