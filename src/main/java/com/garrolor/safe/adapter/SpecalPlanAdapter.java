@@ -27,6 +27,7 @@ public class SpecalPlanAdapter extends BaseExpandableListAdapter {
 
 	public SpecalPlanAdapter(Context context) {
 		this.context = context;
+		inflater = LayoutInflater.from(context);
 	}
 
 	public SpecalPlanAdapter(Context context, List<SpecalPlanGroupBean> groupList) {
@@ -59,7 +60,7 @@ public class SpecalPlanAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupCount() {
-		return groupList.size();
+		return groupList==null?0:groupList.size();
 	}
 
 	@Override
