@@ -32,13 +32,11 @@ public class SpecialTaskAuditExpandableListAdapter extends BaseExpandableListAda
 	}
 
 	/**
-	 * clear() empties the list passed in last time before the reference is replaced, so a caller
-	 * still holding that list sees it emptied. Passing the same list again clears it, and the
-	 * adapter then shows nothing.
+	 * The items are copied into the adapter's own list, so the caller's list is never emptied.
 	 */
 	public void setItems(List<SpecialTaskAuditBean> groups) {
 		this.groups.clear();
-		this.groups = groups;
+		this.groups.addAll(groups);
 		notifyDataSetChanged();
 	}
 
@@ -143,9 +141,8 @@ public class SpecialTaskAuditExpandableListAdapter extends BaseExpandableListAda
 			childHolder.iv_level.setImageResource(R.drawable.slide_menu_about);
 		}
 		
-        // Statuses 2 and 7 have no case. For those and any other value, the label keeps the text
-        // of whatever row the recycled view showed before. Statuses 4 and 9 both show
-        // to_be_reviewed.
+        // Statuses 2 and 7 have no case. For those and any other value, the label is cleared.
+        // Statuses 4 and 9 both show to_be_reviewed.
         switch (zhenggaitaskBean.getStatus()) {
         case 0:
             childHolder.tv_status.setText(R.string.correction_in_process);
@@ -172,6 +169,7 @@ public class SpecialTaskAuditExpandableListAdapter extends BaseExpandableListAda
             childHolder.tv_status.setText(R.string.to_be_reviewed);
             break;
         default:
+            childHolder.tv_status.setText("");
             break;
         }
 		return convertView;
