@@ -50,11 +50,13 @@ public class SpecialTaskExpandableListAdapter extends BaseExpandableListAdapter 
 	}
 
 	/**
-	 * clear() empties the previously supplied list before the reference swap. Passing the same
-	 * list again leaves the adapter empty.
+	 * clear() empties the previously supplied list before the reference swap, unless the same
+	 * list is passed again.
 	 */
 	public void setItems(List<PlanTypeBean> groups) {
-		this.groups.clear();
+		if (this.groups != groups) {
+			this.groups.clear();
+		}
 		this.groups = groups;
 		notifyDataSetChanged();
 	}
