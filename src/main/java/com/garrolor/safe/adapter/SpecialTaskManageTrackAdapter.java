@@ -64,7 +64,8 @@ public class SpecialTaskManageTrackAdapter extends YBaseAdapter<SpecialTaskCorre
         } else if (coupon.getStatus() == 6) {
             holder.tv_is_pass.setText(R.string.review_denied);
         } else if (coupon.getStatus() == 7) {
-            // status 7 leaves the label unchanged
+            // status 7 shows an empty label
+            holder.tv_is_pass.setText("");
         } else if (coupon.getStatus() == 8) {
             holder.tv_is_pass.setText(R.string.to_be_corrected);
         } else if (coupon.getStatus() == 9) {
