@@ -42,8 +42,8 @@ public class SpecialtaskCorrectAdapter extends YBaseAdapter<SpecialTaskCorrectBe
         holder.tv_content.setText(specialTaskCorrectBean.getName());
         // Only the day is shown, in yyyy-MM-dd form; the time of day is dropped.
         holder.tv_time.setText(DateUtils.getCusFormat(Long.valueOf(specialTaskCorrectBean.getTime()), "yyyy-MM-dd"));
-        // Statuses 2 and 7 have no case. For those and any unknown value, the label keeps the text
-        // the recycled view already had. Statuses 4 and 9 share to_be_reviewed.
+        // Statuses 2 and 7 have no case. For those and any unknown value, the label is cleared
+        // so a recycled view shows no stale text. Statuses 4 and 9 share to_be_reviewed.
         switch (specialTaskCorrectBean.getStatus()) {
         case 0:
             holder.tv_is_pass.setText(R.string.correction_in_process);
@@ -70,6 +70,7 @@ public class SpecialtaskCorrectAdapter extends YBaseAdapter<SpecialTaskCorrectBe
             holder.tv_is_pass.setText(R.string.to_be_reviewed);
             break;
         default:
+            holder.tv_is_pass.setText("");
             break;
         }
         return view;
