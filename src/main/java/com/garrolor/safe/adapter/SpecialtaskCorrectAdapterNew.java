@@ -47,6 +47,7 @@ public class SpecialtaskCorrectAdapterNew extends YBaseAdapter<SpecialTaskCorrec
         holder.tv_time.setText(DateUtils.stampToDateMinDetail(coupon.getRectificationperiod()));
         // Status 9 reuses review_denied here, like 6. The verify and supervise lists show
         // to_be_reviewed for 9. Status 7 and codes outside 0 to 9 set no text.
+        holder.tv_is_pass.setText("");
         if (coupon.getStatus() == 0) {
             holder.tv_is_pass.setText(R.string.correction_in_process);
         } else if (coupon.getStatus() == 1) {
@@ -89,6 +90,7 @@ public class SpecialtaskCorrectAdapterNew extends YBaseAdapter<SpecialTaskCorrec
                 break;
 
             default:
+                holder.iv_pass_rank.setImageDrawable(null);
                 break;
         }
 
