@@ -45,7 +45,8 @@ public class SpecialtaskVerifyAdapterNew extends YBaseAdapter<SpecialTaskCorrect
         // Shows getTime(), not the rectification deadline used by the correction list.
         holder.tv_time.setText(DateUtils.stampToDateMinDetail(coupon.getTime()));
         // Unlike the correction list, status 2 gets the completed label, and 9 maps to
-        // to_be_reviewed, same as 4. Status 7 and codes outside 0 to 9 set no text.
+        // to_be_reviewed, same as 4. Status 7 and codes outside 0 to 9 show no label.
+        holder.tv_is_pass.setText("");
         if (coupon.getStatus() == 0) {
             holder.tv_is_pass.setText(R.string.correction_in_process);
         } else if (coupon.getStatus() == 1) {
