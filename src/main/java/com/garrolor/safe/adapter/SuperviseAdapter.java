@@ -1,6 +1,7 @@
 package com.garrolor.safe.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ public class SuperviseAdapter extends YBaseAdapter<ExamineVerifyBean>
             holder.tv_pass_content  = (TextView) convertView.findViewById(R.id.tv_pass_content);
             holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
             holder.iv_is_duban_flag = (ImageView)convertView.findViewById(R.id.iv_is_duban_flag);
+            holder.duban_flag_default = holder.iv_is_duban_flag.getDrawable();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -44,7 +46,8 @@ public class SuperviseAdapter extends YBaseAdapter<ExamineVerifyBean>
         // Uses stampToMyDate rather than the minute-detail format of the special-task lists.
         holder.tv_time.setText(DateUtils.stampToMyDate(coupon.getReqirementtime()));
         // The labels match the verify list: 9 shares to_be_reviewed with 4. Status 7 and unknown
-        // codes set no text.
+        // codes show an empty label.
+        holder.tv_is_pass.setText("");
         if (coupon.getStatus()==0){
             holder.tv_is_pass.setText(R.string.correction_in_process);
         }else if (coupon.getStatus() == 1){
@@ -68,9 +71,10 @@ public class SuperviseAdapter extends YBaseAdapter<ExamineVerifyBean>
         }
 
 
-        // Supervisorstatus 1 shows the flag with whatever image it already holds. Status 2 first
+        // Supervisorstatus 1 shows the flag with the image from the layout. Status 2 first
         // switches it to cancleduban. Any other value hides it.
         if (coupon.getSupervisorstatus() == 1){
+            holder.iv_is_duban_flag.setImageDrawable(holder.duban_flag_default);
             holder.iv_is_duban_flag.setVisibility(View.VISIBLE);
         }else if (coupon.getSupervisorstatus() == 2){
             holder.iv_is_duban_flag.setImageResource(R.drawable.cancleduban);
@@ -111,6 +115,7 @@ public class SuperviseAdapter extends YBaseAdapter<ExamineVerifyBean>
         TextView tv_pass_content;
         TextView tv_time;
         ImageView iv_is_duban_flag;
+        Drawable duban_flag_default;
     }
 
 }
