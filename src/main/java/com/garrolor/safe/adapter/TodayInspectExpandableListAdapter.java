@@ -54,7 +54,9 @@ public class TodayInspectExpandableListAdapter extends BaseExpandableListAdapter
     public void setItems(List<TaskBean> groups) {
         // groups holds the caller's list itself, not a copy. This clear therefore empties the list
         // handed in on the previous call.
-        this.groups.clear();
+        if (this.groups != groups) {
+            this.groups.clear();
+        }
         this.groups = groups;
         this.notifyDataSetChanged();
     }
