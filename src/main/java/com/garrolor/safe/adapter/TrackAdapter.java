@@ -76,13 +76,14 @@ public class TrackAdapter extends YBaseAdapter<TrackBean> {
 			} else if (trackBean.getDangerstatus() == 6) {
 				holder.tv_status.setText(R.string.review_denied);
 			} else if (trackBean.getDangerstatus() == 7) {
+				holder.tv_status.setText("");
 			} else if (trackBean.getDangerstatus() == 8) {
 				holder.tv_status.setText(R.string.to_be_corrected);
 			} else if (trackBean.getDangerstatus() == 9) {
-
+				holder.tv_status.setText("");
 			}
 		}
-		// Scores 1 to 5 pick the matching pass_rank drawable; any other score sets no image here.
+		// Scores 1 to 5 pick the matching pass_rank drawable; any other score clears the image.
 		switch (trackBean.getScore()) {
 		case 1:
 			holder.iv_pass_rank.setImageResource(R.drawable.pass_rank1);
@@ -101,6 +102,7 @@ public class TrackAdapter extends YBaseAdapter<TrackBean> {
 			break;
 
 		default:
+			holder.iv_pass_rank.setImageDrawable(null);
 			break;
 		}
 		return convertView;
