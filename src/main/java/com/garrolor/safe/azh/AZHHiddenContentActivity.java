@@ -42,8 +42,8 @@ public class AZHHiddenContentActivity extends BaseActivity {
     Toolbar toolbar;
     private String webUuid;
     /**
-     * Current drill-down depth: incremented on each "nextPage" event and decremented only by the
-     * toolbar back button.
+     * Current drill-down depth: incremented on each "nextPage" event and decremented by the
+     * toolbar back button and the system back button.
      */
     private int fragmentPage = 0;
     private MenuItem menuItem;
@@ -81,6 +81,12 @@ public class AZHHiddenContentActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    public void onBackPressed() {
+        fragmentPage--;
+        super.onBackPressed();
+    }
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
