@@ -33,6 +33,7 @@ import com.garrolor.safe.newmodulemodel.WbsOneBean;
 import com.garrolor.safe.view.dateview.CustomDatePicker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -565,7 +566,6 @@ public class AZHHiddenTrackingActivity extends YBaseActivity {
                 // initSelectData.
                 currentLevel();
                 if (tvLevelOne.isChecked()){
-                    tvLevelAll.setChecked(false);
                     levelList.add("1");
                 }else  {
                     if(levelList.contains("1")){
@@ -633,8 +633,7 @@ public class AZHHiddenTrackingActivity extends YBaseActivity {
             case R.id.tv_degree_one:
                 onViewClick(tvDegreeOne);
 
-                // degree holds one value. Only a check writes it, and currentDegree then turns it
-                // into "0,1,2" when all three boxes are on.
+                // currentDegree rebuilds degree from the ticked boxes, "0,1,2" when all three are on.
                 if (tvDegreeOne.isChecked()){
                    degree = "0";
                 }
@@ -815,22 +814,23 @@ public class AZHHiddenTrackingActivity extends YBaseActivity {
             // The "all" level box is derived the same way after the five levels are set.
             currentLevel();
 
-            if ("0".equals(degree)){
+            List<String> degreeList = Arrays.asList(degree.split(","));
+            if (degreeList.contains("0")){
                 tvDegreeOne.setChecked(true);
             }else  {
                 tvDegreeOne.setChecked(false);
             }
-            if ("1".equals(degree)){
+            if (degreeList.contains("1")){
                 tvDegreeTwo.setChecked(true);
             }else  {
                 tvDegreeTwo.setChecked(false);
             }
-
-            if ("0,1".equals(degree)){
-                tvDegreeAll.setChecked(true);
-                tvDegreeOne.setChecked(true);
-                tvDegreeTwo.setChecked(true);
+            if (degreeList.contains("2")){
+                tvDegreeThree.setChecked(true);
+            }else  {
+                tvDegreeThree.setChecked(false);
             }
+            currentDegree();
 
             // "" means unset and shows the placeholder word. Any other value is a millisecond
             // string written by the picker handler, parsed back and shown as yyyy-MM-dd.
@@ -997,6 +997,7 @@ public class AZHHiddenTrackingActivity extends YBaseActivity {
         tvDegreeAll.setChecked(false);
         tvDegreeOne.setChecked(false);
         tvDegreeTwo.setChecked(false);
+        tvDegreeThree.setChecked(false);
         // "" means no check-type filter.
         degree = "";
     }
@@ -1020,6 +1021,11 @@ public class AZHHiddenTrackingActivity extends YBaseActivity {
             degree = "0,1,2";
         } else {
             tvDegreeAll.setChecked(false);
+            List<String> degrees = new ArrayList<>();
+            if (tvDegreeOne.isChecked()) degrees.add("0");
+            if (tvDegreeTwo.isChecked()) degrees.add("1");
+            if (tvDegreeThree.isChecked()) degrees.add("2");
+            degree = TextUtils.join(",", degrees);
         }
     }
 

@@ -117,6 +117,19 @@ public class AzhHazardListsTest {
         assertTrue(open.getBooleanExtra("isAzh", false));
     }
 
+    @Test
+    public void anUntickedCheckTypeNoLongerFiltersTheTracking() {
+        StubServer server = HazardListsTest.begin();
+        azh(danger(server, 2, "x", "y", "预埋件偏位"));
+        azh(danger(server, 1, "x", "y", "保护层不足"));
+
+        AZHHiddenTrackingActivity activity = open(AZHHiddenTrackingActivity.class, "menu_m_3_288", "质量跟踪");
+        rows(activity, AZHHiddenTracking_Fragment.class, 2);
+        HazardListsTest.click(activity, R.id.tv_degree_one, R.id.tv_degree_one, R.id.tv_commit);
+        HazardListsTest.settle();
+        rows(activity, AZHHiddenTracking_Fragment.class, 2);
+    }
+
     @After
     public void quiet() {
         HazardListsTest.settle();
