@@ -82,7 +82,7 @@ public class AZHHidden_overdueActivity extends YBaseActivity implements Callback
         initToolbar();
         Map<String, Object> map = new HashMap<>();
         map.put("state", "4");
-        map.put("datasource ", "1,2,3,4");
+        map.put("datasource", "1,2,3,4");
         // String concatenation sends the project UUID as text, so a null UUID goes out as the text
         // "null".
         map.put("projectid", "" + RelationUtils.getSingleTon().getProjectUUID());
