@@ -38,6 +38,7 @@ import com.garrolor.safe.newmodulemodel.WbsOneBean;
 import com.garrolor.safe.view.dateview.CustomDatePicker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,7 +186,7 @@ public class AZHMyHiddenActivity extends YBaseActivity {
 	private List<String> stateList = new ArrayList<>();
 	private List<String> levelList = new ArrayList<>();
 	/**
-	 * Holds "", one code ("0", "1" or "2"), or "0,1,2" when all three are checked.
+	 * Holds "", or the checked codes ("0", "1", "2") comma-joined in ascending order, "0,1,2" when all three are checked.
 	 */
 	private String degree = "";//风险等级，多个用逗号分隔
 	@Override
@@ -302,7 +303,7 @@ public class AZHMyHiddenActivity extends YBaseActivity {
 				break;
 			case R.id.tv_degree_one:
 				onViewClick(tvDegreeOne);
-				// A checked degree replaces the whole degree string with its single code.
+				// currentDegree then rebuilds the degree string from all degree check marks.
 				if (tvDegreeOne.isChecked()){
 					degree = "0";
 				}
@@ -443,7 +444,6 @@ public class AZHMyHiddenActivity extends YBaseActivity {
 				break;
 			case R.id.tv_level_one:
 				onViewClick(tvLevelOne);
-				currentLevel();
 				if (tvLevelOne.isChecked()) {
 					tvLevelAll.setChecked(false);
 					levelList.add("1");
@@ -452,7 +452,7 @@ public class AZHMyHiddenActivity extends YBaseActivity {
 						levelList.remove("1");
 					}
 				}
-
+				currentLevel();
 				break;
 			case R.id.tv_level_two:
 				onViewClick(tvLevelTwo);
@@ -615,25 +615,27 @@ public class AZHMyHiddenActivity extends YBaseActivity {
 
 			currentLevel();
 
-			// The degree mapping is "0" to tvDegreeOne and "1" to tvDegreeTwo. "0,1" checks All,
-			// One and Two together.
-			if ("0".equals(degree)) {
+			// The degree mapping is "0" to tvDegreeOne, "1" to tvDegreeTwo and "2" to
+			// tvDegreeThree; All follows the three.
+			List<String> degreeList = Arrays.asList(degree.split(","));
+			if (degreeList.contains("0")) {
 				tvDegreeOne.setChecked(true);
 			} else {
 				tvDegreeOne.setChecked(false);
 			}
 
-			if ("1".equals(degree)) {
+			if (degreeList.contains("1")) {
 				tvDegreeTwo.setChecked(true);
 			} else {
 				tvDegreeTwo.setChecked(false);
 			}
 
-			if ("0,1".equals(degree)) {
-				tvDegreeAll.setChecked(true);
-				tvDegreeOne.setChecked(true);
-				tvDegreeTwo.setChecked(true);
+			if (degreeList.contains("2")) {
+				tvDegreeThree.setChecked(true);
+			} else {
+				tvDegreeThree.setChecked(false);
 			}
+			currentDegree();
 
 
 			// "" shows the placeholder; any other value is parsed as milliseconds and shown as
@@ -867,7 +869,7 @@ public class AZHMyHiddenActivity extends YBaseActivity {
 	}
 
 	/**
-	 * Sets degree only when all three are checked. Otherwise degree keeps whatever value it had.
+	 * Syncs tvDegreeAll and rebuilds degree from the three degree check marks.
 	 */
 	public void currentDegree() {
 		if (tvDegreeOne.isChecked() && tvDegreeTwo.isChecked() && tvDegreeThree.isChecked()) {
@@ -875,6 +877,11 @@ public class AZHMyHiddenActivity extends YBaseActivity {
 			degree = "0,1,2";
 		} else {
 			tvDegreeAll.setChecked(false);
+			List<String> degrees = new ArrayList<>();
+			if (tvDegreeOne.isChecked()) degrees.add("0");
+			if (tvDegreeTwo.isChecked()) degrees.add("1");
+			if (tvDegreeThree.isChecked()) degrees.add("2");
+			degree = TextUtils.join(",", degrees);
 		}
 	}
 
