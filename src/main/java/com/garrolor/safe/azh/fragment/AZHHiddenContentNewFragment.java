@@ -244,6 +244,7 @@ public class AZHHiddenContentNewFragment extends BaseListFragment {
         mp2.put("proTypeId", proTypeId);
         mp2.put("projectId", projectId);
         mp2.put("name", etQuery.getText().toString());
+        final String query = etQuery.getText().toString();
         Observable<BaseBean> observable;
         // With search text, proTypeId and projectId are overwritten by the search type and the
         // application-wide project id. The name filter goes out in both cases.
@@ -271,6 +272,9 @@ public class AZHHiddenContentNewFragment extends BaseListFragment {
                     @Override
                     public void onNext(BaseBean result) {
                         missDialog();
+                        if (!query.equals(etQuery.getText().toString())) {
+                            return;
+                        }
                         // The body is parsed only when RequestUtils.checkQuit accepts the result.
                         if (RequestUtils.checkQuit(getActivity(), result)) {
                             BaseListBean ls = JSON.parseObject(result.getData(), BaseListBean.class);
@@ -279,9 +283,8 @@ public class AZHHiddenContentNewFragment extends BaseListFragment {
                                 case 0:
                                 case 1:
                                     // A full page keeps load-more on: 10 items gives 10 % 10 == 0
-                                    // → enabled, 7 items → disabled. An empty page also gives 0 %
-                                    // 10 == 0.
-                                    if (list.size() % pageSize == 0) {
+                                    // → enabled, 7 items → disabled, and so does an empty page.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -327,7 +330,7 @@ public class AZHHiddenContentNewFragment extends BaseListFragment {
                         missDialog();
                         // Errors are reported only by this toast. The list keeps whatever rows it
                         // already had.
-                        Toast.makeText(getContext(), "数据加载中...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
