@@ -240,6 +240,7 @@ public class AZHHiddenContentNewFragment2 extends BaseListFragment {
         mp2.put("projectId", projectId);
         // The name is always sent, as an empty string when the box is empty.
         mp2.put("name", etQuery.getText().toString());
+        final String query = etQuery.getText().toString();
         // A non-empty query switches to the search endpoint. It also overwrites proTypeId with the
         // TYPE argument and projectId with the application-wide project id. Because the same map
         // keys are reused, the values put just above are replaced.
@@ -270,6 +271,9 @@ public class AZHHiddenContentNewFragment2 extends BaseListFragment {
                     @Override
                     public void onNext(BaseBean bean) {
                         missDialog();
+                        if (!query.equals(etQuery.getText().toString())) {
+                            return;
+                        }
                         // The list is parsed and shown only when RequestUtils.checkQuit accepts
                         // the response.
                         if (RequestUtils.checkQuit(getActivity(), bean)) {
@@ -284,7 +288,7 @@ public class AZHHiddenContentNewFragment2 extends BaseListFragment {
                                     // A page that comes back full enables load-more, and a short
                                     // one disables it. With pageSize 10, 10 items enable it and 7
                                     // disable it.
-                                    if (list.size() % pageSize == 0) {
+                                    if (!list.isEmpty() && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -330,7 +334,7 @@ public class AZHHiddenContentNewFragment2 extends BaseListFragment {
                     @Override
                     public void onError(Throwable e) {
                         missDialog();
-                        Toast.makeText(getContext(), "数据加载中...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
