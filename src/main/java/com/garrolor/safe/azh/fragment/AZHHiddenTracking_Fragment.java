@@ -287,17 +287,22 @@ public class AZHHiddenTracking_Fragment extends YBaseFragment {
                         }
                         List<WbsTwoBean> wbstwoMoreLists = null;
                         // Page 1 replaces the whole list. An empty first page shows the rl_place
-                        // placeholder and leaves the adapter untouched.
+                        // placeholder and clears the adapter.
                         if (defaultCurrentPage == 1) {
                             wbstwoLists = JSONObject.parseArray(data, WbsTwoBean.class);
                             if (wbstwoLists.size() == 0) {
                                 rl_place.setVisibility(View.VISIBLE);
+                                mydapter.updateData(wbstwoLists);
+                                myRecyclerView.notifyData();
                             } else {
                                 rl_place.setVisibility(View.GONE);
                                 mydapter.updateData(wbstwoLists);
                                 myRecyclerView.notifyData();
                             }
                         } else {
+                            if (AZHHiddenTracking_Fragment.this.defaultCurrentPage != defaultCurrentPage) {
+                                return;
+                            }
                             wbstwoMoreLists = JSONObject.parseArray(data, WbsTwoBean.class);
                             // A page shorter than pagesize is treated as the last one. For
                             // example, 7 items on page 3 (fewer than 10) stops further load-more
@@ -315,6 +320,12 @@ public class AZHHiddenTracking_Fragment extends YBaseFragment {
                     @Override
                     public void onFailure(String errorEvent, String message) {
                         mybaseActivity.missDialog();
+                        if (isDwonRefreshing) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (defaultCurrentPage > 1 && AZHHiddenTracking_Fragment.this.defaultCurrentPage == defaultCurrentPage) {
+                            AZHHiddenTracking_Fragment.this.defaultCurrentPage -= 1;
+                        }
 
                     }
                 });
