@@ -209,6 +209,15 @@ public class AZHHidden_overdueFragment extends SupportFragment implements Callba
 
     @Override
     public void onFailure(String errorEvent, String message,String url) {
+        if (url.equals(CommonConstancts.AZH_COMMON + RequestURI.DANGER_AZH_WBSINFOLIST)) {
+            listview.loadingFinish();
+            layout.setRefreshing(false);
+            if (isRefresh) {
+                isRefresh = false;
+            } else if (pageCurrent > 1) {
+                pageCurrent--;
+            }
+        }
     }
     /**
      * First load runs when the fragment is lazily initialised, not in onCreateView. isRefresh
