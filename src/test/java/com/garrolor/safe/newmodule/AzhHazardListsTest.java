@@ -118,6 +118,20 @@ public class AzhHazardListsTest {
     }
 
     @Test
+    public void aFilterThatMatchesNothingEmptiesMyHazards() {
+        StubServer server = HazardListsTest.begin();
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        azh(danger(server, 1, me, "x", "模板支撑不牢"));
+        azh(danger(server, 2, "x", me, "钢筋间距超标"));
+
+        AZHMyHiddenActivity activity = open(AZHMyHiddenActivity.class, "menu_m_3_286", "质量隐患");
+        rows(activity, AZHMyhidden_Fragment.class, 2);
+        HazardListsTest.click(activity, R.id.bt_select, R.id.tv_yuqiguanbi, R.id.tv_commit);
+        HazardListsTest.settle();
+        rows(activity, AZHMyhidden_Fragment.class, 0);
+    }
+
+    @Test
     public void anUntickedCheckTypeNoLongerFiltersTheTracking() {
         StubServer server = HazardListsTest.begin();
         azh(danger(server, 2, "x", "y", "预埋件偏位"));

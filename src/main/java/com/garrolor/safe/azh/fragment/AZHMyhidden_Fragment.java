@@ -206,9 +206,10 @@ public class AZHMyhidden_Fragment extends BaseFragment {
                     // Page 1 replaces the list reference with the parsed result. Later pages
                     // append to that new instance.
                     wbstwoLists = JSONObject.parseArray(data, WbsTwoBean.class);
-                    // An empty first page only shows the rl_place placeholder.
+                    // An empty first page also shows the rl_place placeholder.
                     if (wbstwoLists.size() == 0) {
                         rl_place.setVisibility(View.VISIBLE);
+                        mydapter.updateData(wbstwoLists);
 
                     } else {
                         rl_place.setVisibility(View.GONE);
@@ -227,8 +228,12 @@ public class AZHMyhidden_Fragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-
-
+                if (isDwonRefreshing) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (currentPage > 1 && defaultCurrentPage == currentPage) {
+                    defaultCurrentPage = currentPage - 1;
+                }
                 missDialog();
             }
 
@@ -241,6 +246,7 @@ public class AZHMyhidden_Fragment extends BaseFragment {
         eventHiddenSelectBean = stateBus;
         // 注册时收到的粘性事件由 initData 中的首次请求处理
         if (mybaseActivity != null) {
+            defaultCurrentPage = 1;
             requestWbsList(1);
         }
 
