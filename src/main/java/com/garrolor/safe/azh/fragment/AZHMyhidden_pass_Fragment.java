@@ -124,16 +124,19 @@ public class AZHMyhidden_pass_Fragment extends BaseFragment {
 
                             // The field now points at the parsed list, and the adapter gets this
                             // same list so click positions index what is shown. An empty first
-                            // page shows the rl_place placeholder instead.
+                            // page also shows the rl_place placeholder.
                             wbstwoLists = JSONObject.parseArray(data, WbsTwoBean.class);
+                            isloadIngMore = wbstwoLists.size() >= pagesize;
                             if (wbstwoLists.size() == 0) {
                                 rl_place.setVisibility(View.VISIBLE);
+                                mydapter.updateData(wbstwoLists);
                             } else {
                                 rl_place.setVisibility(View.GONE);
                                 mydapter.updateData(wbstwoLists);
                             }
                         } else {//接下来刷新的时候就是增加数据了
                             List<WbsTwoBean> wbstwoMoreLists = JSONObject.parseArray(data, WbsTwoBean.class);
+                            isloadIngMore = wbstwoMoreLists.size() >= pagesize;
                             // New rows go after those already shown, in arrival order.
                             wbstwoLists.addAll(wbstwoMoreLists);
                             mydapter.updateData(wbstwoLists);
@@ -146,6 +149,12 @@ public class AZHMyhidden_pass_Fragment extends BaseFragment {
                     public void onFailure(String errorEvent, String message) {
                         // On failure the shown list is left as it was.
                         missDialog();
+                        if (isDwonRefreshing) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (currentPage > 1 && defaultCurrentPage == currentPage) {
+                            defaultCurrentPage = currentPage - 1;
+                        }
                     }
                 });
     }
@@ -255,7 +264,10 @@ public class AZHMyhidden_pass_Fragment extends BaseFragment {
         // Because the subscription is sticky, a filter posted before registration is still
         // delivered. It is kept for all later requests, and page 1 is reloaded.
         eventHiddenSelectBean = bean;
-        requestWbsList(1);
+        defaultCurrentPage = 1;
+        if (mybaseActivity != null) {
+            requestWbsList(defaultCurrentPage);
+        }
     }
 
     @Override
