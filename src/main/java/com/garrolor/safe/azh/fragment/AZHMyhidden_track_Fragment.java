@@ -134,6 +134,7 @@ public class AZHMyhidden_track_Fragment extends BaseFragment {
                             wbstwoLists = JSONObject.parseArray(data, WbsTwoBean.class);
                             if (wbstwoLists.size() == 0) {
                                 rl_place.setVisibility(View.VISIBLE);
+                                mydapter.updateData(wbstwoLists);
                             } else {
                                 rl_place.setVisibility(View.GONE);
                                 mydapter.updateData(wbstwoLists);
@@ -152,6 +153,12 @@ public class AZHMyhidden_track_Fragment extends BaseFragment {
                     public void onFailure(String errorEvent, String message) {
                         // On failure the shown list is left as it was.
                         missDialog();
+                        if (isDwonRefreshing) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (currentPage > 1 && currentPage == defaultCurrentPage) {
+                            defaultCurrentPage = currentPage - 1;
+                        }
                     }
                 });
     }
@@ -292,7 +299,7 @@ public class AZHMyhidden_track_Fragment extends BaseFragment {
 
                 public void onRefresh() {
 
-                    // Pull-to-refresh restarts from page 1. The spinner is stopped in onSuccess.
+                    // Pull-to-refresh restarts from page 1. The spinner is stopped when the request returns.
                     isDwonRefreshing = true;
                     isloadIngMore = true;
 
@@ -323,7 +330,10 @@ public class AZHMyhidden_track_Fragment extends BaseFragment {
         // Because the subscription is sticky, a filter posted before registration is still
         // delivered. It is kept for all later requests, and page 1 is reloaded.
         eventHiddenSelectBean = bean;
-        requestWbsList(1);
+        defaultCurrentPage = 1;
+        if (mybaseActivity != null) {
+            requestWbsList(defaultCurrentPage);
+        }
     }
 
     @Override
