@@ -1135,7 +1135,7 @@ public class RequestURI {
 		// danger base as written.
 		DANGER_TODO_LIST = SERVICE_HOST_ADDRESS_Danger + "/danger/todo_list";
 		DANGER_MAIN_COUNT = SERVICE_HOST_ADDRESS_Danger + "/danger/main_count";
-		DANGER_PROJECT_WBSONE = SERVICE_HOST_ADDRESS_Danger + "/danger/project_wbsone ";
+		DANGER_PROJECT_WBSONE = SERVICE_HOST_ADDRESS_Danger + "/danger/project_wbsone";
 		DANGER_PROJECT_LIST = SERVICE_HOST_ADDRESS_Danger + "/danger/project_list";
 		DANGER_NewPROJECT_LIST = SERVICE_HOST_ADDRESS_Danger + "/danger/new_project_list";
 		DANGER_SUPERVISE_WBSONE = SERVICE_HOST_ADDRESS_Danger + "/danger/supervise_wbsone";
