@@ -2,6 +2,7 @@ package com.garrolor.safe.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,9 @@ public class ContactsFragment extends YBaseLazyFragment implements
                             for (int i = 0; i < len; i++) {
                                 String data2 = list.get(i).getUser();
                                 List<ContactsChildBean> childlist = JSONArray.parseArray(data2, ContactsChildBean.class);
+                                if (childlist == null) {
+                                    childlist = new ArrayList<ContactsChildBean>();
+                                }
 
                                 // Members with a null username are removed in place. Stepping j
                                 // back makes the element that shifts into slot j get checked next.
@@ -125,10 +129,12 @@ public class ContactsFragment extends YBaseLazyFragment implements
                                 list.get(i).setList(childlist);
                             }
 
-                            // Any exception while parsing drops the reply silently, so the list
-                            // keeps what it showed before.
+                            // Any exception while parsing is logged and the reply dropped, so the
+                            // list keeps what it showed before.
                             adapter.updata((ContactsActivity) getActivity(), list);
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            Log.e("ContactsFragment", "Failed to handle address book reply", e);
+                        }
                     }
 
                     @Override
@@ -159,6 +165,9 @@ public class ContactsFragment extends YBaseLazyFragment implements
                                 for (int i = 0; i < list.size(); i++) {
                                     String data2 = list.get(i).getUser();
                                     List<ContactsChildBean> childlist = JSONArray.parseArray(data2, ContactsChildBean.class);
+                                    if (childlist == null) {
+                                        childlist = new ArrayList<ContactsChildBean>();
+                                    }
 
                                     for (int j = 0; j < childlist.size(); j++) {
                                         ContactsChildBean bean = childlist.get(j);
@@ -171,7 +180,9 @@ public class ContactsFragment extends YBaseLazyFragment implements
                                 }
 
                                 adapter.updata((ContactsActivity) getActivity(), list);
-                            } catch (Exception e) {}
+                            } catch (Exception e) {
+                                Log.e("ContactsFragment", "Failed to handle address book reply", e);
+                            }
                         }
 
                         @Override
