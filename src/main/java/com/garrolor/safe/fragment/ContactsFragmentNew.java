@@ -3,6 +3,7 @@ package com.garrolor.safe.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,9 @@ public class ContactsFragmentNew extends YBaseFragment implements
 
     @Override
     protected void prepareData() {
-        list = new ArrayList<ContactsGroupBean>();
+        if (list == null) {
+            list = new ArrayList<ContactsGroupBean>();
+        }
         adapter = new ContactsAdapterNew((ContantsActivityNew) getActivity(), list);
         expandableListView.setAdapter(adapter);
     }
@@ -130,6 +133,9 @@ public class ContactsFragmentNew extends YBaseFragment implements
                             for (int i = 0; i < len; i++) {
                                 String data2 = list.get(i).getUser();
                                 List<ContactsChildBean> childlist = JSONArray.parseArray(data2, ContactsChildBean.class);
+                                if (childlist == null) {
+                                    childlist = new ArrayList<ContactsChildBean>();
+                                }
 
                                 // Stepping j back after a removal re-checks the member that
                                 // shifted into slot j, so consecutive null usernames are all
@@ -144,10 +150,14 @@ public class ContactsFragmentNew extends YBaseFragment implements
                                 list.get(i).setList(childlist);
                             }
 
-                            // A parse error or a non-matching host cast is caught and ignored, so
-                            // the previous contents stay.
-                            adapter.updata((ContantsActivityNew) getActivity(), list);
-                        } catch (Exception e) {}
+                            // A parse error or a non-matching host cast is caught and logged, so
+                            // the previous contents stay. Before the view exists, prepareData uses list.
+                            if (adapter != null) {
+                                adapter.updata((ContantsActivityNew) getActivity(), list);
+                            }
+                        } catch (Exception e) {
+                            Log.e("ContactsFragmentNew", "Failed to handle address book reply", e);
+                        }
                     }
 
                     @Override
@@ -174,6 +184,9 @@ public class ContactsFragmentNew extends YBaseFragment implements
                             for (int i = 0; i < list.size(); i++) {
                                 String data2 = list.get(i).getUser();
                                 List<ContactsChildBean> childlist = JSONArray.parseArray(data2, ContactsChildBean.class);
+                                if (childlist == null) {
+                                    childlist = new ArrayList<ContactsChildBean>();
+                                }
                                 for (int j = 0; j < childlist.size(); j++) {
                                     ContactsChildBean bean = childlist.get(j);
                                     if (bean.getUsername() == null) {
@@ -184,8 +197,12 @@ public class ContactsFragmentNew extends YBaseFragment implements
                                 list.get(i).setList(childlist);
                             }
 
-                            adapter.updata((ContantsActivityNew) getActivity(), list);
-                        } catch (Exception e) {}
+                            if (adapter != null) {
+                                adapter.updata((ContantsActivityNew) getActivity(), list);
+                            }
+                        } catch (Exception e) {
+                            Log.e("ContactsFragmentNew", "Failed to handle address book reply", e);
+                        }
                     }
 
                     @Override
