@@ -154,6 +154,9 @@ public class ContactsSearchFragment extends SupportFragment implements CallbackL
         list.clear();
 
         List<ContactsChildBean> list_temp = JSON.parseArray(data, ContactsChildBean.class);
+        if (list_temp == null) {
+            list_temp = new ArrayList<>();
+        }
         for (ContactsChildBean bean : list_temp) {
             // Entries with a null or empty username are left out of the results.
             if (!TextUtils.isEmpty(bean.getUsername())) {
