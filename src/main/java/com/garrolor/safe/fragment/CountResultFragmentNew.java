@@ -176,22 +176,22 @@ public class CountResultFragmentNew extends YBaseFragment {
         for (int i = 0; i < menuList.size(); i++) {
             if (menuList.get(i).equals("work041")) {
                 getChildFragmentManager().beginTransaction()
-                        .add(ids[i], DailyCheckResultFragment.newInstance(projectid)).commit();
+                        .replace(ids[i], DailyCheckResultFragment.newInstance(projectid)).commit();
             } else if (menuList.get(i).equals("work042")) {
                 getChildFragmentManager().beginTransaction()
-                        .add(ids[i], DailyCheckRequestionFragment.newInstance(projectid)).commit();
+                        .replace(ids[i], DailyCheckRequestionFragment.newInstance(projectid)).commit();
             } else if (menuList.get(i).equals("work043")) {
                 getChildFragmentManager().beginTransaction()
-                        .add(ids[i], CheckStatistics_findSpcheckAbarFragment.newInstance(getString(R.string.issues_found_in_general_inspection), projectid + "")).commit();
+                        .replace(ids[i], CheckStatistics_findSpcheckAbarFragment.newInstance(getString(R.string.issues_found_in_general_inspection), projectid + "")).commit();
             } else if (menuList.get(i).equals("work044")) {
                 getChildFragmentManager().beginTransaction()
-                        .add(ids[i], SpCheckStatistics_findSpcheckAbarFragment.newInstance(getString(R.string.issues_found_in_particular_inspection), projectid + "")).commit();
+                        .replace(ids[i], SpCheckStatistics_findSpcheckAbarFragment.newInstance(getString(R.string.issues_found_in_particular_inspection), projectid + "")).commit();
             } else if (menuList.get(i).equals("work045")) {
                 getChildFragmentManager().beginTransaction()
-                        .add(ids[i], CheckStatistics_findSpcheckProblemFragment.newInstance(getString(R.string.analysis_of_issues), projectid + "")).commit();
+                        .replace(ids[i], CheckStatistics_findSpcheckProblemFragment.newInstance(getString(R.string.analysis_of_issues), projectid + "")).commit();
             } else if (menuList.get(i).equals("work065")) {
                 getChildFragmentManager().beginTransaction()
-                        .add(ids[i], HiddenHandle_findSpcheckAbarFragment.newInstance("隐患治理", projectid + "")).commit();
+                        .replace(ids[i], HiddenHandle_findSpcheckAbarFragment.newInstance("隐患治理", projectid + "")).commit();
             }
         }
     }
