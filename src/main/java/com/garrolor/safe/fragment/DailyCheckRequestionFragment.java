@@ -222,12 +222,15 @@ public class DailyCheckRequestionFragment extends YBaseFragment {
 					public void onSuccess(String data, String servertime, int count) {
 						try {
 							// Parsing and chart building share this try block. A malformed
-							// response, or a null period list, is only printed, and the pager
-							// keeps its previous adapter.
+							// response, or a null period list, is printed, and the pager is
+							// emptied so no charts of a previous tab remain.
 							ChangeTypeBean changeTypeBean = JSON.parseObject(data,ChangeTypeBean.class);
 							createChangeTypeData(changeTypeBean);
 						} catch (Exception e) {
 							e.printStackTrace();
+							vp_checkquestion.setAdapter(new ViewSafePagerAdapter(
+									getChildFragmentManager(), new ArrayList<Fragment>()));
+							indicator.setViewPager(vp_checkquestion);
 						}
 					}
 
@@ -309,6 +312,9 @@ public class DailyCheckRequestionFragment extends YBaseFragment {
 								createPartData(questionPartBean);
 							} catch (Exception e) {
 								e.printStackTrace();
+								vp_checkquestion.setAdapter(new ViewSafePagerAdapter(
+										getChildFragmentManager(), new ArrayList<Fragment>()));
+								indicator.setViewPager(vp_checkquestion);
 							}
 						}
 
@@ -384,6 +390,9 @@ public class DailyCheckRequestionFragment extends YBaseFragment {
 								createUnitData(questionPartBean);
 							} catch (Exception e) {
 								e.printStackTrace();
+								vp_checkquestion.setAdapter(new ViewSafePagerAdapter(
+										getChildFragmentManager(), new ArrayList<Fragment>()));
+								indicator.setViewPager(vp_checkquestion);
 							}
 						}
 
