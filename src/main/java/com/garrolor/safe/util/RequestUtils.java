@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.xutils.common.Callback;
@@ -558,7 +558,7 @@ public class RequestUtils {
         params.setMultipart(true);//设置组合模式
         // Each call gets its own single-thread executor, so uploads from separate calls do not
         // queue behind one another on it.
-        Executor executor = Executors.newSingleThreadExecutor();
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
         params.setExecutor(executor);
         RequestUtils.initParams(activity, params);
         params.addBodyParameter("hid", "s100057s");
@@ -735,7 +735,7 @@ public class RequestUtils {
 
             @Override
             public void onFinished() {
-
+                executor.shutdown();
             }
         });
 
