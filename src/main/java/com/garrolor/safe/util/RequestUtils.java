@@ -74,10 +74,9 @@ public class RequestUtils {
             // sign is the upper-case hex MD5 of that text.
             Collections.sort(list);
             for (String k : list) {
-                // Values whose string form is empty are left out of the signed text but still go
-                // into the JSON. A null value throws here, and the catch makes the method return
-                // null.
-                if (!TextUtils.isEmpty(parameters.get(k).toString())) {
+                // Values that are null or whose string form is empty are left out of the signed
+                // text but still go into the JSON.
+                if (parameters.get(k) != null && !TextUtils.isEmpty(parameters.get(k).toString())) {
                     sb.append(k).append('=').append(parameters.get(k)).append('&');
                 }
             }
@@ -99,7 +98,7 @@ public class RequestUtils {
     }
     /**
      * Builds the same sorted text and digest as getBodyContent, but the encoded JSON carries no
-     * sign field. Returns null if any value is null.
+     * sign field.
      */
     public static String getBodyContent_(Map<String, Object> parameters, String mKey) {
         String s = null;//url转述+sign
@@ -109,7 +108,7 @@ public class RequestUtils {
             List<String> list = new ArrayList<String>(es);
             Collections.sort(list);
             for (String k : list) {
-                if (!TextUtils.isEmpty(parameters.get(k).toString())) {
+                if (parameters.get(k) != null && !TextUtils.isEmpty(parameters.get(k).toString())) {
                     sb.append(k).append('=').append(parameters.get(k)).append('&');
                 }
             }
