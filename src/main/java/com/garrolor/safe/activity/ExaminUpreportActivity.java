@@ -61,7 +61,7 @@ public class ExaminUpreportActivity extends YBaseActivity {
         // index 0 is the patrol fragment and index 1 the issues fragment.
         fragmentList.add(dailyManageUpFragment);
         fragmentList.add(hiddenTroubleManagerFragment);
-        for(int i=0;i<3;i++){
+        for(int i=0;i<1;i++){
             tabTexts.add(getString(R.string.巡检));
             tabTexts.add(getString(R.string.issues));
         }
