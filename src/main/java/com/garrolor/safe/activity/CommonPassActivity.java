@@ -157,6 +157,7 @@ public class CommonPassActivity extends YBaseActivity {
 
                         @Override
                         public void onFailure(String errorEvent, String message) {
+                            deleteMydaoBitmap(deteleUrls);
                         }
                     });
         } catch (Exception e) {
