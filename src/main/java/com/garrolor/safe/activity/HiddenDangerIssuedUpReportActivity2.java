@@ -316,7 +316,7 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 
 				@Override
 				public void onFailure(String errorEvent, String message) {
-
+					deleteMydaoBitmap(deteleUrls);
 				}
 			});
 		} catch (Exception e) {
