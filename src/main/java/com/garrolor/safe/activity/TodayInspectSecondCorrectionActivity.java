@@ -365,7 +365,7 @@ public class TodayInspectSecondCorrectionActivity extends YBaseActivity {
 
                 @Override
                 public void onFailure(String errorEvent, String message) {
-
+                    deleteMydaoBitmap(deteleUrls);
                 }
             });
         } catch (Exception e) {
