@@ -317,7 +317,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 
 						@Override
 						public void onFailure(String errorEvent, String message) {
-
+							deleteMydaoBitmap(deteleUrls);
 						}
 					});
 		} catch (Exception e) {
