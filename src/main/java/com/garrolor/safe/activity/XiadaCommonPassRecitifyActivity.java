@@ -168,6 +168,7 @@ public class XiadaCommonPassRecitifyActivity extends YBaseActivity {
 
                 @Override
                 public void onFailure(String errorEvent, String message) {
+                    deleteMydaoBitmap(deteleUrls);
                 }
             });
         } catch (Exception e) {
