@@ -93,12 +93,14 @@ public class LookBoardNotesDetailActivity extends YBaseActivity {
                                 // This local shadows the field, so the intent's bean stays in the
                                 // field.
                                 LookBoardNewsBean lookBoardNewsBean = JSON.parseObject(data, LookBoardNewsBean.class);
-                                // Only the first image is shown. If that lookup or the time parse
-                                // throws, the catch skips the remaining steps, and the title, time
-                                // and HTML content are not updated.
+                                // Only the first image is shown. If that lookup throws, the catch
+                                // skips the remaining steps, and the title, time and HTML content
+                                // are not updated.
                                 x.image().bind(iv_news, getImages(lookBoardNewsBean.getImage()).get(0));
                                 tv_title.setText(lookBoardNewsBean.getTitle());
-                                tv_time.setText(DateUtils.stampToMyDate(Long.parseLong(lookBoardNewsBean.getCreatetime())));
+                                if (!TextUtils.isEmpty(lookBoardNewsBean.getCreatetime())) {
+                                    tv_time.setText(DateUtils.stampToMyDate(Long.parseLong(lookBoardNewsBean.getCreatetime())));
+                                }
 
 //                                启用webview 对JavaScrip的支持
                                 mWebView.getSettings().setJavaScriptEnabled(true);
