@@ -59,9 +59,9 @@ public class EmergcyPlanFragment extends YBaseFragment {
         expandablelist.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                // One flag serves all groups, so it flips on every group tap whichever group is
-                // tapped. The adapter gets the new value with that group's position.
-                isPartClicked = !isPartClicked;
+                // The flag follows the tapped group's own new state. The adapter gets it with that
+                // group's position.
+                isPartClicked = !parent.isGroupExpanded(groupPosition);
                 myadapter.changeSatus(isPartClicked, groupPosition);
                 // Returning false leaves the click unhandled, so the list still runs its own
                 // expand or collapse for the group.
