@@ -403,7 +403,9 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 					bean = com.alibaba.fastjson.JSONObject.parseObject(data, HiddenDangerIseeuedDetailBean.class);
 					tv_hidden_xia_detail_content.setText(bean.getDetail());
 					tv_hidden_xia_detail_postion.setText(bean.getPosition());
-					tv_hidden_xia_detail_ratingbar.setRating(Float.parseFloat(bean.getScore()));
+					if (!TextUtils.isEmpty(bean.getScore())) {
+						tv_hidden_xia_detail_ratingbar.setRating(Float.parseFloat(bean.getScore()));
+					}
 					imglist = getImages(bean.getImages());
 					adapter = new ShowPhotoAdapter(getApplicationContext(), imglist);
 					tv_hidden_xia_detail_photo.setAdapter(adapter);
