@@ -1,6 +1,7 @@
 package com.garrolor.safe.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -167,13 +168,16 @@ public class HiddenDangerXiaDaDetailActivity extends YBaseActivity {
                     user.getToken(),user.getUserid(),body,true, new ActionCallbackListener<String>() {
                 @Override
                 public void onSuccess(String data, String totalpage, int sucessflag) {
-                    // getTime() must be non-null and getScore() a numeric string. Otherwise this
-                    // callback throws before the later fields, the photos and the person are set.
+                    // getTime() must be non-null and getScore() empty or a numeric string.
+                    // Otherwise this callback throws before the later fields, the photos and the
+                    // person are set.
                     HiddenDangerIseeuedDetailBean hiddenDangerIseeuedDetailBean=JSONObject.parseObject(data,HiddenDangerIseeuedDetailBean.class);
                     tv_hidden_xia_detail_content.setText(hiddenDangerIseeuedDetailBean.getDetail());
                     tv_hidden_xia_detail_postion.setText(hiddenDangerIseeuedDetailBean.getPosition());
                     tv_hidden_xia_detail_time.setText(DateUtils.stampToDateMinDetail(hiddenDangerIseeuedDetailBean.getTime().longValue()));
-                    tv_hidden_xia_detail_ratingbar.setRating(Float.parseFloat(hiddenDangerIseeuedDetailBean.getScore()));
+                    if (!TextUtils.isEmpty(hiddenDangerIseeuedDetailBean.getScore())) {
+                        tv_hidden_xia_detail_ratingbar.setRating(Float.parseFloat(hiddenDangerIseeuedDetailBean.getScore()));
+                    }
                     tv_hidden_xia_detail_requare.setText(hiddenDangerIseeuedDetailBean.getDemand());
                     // Each successful response builds a new adapter that replaces the grid's
                     // previous one.
