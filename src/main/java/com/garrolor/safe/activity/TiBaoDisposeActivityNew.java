@@ -1,6 +1,7 @@
 package com.garrolor.safe.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -159,7 +160,7 @@ public class TiBaoDisposeActivityNew extends YBaseActivity{
             requestNet(RequestURI.GET_DANGER,loginBean.getToken(),loginBean.getUserid(), body, true, new ActionCallbackListener<String>() {
                 @Override
                 public void onSuccess(String data, String servertime, int count) {
-                    // getTime() must be non-null and getScore() must be a numeric string, or the
+                    // getTime() must be non-null and getScore() empty or a numeric string, or the
                     // lines below throw before the photos are shown.
                     HiddenDangerIseeuedDetailBean detailBean = JSONObject.parseObject(data, HiddenDangerIseeuedDetailBean.class);
                     //隐患描述
@@ -169,7 +170,9 @@ public class TiBaoDisposeActivityNew extends YBaseActivity{
                     //提报处理时间
                     tv_tibao_dispose_time.setText(DateUtils.stampToDateMinDetail(detailBean.getTime().longValue()));
                     //评星
-                    quick_ratingbar.setRating(Float.parseFloat(detailBean.getScore()));
+                    if (!TextUtils.isEmpty(detailBean.getScore())) {
+                        quick_ratingbar.setRating(Float.parseFloat(detailBean.getScore()));
+                    }
                     //图片
                     imglist = getImages(detailBean.getImages());
                     // Built with the activity context, unlike the claim screen, which uses the
