@@ -1,6 +1,7 @@
 package com.garrolor.safe.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -157,7 +158,9 @@ public class TibaoClaimActivityNew extends YBaseActivity{
                     //提报处理时间
                     tv_tibao_dispose_time.setText(DateUtils.stampToDateMinDetail(detailBean.getTime().longValue()));
                     //评星
-                    quick_ratingbar.setRating(Float.parseFloat(detailBean.getScore()));
+                    if (!TextUtils.isEmpty(detailBean.getScore())) {
+                        quick_ratingbar.setRating(Float.parseFloat(detailBean.getScore()));
+                    }
                     //图片
                     imglist = getImages(detailBean.getImages());
                     adapter=new ShowPhotoAdapter(TibaoClaimActivityNew.this.getApplicationContext(),imglist);
