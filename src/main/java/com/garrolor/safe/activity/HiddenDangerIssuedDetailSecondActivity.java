@@ -1,6 +1,7 @@
 package com.garrolor.safe.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RatingBar;
@@ -254,10 +255,12 @@ public class HiddenDangerIssuedDetailSecondActivity extends YBaseActivity {
                                     .getPosition());
                             tv_seclect_time.setText(DateUtils
                                     .stampToDateMinDetail(bean.getTime()));
-                            // getScore() must parse as a float. Otherwise the exception stops
-                            // before imglist and the adapter are set, leaving the photo grid empty
-                            // and taps inert.
-                            quick_ratingbar.setRating(Float.parseFloat(bean.getScore()));
+                            // getScore() must be empty or parse as a float. Otherwise the exception
+                            // stops before imglist and the adapter are set, leaving the photo grid
+                            // empty and taps inert.
+                            if (!TextUtils.isEmpty(bean.getScore())) {
+                                quick_ratingbar.setRating(Float.parseFloat(bean.getScore()));
+                            }
                             imglist = getImages(bean.getImages());
                             adapter = new ShowPhotoAdapter(getApplicationContext(), imglist);
                             mgv_hidden_danger_photo.setAdapter(adapter);
