@@ -277,6 +277,7 @@ public class TodayInspectSecondReportActivity extends YBaseActivity {
 								ids = orderData.getString("ids");
 								requestNetCommit();
 							} catch (Exception e) {
+								Toast.makeText(TodayInspectSecondReportActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 							}
 
 						}
