@@ -152,6 +152,7 @@ public class CommonPassActivity extends YBaseActivity {
                                 ids = obj.getString("ids");
                                 request_commit();
                             } catch (Exception e) {
+                                Toast.makeText(CommonPassActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 
