@@ -302,14 +302,14 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 					
 					// 删除用完的图片地址
 					try {
-						// A reply without "ids" throws here. The exception is swallowed, so the
-						// report request is never sent.
+						// A reply without "ids" throws here. The user is told, and the report
+						// request is never sent.
 						deleteMydaoBitmap(deteleUrls);
 						JSONObject json = new JSONObject(data);
 						ids = json.getString("ids");
 						request_up();
 					} catch (Exception e) {
-
+						Toast.makeText(HiddenDangerIssuedUpReportActivity2.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 					}
 
 				}
