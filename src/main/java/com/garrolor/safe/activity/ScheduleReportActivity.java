@@ -156,11 +156,12 @@ public class ScheduleReportActivity extends YBaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         // The report is committed only after the upload succeeds, and the returned
-                        // "ids" string becomes the "images" field. If the upload fails or the JSON
-                        // is unreadable, nothing is shown to the user.
+                        // "ids" string becomes the "images" field. If the JSON is unreadable, the
+                        // user is told and nothing is committed.
                         ids = jsonObject.getString("ids");// 上传成功后提交
                         requestNetCommit();
                     } catch (Exception e) {
+                        Toast.makeText(ScheduleReportActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
