@@ -360,6 +360,7 @@ public class TodayInspectSecondCorrectionActivity extends YBaseActivity {
                         ids = jb.getString("ids");
                         requestNetCommit();
                     } catch (Exception e) {
+                        Toast.makeText(TodayInspectSecondCorrectionActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
