@@ -300,7 +300,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 								JSONObject jsonObject = new JSONObject(data);
 								// The server's image ids are required by both commit paths. If the
 								// response has no "ids" key, getString throws, the catch below
-								// logs it, and no commit is sent.
+								// logs it and tells the user, and no commit is sent.
 								ids = jsonObject.getString("ids");
 								// 判断是不是每日巡检的上报
 								if (isdailyexamine) {
@@ -312,6 +312,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(XiaDaUpReportActivityNew.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 
