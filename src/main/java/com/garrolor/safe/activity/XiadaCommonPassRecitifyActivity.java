@@ -162,7 +162,7 @@ public class XiadaCommonPassRecitifyActivity extends YBaseActivity {
                             request_commit();
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(XiadaCommonPassRecitifyActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
