@@ -341,6 +341,7 @@ public class MyFragment extends SupportFragment implements CallbackListener, Dia
                         map, true, this);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "图片上传失败", Toast.LENGTH_SHORT).show();
             }
         }
         if (url.equals(RequestURI.USER_EDITUSERHEAD)) {
