@@ -58,8 +58,8 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
     protected void findView_AddListener() {
 
         // The colours are read before the requests start because every chart callback passes
-        // listColor to xychar. Series i takes colour i, so a chart with more than four projects
-        // would need more entries here.
+        // listColor to xychar. Series i takes colour i % 4, so the colours repeat on a chart
+        // with more than four projects.
         listColor = new int[]{getActivity().getResources().getColor(R.color.charts_pass_color),
                 getActivity().getResources().getColor(R.color.charts_correct_color),
                 getActivity().getResources().getColor(R.color.charts_modify_color),
@@ -344,7 +344,7 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
             dataset.addSeries(series);
             XYSeriesRenderer xyRenderer = new XYSeriesRenderer();
             // changing color
-            xyRenderer.setColor(colors[i]);
+            xyRenderer.setColor(colors[i % colors.length]);
             xyRenderer.setPointStyle(PointStyle.SQUARE);
             renderer.addSeriesRenderer(xyRenderer);
         }
