@@ -51,9 +51,8 @@ public class SpecialTaskManageChartsFragment extends YBaseFragment {
     ,ll_LastWeekCorrectNum,ll_ThisWeekCorrectNum;
 
     /**
-     * Four fixed colors, taken in series order. A chart can therefore show at most four projects.
-     * A fifth series indexes past this array in xychar, and the exception is swallowed by the
-     * response's catch, so that chart never appears.
+     * Four fixed colors, taken in series order and repeated when a chart shows more than four
+     * projects.
      */
     int[] listColor = new int[4];
 
@@ -280,7 +279,7 @@ public class SpecialTaskManageChartsFragment extends YBaseFragment {
 
     /**
      * Builds a bar chart with one series per Title entry. Value.get(i) gives the y values of
-     * series i, placed at the x positions in Xlabel. Rules: colors.length >= Title.length,
+     * series i, placed at the x positions in Xlabel. Rules: colors is not empty,
      * Value.size() >= Title.length, and Xlabel at least as long as each value array. range is
      * {xMin, xMax, yMin, yMax}, x and y are label counts, and f turns value labels on.
      */
@@ -300,7 +299,7 @@ public class SpecialTaskManageChartsFragment extends YBaseFragment {
 
             mXYMultipleSeriesDataset.addSeries(series);
             XYSeriesRenderer mXYSeriesRenderer = new XYSeriesRenderer();
-            mXYSeriesRenderer.setColor(colors[i]);// 内部区域颜色
+            mXYSeriesRenderer.setColor(colors[i % colors.length]);// 内部区域颜色
             mXYSeriesRenderer.setPointStyle(PointStyle.SQUARE);// 样式
 
             mXYMultipleSeriesRenderer.addSeriesRenderer(mXYSeriesRenderer);// 添加柱
