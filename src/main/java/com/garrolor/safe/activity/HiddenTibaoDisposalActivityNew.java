@@ -44,6 +44,9 @@ public class HiddenTibaoDisposalActivityNew extends YBaseActivity {
     protected void findView_AddListener() {
         ll_upreporr = (LinearLayout) findViewById(R.id.ll_daily_upreport);
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.ll_daily_upreport) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         //向activity动态的添加Fragment
         Fragment f1 = new HiddenTroubleDisposalFragment();
