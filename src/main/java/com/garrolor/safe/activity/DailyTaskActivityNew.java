@@ -40,6 +40,9 @@ public class DailyTaskActivityNew extends YBaseActivity {
     protected void findView_AddListener() {
         LinearLayout layout = (LinearLayout) findViewById(R.id.ll_daily_upreport);
         FragmentManager fragmentManager = getSupportFragmentManager(); // v4包
+        if (fragmentManager.findFragmentById(R.id.ll_daily_upreport) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
         Fragment f1 = new DailyTaskFragment();
