@@ -197,6 +197,8 @@ public class AuditDetailAdapter extends BaseMultiItemQuickAdapter<SpecialAuditDe
                 }
             }else{
                 iv_transmit.setVisibility(View.VISIBLE);
+                gv_reviewer.setVisibility(View.GONE);
+                tv_time_gv.setVisibility(View.GONE);
                 layout.setBackgroundResource(R.drawable.dikuangblue);
                 tv_States.setText("审核转发：");
                 tv_States.setTextColor(Color.parseColor("#515151"));
@@ -212,6 +214,10 @@ public class AuditDetailAdapter extends BaseMultiItemQuickAdapter<SpecialAuditDe
             // An inactive review draws everything in the lighter grey #8c8c8c and clears the time
             // text.
             layout.setBackgroundResource(R.drawable.usual_dikuang_hui);
+            gv_reviewer.setVisibility(View.GONE);
+            llReviewer.setVisibility(View.GONE);
+            line.setVisibility(View.GONE);
+            tv_time_gv.setVisibility(View.GONE);
             iv_point.setImageResource(R.drawable.ad_dots_disable);
             iv_to_transmit.setVisibility(View.GONE);
             tv_States.setText(R.string.review);
