@@ -260,18 +260,23 @@ public class HiddenTracking_Fragment extends YBaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 // Page 1 replaces the whole list, for example after a refresh or a filter change.
-                // An empty first page only shows the placeholder and does not update the adapter.
-                // Higher pages append.
+                // An empty first page shows the placeholder and clears the adapter. Higher pages
+                // append, unless a refresh or filter change restarted paging meanwhile.
                 if (defaultCurrentPage == 1) {
                     wbstwoLists = JSONObject.parseArray(data, WbsTwoBean.class);
                     if (wbstwoLists.size() == 0) {
                         rl_place.setVisibility(View.VISIBLE);
+                        mydapter.updateData(wbstwoLists);
+                        myRecyclerView.notifyData();
                     } else {
                         rl_place.setVisibility(View.GONE);
                         mydapter.updateData(wbstwoLists);
                         myRecyclerView.notifyData();
                     }
                 } else {
+                    if (HiddenTracking_Fragment.this.defaultCurrentPage != defaultCurrentPage) {
+                        return;
+                    }
                     List<WbsTwoBean> wbstwoMoreLists = JSONObject.parseArray(data, WbsTwoBean.class);
                     // With pagesize 10, a page of 7 items ends loading. A full page of 10 leaves
                     // loading on, and if the next request returns 0 items, that ends it.
@@ -286,9 +291,15 @@ public class HiddenTracking_Fragment extends YBaseFragment {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-                // Failure only closes the dialog. The list, the spinner and the page counter are
-                // left as they were.
+                // Failure closes the dialog and the spinner and steps the page counter back. The
+                // list is left as it was.
                 mybaseActivity.missDialog();
+                if (isDwonRefreshing) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (defaultCurrentPage > 1 && HiddenTracking_Fragment.this.defaultCurrentPage == defaultCurrentPage) {
+                    HiddenTracking_Fragment.this.defaultCurrentPage -= 1;
+                }
             }
         });
     }
