@@ -100,6 +100,7 @@ public class Myhidden_Fragment extends BaseFragment {
                     wbstwoLists = JSONObject.parseArray(data, WbsTwoBean.class);
                     if (wbstwoLists.size() == 0) {
                         rl_place.setVisibility(View.VISIBLE);
+                        mydapter.updateData(wbstwoLists);
                     } else {
                         rl_place.setVisibility(View.GONE);
                         mydapter.updateData(wbstwoLists);
@@ -116,6 +117,12 @@ public class Myhidden_Fragment extends BaseFragment {
             @Override
             public void onFailure(String errorEvent, String message) {
                 missDialog();
+                if (isDwonRefreshing) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (defaultCurrentPage > 1 && Myhidden_Fragment.this.defaultCurrentPage == defaultCurrentPage) {
+                    Myhidden_Fragment.this.defaultCurrentPage = defaultCurrentPage - 1;
+                }
             }
         });
     }
@@ -227,12 +234,16 @@ public class Myhidden_Fragment extends BaseFragment {
     private EventHiddenSelectBean eventHiddenSelectBean =new EventHiddenSelectBean();
     /**
      * Sticky, so the last posted filter is delivered even if it was posted before registration. It
-     * replaces the current filter and reloads page 1.
+     * replaces the current filter and, once the views exist, reloads page 1.
      */
     @Subscribe(sticky = true)
     public void onStateBus(EventHiddenSelectBean eventBean) {
         eventHiddenSelectBean=eventBean;
-        requestWbsList(1);
+        // 注册时收到的粘性事件由 initData 中的首次请求处理
+        if (mybaseActivity != null) {
+            defaultCurrentPage = 1;
+            requestWbsList(1);
+        }
     }
     @Override
     public void onDestroy() {
