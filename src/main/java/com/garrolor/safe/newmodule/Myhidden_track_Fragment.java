@@ -222,13 +222,13 @@ public class Myhidden_track_Fragment extends BaseFragment {
                         if (isDwonRefreshing) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
-                        // Page 1 replaces wbstwoLists with the parsed list. An empty result shows
-                        // the rl_place placeholder; otherwise the placeholder is hidden and the
-                        // adapter gets the new list.
+                        // Page 1 replaces wbstwoLists with the parsed list and hands it to the
+                        // adapter. An empty result also shows the rl_place placeholder.
                         if (currentPage == 1) {
                             wbstwoLists = JSONObject.parseArray(data, WbsTwoBean.class);
                             if (wbstwoLists.size() == 0) {
                                 rl_place.setVisibility(View.VISIBLE);
+                                mydapter.updateData(wbstwoLists);
                             } else {
                                 rl_place.setVisibility(View.GONE);
                                 mydapter.updateData(wbstwoLists);
@@ -245,9 +245,15 @@ public class Myhidden_track_Fragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errorEvent, String message) {
-                        // On failure only the dialog is closed; the list and page counter are left
-                        // as they are.
+                        // On failure the list is left as it is; the spinner stops and the page
+                        // counter steps back.
                         missDialog();
+                        if (isDwonRefreshing) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (currentPage > 1 && currentPage == defaultCurrentPage) {
+                            defaultCurrentPage = currentPage - 1;
+                        }
                     }
                 });
     }
@@ -258,7 +264,10 @@ public class Myhidden_track_Fragment extends BaseFragment {
     @Subscribe(sticky = true)
     public void onStateBus(EventHiddenSelectBean bean) {
         eventHiddenSelectBean = bean;
-        requestWbsList(1);
+        defaultCurrentPage = 1;
+        if (mybaseActivity != null) {
+            requestWbsList(defaultCurrentPage);
+        }
     }
 
     /**
