@@ -105,12 +105,14 @@ public class Myhidden_pass_Fragment extends BaseFragment {
                             swipeRefreshLayout.setRefreshing(false);
                         }
 
-                        // On page 1 a new list replaces the old one. An empty page only shows the
-                        // rl_place placeholder, and updateData is not called.
+                        // On page 1 a new list replaces the old one. An empty page also shows the
+                        // rl_place placeholder. A short page ends load-more.
                         if(defaultCurrentPage==1){  //如果为第一次加载
                             wbstwoLists = JSONObject.parseArray(data, WbsTwoBean.class);
+                            isloadIngMore = wbstwoLists.size() >= pagesize;
                             if(wbstwoLists.size()==0){
                                 rl_place.setVisibility(View.VISIBLE);
+                                mydapter.updateData(wbstwoLists);
                             }else{
                                 rl_place.setVisibility(View.GONE);
                                 mydapter.updateData(wbstwoLists);
@@ -118,6 +120,7 @@ public class Myhidden_pass_Fragment extends BaseFragment {
 
                         }else{ //如果为加载更多
                             List<WbsTwoBean> wbstwoMoreLists = JSONObject.parseArray(data, WbsTwoBean.class);
+                            isloadIngMore = wbstwoMoreLists.size() >= pagesize;
                             // Later pages append to wbstwoLists. The item click reads that list by
                             // position, so it has to stay in step with what the adapter shows.
                             wbstwoLists.addAll(wbstwoMoreLists);
@@ -127,9 +130,15 @@ public class Myhidden_pass_Fragment extends BaseFragment {
                     }
                     @Override
                     public void onFailure(String errorEvent, String message) {
-                        // On failure only the dialog is closed. The list and defaultCurrentPage
-                        // are left as they are.
+                        // On failure the list is left as it is; the spinner stops and
+                        // defaultCurrentPage steps back.
                         missDialog();
+                        if(isDwonRefreshing){
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (defaultCurrentPage > 1 && Myhidden_pass_Fragment.this.defaultCurrentPage == defaultCurrentPage) {
+                            Myhidden_pass_Fragment.this.defaultCurrentPage = defaultCurrentPage - 1;
+                        }
                     }
                 });
     }
@@ -221,7 +230,9 @@ public class Myhidden_pass_Fragment extends BaseFragment {
     public void onStateBus(EventHiddenSelectBean bean) {
         eventHiddenSelectBean = bean;
         defaultCurrentPage=1;
-        requestWbsList(1);
+        if (mybaseActivity != null) {
+            requestWbsList(1);
+        }
     }
 
     @Override
