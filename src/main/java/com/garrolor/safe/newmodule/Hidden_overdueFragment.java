@@ -192,7 +192,15 @@ public class Hidden_overdueFragment extends SupportFragment implements CallbackL
 
     @Override
     public void onFailure(String errorEvent, String message, String url) {
-
+        if (url.equals(RequestURI.DANGER_WBSINFOLIST)) {
+            listview.loadingFinish();
+            layout.setRefreshing(false);
+            if (isRefresh) {
+                isRefresh = false;
+            } else if (pageCurrent > 1) {
+                pageCurrent--;
+            }
+        }
     }
 
     /**
