@@ -76,7 +76,7 @@ public class Hidden_overdueActivity extends YBaseActivity implements CallbackLis
 
         Map<String, Object> map = new HashMap<>();
         map.put("state", "4");
-        map.put("datasource ", "1,2,3,4");
+        map.put("datasource", "1,2,3,4");
         // Concatenating with "" turns the id into a String, and a null id becomes the text "null".
         map.put("projectid", "" + RelationUtils.getSingleTon().getProjectUUID());
         map.put("userid", RelationUtils.getSingleTon().getUserUUID());
