@@ -42,7 +42,8 @@ public class HiddenContentActivity extends BaseActivity {
     @BindView(R.id.activity_work_position)
     LinearLayout activityWorkPosition;
     /**
-     * Page depth: goes up on each "nextPage" event and down when the toolbar back arrow is tapped.
+     * Page depth: goes up on each "nextPage" event and down on the toolbar back arrow and the
+     * system back button.
      * It is compared against 4 when a list comes back empty.
      */
     private int fragmentPage = 0;
@@ -79,6 +80,12 @@ public class HiddenContentActivity extends BaseActivity {
         } else {
             loadRootFragment(R.id.root_layout, HiddenContentNewFragment.newInstance(0l, "0", proTypeId, YBaseApplication.getProjectId(), 0, ""));
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        fragmentPage = fragmentPage - 1;
+        super.onBackPressed();
     }
 
     @Override
