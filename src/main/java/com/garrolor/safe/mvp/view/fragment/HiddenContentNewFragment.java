@@ -238,6 +238,7 @@ public class HiddenContentNewFragment extends BaseListFragment {
         mp2.put("proTypeId", proTypeId);
         mp2.put("projectId", projectId);
         mp2.put("name", etQuery.getText().toString());
+        final String query = etQuery.getText().toString();
         Observable<BaseBean> observable ;
         // A non-empty query overwrites proTypeId and projectId in whereMap with searchProTypeId
         // and the application-wide project id, and uses the search endpoint. The query is not
@@ -262,6 +263,9 @@ public class HiddenContentNewFragment extends BaseListFragment {
             @Override
             public void onNext(BaseBean bean) {
                 missDialog();
+                if (!query.equals(etQuery.getText().toString())) {
+                    return;
+                }
                 // The response is handled only when RequestUtils.checkQuit returns true.
                 if (RequestUtils.checkQuit(getActivity(),bean)) {
                     BaseListBean ls = JSON.parseObject(bean.getData(),BaseListBean.class);
@@ -274,7 +278,7 @@ public class HiddenContentNewFragment extends BaseListFragment {
                         case 1:
                             // A full page leaves load-more on: 10 or 20 items keep it enabled,
                             // while 7 turns it off.
-                            if (list.size() % pageSize == 0) {
+                            if (list.size() > 0 && list.size() % pageSize == 0) {
                                 swipeToLoadLayout.setLoadMoreEnabled(true);
                             } else {
                                 swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -317,7 +321,7 @@ public class HiddenContentNewFragment extends BaseListFragment {
             public void onError(Throwable e) {
                 missDialog();
                 // A failure shows a toast and dismisses the dialog.
-                Toast.makeText(getContext(),"数据加载中...",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),"数据加载失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
