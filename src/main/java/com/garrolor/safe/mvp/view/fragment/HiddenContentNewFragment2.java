@@ -219,6 +219,7 @@ public class HiddenContentNewFragment2 extends BaseListFragment {
         mp2.put("projectId", projectId);
         // The name is always sent, even when it is empty.
         mp2.put("name", etQuery.getText().toString());
+        final String query = etQuery.getText().toString();
         // With a query, the request searches with searchProTypeId and the application's project id
         // on a separate endpoint. Otherwise it browses the children of parentId.
         if (!TextUtils.isEmpty(etQuery.getText().toString())) {//搜索
@@ -247,6 +248,9 @@ public class HiddenContentNewFragment2 extends BaseListFragment {
                         // The loading dialog opened above is dismissed in onNext, onError and
                         // onComplete alike.
                         missDialog();
+                        if (!query.equals(etQuery.getText().toString())) {
+                            return;
+                        }
                         // The response is parsed only when checkQuit accepts it.
                         if (RequestUtils.checkQuit(getActivity(), bean)) {
                             BaseListBean ls = JSON.parseObject(bean.getData(), BaseListBean.class);
@@ -257,9 +261,8 @@ public class HiddenContentNewFragment2 extends BaseListFragment {
                                 case 0:
                                 case 1://目前开启上拉加载功能
                                     // Load more stays on only when the page looks full. A page of
-                                    // 10 enables it, 7 disables it, and an empty page also enables
-                                    // it (0 % 10 == 0).
-                                    if (list.size() % pageSize == 0) {
+                                    // 10 enables it; 7 and an empty page disable it.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -302,7 +305,7 @@ public class HiddenContentNewFragment2 extends BaseListFragment {
                     @Override
                     public void onError(Throwable e) {
                         missDialog();
-                        Toast.makeText(getContext(), "数据加载中...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
