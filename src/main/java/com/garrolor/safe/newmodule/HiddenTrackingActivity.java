@@ -31,6 +31,7 @@ import com.garrolor.safe.newmodulemodel.WbsOneBean;
 import com.garrolor.safe.view.dateview.CustomDatePicker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,7 +168,7 @@ public class HiddenTrackingActivity extends YBaseActivity
 	private List<String> stateList = new ArrayList<>();
 	private List<String> levelList = new ArrayList<>();
 	/**
-	 * degree is "" when nothing is selected, a single code, or "0,1,2".
+	 * degree is "" when nothing is selected, else the ticked codes joined by commas, e.g. "0,1,2".
 	 */
 	private String degree = "";
 
@@ -302,7 +303,6 @@ public class HiddenTrackingActivity extends YBaseActivity
 				currentLevel();
 				if (tvLevelOne.isChecked())
 				{
-					tvLevelAll.setChecked(false);
 					levelList.add("1");
 				}
 				else
@@ -925,7 +925,8 @@ public class HiddenTrackingActivity extends YBaseActivity
 			currentLevel();
 
 			// 等级
-			if ("0".equals(degree))
+			List<String> degreeList = Arrays.asList(degree.split(","));
+			if (degreeList.contains("0"))
 			{
 				tvDegreeOne.setChecked(true);
 			}
@@ -933,7 +934,7 @@ public class HiddenTrackingActivity extends YBaseActivity
 			{
 				tvDegreeOne.setChecked(false);
 			}
-			if ("1".equals(degree))
+			if (degreeList.contains("1"))
 			{
 				tvDegreeTwo.setChecked(true);
 			}
@@ -941,7 +942,7 @@ public class HiddenTrackingActivity extends YBaseActivity
 			{
 				tvDegreeTwo.setChecked(false);
 			}
-			if ("2".equals(degree))
+			if (degreeList.contains("2"))
 			{
 				tvDegreeThree.setChecked(true);
 			}
@@ -949,15 +950,7 @@ public class HiddenTrackingActivity extends YBaseActivity
 			{
 				tvDegreeThree.setChecked(false);
 			}
-			// This check runs last so "0,1,2" overrides the three single-code checks above, all of
-			// which fail for that value.
-			if ("0,1,2".equals(degree))
-			{
-				tvDegreeAll.setChecked(true);
-				tvDegreeOne.setChecked(true);
-				tvDegreeTwo.setChecked(true);
-				tvDegreeThree.setChecked(true);
-			}
+			currentDegree();
 			// 检查时间
 			if (checkTimeStrat.equals(""))
 			{
@@ -1184,8 +1177,7 @@ public class HiddenTrackingActivity extends YBaseActivity
 		tvDegreeOne.setChecked(true);
 		tvDegreeTwo.setChecked(true);
 		tvDegreeThree.setChecked(true);
-		// degree holds either one code ("0", "1" or "2") or all three joined by commas, and commit
-		// sends it unchanged.
+		// degree holds the ticked codes joined by commas, and commit sends it unchanged.
 		degree = "0,1,2";
 	}
 
@@ -1204,6 +1196,11 @@ public class HiddenTrackingActivity extends YBaseActivity
 		else
 		{
 			tvDegreeAll.setChecked(false);
+			List<String> degrees = new ArrayList<>();
+			if (tvDegreeOne.isChecked()) degrees.add("0");
+			if (tvDegreeTwo.isChecked()) degrees.add("1");
+			if (tvDegreeThree.isChecked()) degrees.add("2");
+			degree = TextUtils.join(",", degrees);
 		}
 	}
 
