@@ -35,6 +35,7 @@ import com.garrolor.safe.newmodulemodel.WbsOneBean;
 import com.garrolor.safe.view.dateview.CustomDatePicker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -416,9 +417,8 @@ public class MyHiddenActivity extends YBaseActivity {
             case R.id.tv_degree_one:
                 onViewClick(tvDegreeOne);
                 if (tvDegreeOne.isChecked()) {
-                    // degree holds a single code. Checking a box replaces any earlier value, and
-                    // unchecking leaves the value as it is. Only when all three boxes end up
-                    // checked does currentDegree switch it to "0,1,2".
+                    // currentDegree then rebuilds degree from all three boxes, "0,1,2" when all
+                    // are checked.
                     degree = "0";
                 }
                 currentDegree();
@@ -450,7 +450,6 @@ public class MyHiddenActivity extends YBaseActivity {
                 onViewClick(tvLevelOne);
                 currentLevel();
                 if (tvLevelOne.isChecked()) {
-                    tvLevelAll.setChecked(false);
                     levelList.add("1");
                 } else {
                     if (levelList.contains("1")) {
@@ -664,21 +663,23 @@ public class MyHiddenActivity extends YBaseActivity {
             currentLevel();
 
             // 初始化隐患等级
-            if ("0".equals(degree)) {
+            List<String> degreeList = Arrays.asList(degree.split(","));
+            if (degreeList.contains("0")) {
                 tvDegreeOne.setChecked(true);
             } else {
                 tvDegreeOne.setChecked(false);
             }
-            if ("1".equals(degree)) {
+            if (degreeList.contains("1")) {
                 tvDegreeTwo.setChecked(true);
             } else {
                 tvDegreeTwo.setChecked(false);
             }
-            if ("0,1".equals(degree)) {
-                tvDegreeAll.setChecked(true);
-                tvDegreeOne.setChecked(true);
-                tvDegreeTwo.setChecked(true);
+            if (degreeList.contains("2")) {
+                tvDegreeThree.setChecked(true);
+            } else {
+                tvDegreeThree.setChecked(false);
             }
+            currentDegree();
 
             // Each time field is either "" (unset, shown as the 开始 or 结束 placeholder) or a
             // millisecond timestamp string written by the picker handler. Long.parseLong throws on
@@ -910,6 +911,11 @@ public class MyHiddenActivity extends YBaseActivity {
             degree = "0,1,2";
         } else {
             tvDegreeAll.setChecked(false);
+            List<String> degrees = new ArrayList<>();
+            if (tvDegreeOne.isChecked()) degrees.add("0");
+            if (tvDegreeTwo.isChecked()) degrees.add("1");
+            if (tvDegreeThree.isChecked()) degrees.add("2");
+            degree = TextUtils.join(",", degrees);
         }
     }
 
