@@ -284,7 +284,7 @@ public class TodayInspectSecondReportActivity extends YBaseActivity {
 
 						// An upload failure shows nothing, and submit can be pressed again.
 						public void onFailure(String errorEvent, String message) {
-
+							deleteMydaoBitmap(deteleUrls);
 						};
 					});
 		} catch (Exception e) {
