@@ -221,6 +221,12 @@ public class DailyTaskFragment extends YBaseLazyFragment {
                         @Override
                         public void onFailure(String errorEvent, String message) {
                             //非正常的状态码返回
+                            if (!pageCurrent.equals("1")) {
+                                if (pageCurrent.equals(defaultPageCurrent + "")) {
+                                    defaultPageCurrent--;
+                                }
+                                lv_daily_task.loadingFinish();
+                            }
                         }
                     });
         } catch (Exception e) {
