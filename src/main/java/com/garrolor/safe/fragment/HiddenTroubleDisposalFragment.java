@@ -44,8 +44,8 @@ public class HiddenTroubleDisposalFragment extends YBaseLazyFragment {
     private String tag;
 
     /**
-     * Pages are 1-based and this counter only grows. Reloading page "1" after a returned result
-     * does not reset it.
+     * Pages are 1-based and this counter grows, stepping back only when a later page fails.
+     * Reloading page "1" after a returned result does not reset it.
      */
     private int defaultPageCurrent = 1;
     private int pageSize = 10;
@@ -208,11 +208,16 @@ public class HiddenTroubleDisposalFragment extends YBaseLazyFragment {
 
                         }
 
-                        // Failures are ignored. For a later page, defaultPageCurrent has already
-                        // been incremented.
+                        // A failed later page closes the footer and takes back the page number that
+                        // was advanced for it.
                         @Override
                         public void onFailure(String errorEvent, String message) {
-
+                            if (!pageCurrent.equals("1")) {
+                                if (pageCurrent.equals(defaultPageCurrent + "")) {
+                                    defaultPageCurrent--;
+                                }
+                                lv_hiddenTroubleDisposal.loadingFinish();
+                            }
                         }
                     });
         } catch (Exception e) {
