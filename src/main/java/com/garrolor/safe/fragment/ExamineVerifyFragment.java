@@ -294,11 +294,17 @@ public class ExamineVerifyFragment extends YBaseFragment {
 
                                 }
 
-                                // Failures are ignored; the list keeps its current rows and
-                                // isLoadingMore is unchanged.
+                                // The list keeps its current rows and isLoadingMore is unchanged;
+                                // a failed later page closes the footer and takes back its page
+                                // number.
                                 @Override
                                 public void onFailure(String errorEvent, String message) {
-
+                                    if(!pageCurrent.equals("1")){
+                                        if(pageCurrent.equals(defaultPageCurrent+"")){
+                                            defaultPageCurrent--;
+                                        }
+                                        lv_examine_verify.loadingFinish();
+                                    }
                                 }
                             });
         } catch (Exception e) {
