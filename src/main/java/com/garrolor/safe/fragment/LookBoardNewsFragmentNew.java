@@ -110,8 +110,8 @@ public class LookBoardNewsFragmentNew extends YBaseLazyFragment {
         lv_lookboard_news.setMyPullUpListViewCallBack(new PullUpToMoreListView.MyPullUpListViewCallBack() {
             @Override
             public void scrollBottomState() {
-                // The page counter advances before the request, so it always names the last page
-                // asked for.
+                // The page counter advances before the request, so it names the last page asked
+                // for; a failed page steps it back.
                 if(isLoadingMore) {
                     defaultPageCurrent++;
                     requestNetLookBoardNews("" + defaultPageCurrent);
@@ -170,7 +170,12 @@ public class LookBoardNewsFragmentNew extends YBaseLazyFragment {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-
+                if(!pageCurrent.equals("1")){
+                    if(pageCurrent.equals(defaultPageCurrent+"")){
+                        defaultPageCurrent--;
+                    }
+                    lv_lookboard_news.loadingFinish();
+                }
             }
         });
     }
