@@ -282,8 +282,9 @@ public class TodayInspectSecondReportActivity extends YBaseActivity {
 
 						}
 
-						// An upload failure shows nothing, and submit can be pressed again.
+						// An upload failure shows a message, and submit can be pressed again.
 						public void onFailure(String errorEvent, String message) {
+							Toast.makeText(TodayInspectSecondReportActivity.this, R.string.Upload_picture_failed, Toast.LENGTH_SHORT).show();
 							deleteMydaoBitmap(deteleUrls);
 						};
 					});
