@@ -309,7 +309,7 @@ public class DailyCheckResultFragment extends YBaseFragment{
 					ViewSafePagerAdapter myCompleteAdapter=new ViewSafePagerAdapter(getChildFragmentManager(), fragmentList);
 					vp_dailycheck.setAdapter(myCompleteAdapter);
 					indicator.setViewPager(vp_dailycheck);
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
