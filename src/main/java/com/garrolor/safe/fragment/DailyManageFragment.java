@@ -20,6 +20,7 @@ import com.garrolor.safe.core.RequestURI;
 import com.garrolor.safe.model.ExamineVerifyBeanNew;
 import com.garrolor.safe.model.LoginBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,13 +104,14 @@ public class DailyManageFragment extends YBaseFragment{
 				public void onSuccess(String data,String servertime, int count) {
 					try {
 						// The list sits under the "abars" key. If parsing fails,
-						// examineVerifyBeans keeps its previous value (null on the first load),
-						// and that value is still passed to the adapter below.
+						// examineVerifyBeans is reset to an empty list, and that list is
+						// passed to the adapter below.
 						JSONObject jsonObject = new JSONObject(data);
 						String abars=jsonObject.getString("abars");
 						examineVerifyBeans=JSON.parseArray(abars,ExamineVerifyBeanNew.class);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						examineVerifyBeans=new ArrayList<ExamineVerifyBeanNew>();
 					}
 					if(currentPage==1){
 						examineVerifyAdapter.setItems(examineVerifyBeans);
