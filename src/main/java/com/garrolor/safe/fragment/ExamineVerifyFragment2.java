@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.R;
@@ -158,6 +159,8 @@ public class ExamineVerifyFragment2 extends YBaseFragment {
                                 }
                             });
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(getActivity(), "获取信息失败", Toast.LENGTH_SHORT).show();
         }
     }
 
