@@ -2,6 +2,7 @@ package com.garrolor.safe.fragment;
 
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -415,10 +416,9 @@ public class HomeFragment extends YBaseFragment implements BaseLoopAdapter.OnIte
         List<LoopData.ItemData> items = new ArrayList<LoopData.ItemData>();       
         for (int i = 0; i < lookBoardNewsBeansBanner.size(); i++) {
         	MainActivity mainActivity = (MainActivity) getActivity();
-			List<String> images = mainActivity.getImages(lookBoardNewsBeansBanner.get(i).getImages());
-			// Only each notice's first image is shown. A notice with no images throws here, which
-			// is caught in onSuccess and leaves the banner without remote slides.
-			String url = images.get(0);
+			String imageIds = lookBoardNewsBeansBanner.get(i).getImages();
+			// Only each notice's first image is shown. A notice with no images gets an empty url.
+			String url = TextUtils.isEmpty(imageIds) ? "" : mainActivity.getImages(imageIds).get(0);
             // The slide id is the list index as a string.
             LoopData.ItemData item = new LoopData().new ItemData(i+"", url , "", "","ad");
             items.add(item);
