@@ -190,8 +190,8 @@ public class InformationFragment extends YBaseFragment {
 			// Requires the host to be MainActivity. Any other host throws here, and no grid gets
 			// an adapter.
 			final MainActivity context = (MainActivity) getActivity();
-			// Only sizes 0 to 4 are handled. With five or more entries no branch runs, and the
-			// grids keep their layout visibility without adapters.
+			// Sizes of four or more fill all four grids with the first four entries; any further
+			// entries are not shown.
 			if (list.size() == 0) {
 				mgv_information1.setVisibility(View.GONE);
 				mgv_information2.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class InformationFragment extends YBaseFragment {
 				adapter3 = new InfomationAdaper1(context,  list.get(2));
 				mgv_information3.setAdapter(adapter3);
 				
-			}else if (list.size() == 4) {
+			}else if (list.size() >= 4) {
 
 				mgv_information1.setVisibility(View.VISIBLE);
 				mgv_information2.setVisibility(View.VISIBLE);
