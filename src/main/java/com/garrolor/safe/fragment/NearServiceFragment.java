@@ -62,6 +62,7 @@ public class NearServiceFragment extends YBaseFragment {
 
 	@Override
 	protected void findView_AddListener() {
+		tv_sort = (TextView) view.findViewById(R.id.tv_sort);
 		lv_examine_verify = (ListView) view.findViewById(R.id.lv_examine_verify);
 		nearServiceAdapter = new NearServiceAdapter(getActivity());
 		lv_examine_verify.setAdapter(nearServiceAdapter);
