@@ -1,6 +1,7 @@
 package com.garrolor.safe.fragment;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,7 @@ public class ProjectProgressFragment extends YBaseFragment {
                             specailCheckAdapter.addItems(projectProgressBeans);
                         }
                     } catch (Exception e) {
+                        Log.e("ProjectProgressFragment", "Failed to parse project list", e);
                     }
                 }
 
