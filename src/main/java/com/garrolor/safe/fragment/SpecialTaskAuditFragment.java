@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.R;
@@ -79,7 +80,7 @@ public class SpecialTaskAuditFragment extends YBaseLazyFragment {
 
     private void requestNetAuditItems() {
         try {
-            YBaseActivity activity = (YBaseActivity) getActivity();
+            final YBaseActivity activity = (YBaseActivity) getActivity();
             LoginBean loginBean = activity.application.getLoginBean();
             Map<String, Object> map = new HashMap<>();
             map.put("hid", "s100063s");
@@ -100,6 +101,8 @@ public class SpecialTaskAuditFragment extends YBaseLazyFragment {
                             try {
                                 mAdapter.setItems(JSON.parseArray(data, SpecialTaskAuditBean.class));
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                Toast.makeText(activity, "数据解析失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 
