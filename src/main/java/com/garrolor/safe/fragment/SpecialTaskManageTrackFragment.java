@@ -125,6 +125,7 @@ public class SpecialTaskManageTrackFragment extends YBaseFragment {
                         examineVerifyBeans = JSON.parseArray(data, SpecialTaskCorrectBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        examineVerifyBeans = new ArrayList<>();
                     }
                     // Page 1 replaces the adapter contents and shows the placeholder when the
                     // result is empty. Any other page appends to what is already shown.
