@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.R;
@@ -215,6 +216,8 @@ public class TodayInspectFragment extends YBaseLazyFragment implements  AbsListV
                                 List<TaskBean> taskBeans = JSON.parseArray(taskjson, TaskBean.class);
                                 mAdapter.setItems(taskBeans);
                             } catch (Exception e) {
+                                Log.e(TAG, "Failed to parse today's tasks", e);
+                                Toast.makeText(yBaseActivity, "获取信息失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 
