@@ -376,12 +376,11 @@ public class MeetingInfoBean implements Serializable {
     }
 
     /**
-     * Only the outer class implements Serializable; none of the nested classes do. Java
-     * serialization of a MeetingInfoBean therefore throws NotSerializableException once siteName,
-     * basicInfo, videoQuality, terminateInfo, layoutSetting or applicant is non-null, or once
-     * partyMrus holds an element.
+     * The outer class and its nested classes all implement Serializable, so a MeetingInfoBean can
+     * be serialized with siteName, basicInfo, videoQuality, terminateInfo, layoutSetting or
+     * applicant set, or with elements in partyMrus.
      */
-    public static class SiteNameBean {
+    public static class SiteNameBean implements Serializable {
 
         private String displayMode;
         private String displayPosition;
@@ -420,7 +419,7 @@ public class MeetingInfoBean implements Serializable {
      * Nested types are static, so they can be created without an enclosing MeetingInfoBean and
      * hold no reference to one.
      */
-    public static class BasicInfoBean {
+    public static class BasicInfoBean implements Serializable {
 
         private String conferenceParameterGuid;
         private String guid;
@@ -491,7 +490,7 @@ public class MeetingInfoBean implements Serializable {
         }
     }
 
-    public static class VideoQualityBean {
+    public static class VideoQualityBean implements Serializable {
 
         private ContentBean content;
         private PeopleBean people;
@@ -521,7 +520,7 @@ public class MeetingInfoBean implements Serializable {
             this.content = content;
         }
 
-        public static class ContentBean {
+        public static class ContentBean implements Serializable {
 
             private String videoCapability;
             private String qualitySetting;
@@ -552,7 +551,7 @@ public class MeetingInfoBean implements Serializable {
             }
         }
 
-        public static class PeopleBean {
+        public static class PeopleBean implements Serializable {
 
             private int frameRate;
             private String videoSetting;
@@ -580,7 +579,7 @@ public class MeetingInfoBean implements Serializable {
      * afterLastQuitsInterval with terminateAfterLastQuits false can exist, so readers should
      * consult the flag first.
      */
-    public static class TerminateInfoBean {
+    public static class TerminateInfoBean implements Serializable {
 
         private int afterLastQuitsInterval;
         private int beforeFirstJoinsInterval;
@@ -620,7 +619,7 @@ public class MeetingInfoBean implements Serializable {
         }
     }
 
-    public static class LayoutSettingBean {
+    public static class LayoutSettingBean implements Serializable {
 
         private String lectureName;
         private String contentTokenOwnerGuid;
@@ -675,7 +674,7 @@ public class MeetingInfoBean implements Serializable {
             this.panesSetting = panesSetting;
         }
 
-        public static class BaseAttributeBean {
+        public static class BaseAttributeBean implements Serializable {
 
             private String layoutType;
             /**
@@ -720,7 +719,7 @@ public class MeetingInfoBean implements Serializable {
         }
     }
 
-    public static class ApplicantBean {
+    public static class ApplicantBean implements Serializable {
 
         private int agentId;
         /**
@@ -984,7 +983,7 @@ public class MeetingInfoBean implements Serializable {
         }
     }
 
-    public static class PartyMrusBean {
+    public static class PartyMrusBean implements Serializable {
 
         private String mruName;
         /**
@@ -1014,7 +1013,7 @@ public class MeetingInfoBean implements Serializable {
          * sets a related flag. For example, requestFloor, approvedFloor and handsUp can all be
          * true at once, and contentTokenOwner and empoweredContentToken are stored separately.
          */
-        public static class PartiesBean {
+        public static class PartiesBean implements Serializable {
 
             private int userId;
             private boolean requestFloor;
@@ -1357,7 +1356,7 @@ public class MeetingInfoBean implements Serializable {
              * NodeBean keeps its own dialIn, separate from the enclosing PartiesBean.dialIn. The
              * two can disagree.
              */
-            public static class NodeBean {
+            public static class NodeBean implements Serializable {
 
                 private String type;
                 private boolean dialIn;
@@ -1379,7 +1378,7 @@ public class MeetingInfoBean implements Serializable {
                 }
             }
 
-            public static class EndpointAliasBean {
+            public static class EndpointAliasBean implements Serializable {
 
                 private String name;
                 private String type;
