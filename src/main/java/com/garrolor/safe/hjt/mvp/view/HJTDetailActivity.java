@@ -267,7 +267,9 @@ public class HJTDetailActivity extends BaseActivity implements DetailVoideView {
                 llMeetingFile.setVisibility(View.VISIBLE);
                 fileList.clear();
                 fileList.addAll(beans);
-                fileAdapter.notifyDataSetChanged();
+                if (fileAdapter != null) {
+                    fileAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
