@@ -123,6 +123,26 @@ public class VideoMeetingScreensTest {
     }
 
     @Test
+    public void aMeetingWithFortyMembersOpensNoPicker() {
+        TestBackend.login();
+        TestBackend.keepMenus();
+        HJTListBean bean = new HJTListBean();
+        java.util.List<HJTListBean.UserInfoBean> users = new java.util.ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            HJTListBean.UserInfoBean user = new HJTListBean.UserInfoBean();
+            user.setUserOrgId(100 + i);
+            user.setName("成员" + i);
+            users.add(user);
+        }
+        bean.setUserInfo(users);
+        HJTEditActivity edit = Robolectric.buildActivity(HJTEditActivity.class, new Intent().putExtra("bean", bean)).setup().get();
+        GridView members = edit.findViewById(R.id.gv_shr);
+        members.performItemClick(null, members.getAdapter().getCount() - 1, 0);
+        assertEquals("最多选择40位参与人", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(edit).getNextStartedActivity() == null);
+    }
+
+    @Test
     public void aMeetingBookedFromTheListWithPickedMembersIsListedAndOpens() {
         TestBackend.login();
         TestBackend.keepMenus();

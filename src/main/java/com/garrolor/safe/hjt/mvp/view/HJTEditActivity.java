@@ -269,6 +269,7 @@ public class HJTEditActivity extends BaseActivity implements CreatVoideView {
                 if (i == nameCsrLists.size()) {
                     if (nameCsrLists.size() > 39) {
                         showToast("最多选择40位参与人");
+                        return;
                     }
                     Intent it = new Intent(HJTEditActivity.this, SelectPersonActivity.class);
                     it.putExtra("isbelong", "daily_affairs");
@@ -374,12 +375,12 @@ public class HJTEditActivity extends BaseActivity implements CreatVoideView {
         // Participants are capped at 40. pNum is the number of free slots, and the loop stops at
         // index pNum. Example: with 35 listed and 10 incoming, pNum = 5 and indices 0 to 4 are
         // tried. A duplicate skipped by checkMember still uses up one of those slots.
-        if (nameCsrLists.size() + userBeanList.size() > 39) {
+        if (nameCsrLists.size() + userBeanList.size() > 40) {
             showToast("最多选择40位参与人");
         }
         int pNum = 40 - nameCsrLists.size();
         for (int i = 0; i < userBeanList.size(); i++) {
-            if (i == pNum) {
+            if (i >= pNum) {
                 return;
             }
             String UserId = "" + YBaseApplication.getUserId_2();
