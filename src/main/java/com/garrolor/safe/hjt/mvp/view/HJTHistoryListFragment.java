@@ -161,8 +161,8 @@ public class HJTHistoryListFragment extends BaseListFragment {
                                 case 1:
                                     // Load more stays on when pageSize divides the item count.
                                     // Example: 10 items enables it and 7 disables it. An empty
-                                    // result (0) also enables it.
-                                    if (list.size() % pageSize == 0) {
+                                    // result (0) disables it.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
