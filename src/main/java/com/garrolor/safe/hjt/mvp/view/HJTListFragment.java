@@ -245,8 +245,8 @@ public class HJTListFragment extends BaseListFragment {
                         if (RequestUtils.checkQuit(getActivity(), bean)) {
                             BaseListBean ls = JSON.parseObject(bean.getData(), BaseListBean.class);
                             List<HJTListBean> list = JSON.parseArray(ls.getResultObject(), HJTListBean.class);
-                            // Types 0 and 1 replace the list. Type 2 appends and leaves the
-                            // load-more flag as it was.
+                            // Types 0 and 1 replace the list. Type 2 appends and turns load
+                            // more off when the page comes back short or empty.
                             switch (requestDataType) {
                                 case 0:
                                 case 1://返回条数不是pageSize的整数倍时禁用加载更多
@@ -263,6 +263,9 @@ public class HJTListFragment extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
