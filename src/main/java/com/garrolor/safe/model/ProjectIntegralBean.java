@@ -36,7 +36,7 @@ public class ProjectIntegralBean implements Serializable {
         this.strive = strive;
     }
 
-    public static class ChampionBean {
+    public static class ChampionBean implements Serializable {
         private List<UnitBean> lastMonth;
 
         public List<UnitBean> getLastMonth() {
