@@ -122,7 +122,8 @@ public class SpecialQuickTakePhotoDBBeanNew {
     }
 
     public String getSpcheckitemid() {
-        return spcheckitemid;
+        // Not a column: a draft loaded back from the table takes it from pid, saved with it.
+        return spcheckitemid != null ? spcheckitemid : pid + "";
     }
 
     public void setSpcheckitemid(String spcheckitemid) {
