@@ -261,13 +261,18 @@ public class RelationUtils {
     public void save_usual_function(FuctionBean fuctionBean) {
         if (fuctionBean != null) {
             fuctionBean.setSelect(true);
-            List<FuctionBean> list = JSONArray.parseArray(getUserBeanDB().get_usual_function(),FuctionBean.class);
+            UserBeanDB userBeanDB = getUserBeanDB();
+            List<FuctionBean> list = JSONArray.parseArray(userBeanDB.get_usual_function(),FuctionBean.class);
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             // The duplicate check relies on FuctionBean's equals. setSelect(true) runs first, so
             // the flag is part of what gets compared.
             if (!list.contains(fuctionBean)) {
                 list.add(fuctionBean);
             }
-            RelationUtils.getSingleTon().getUserBeanDB().set_usual_function(JSON.toJSONString(list));
+            userBeanDB.set_usual_function(JSON.toJSONString(list));
+            GreenDaoUtils.getSingleTon().getmDaoSession().getUserBeanDBDao().insertOrReplace(userBeanDB);
         }
     }
 
