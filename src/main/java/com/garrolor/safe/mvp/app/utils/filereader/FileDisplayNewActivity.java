@@ -118,7 +118,7 @@ public class FileDisplayNewActivity extends BaseActivity implements MessageFragm
         // a fresh download.
         if (isLocalExist()) {
             displayFile();
-        } else {
+        } else if (!TextUtils.isEmpty(path)) {
             downLoadFromNet();
         }
         // This marks the message read by uuid. It is separate from the id-based setRead() call
@@ -135,7 +135,7 @@ public class FileDisplayNewActivity extends BaseActivity implements MessageFragm
         Bundle bundle = new Bundle();
         // This path must point at the same file that getLocalFile() writes, or a downloaded file
         // cannot be opened.
-        bundle.putString("filePath", "/storage/emulated/0/007/"+mFileName);
+        bundle.putString("filePath", getLocalFile().getPath());
         bundle.putString("tempPath", Environment.getExternalStorageDirectory().getPath());
         // The reader is told the extension first, and the file is opened only if preOpen accepts
         // it.
@@ -246,7 +246,7 @@ public class FileDisplayNewActivity extends BaseActivity implements MessageFragm
         try {
             // "a/b/report.pdf" gives "report.pdf". A path ending in "/" gives an empty name, which
             // falls back to the current time in milliseconds.
-            fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+            fileName = filePath == null ? null : filePath.substring(filePath.lastIndexOf("/") + 1);
         } finally {
             if (TextUtils.isEmpty(fileName)) {
                 fileName = String.valueOf(System.currentTimeMillis());
@@ -360,6 +360,7 @@ public class FileDisplayNewActivity extends BaseActivity implements MessageFragm
                 missDialog();
                 Toast.makeText(FileDisplayNewActivity.this, "文件下载异常", Toast.LENGTH_SHORT).show();
                 TLog.d(TAG, "文件下载异常 = " + e.toString());
+                getLocalFile().delete();
                 rlPlace.setVisibility(View.VISIBLE);
             } finally {
                 // Each stream is closed in its own try, so a failure closing one still lets the
