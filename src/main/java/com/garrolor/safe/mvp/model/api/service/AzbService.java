@@ -821,7 +821,7 @@ AzbService {
     Observable<BaseBean> setWithdraw(@Path("id") String id);
 
     //撤回详情
-    @GET("business/v1/task/withdrawDetails")
+    @GET("business/v1/task/withdrawDetails/{id}")
     Observable<BaseBean> withdrawDetails(@Path("id") String id);
 
     /**
