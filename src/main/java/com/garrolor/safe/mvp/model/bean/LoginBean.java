@@ -129,7 +129,7 @@ public class LoginBean implements Serializable {
                 '}';
     }
 
-    public static class CurrentUserOrg {
+    public static class CurrentUserOrg implements Serializable {
         /**
          * projectId is a String here, even though the doc block shows a number and enterpriseId
          * and rootEnterpriseId are ints. It must be parsed before comparing it with int project
