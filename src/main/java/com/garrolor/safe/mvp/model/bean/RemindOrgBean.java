@@ -31,7 +31,7 @@ public class RemindOrgBean implements Serializable {
     /**
      * Every field here is a String, including the ids, so compare them with equals rather than ==.
      */
-    public static class CurrentUserBean {
+    public static class CurrentUserBean implements Serializable {
 
         private String userOrgId;
         private String defaultAppType;
@@ -107,7 +107,7 @@ public class RemindOrgBean implements Serializable {
         }
     }
 
-    public static class RemindOrgResultDtoBean {
+    public static class RemindOrgResultDtoBean implements Serializable {
 
         /**
          * These are Boolean wrappers and may be null when unset. Unboxing null into a boolean
