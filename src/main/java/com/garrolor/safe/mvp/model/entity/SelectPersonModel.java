@@ -47,7 +47,8 @@ public class SelectPersonModel {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         // Codes are compared as strings. Only "200" reaches onSucess. Any code
-                        // other than the four listed is dropped with no callback and no message.
+                        // other than the four listed reaches onFailure with the returned data, or
+                        // with 获取信息失败 when there is none.
                         if (baseBean.getCode().equals("200")) {
                             callBack.onSucess(baseBean);
                         } else if (baseBean.getCode().equals("400")) {
@@ -62,6 +63,8 @@ public class SelectPersonModel {
                         } else if (baseBean.getCode().equals("801")) {
                             ToastUtil.show(baseBean.getData().toString());
                             RequestUtils.quit(activity);
+                        } else {
+                            callBack.onFailure(baseBean.getData() == null ? "获取信息失败" : baseBean.getData());
                         }
                     }
 
@@ -109,6 +112,8 @@ public class SelectPersonModel {
                         } else if (baseBean.getCode().equals("801")) {
                             ToastUtil.show(baseBean.getData().toString());
                             RequestUtils.quit(activity);
+                        } else {
+                            callBack.onFailure(baseBean.getData() == null ? "获取信息失败" : baseBean.getData());
                         }
                     }
 
@@ -154,6 +159,8 @@ public class SelectPersonModel {
                         } else if (baseBean.getCode().equals("801")) {
                             ToastUtil.show(baseBean.getData().toString());
                             RequestUtils.quit(activity);
+                        } else {
+                            callBack.onFailure(baseBean.getData() == null ? "获取信息失败" : baseBean.getData());
                         }
                     }
 
