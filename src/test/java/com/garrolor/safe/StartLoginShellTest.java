@@ -30,6 +30,7 @@ import com.garrolor.safe.mvp.view.activity.LoginActivity;
 import com.garrolor.safe.mvp.view.activity.MainActivity;
 import com.garrolor.safe.mvp.view.fragment.HomeFragment;
 import com.garrolor.safe.mvp.view.fragment.MyFragment;
+import com.garrolor.safe.newmodulemodel.NewCompanyBean;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.view.bottomview.BottomBarTab;
 
@@ -212,12 +213,32 @@ public class StartLoginShellTest {
         assertTrue(screens > 50);
     }
 
+    @Test
+    public void withoutAnyProjectTheHomeTabKeepsTheRecentOne() {
+        StubServer server = TestBackend.start();
+        JSONObject recent = server.store.table("projects").get(0);
+        logInAsUser(TestBackend.USER, TestBackend.PASSWORD, "");
+        NewCompanyBean.ProjectsBean kept = new NewCompanyBean.ProjectsBean();
+        kept.setId(recent.getLongValue("id"));
+        kept.setName(recent.getString("shortName"));
+        kept.setUuid(recent.getString("uuid"));
+        RelationUtils.getSingleTon().saveProjectDB(kept);
+        server.store.table("projects").clear();
+        TextView project = homeProject(openHome());
+        TestBackend.idleUntil(() -> (recent.getString("shortName") + " ").equals(project.getText().toString()));
+    }
+
     /** Opens the main screen and its Home tab. */
     private static MainActivity openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tabs(main.findViewById(R.id.bar_bottom), new ArrayList<>()).get(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The Home tab's project header. */
+    private static TextView homeProject(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).getView().findViewById(R.id.tv_project);
     }
 
     private static View tile(RecyclerView grid, int position) {

@@ -70,7 +70,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
                             List<ProjectBean> list = JSON.parseArray(bean.getData(), ProjectBean.class);
                             getView().setProject(list);
                             if (TextUtils.isEmpty(RelationUtils.getSingleTon().getProjectUUID())) {
-                                getView().getProject(list.get(0),true);
+                                if (list != null && !list.isEmpty()) {
+                                    getView().getProject(list.get(0),true);
+                                } else {
+                                    getView().getProject(null,false);
+                                }
                             } else {
                                 for (ProjectBean pb : list) {
                                     if (pb.getUuid().equals(RelationUtils.getSingleTon().getProjectUUID())) {
@@ -197,7 +201,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                                 }
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            getView().showToast("获取信息失败");
                         }
 
                     }
@@ -267,7 +272,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     public void onNext(BaseBean bean) {
                         getView().missDialog();
                         LogUtil.e(bean.toString());
-                        if (bean.getData().equalsIgnoreCase("0")) {
+                        if (bean.getData() == null || bean.getData().equalsIgnoreCase("0")) {
                             getView().getMessage(false);
                         } else {
                             getView().getMessage(true);
@@ -358,6 +363,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().missDialog();
                     }
 
                     @Override
