@@ -1,5 +1,7 @@
 package com.garrolor.safe.mvp.presenter;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.BaseBean;
@@ -47,6 +49,7 @@ public class KnowLedgePresenter extends BasePresenter<KnowLedgeView> {
                     @Override
                     public void onError(Throwable e) {
                         getView().missDialog();
+                        Toast.makeText(activity, "加载知识库标题失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
