@@ -68,6 +68,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     getView().missDialog();
+                    getView().showToast("登录信息异常，请联系管理员...");
                 }
             }
 
@@ -121,8 +122,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 getFuction();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getView().missDialog();
+                                getView().showToast("登录信息异常，请联系管理员...");
                             }
                         } else {
+                            getView().missDialog();
                             getView().showToast(bean.getData());
                         }
                     }
