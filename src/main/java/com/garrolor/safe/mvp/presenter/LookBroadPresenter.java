@@ -235,10 +235,14 @@ public class LookBroadPresenter extends BasePresenter<LookBroadView> {
                         if (RequestUtils.checkQuit(activity, baseBean)) {
                             List<ProjectBean> list = JSON.parseArray(baseBean.getData(), ProjectBean.class);
                             getView().setProject(list);
-                            // With no stored project UUID, the first entry is picked, so at least
-                            // one project is expected here.
+                            // With no stored project UUID, the first entry is picked. An empty
+                            // list passes a null project with the flag false, as on failure.
                             if (TextUtils.isEmpty(RelationUtils.getSingleTon().getProjectUUID())){
-                                getView().getProject(list.get(0),true);
+                                if (list.isEmpty()) {
+                                    getView().getProject(null,false);
+                                } else {
+                                    getView().getProject(list.get(0),true);
+                                }
                             }else {
                                 // The loop does not break, so every entry whose uuid matches the
                                 // stored one is passed on. If none match, getProject is not called
