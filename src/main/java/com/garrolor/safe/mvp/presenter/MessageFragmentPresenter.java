@@ -67,11 +67,11 @@ public class MessageFragmentPresenter extends BasePresenter<MessageFragmentView>
 
                     }
 
-                    // Errors are dropped without any view call, so the dialog is not closed on
-                    // this path.
+                    // Errors close the dialog and are shown to the user.
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        getView().missDialog();
+                        getView().showToast("网络异常");
                     }
 
                     @Override
@@ -112,7 +112,8 @@ public class MessageFragmentPresenter extends BasePresenter<MessageFragmentView>
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        getView().missDialog();
+                        getView().showToast("网络异常");
                     }
 
                     @Override
@@ -153,7 +154,8 @@ public class MessageFragmentPresenter extends BasePresenter<MessageFragmentView>
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        getView().missDialog();
+                        getView().showToast("网络异常");
                     }
 
                     @Override
@@ -192,7 +194,8 @@ public class MessageFragmentPresenter extends BasePresenter<MessageFragmentView>
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        getView().missDialog();
+                        getView().showToast("网络异常");
                     }
 
                     @Override
@@ -269,7 +272,7 @@ public class MessageFragmentPresenter extends BasePresenter<MessageFragmentView>
 
                     @Override
                     public void onError(Throwable e) {
-                        // Unlike the list loaders, a failure here is shown to the user.
+                        // As in the list loaders, a failure here is shown to the user.
                         getView().showToast("网络异常");
                     }
 
