@@ -102,17 +102,24 @@ public class MessageNumPresenter extends BasePresenter<MessageNumView> {
                         if (RequestUtils.checkQuit(activity, baseBean)) {
                             List<ProjectBean> list = JSON.parseArray(baseBean.getData(), ProjectBean.class);
                             getView().setProject(list);
-                            // With no stored UUID the first entry is used, so the list is expected
-                            // to hold at least one project.
-                            if (TextUtils.isEmpty(RelationUtils.getSingleTon().getProjectUUID())) {
+                            // With no stored UUID the first entry is used. An empty list gives the
+                            // view a null project with the flag false.
+                            if (list.isEmpty()) {
+                                getView().getProject(null, false);
+                            } else if (TextUtils.isEmpty(RelationUtils.getSingleTon().getProjectUUID())) {
                                 getView().getProject(list.get(0), true);
                             } else {
-                                // There is no break, so every matching entry is reported, and no
-                                // call happens when nothing matches.
+                                // There is no break, so every matching entry is reported, and the
+                                // first entry is used when nothing matches.
+                                boolean found = false;
                                 for (ProjectBean pb : list) {
                                     if (pb.getUuid().equals(RelationUtils.getSingleTon().getProjectUUID())) {
                                         getView().getProject(pb, true);
+                                        found = true;
                                     }
+                                }
+                                if (!found) {
+                                    getView().getProject(list.get(0), true);
                                 }
                             }
 
