@@ -64,10 +64,11 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                     }
 
 
-                    // Errors make no view call, so the dialog stays open on this path.
+                    // Errors close the dialog; no count is reported on this path.
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        LogUtil.e(TAG + "/t findType:" + findType + "/t" + e.toString());
+                        getView().missDialog();
                     }
 
                     @Override
