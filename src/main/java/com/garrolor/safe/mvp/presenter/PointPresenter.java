@@ -11,6 +11,8 @@ import com.garrolor.safe.mvp.view.Iview.PointView;
 import com.garrolor.safe.util.RequestUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import android.widget.Toast;
+
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -20,7 +22,7 @@ import java.util.List;
 
 /**
  * Loads personal point info, monthly rank pages and chart data. Each request shows a dialog first
- * and dismisses it in onNext.
+ * and dismisses it in onNext or onError.
  */
 public class PointPresenter extends BasePresenter<PointView> {
     private static final String TAG = "PointPresenter";
@@ -62,7 +64,8 @@ public class PointPresenter extends BasePresenter<PointView> {
 
             @Override
             public void onError(Throwable e) {
-
+                getView().missDialog();
+                Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -103,7 +106,8 @@ public class PointPresenter extends BasePresenter<PointView> {
 
             @Override
             public void onError(Throwable e) {
-
+                getView().missDialog();
+                Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -138,7 +142,8 @@ public class PointPresenter extends BasePresenter<PointView> {
 
             @Override
             public void onError(Throwable e) {
-
+                getView().missDialog();
+                Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
