@@ -62,7 +62,7 @@ public class PointProjectPresenter extends BasePresenter<PointProjectView> {
 
             @Override
             public void onError(Throwable e) {
-
+                getView().missDialog();
             }
 
             @Override
@@ -141,8 +141,8 @@ public class PointProjectPresenter extends BasePresenter<PointProjectView> {
 
             @Override
             public void onError(Throwable e) {
-                // Unlike getProjectPoint and the project chart, the rank and post-name requests
-                // also dismiss the dialog on error and on completion.
+                // Unlike the project chart, the rank and post-name requests also dismiss the
+                // dialog on error, and unlike getProjectPoint, also on completion.
                 getView().missDialog();
             }
 
