@@ -127,13 +127,15 @@ public class SafeMeetingDetailPresenter extends BasePresenter<MeetingDetailView>
 
             }
 
-            // Failure and error are both ignored. There is no toast and no dialog change.
+            // Failure and error show a toast. There is no dialog change.
             @Override
             public void onFailure(String message) {
+                getView().showToast(message);
             }
 
             @Override
             public void onError() {
+                getView().showToast("连接服务器超时...");
             }
 
             @Override
