@@ -42,8 +42,8 @@ public class ShiftRecordPresenter extends BasePresenter<ShiftRecordView> {
 
 
     /**
-     * Shows the loading dialog before subscribing. Only onError hides it here; onNext and
-     * onComplete leave it shown.
+     * Shows the loading dialog before subscribing. onNext and onError hide it; onComplete
+     * leaves it shown.
      */
     public void getRecordNote(RxAppCompatActivity mContext, String recordId) {
         getView().showDialog("正在加载...");
@@ -59,6 +59,7 @@ public class ShiftRecordPresenter extends BasePresenter<ShiftRecordView> {
 
             @Override
             public void onNext(BaseBean baseBean) {
+                getView().missDialog();
                 // Codes are tested with separate ifs, not else-if, so every matching branch runs.
                 // "400" passes null to the view in place of a note.
                 if (baseBean.getCode().equalsIgnoreCase("400")) {
@@ -191,8 +192,8 @@ public class ShiftRecordPresenter extends BasePresenter<ShiftRecordView> {
         }, list_upMedias);
     }
     /**
-     * Reads getResult, not getData, as a JSON array of VideoResponseBean. The result must hold at
-     * least one entry because only index 0 is read. Its path is sent with AZB_Special prefixed.
+     * Reads getResult, not getData, as a JSON array of VideoResponseBean. Only index 0 is read;
+     * a missing or empty result is ignored. Its path is sent with AZB_Special prefixed.
      */
     public void getVideoFiles(int type, RxAppCompatActivity mContext, List<String> list_upMedias) {
         mModelI.getVideoFiles(list_upMedias)
@@ -210,6 +211,9 @@ public class ShiftRecordPresenter extends BasePresenter<ShiftRecordView> {
                         getView().missDialog();
                         List<VideoResponseBean> prelist =  JSONArray.parseArray(baseBean.getResult(), VideoResponseBean.class);
                         LogUtil.e("asd: " + baseBean.getResult());
+                        if (prelist == null || prelist.isEmpty()) {
+                            return;
+                        }
                         getView().uploadFile(type, CommonConstancts.AZB_Special + prelist.get(0).getVideoPath());
 
                     }
