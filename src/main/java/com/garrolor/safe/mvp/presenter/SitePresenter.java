@@ -156,7 +156,9 @@ public class SitePresenter extends BasePresenter<SiteView> {
                             // The full list reaches the view before any project is picked.
                             getView().setProject(pro);
 
-                            if (TextUtils.isEmpty(RelationUtils.getSingleTon().getProjectUUID())) {
+                            if (pro.isEmpty()) {
+                                getView().getProject(null, false);
+                            } else if (TextUtils.isEmpty(RelationUtils.getSingleTon().getProjectUUID())) {
                                 //项目为空，说明没有选择过项目默认第一个
                                 getView().getProject(pro.get(0), true);
                             } else {
