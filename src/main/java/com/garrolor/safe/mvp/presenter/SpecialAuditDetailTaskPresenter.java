@@ -46,6 +46,7 @@ public class SpecialAuditDetailTaskPresenter extends BasePresenter<SpecialAuditD
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().missDialog();
 
                     }
 
