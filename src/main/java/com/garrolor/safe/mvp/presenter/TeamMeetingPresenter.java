@@ -97,6 +97,7 @@ public class TeamMeetingPresenter extends BasePresenter<TeamMeetingView> {
             @Override
             public void onError() {
                 getView().missDialog();
+                getView().showToast("提交失败");
             }
 
             @Override
