@@ -90,20 +90,24 @@ public class TeamTrainingPresenter extends BasePresenter<TeamTrainView> {
                 getView().missDialog();
                 BaseBean baseBean = (BaseBean) data;
                 // A delivered reply counts as saved only when its code is the string "200". Any
-                // other code only closes the dialog.
+                // other code closes the dialog and tells the user the save failed.
                 if ("200".equals(baseBean.getCode())) {
                     getView().commitOk();
+                } else {
+                    getView().showToast("提交失败");
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 getView().missDialog();
+                getView().showToast("提交失败");
             }
 
             @Override
             public void onError() {
                 getView().missDialog();
+                getView().showToast("连接服务器超时...");
             }
 
             @Override
