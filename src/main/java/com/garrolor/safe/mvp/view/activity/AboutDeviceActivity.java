@@ -144,7 +144,8 @@ public class AboutDeviceActivity extends BaseListActivity {
         mp2.put("filterOperationPart", "0");
         // Every text change in the query box triggers onRefresh, so each keystroke sends a new
         // request.
-        mp2.put("compositeName", etQuery.getText().toString());
+        final String query = etQuery.getText().toString();
+        mp2.put("compositeName", query);
         mp2.put("projectId", YBaseApplication.getProjectId() + "");
 
         mp.put("whereMap", mp2);
@@ -165,6 +166,9 @@ public class AboutDeviceActivity extends BaseListActivity {
                     @Override
                     public void onNext(BaseBean bean) {
                         missDialog();
+                        if (!query.equals(etQuery.getText().toString())) {
+                            return;
+                        }
                         // The response is parsed only when checkQuit passes; otherwise the list is
                         // left unchanged.
                         if (RequestUtils.checkQuit(AboutDeviceActivity.this, bean)) {
@@ -183,8 +187,8 @@ public class AboutDeviceActivity extends BaseListActivity {
                                 case 1:
                                     // Only a full page enables load-more. With pageSize 10, 10
                                     // items enables it and 7 disables it. An empty page also
-                                    // enables it, since 0 % 10 == 0.
-                                    if (list.size() % pageSize == 0) { //当加载的数据数量等于每页加载的条数时，允许加载更多
+                                    // disables it.
+                                    if (list.size() >= pageSize) { //当加载的数据数量等于每页加载的条数时，允许加载更多
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -193,8 +197,11 @@ public class AboutDeviceActivity extends BaseListActivity {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                // Appends the next page; the load-more setting is left as it was.
+                                // Appends the next page; a short page turns load-more off.
                                 case 2:
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
