@@ -81,7 +81,8 @@ public class AddressBookUserActivity extends BaseActivity {
                 // Takes one back step per crumb after the tapped one. For example, with 4 crumbs,
                 // tapping position 1 calls onBackPressed 4 - 1 - 1 = 2 times. Tapping the last
                 // crumb does nothing.
-                for (int i = 0; i < navs.size() - position - 1; i++) {
+                int backSteps = navs.size() - position - 1;
+                for (int i = 0; i < backSteps; i++) {
                     onBackPressed();
                 }
             }
@@ -126,9 +127,10 @@ public class AddressBookUserActivity extends BaseActivity {
 
     @Override
     public void onBackPressedSupport() {
-        // Drops the current crumb and retitles to the previous one before the fragment pops. The
+        // Unless the search fragment is on top, drops the current crumb and retitles to the
+        // previous one before the fragment pops. The
         // root crumb is never removed, so at the root only the inherited back handling runs.
-        if (navs != null && navs.size() > 1) {
+        if (navs != null && navs.size() > 1 && !(getTopFragment() instanceof ContactsSearchFragment)) {
             int deletePosition = navs.size() - 1;
             navs.remove(deletePosition);
             navAdapter.notifyDataSetChanged();
