@@ -76,6 +76,7 @@ public class ClassPatrolEditActivity extends BaseActivity {
             tvHidden.setText(item.getContent());
             stander=item.getStandard();
             html=item.getDesc();
+            showHtmlText();
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -171,8 +172,8 @@ public class ClassPatrolEditActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Subscribe
     public void getCondition(EventConditionBean bean) {
-        // Runs only from this event, so a description carried in by the item is stored but not
-        // drawn until an edit arrives.
+        // Redraws the description rows whenever an edit arrives; the item's own description is
+        // drawn when the screen opens.
         html = bean.getHtmlStr();
         showHtmlText();
     }
