@@ -186,15 +186,9 @@ public class ClassPatrolRectifyActivity extends BaseActivity implements ClassPat
             helper.setText(R.id.tv_text, txt);
             if (html.contains("<img") || html.contains("audio.html") || html.contains("video.html")) {
                 helper.setVisible(R.id.ll_iv, true);
-                if (html.contains("<img")) {
-                    helper.setVisible(R.id.iv_picture, true);
-                }
-                if (html.contains("audio.html")) {
-                    helper.setVisible(R.id.iv_voice, true);
-                }
-                if (html.contains("video.html")) {
-                    helper.setVisible(R.id.iv_vedio, true);
-                }
+                helper.setGone(R.id.iv_picture, html.contains("<img"));
+                helper.setGone(R.id.iv_voice, html.contains("audio.html"));
+                helper.setGone(R.id.iv_vedio, html.contains("video.html"));
             } else {
                 helper.setVisible(R.id.ll_iv, false);
             }
