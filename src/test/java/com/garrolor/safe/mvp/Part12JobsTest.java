@@ -137,6 +137,8 @@ public class Part12JobsTest {
         c.newIntent(new Intent().putExtra("personBean", people).putExtra("fromwhere", 106));
         click(c.get().findViewById(R.id.daily_layout_ft));
         Dialog date = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = date.findViewById(R.id.year_pv);
+        year.setValue(year.getValue() + 1);
         date.findViewById(R.id.tv_select).performClick();
         ((android.widget.RatingBar) c.get().findViewById(R.id.quick_ratingbar)).setRating(2);
         typeInto(c, R.id.daily_layout_td, "三层楼面建筑垃圾清运");
@@ -152,6 +154,29 @@ public class Part12JobsTest {
         assertEquals("清理三层垃圾", group.getString("taskTheme"));
         assertEquals(2.0, group.getDoubleValue("level"), 0);
         assertEquals(2, server.store.table("tasks").size());
+    }
+
+    @Test
+    public void aCompletionTimeBeforeNowIsRefusedAndTheAffairNotSent() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ActivityController<Daily_affairsCreateActivity> c = Robolectric.buildActivity(Daily_affairsCreateActivity.class,
+                new Intent().putExtra("path", photo.getAbsolutePath())).setup();
+        ArrayList<SelectPersonBeanTs.DataBean.UserBean> people = new ArrayList<>();
+        people.add(person(2, 21, "刘检查"));
+        c.newIntent(new Intent().putExtra("personBean", people).putExtra("fromwhere", 106));
+        typeInto(c, R.id.daily_layout_tp, "清理三层垃圾");
+        typeInto(c, R.id.daily_layout_td, "三层楼面建筑垃圾清运");
+        ((android.widget.RatingBar) c.get().findViewById(R.id.quick_ratingbar)).setRating(2);
+        click(c.get().findViewById(R.id.daily_layout_ft));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick(); // the picker opens at now
+        assertEquals("完成时间不能小于当前时间", ShadowToast.getTextOfLatestToast());
+
+        click(c.get().findViewById(R.id.tv_commit));
+        assertEquals("请选择完成时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.table("taskGroups").size());
     }
 
     private static void tapRow(android.support.v7.widget.RecyclerView list, int position) {

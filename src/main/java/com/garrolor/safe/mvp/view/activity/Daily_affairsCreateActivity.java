@@ -219,10 +219,10 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                reqirementtime = CommonTools.string2Date(time).getTime();
                 if (DateUtils.isSelectTimeOk(time)) {
                     ToastUtil.show("完成时间不能小于当前时间");
                 } else {
+                    reqirementtime = CommonTools.string2Date(time).getTime();
                     dailyTvWcsj.setText(time);
                 }
             }
@@ -363,6 +363,7 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
         tv_task_detail.setVisibility(View.GONE);
         quickRatingbar.setRating(1);
         dailyTvWcsj.setText("");
+        reqirementtime = 0;
         nameCsrLists.clear();
         imagesId.clear();
         if (reviewers != null) {
@@ -464,14 +465,17 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
                             // Compressed results are mapped back by position. If Luban returns a
                             // different number of files, no upload starts.
                             if (files.size() == fileList.size()) {
+                                int index = 0;
                                 for (int i = 0; i < fileList.size(); i++) {
-                                    // Web images loaded from the server sit at the head of
-                                    // selectImages, one per entry in imagesId, and local images
-                                    // follow in the same order as the files handed to Luban. So
-                                    // compressed file i belongs at index imagesId.size() + i. For
-                                    // example, with 2 server images and 3 local ones,
-                                    // fileList.get(0) goes to selectImages index 2.
-                                    LocalMedia media = selectImages.get(imagesId.size() + i);
+                                    // Local images appear in selectImages in the same order as
+                                    // the files handed to Luban, so compressed file i belongs to
+                                    // the i-th image that is not a server image. For example,
+                                    // with 2 server images and 3 local ones, fileList.get(0)
+                                    // goes to the first local image.
+                                    while (selectImages.get(index).isWebImage()) {
+                                        index++;
+                                    }
+                                    LocalMedia media = selectImages.get(index);
                                     if (!media.isCompressed()) {  //没有压缩图片
                                         media.setCompressed(true);
                                         media.setCompressPath(fileList.get(i).getAbsolutePath());
@@ -482,7 +486,8 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
                                             media.setCompressPath(fileList.get(i).getAbsolutePath());
                                         }
                                     }
-                                    selectImages.set(imagesId.size() + i, media);
+                                    selectImages.set(index, media);
+                                    index++;
                                 }
                                 // Path priority for the original pass: the compressed copy, then
                                 // the hidden path, then the raw path.
@@ -678,6 +683,12 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
     }
 
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        picPath = savedInstanceState.getString(BUNDLE_CAMERA_PATH);
+    }
+
     /**
      * The photo-source dialog is built once and reused. Item 0 is the camera and item 1 the
      * gallery, handled in onClick.
@@ -703,6 +714,9 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
                 }
                 RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
                 rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
+                    if (!granted) {
+                        return;
+                    }
                     file = TakePhotoUtils.takePhotoFinal(this);
                     picPath = file.getPath();
                 });
@@ -716,6 +730,9 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
                 }
                 RxPermissions rxPermissions_photo = new RxPermissions(this); // where this is an Activity instance
                 rxPermissions_photo.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+                    if (!granted) {
+                        return;
+                    }
 
                     Intent intent = new Intent();
                     intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
@@ -857,6 +874,12 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
         List<LocalMedia> images = JSON.parseArray(dailyAffairBean.getOriginalimage(), LocalMedia.class);
         selectImages.clear();
         selectImages.addAll(images);
+        imagesId.clear();
+        for (LocalMedia media : images) {
+            if (media.isWebImage()) {
+                imagesId.add(media.getImageId());
+            }
+        }
         photosAdapter.upData(selectImages);
         checkPhoto();
         if (!TextUtils.isEmpty(dailyAffairBean.getTask_topic())) {
@@ -1058,6 +1081,7 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
             }
         } else {
             Toast.makeText(this, "无法保存图片到本地，请检查SD卡是否可用", Toast.LENGTH_SHORT).show();
+            return saveState;
         }
         imagesFile.remove(position);
         return saveState;
