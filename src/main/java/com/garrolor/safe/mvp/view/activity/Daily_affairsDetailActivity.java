@@ -146,7 +146,7 @@ public class Daily_affairsDetailActivity extends BaseActivity implements DailyAf
 
     /**
      * Fills the screen from bean, which must be non-null. A tracked task shows only a finish
-     * button at status 4 and reject/accept otherwise. A pushed task shows reject/accept only at
+     * button at status 2 or 4 and reject/accept otherwise. A pushed task shows reject/accept only at
      * status 1. Everything else hides the action bar.
      */
     private void initData() {
@@ -154,7 +154,7 @@ public class Daily_affairsDetailActivity extends BaseActivity implements DailyAf
         isJPush = getIntent().getBooleanExtra("isJPush", false);
         int isForward = getIntent().getIntExtra("isForward", 0);
         if (isTrack) {
-            if (bean.getStatus() == 4) {
+            if (bean.getStatus() == 2 || bean.getStatus() == 4) {
                 tv_save.setText("完成");
                 tv_commit.setVisibility(View.GONE);
                 viewLine.setVisibility(View.GONE);
