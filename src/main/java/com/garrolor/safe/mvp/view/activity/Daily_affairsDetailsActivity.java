@@ -190,7 +190,7 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
         }
         daily_tv_jsr.setText("发布人");
         tv_jsr.setText(bean.getCreateUserName());
-        fab.setVisibility(View.VISIBLE);
+        fab.setVisibility(bean.getStatus() == 0 ? View.GONE : View.VISIBLE);
         initPhotos();
 
         // The image grid shows the affair's own images. Its area is hidden when the bean has none.
@@ -393,8 +393,15 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the pending camera file path in the saved state under CameraPath.
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        picPath = savedInstanceState.getString(BUNDLE_CAMERA_PATH);
     }
 
     private void initDialog() {
@@ -418,6 +425,9 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 // The camera file path is kept in picPath. When the camera result
                                 // arrives, updataImages(100) compresses that file.
                                 file = TakePhotoUtils.takePhotoFinal(this);
@@ -433,6 +443,9 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                                 if (selectImages != null){
@@ -521,6 +534,7 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
                 }
                 break;
