@@ -156,6 +156,11 @@ public class Daily_affairsTrackActivity extends BaseActivity implements DailyAff
         // An empty page means there is no more data. This also ends paging when the total is an
         // exact multiple of 10 and the extra request returns nothing.
         if (list_temp.size() == 0) {
+            if (isRefresh) {
+                list.clear();
+                isRefresh = false;
+                adapter.setNewData(list_temp);
+            }
             adapter.loadMoreEnd(true);
             layout.setRefreshing(false);
         } else {
