@@ -455,6 +455,7 @@ public class DeviceCheckAcceptDetailActivity extends TakePhotoActivity implement
         qdbCurrentNum.setText("0");
         llQdbPhoto.setVisibility(View.GONE);
         items.clear();
+        adapter.notifyDataSetChanged();
         presenter.deviceListDetail(id);
         photosQdbAdapter.notifyDataSetChanged();
 
