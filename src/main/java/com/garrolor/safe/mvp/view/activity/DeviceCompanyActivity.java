@@ -111,6 +111,7 @@ public class DeviceCompanyActivity extends BaseActivity implements DeviceCompany
                 helper.setText(R.id.item_company_name, item.getName());
                 helper.setVisible(R.id.im, false);
                 CheckBox checkBox = helper.getView(R.id.cb);
+                checkBox.setOnCheckedChangeListener(null);
                 if (item.isChecked()) {
                     checkBox.setChecked(true);
                 } else {
