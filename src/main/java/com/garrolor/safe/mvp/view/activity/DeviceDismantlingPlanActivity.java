@@ -91,19 +91,20 @@ public class DeviceDismantlingPlanActivity extends BaseActivity {
                         // The body is parsed only when checkQuit accepts the response. Otherwise
                         // nothing is shown.
                         if (RequestUtils.checkQuit(DeviceDismantlingPlanActivity.this, bean)) {
-                            // Parse and display failures are swallowed and onError is empty. A
-                            // failed load leaves the screen blank with no message.
+                            // Parse and display failures, like request errors in onError, are
+                            // reported to the user with a toast.
                             try {
                                 DeviceDismantlingPlanBean data= JSON.parseObject(bean.getData(),DeviceDismantlingPlanBean.class);
                                 showData(data);
                             } catch (Exception e) {
+                                showToast("获取信息失败");
                             }
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        showToast("获取信息失败");
                     }
 
                     @Override
@@ -118,10 +119,11 @@ public class DeviceDismantlingPlanActivity extends BaseActivity {
 
         tvFileTitle.setText(bean.getName());
         tvFileContent.setText(bean.getContent());
-        // This appends rather than replaces, so showData must run once per screen. A null file
-        // list throws here after the title and content are already set; the catch in onNext
-        // absorbs it.
-        fileInfoBeans.addAll(bean.getFileInfo());
+        // This appends rather than replaces, so showData must run once per screen. A plan
+        // without a file list shows no files.
+        if (bean.getFileInfo() != null) {
+            fileInfoBeans.addAll(bean.getFileInfo());
+        }
         adapter.notifyDataSetChanged();
 
     }
