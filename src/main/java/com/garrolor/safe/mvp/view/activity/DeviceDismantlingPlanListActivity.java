@@ -154,8 +154,12 @@ public class DeviceDismantlingPlanListActivity extends BaseListActivity {
                                         beans.addAll(list);
                                         adapter.notifyDataSetChanged();
                                         break;
-                                    // Appending a page does not update the load-more flag.
+                                    // Appending a page turns load-more off once a page comes back
+                                    // with fewer than pageSize items.
                                     case 2:
+                                        if (list.size() < pageSize) {
+                                            swipeToLoadLayout.setLoadMoreEnabled(false);
+                                        }
                                         beans.addAll(list);
                                         adapter.notifyDataSetChanged();
                                         break;
