@@ -94,13 +94,13 @@ public class DeviceInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull BaseBean bean) {
                         if (RequestUtils.checkQuit(DeviceInfoActivity.this,bean)){
-                            // Parse and display failures are swallowed and onError is empty, so a
-                            // failed load leaves the fields unset.
+                            // Parse and display failures, like request errors, show a short message
+                            // and leave the fields unset.
                             try {
                                 DeviceInfoBean deviceInfoBean=JSON.parseObject(bean.getData(),DeviceInfoBean.class);
                                 showView(deviceInfoBean);
                             }catch (Exception e){
-
+                                showToast("获取信息失败");
                             }
 
                         }
@@ -108,7 +108,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        showToast("获取信息失败");
                     }
 
                     @Override
