@@ -144,8 +144,11 @@ public class DeviceRecordActivity extends BaseListActivity {
                                         adapter.notifyDataSetChanged();
                                         break;
                                     case 2://加载更多
-                                        // Load more only appends. It leaves the load-more switch
-                                        // as the last first load or refresh set it.
+                                        // Load more appends, and turns load-more off when the page
+                                        // holds fewer than pageSize records.
+                                        if (list.size() < pageSize) {
+                                            swipeToLoadLayout.setLoadMoreEnabled(false);
+                                        }
                                         beans.addAll(list);
                                         adapter.notifyDataSetChanged();
                                         break;
