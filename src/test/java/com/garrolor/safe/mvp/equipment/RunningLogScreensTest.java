@@ -75,4 +75,25 @@ public class RunningLogScreensTest {
         TestBackend.idleUntil(() -> state.getText().length() > 0);
         assertEquals("运行平稳，制动可靠", state.getText().toString());
     }
+
+    @Test
+    public void aDeviceWithoutPicturesOpensItsNewLogEntry() {
+        TestBackend.start().store.find("devices", "id", 2).remove("images");
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+        FuctionBean menu = new FuctionBean();
+        menu.setCode("menu_m_3_279");
+        DeviceRevolveActivity tabs = Robolectric.buildActivity(DeviceRevolveActivity.class,
+                new Intent().putExtra("menu_bean", menu).putExtra("menuname", "设备运转")).setup().get();
+        RecyclerView devices = tabs.findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 2);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 480, 800);
+        devices.getChildAt(1).performClick();
+        DeviceRecordActivity log = Robolectric.buildActivity(DeviceRecordActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        ((Toolbar) log.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.daily_create, 0);
+        DeviceRevolveEditActivity edit = Robolectric.buildActivity(DeviceRevolveEditActivity.class,
+                shadowOf(log).getNextStartedActivity()).setup().get();
+        assertEquals("1#施工升降机", ((TextView) edit.findViewById(R.id.tv_device_name)).getText().toString());
+    }
 }

@@ -140,7 +140,7 @@ public class DeviceRevolveEditActivity extends TakePhotoActivity implements Devi
 
             String imageStr = bean.getImages();
             // Only the first comma-separated entry is shown, e.g. "a.jpg,b.jpg" loads "a.jpg".
-            String[] ss = bean.getImages().split(",");
+            String[] ss = imageStr == null ? null : imageStr.split(",");
             if (ss!=null&&ss.length>0){
                 imageStr = ss[0];
             }
