@@ -500,15 +500,9 @@ public class EditLeadShiftActivity extends BaseActivity implements LeadShiftView
             tvText.setText(txt);
             if (html.contains("<img") || html.contains("audio.html") || html.contains("video.html")) {
                 llIv.setVisibility(View.VISIBLE);
-                if (html.contains("<img")) {
-                    ivPicture.setVisibility(View.VISIBLE);
-                }
-                if (html.contains("audio.html")) {
-                    ivVoice.setVisibility(View.VISIBLE);
-                }
-                if (html.contains("video.html")) {
-                    ivVedio.setVisibility(View.VISIBLE);
-                }
+                ivPicture.setVisibility(html.contains("<img") ? View.VISIBLE : View.GONE);
+                ivVoice.setVisibility(html.contains("audio.html") ? View.VISIBLE : View.GONE);
+                ivVedio.setVisibility(html.contains("video.html") ? View.VISIBLE : View.GONE);
             } else {
                 llIv.setVisibility(View.GONE);
             }
