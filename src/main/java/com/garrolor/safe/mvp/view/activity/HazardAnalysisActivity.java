@@ -239,7 +239,7 @@ public class HazardAnalysisActivity extends BaseListActivity {
                                 }
                             }
                         } catch (Exception e) {
-
+                            Toast.makeText(getContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }
