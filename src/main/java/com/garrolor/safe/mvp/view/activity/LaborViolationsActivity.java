@@ -130,8 +130,8 @@ public class LaborViolationsActivity extends BaseActivity {
                 missDialog();
             }
         });
-        tecentWebview.loadUrl(CommonConstancts.WGB_WEB+"#/laborViolation?token="+RelationUtils.getSingleTon().getUserToken()
-                +"&projectId="+RelationUtils.getSingleTon().getProjectID()+"&projectName="+RelationUtils.getSingleTon().getProjectName());
+        tecentWebview.loadUrl(CommonConstancts.WGB_WEB+"#/laborViolation?token="+Uri.encode(RelationUtils.getSingleTon().getUserToken())
+                +"&projectId="+Uri.encode(String.valueOf(RelationUtils.getSingleTon().getProjectID()))+"&projectName="+Uri.encode(RelationUtils.getSingleTon().getProjectName()));
     }
 
     @Override
