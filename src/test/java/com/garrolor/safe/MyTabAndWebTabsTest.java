@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.LoginActivity;
 import com.garrolor.safe.mvp.view.activity.MainActivity;
@@ -60,6 +61,19 @@ public class MyTabAndWebTabsTest {
         assertTrue(name.length() > 0);
         assertTrue(shows(infoScreen.getWindow().getDecorView(), name));
         assertEquals(".mvp.view.activity.MyInfoActivity", info.getComponent().getShortClassName());
+    }
+
+    @Test
+    public void theMyTabShowsMyRowsWhenAMenuWithoutATabComesFirst() {
+        // the server may send a shown menu that has no bottom tab (积分) before the tabbed ones
+        List<JSONObject> menus = TestBackend.start().store.table("menus");
+        JSONObject points = TestBackend.start().store.find("menus", "code", "menu_m_1_7");
+        menus.remove(points);
+        menus.add(0, points);
+        MainActivity main = ReachableSharedPartsTest.loggedInMain().get();
+        ReachableSharedPartsTest.tabs(main).get(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.re_me).isShown());
     }
 
     @Test

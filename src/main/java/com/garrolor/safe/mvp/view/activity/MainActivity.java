@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
         try {
             FuctionBean myBean = new FuctionBean();
             for (FuctionBean fuctionBean : JSONArray.parseArray(userBeanDB.get_function(), FuctionBean.class)) {
-                if (fuctionBean.isShow()) {
+                if (fuctionBean.isShow() && hasBottomTab(fuctionBean.getCode())) {
                     list.add(fuctionBean);
                     if (fuctionBean.getCode().equals("menu_m_1_5")) {
                         myBean = fuctionBean;
@@ -298,6 +298,11 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    private static boolean hasBottomTab(String code) {
+        return "menu_m_1_8".equals(code) || "menu_m_1_1".equals(code) || "menu_m_1_2".equals(code)
+                || "menu_m_1_3".equals(code) || "menu_m_1_4".equals(code) || "menu_m_1_5".equals(code);
+    }
+
     private void checkPosition() {
         // Indexes here count every function entry, hidden ones included. So position is the first
         // shown entry's index in the raw array, which can differ from its index in list.
@@ -314,9 +319,8 @@ public class MainActivity extends BaseActivity {
         if (userBeanDB == null) {
             RequestUtils.quit(this);
         }
-        // The tab index is used directly as an index into list. This holds only while initData
-        // adds exactly one tab per list entry, in list order. An entry whose code gets no tab, or
-        // a tab added out of order, shifts every later tab onto the wrong fragment.
+        // The tab index is used directly as an index into list, which holds only entries that
+        // get a tab, one tab each in list order.
         switch (list.get(currentPosition).getCode()) {
             case "menu_m_1_8":
                 showHideFragment(findFragment(CockpitFragment.class));
@@ -783,22 +787,21 @@ public class MainActivity extends BaseActivity {
         PushBean3 bean3 = JSON.parseObject(extras, PushBean3.class);
         DailyManageBean dailyManageBean = new DailyManageBean();
         dailyManageBean.setReportedid(bean.getId());
-        // The channel is read from the newly built bean, not from the push bean, so the branch
-        // depends only on DailyManageBean's initial channel.
-        if (dailyManageBean.getChannel() == 0) {
+        // The channel is read from the push bean, which decides the branch.
+        if (bean.getChannel() == 0) {
             Intent intent = new Intent(context, DailyManageUpDetailActivityNew.class);
             intent.putExtra("bean", dailyManageBean);
             intent.putExtra("isfrom", "XJRW");
-            intent.putExtra("channel", Integer.valueOf(dailyManageBean.getChannel()));
+            intent.putExtra("channel", Integer.valueOf(bean.getChannel()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-        } else if (dailyManageBean.getChannel() == 4) {
+        } else if (bean.getChannel() == 4) {
             Intent intent = new Intent(context, MyselectTrackingDetailsActivity.class);
             intent.putExtra("bean", dailyManageBean);
             intent.putExtra("isfrom", "XJSB");
             intent.putExtra("status", 3);
             intent.putExtra("Oid", dailyManageBean.getReportedid());
-            intent.putExtra("channel", Integer.valueOf(dailyManageBean.getChannel()));
+            intent.putExtra("channel", Integer.valueOf(bean.getChannel()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
