@@ -175,7 +175,7 @@ public class ManagementActivity extends BaseListActivity {
                             switch (requestDataType){
                                 case 0: //刷新
                                 case 1:
-                                    if (list.size() % pageSize == 0) {
+                                    if (list.size() >= pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -185,6 +185,7 @@ public class ManagementActivity extends BaseListActivity {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:  //上拉加载
+                                    swipeToLoadLayout.setLoadMoreEnabled(list.size() >= pageSize);
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
