@@ -1,5 +1,6 @@
 package com.garrolor.safe.mvp.view.activity;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v4.app.ActivityCompat;
@@ -91,7 +92,7 @@ public class ManagementWebActivity extends YBaseActivity {
         settings.setDefaultTextEncodingName("utf-8");
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
