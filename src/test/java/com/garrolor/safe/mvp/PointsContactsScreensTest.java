@@ -79,6 +79,22 @@ public class PointsContactsScreensTest {
         assertEquals(Collections.singleton("李质检"), names);
     }
 
+    /** Honour ranks shown for last month reload on page one after a post is picked, and the month label follows. */
+    @Test
+    public void pickingAPostFromLastMonthsHonourShowsThisMonthAgain() {
+        PointPojectActivity project = Robolectric.buildActivity(PointPojectActivity.class).setup().get();
+        TestBackend.untilQuiet(20, 200);
+        TextView month = project.findViewById(R.id.tv_honour_month);
+        MeetingTeamScreensTest.click(project.findViewById(R.id.tv_honour_left));
+        assertEquals("(上月)", month.getText().toString());
+        MeetingTeamScreensTest.click(project.findViewById(R.id.tv_post));
+        ListView posts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        posts.performItemClick(posts.getAdapter().getView(1, null, posts), 1, 1);
+        TestBackend.untilQuiet(20, 200);
+        assertEquals(0, ((ViewPager) project.findViewById(R.id.vp_honor)).getCurrentItem());
+        assertEquals("(本月)", month.getText().toString());
+    }
+
     @Test
     public void contactsWalkFromTheProjectToADepartmentAndDialAPerson() {
         AddressBookActivity screen = Robolectric.buildActivity(AddressBookActivity.class).setup().get();

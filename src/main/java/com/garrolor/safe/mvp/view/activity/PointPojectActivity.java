@@ -224,6 +224,7 @@ public class PointPojectActivity extends BaseActivity
         fragmentList_honour.add(Point_ProjectFragment.newInstance(list_last));
         PagerAdapterNoTab myAdapter = new PagerAdapterNoTab(getSupportFragmentManager(), fragmentList_honour);
         vpHonor.setAdapter(myAdapter);
+        tvHonourMonth.setText(list_data.get(0));
         vpHonor.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -264,6 +265,7 @@ public class PointPojectActivity extends BaseActivity
 
         PagerAdapterNoTab myAdapter = new PagerAdapterNoTab(getSupportFragmentManager(), fragmentList_strive);
         vpStrive.setAdapter(myAdapter);
+        tvStriveMonth.setText(list_data.get(0));
         vpStrive.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -346,7 +348,8 @@ public class PointPojectActivity extends BaseActivity
     public void getSelectPostName(List<PointPostBean> list) {
         // The dialog click handler indexes this list by the tapped row, so it must hold the same
         // rows the dialog shows.
-        this.list = list;
+        this.list.clear();
+        this.list.addAll(list);
         PointPostBean bean = new PointPostBean();
     }
 
