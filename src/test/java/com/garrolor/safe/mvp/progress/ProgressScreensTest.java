@@ -52,10 +52,15 @@ public class ProgressScreensTest {
                 new Intent().putExtra("menu_bean", menu)).setup().get();
         EditText done = screen.findViewById(R.id.et_done);
         TextView rate = screen.findViewById(R.id.tv_score);
+        EditText description = screen.findViewById(R.id.edit_content);
 
         screen.findViewById(R.id.tv_commit).performClick();
         assertEquals(screen.getString(R.string.Please_add_photos), ShadowToast.getTextOfLatestToast());
         choosePhoto(screen);
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals(screen.getString(R.string.请输入进度描述), ShadowToast.getTextOfLatestToast());
+        description.setText("主体结构浇筑完成");
+        shadowOf(getMainLooper()).idle();
         screen.findViewById(R.id.tv_commit).performClick();
         assertEquals(screen.getString(R.string.请选择检查部位), ShadowToast.getTextOfLatestToast());
 
@@ -73,6 +78,7 @@ public class ProgressScreensTest {
         choosePhoto(screen);
         pickPart(3, "1#住宅楼-脚手架", "800");
         done.setText("200");
+        description.setText("脚手架搭设完成");
         screen.findViewById(R.id.tv_commit).performClick();
         TestBackend.idleUntil(() -> server.store.table("progressReports").size() == before + 2);
         List<JSONObject> rows = server.store.table("progressReports");

@@ -322,7 +322,7 @@ public class ProgressReportActivity extends BaseActivity implements ProgressRepo
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:{ //进行拍照
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity or Fragment instance
@@ -335,7 +335,7 @@ public class ProgressReportActivity extends BaseActivity implements ProgressRepo
             }
             break;
             case 1:{
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity or Fragment instance
@@ -402,6 +402,7 @@ public class ProgressReportActivity extends BaseActivity implements ProgressRepo
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
                 }
                 break;
@@ -499,8 +500,8 @@ public class ProgressReportActivity extends BaseActivity implements ProgressRepo
         // Checks run in a fixed order: photos, description, check part, completed quantity. The
         // first one that fails shows a toast and stops the submit.
         if (selectImages != null && selectImages.size() > 0) {
-            if (TextUtils.isEmpty(tvYhms.getText().toString())) {
-                ToastUtil.show(R.string.Please_enter_a_description_of_the_hidden_danger);
+            if (TextUtils.isEmpty(editContent.getText().toString().trim())) {
+                ToastUtil.show(R.string.请输入进度描述);
             } else if (wbsBean==null) {
                 if (!TextUtils.isEmpty(zybwStr)){
                     ToastUtil.show("请选择"+zybwStr);
