@@ -117,6 +117,7 @@ public class ProgressReportTrackingActivity extends BaseActivity implements Prog
                 isDwonRefreshing = true;
                 defaultCurrentPage = 1;
                 isloadIngMore = true;
+                myRecyclerView.setLoadMoreEnable(true);
                 requestPageList(defaultCurrentPage);
             }
         });
@@ -157,10 +158,10 @@ public class ProgressReportTrackingActivity extends BaseActivity implements Prog
     public void showListData(ProgressReportedResultBean bean) {
         // The dialog is dismissed on every result, including a null bean.
         missDialog();
+        if (isDwonRefreshing) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         if (bean != null) {
-            if (isDwonRefreshing) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
             //展示数据
             if(bean.getResultObject().size() >0){
                 // Page 1 replaces all rows, so a refresh drops the pages loaded before.
@@ -178,6 +179,8 @@ public class ProgressReportTrackingActivity extends BaseActivity implements Prog
                     mydapter.updateData(wbstwoLists);
                     myRecyclerView.notifyData(); //刷新数据
                 }
+            } else {
+                isloadIngMore = false;
             }
         }
     }
