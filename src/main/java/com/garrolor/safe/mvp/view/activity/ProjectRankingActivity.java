@@ -182,13 +182,20 @@ public class ProjectRankingActivity extends BaseActivity {
             // Failures leave the rows on screen unchanged.
             @Override
             public void onFailure(String message) {
+                if (isDwonRefreshing) {
+                    swipeLayout.setRefreshing(false);
+                }
+                if (defaultCurrentPage > 1) {
+                    defaultCurrentPage -= 1;
+                    mydapter.loadMoreFail();
+                }
 
 
             }
 
             @Override
             public void onError() {
-
+                onFailure(null);
             }
 
             @Override

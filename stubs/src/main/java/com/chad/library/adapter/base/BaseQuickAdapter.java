@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's (com.chad.library, 2.x) BaseQuickAdapter: a
 // RecyclerView adapter over a list that inflates the item layout, binds each item through
 // convert, hands out item, long and child clicks, shows an empty view when the list is empty,
-// runs load-more through a footer row and expands/collapses IExpandable items.
+// runs load-more through a footer row (tapped to retry a failed page) and expands/collapses
+// IExpandable items.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -39,6 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private boolean mLoadMoreEnd;
     private boolean mLoadMoreEndGone;
+    private boolean mLoadMoreFail;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -85,6 +87,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
         mLoadMoreEnd = false;
+        mLoadMoreFail = false;
         notifyDataSetChanged();
     }
 
@@ -187,6 +190,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         notifyItemChanged(mData.size());
+    }
+
+    /** The page asked for failed: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadMoreFail = true;
+        if (getLoadMoreViewCount() == 1) {
+            notifyItemChanged(mData.size());
+        }
     }
 
     public void loadMoreEnd() {
@@ -403,6 +415,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (type == LOADING_VIEW) {
+            if (mLoadMoreFail) {
+                ((TextView) holder.itemView).setText("加载失败，点击重试");
+                holder.itemView.setOnClickListener(v -> {
+                    mLoadMoreFail = false;
+                    notifyItemChanged(mData.size());
+                });
+                return;
+            }
+            holder.itemView.setOnClickListener(null);
             ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多数据" : "正在加载...");
             if (!mLoading && !mLoadMoreEnd && mLoadMoreEnable && mLoadMoreListener != null) {
                 mLoading = true;
