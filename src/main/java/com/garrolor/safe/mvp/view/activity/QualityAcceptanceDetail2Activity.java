@@ -188,6 +188,8 @@ public class QualityAcceptanceDetail2Activity extends TakePhotoActivity implemen
                         }
                     };
                     rePhoto.setAdapter(imageAdapter);
+                } else {
+                    rePhoto.setAdapter(null);
                 }
             }
         };
@@ -247,7 +249,7 @@ public class QualityAcceptanceDetail2Activity extends TakePhotoActivity implemen
             case 4:
                 // For stage 4, only the first record decides the label. A non-empty inspectionDesc
                 // there means acceptance is finished.
-                if (dataBean.getRecordList() != null && dataBean.getRecordList().get(0) != null && !TextUtils.isEmpty(dataBean.getRecordList().get(0).getInspectionDesc())) {
+                if (dataBean.getRecordList() != null && !dataBean.getRecordList().isEmpty() && dataBean.getRecordList().get(0) != null && !TextUtils.isEmpty(dataBean.getRecordList().get(0).getInspectionDesc())) {
                     tvYsjd.setText("验收完成");
                 } else {
                     tvYsjd.setText("监理验收");
@@ -257,7 +259,9 @@ public class QualityAcceptanceDetail2Activity extends TakePhotoActivity implemen
                 break;
         }
         // Appends rather than replaces, so each further call adds the records again.
-        beans.addAll(dataBean.getRecordList());
+        if (dataBean.getRecordList() != null) {
+            beans.addAll(dataBean.getRecordList());
+        }
         adapter.notifyDataSetChanged();
     }
 
