@@ -642,6 +642,7 @@ public class QualityAcceptanceDetailActivity extends TakePhotoActivity implement
                 localMedia = TakePhotoUtils.compressPicturesFinal(t.getCompressPath());
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
             CommonTools.exif2Loc(localMedia.getPath());
             ls.add(localMedia);
