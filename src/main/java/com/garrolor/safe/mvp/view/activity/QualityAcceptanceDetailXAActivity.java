@@ -677,7 +677,7 @@ public class QualityAcceptanceDetailXAActivity extends TakePhotoActivity
         imNextOne.setVisibility(View.GONE);
         imNextProject.setVisibility(View.GONE);
 
-        if (!dataBean.getCheckProject().isEmpty()) {
+        if (!TextUtils.isEmpty(dataBean.getCheckProject())) {
             llXiongAn.setVisibility(View.VISIBLE);
             tvCheckProjectTrip.setVisibility(View.GONE);
             tvLocationTrip.setVisibility(View.GONE);
@@ -746,6 +746,7 @@ public class QualityAcceptanceDetailXAActivity extends TakePhotoActivity
                 localMedia = TakePhotoUtils.compressPicturesFinal(t.getCompressPath());
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
             CommonTools.exif2Loc(localMedia.getPath());
             ls.add(localMedia);
@@ -767,7 +768,7 @@ public class QualityAcceptanceDetailXAActivity extends TakePhotoActivity
         // The picker runs from ten years back to today, so a future date cannot be chosen.
         String startYear = CommonTools.changeXYear(-10);
 
-        if(dataBean != null && TextUtils.isEmpty(dataBean.getInspectionTime())){
+        if(dataBean != null && !TextUtils.isEmpty(dataBean.getInspectionTime())){
             startYear = dataBean.getInspectionTime();
         }
         CommonTools.changeXYear(10);
