@@ -74,7 +74,7 @@ public class QualityAcceptanceDialogActivity extends BaseActivity implements Qua
             break;
         }
         rePhoto.setLayoutManager(new LinearLayoutManager(QualityAcceptanceDialogActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        // Rows with a null or empty image id list get no image adapter set here.
+        // Rows with a null or empty image id list have any earlier image adapter removed here.
         if (bean.getImageIdList() != null && bean.getImageIdList().size() > 0) {
           // Built in the same order as getImageIdList, so the position sent as pic_position
           // indexes this list. Each path uses the same prefix as the Glide load below.
@@ -105,6 +105,8 @@ public class QualityAcceptanceDialogActivity extends BaseActivity implements Qua
                 }
               };
           rePhoto.setAdapter(imageAdapter);
+        } else {
+          rePhoto.setAdapter(null);
         }
       }
     };
