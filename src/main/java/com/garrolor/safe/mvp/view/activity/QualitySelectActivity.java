@@ -158,11 +158,12 @@ public class QualitySelectActivity extends BaseActivity {
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                reqirementtime = CommonTools.string2Date(time).getTime();
+                long picked = CommonTools.string2Date(time).getTime();
                 String[] times = time.split(" ");
-                if (reqirementEndtime > 0 && reqirementtime > reqirementEndtime) {
+                if (reqirementEndtime > 0 && picked > reqirementEndtime) {
                     showToast("开始时间不能大于结束时间");
                 } else {
+                    reqirementtime = picked;
                     tvStartTime.setText(times[0]);
                 }
 
@@ -174,11 +175,12 @@ public class QualitySelectActivity extends BaseActivity {
         customDatePicker2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                reqirementEndtime = CommonTools.string2Date(time).getTime();
+                long picked = CommonTools.string2Date(time).getTime();
                 String[] times = time.split(" ");
-                if (reqirementtime > 0 && reqirementtime > reqirementEndtime) {
+                if (reqirementtime > 0 && reqirementtime > picked) {
                     showToast("开始时间不能大于结束时间");
                 } else {
+                    reqirementEndtime = picked;
                     tvEndTime.setText(times[0]);
                 }
             }
