@@ -329,12 +329,12 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                reqirementtime = CommonTools.string2Date(time).getTime();
                 // A time less than ten minutes ahead is refused with a toast, and the label keeps
                 // its previous text.
                 if (DateUtils.isSelectTimeOk(time, 10)) {
                     Toast.makeText(ReportCorrectionActivity.this, R.string.整改期限至少需超过当前时间十分钟, Toast.LENGTH_SHORT).show();
                 } else {
+                    reqirementtime = CommonTools.string2Date(time).getTime();
                     tvZgsj.setText(time);
                 }
             }
@@ -425,7 +425,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
         switch (which) {
             // Position 0 of R.array.photos is the camera and position 1 the album.
             case 0://拍照
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
@@ -433,13 +433,15 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
                             .subscribe(granted -> {
                                 // picPath records where the camera writes, so the request-100
                                 // result can load that file.
-                                file = TakePhotoUtils.takePhotoFinal(this);
-                                picPath = file.getPath();
+                                if (granted) {
+                                    file = TakePhotoUtils.takePhotoFinal(this);
+                                    picPath = file.getPath();
+                                }
                             });
                 }
                 break;
             case 1://相册
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
@@ -987,6 +989,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
     }
 
@@ -1151,7 +1154,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
 
             @Override
             public void onFailure(String errorEvent, String message, String url) {
-
+                missDialog();
             }
         });
     }
@@ -1235,6 +1238,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("照片处理失败");
                     }
                 }
                 break;
