@@ -310,12 +310,13 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
             //拍照
             case 0:
 
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .subscribe(granted -> {
+                                if (!granted) return;
                                 //compatible camera
                                 file = TakePhotoUtils.takePhotoFinal(this);
                                 // The camera result with request code 100 reads this path, so it
@@ -328,12 +329,13 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
 
             case 1:
                 //图片选择
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
+                                if (!granted) return;
                                 Intent intent = new Intent();
                                 intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                                 if (selectImages != null) {
@@ -353,6 +355,7 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Keeps the camera file path across activity recreation, so the photo can still be found
         // when the result arrives.
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
@@ -411,6 +414,7 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
                 }
                 break;
@@ -670,6 +674,9 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
                                                             if (bean.getStatusCode() == 200) {
                                                                 graffitiimage = bean.getFileIds();
                                                                 hiddenCommit();
+                                                            } else {
+                                                                missDialog();
+                                                                ToastUtil.show("图片上传失败");
                                                             }
                                                         }
 
@@ -689,6 +696,9 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
                                                             missDialog();
                                                         }
                                                     });
+                                                } else {
+                                                    missDialog();
+                                                    ToastUtil.show("图片上传失败");
                                                 }
                                             }
 
