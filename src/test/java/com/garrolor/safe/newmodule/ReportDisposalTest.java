@@ -159,6 +159,34 @@ public class ReportDisposalTest {
         assertEquals("临边防护栏杆缺失", ups.get(0).getString("checkpointname"));
     }
 
+    /** 上报 with a photo added from the album sends the report's own photo followed by the new one. */
+    @Test
+    public void escalateWithAnAlbumPhotoKeepsTheReportsPhoto() throws IOException {
+        StubServer server = login();
+        TestBackend.keepMenus(); // the receiver picker reads the tile's menu code
+        JSONObject report = report(server, "塔吊限位失灵", 1, RelationUtils.getSingleTon().getUserUUID(), "13");
+        Hidden_reported_to_disposalActivity disposal = disposal(report, null);
+        shadowOf(getMainLooper()).idle();
+        disposal.findViewById(R.id.tv_report).performClick();
+        ReportReportedActivity up = Robolectric.buildActivity(ReportReportedActivity.class, shadowOf(disposal).getNextStartedActivity()).setup().get();
+        pick(up, R.id.tv_jsr, "1000000002", "刘检查", 21);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(getMainLooper()).idle();
+        up.findViewById(R.id.iv_photo).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // 相册
+        shadowOf(getMainLooper()).idle();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(photo()));
+        shadowOf(up).receiveResult(shadowOf(up).getNextStartedActivityForResult().intent, 10011, new Intent().putExtra("KEY_PHOTOS", picked));
+        shadowOf(getMainLooper()).idle();
+        up.findViewById(R.id.tv_send).performClick();
+        TestBackend.idleUntil(up::isFinishing);
+        String[] images = server.store.table("reportUps").get(0).getString("reportedimage").split(",");
+        assertEquals(2, images.length);
+        assertEquals("13", images[0]);
+        assertTrue(server.store.fileBytes(images[1]).length > 0);
+    }
+
     /**
      * 整改查验 needs a rectifier and a deadline at least ten minutes ahead; with them the report
      * becomes a hazard to rectify, and the next check offers the same reviewer again.

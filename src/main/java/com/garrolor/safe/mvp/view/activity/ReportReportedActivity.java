@@ -393,13 +393,16 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions
                             .request(Manifest.permission.CAMERA)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 file = TakePhotoUtils.takePhotoFinal(this);
                                 // picPath is what the camera result at request code 100
                                 // compresses; it is also saved in onSaveInstanceState so it
@@ -439,6 +442,7 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
     }
 
@@ -519,6 +523,7 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
 
                 }
@@ -618,12 +623,11 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
             map.put("originalImage", imagesStr);
         } else {
             if (imagesId.size() > 0) {
-                map.put("originalimage", imagesStr + "," + originalimage);
+                map.put("originalImage", imagesStr + "," + originalimage);
             } else {
-                map.put("originalimage", originalimage + "");
+                map.put("originalImage", originalimage + "");
             }
         }
-        map.put("originalImage", originalimage);
 
 
         if (graffitiimage == null) {
