@@ -153,13 +153,13 @@ public class RiskHiddenContentActivity extends BaseActivity{
                                 loadRootFragment(R.id.root_layout, RiskHiddenContentFragment.newInstance(listBean,request));
                             }
                         }catch (Exception e){
-
+                            showToast("获取信息失败");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("获取信息失败");
                     }
 
                     @Override
