@@ -125,7 +125,7 @@ public class RiskSupplementActivity extends BaseActivity {
                 onBackPressedSupport();
             }
         });
-        toolbar.setTitle("风险补充");
+        getSupportActionBar().setTitle("风险补充");
 
     }
 
@@ -255,6 +255,7 @@ public class RiskSupplementActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             missDialog();
+                            showToast("提交失败");
                         }
 
                         @Override
@@ -303,8 +304,8 @@ public class RiskSupplementActivity extends BaseActivity {
             tvJcdDetail.setText(riskYhnrBean.getCheckPoint());
             tvJcdDetail.setVisibility(View.VISIBLE);
         } else {
-            // Work-part pick. Its net effect on the content line is cleared text and GONE. Only
-            // the displayed text changes; riskYhnrBean and the type selections keep their values.
+            // Work-part pick. Its net effect on the content line is cleared text and GONE. The
+            // content selection is cleared with it; the type selections keep their values.
             // setDrawable(-1) removes the icon from tvJcd.
             riskJCBWBean = bean.getRiskJCBWBean();
             tvZybwDetail.setText(riskJCBWBean.getName());
@@ -313,6 +314,7 @@ public class RiskSupplementActivity extends BaseActivity {
             tvJcdDetail.setText(riskJCBWBean.getName());
             tvJcdDetail.setVisibility(View.GONE);
             tvJcdDetail.setText("");
+            riskYhnrBean = null;
             setDrawable(-1);
         }
     }
