@@ -71,6 +71,12 @@ public class RoleChangeActivity extends BaseActivity implements RoleChangeView {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initData() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +165,7 @@ public class RoleChangeActivity extends BaseActivity implements RoleChangeView {
                                 }
                             }
 
-                            if (!isCurrentPro) {
+                            if (!isCurrentPro && !projects.isEmpty()) {
                                 //切换到任意一个项目
                                 RelationUtils.getSingleTon().setProjectUUID(projects.get(0).getUuid());
                                 // The project id arrives as a string. Integer.parseInt throws if
