@@ -227,6 +227,9 @@ public class SafeMeetingActivity extends BaseListActivity {
                             break;
                         // 2: load more
                         case 2:
+                            if (list.size() < pageSize) {
+                                swipeToLoadLayout.setLoadMoreEnabled(false);
+                            }
                             beans.addAll(list);
                             adapter.notifyDataSetChanged();
                             break;
