@@ -537,6 +537,7 @@ public class SafeMeetingDetailActivity extends TakePhotoActivity implements Meet
                             // take; the delete button has to clear it first.
                             if (player == null && !SystemUtils.pathExists(path, isDetail)) {
                                 resolveRecord();
+                                isfirstRecord = 0;
                                 startVoiceT = System.currentTimeMillis();
                                 handler.post(mPollTask);
                             }
@@ -1050,6 +1051,12 @@ public class SafeMeetingDetailActivity extends TakePhotoActivity implements Meet
             stop();
             recorder = null;
         }
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mRecorder.setPause(false);
+            mRecorder.stop();
+        }
+        handler.removeCallbacks(mPollTask);
+        handler.removeCallbacks(runnable);
         if (player != null) {
             player.stop();
             player.release();
