@@ -230,6 +230,9 @@ public class SafeMeetingRecordActivity extends BaseListActivity {
                                     break;
                                 case 2:
                                     // append the next page
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
