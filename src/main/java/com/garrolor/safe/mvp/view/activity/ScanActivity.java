@@ -133,6 +133,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, M
                         button.setVisibility(View.GONE);
                         zxingview.showScanRect();
                         isCamera = false;
+                        zxingview.startSpot();
                         break;
                     }
 
@@ -206,10 +207,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, M
             String[] rs = result.split("#");
             if (null != rs && rs.length > 1 && rs[0].equals("equipment")) {
                 // The device path requires this menu entry to be shown for the user. Otherwise
-                // only a toast appears and the early return skips the startSpot restart below.
+                // only a toast appears and recognition is re-armed before the early return.
                 FuctionBean meetingScan = RelationUtils.getSingleTon().get_FuctionBean("menu_m_3_267");
                 if (!meetingScan.isShow()) {
                     showToast("您当前没有授权设备巡检功能，无法查看当前设备信息。");
+                    zxingview.startSpot();
                     return;
                 }
                 deviceInfo(rs[1]);
@@ -257,7 +259,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, M
                     }
                 }
             }
-            // Recognition is re-armed after each handled result. The early returns above skip
+            // Recognition is re-armed after each handled result. The early return above skips
             // this, and onResume re-arms it when the user comes back.
             zxingview.startSpot();
         }
@@ -360,7 +362,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, M
 
     /**
      * Positions follow the order of R.array.photo. Items 0 to 3 open a screen with the saved file
-     * under "path", and items 4 and 5 only close the dialog.
+     * under "path", and items 4 and 5 close the dialog and restart the camera.
      */
     private void photoDialog(final String path) {
         new AlertDialog.Builder(this).setCancelable(false)
@@ -391,8 +393,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, M
                             startActivity(intent3);
                             break;
                         case 4:
-                            break;
                         case 5:
+                            zxingview.startCamera();
+                            zxingview.startSpot();
                             break;
                     }
                 }).show();
