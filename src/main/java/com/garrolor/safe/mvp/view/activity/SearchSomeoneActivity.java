@@ -79,6 +79,7 @@ public class SearchSomeoneActivity extends BaseActivity implements SelectPersonV
     private String myId;
     private SelectPersonPresenter personPresenter;
     private SelectPersonDao selectPersonDao;
+    private Disposable searchDisposable;
 
     /**
      * Rebuilt on every tap of tv_tracking from the rows currently checked in userList.
@@ -337,7 +338,10 @@ public class SearchSomeoneActivity extends BaseActivity implements SelectPersonV
                 .subscribe(new Observer<PersonUserBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (searchDisposable != null) {
+                            searchDisposable.dispose();
+                        }
+                        searchDisposable = d;
                     }
 
                     @Override
@@ -370,6 +374,14 @@ public class SearchSomeoneActivity extends BaseActivity implements SelectPersonV
                         missDialog();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
