@@ -95,6 +95,7 @@ public class SelectFilesActivity extends BaseListActivity {
     private SelectFileDao dao;
     private boolean noCheck;  //是否无选择项
     private List<SelectFileBean> saveBeans;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +130,7 @@ public class SelectFilesActivity extends BaseListActivity {
         mp2.put("materialName", etQuery.getText().toString());
         mp.put("whereMap", mp2);
         Observable<BaseBean> observable = apiService.queryMaterialInfoByPage(Utils.getRequestBody(mp));
+        final int seq = ++requestSeq;
         showDialog("加载中...");
         observable.subscribeOn(Schedulers.io()).compose(this.<BaseBean>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
@@ -140,6 +142,9 @@ public class SelectFilesActivity extends BaseListActivity {
             @Override
             public void onNext(BaseBean bean) {
                 missDialog();
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (RequestUtils.checkQuit(SelectFilesActivity.this,bean)) {
                     BaseListBean ls=JSON.parseObject(bean.getData(),BaseListBean.class);
                     List<SelectFileBean> list=JSON.parseArray(ls.getResultObject(),SelectFileBean.class);
@@ -156,10 +161,9 @@ public class SelectFilesActivity extends BaseListActivity {
                     switch (requestDataType) {
                         case 0:
                         case 1:
-                            // Load-more stays on only when a full page came back: 10 items gives
-                            // 10 % 10 == 0, so it is on; 7 items turns it off. An empty page gives
-                            // 0 % 10 == 0 as well, so it stays on.
-                            if (list.size() % pageSize == 0) {
+                            // Load-more stays on only when a full page came back: 10 items turns
+                            // it on; 7 items or an empty page turns it off.
+                            if (list.size() >= pageSize) {
                                 swipeToLoadLayout.setLoadMoreEnabled(true);
                             } else {
                                 swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -169,6 +173,7 @@ public class SelectFilesActivity extends BaseListActivity {
                             adapter.notifyDataSetChanged();
                             break;
                         case 2:
+                            swipeToLoadLayout.setLoadMoreEnabled(list.size() >= pageSize);
                             beans.addAll(list);
                             adapter.notifyDataSetChanged();
                             break;
