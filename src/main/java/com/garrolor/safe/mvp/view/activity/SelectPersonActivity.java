@@ -261,7 +261,7 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonVi
                     if (fromwhere == 107) {
                         // More than 39 ids means 40 are already chosen, so the 41st is refused
                         // before the row is toggled.
-                        if (selectPersonDao.getIds().length > 39) {
+                        if (!newBean.isChecked() && selectPersonDao.getIds().length > 39) {
                             showToast("最多选择40人");
                             return;
                         }
@@ -587,7 +587,8 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonVi
                                     .where(SelectMemberBeanDao.Properties.IsBelong.eq(isbelong))
                                     .where(SelectMemberBeanDao.Properties.Projectid.eq(YBaseApplication.getProjectId()))
                                     .where(SelectMemberBeanDao.Properties.Userid.eq(YBaseApplication.getUserId_2() + ""))
-                                    .orderAsc(SelectMemberBeanDao.Properties.LastSelectTime)
+                                    .orderDesc(SelectMemberBeanDao.Properties.LastSelectTime)
+                                    .limit(5)
                                     .list();
                             myadpter.setItems(memberList);
                         }
@@ -596,6 +597,7 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonVi
                     @Override
                     public void onError(Throwable e) {
                         e.getMessage();
+                        ToastUtil.show("人员权限验证失败");
                     }
 
                     @Override
