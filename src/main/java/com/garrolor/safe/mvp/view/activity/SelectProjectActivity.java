@@ -148,9 +148,10 @@ public class SelectProjectActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure is only logged, so the fragment and the recent list stay
-                        // empty.
+                        // A failure is logged and shown to the user; the fragment and the recent
+                        // list stay empty.
                         LogUtil.e("获取信息失败");
+                        showToast("获取信息失败");
                     }
 
                     @Override
