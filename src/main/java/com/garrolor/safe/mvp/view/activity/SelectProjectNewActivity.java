@@ -81,6 +81,7 @@ public class SelectProjectNewActivity extends BaseActivity {
     private String wordStr;
     private int type;
     private ProjectAdapter projectAdapter;
+    private Disposable projectDisposable;
 
     @Override
     protected void loadViewLayout() {
@@ -279,8 +280,8 @@ public class SelectProjectNewActivity extends BaseActivity {
 
     /**
      * Builds the query from the current enterprise, area and live search text, and starts a new
-     * request on every call. Earlier requests are not cancelled, so whichever response arrives
-     * last fills the list.
+     * request on every call. The previous request is cancelled, so only the latest response
+     * fills the list.
      */
     private void initProjectData() {
         Map<String, Object> mp = new HashMap<String, Object>();
@@ -293,6 +294,9 @@ public class SelectProjectNewActivity extends BaseActivity {
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (projectDisposable != null)
+                            projectDisposable.dispose();
+                        projectDisposable = d;
                     }
 
                     @Override
