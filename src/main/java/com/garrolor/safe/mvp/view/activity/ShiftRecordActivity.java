@@ -414,6 +414,13 @@ public class ShiftRecordActivity extends BaseActivity implements DialogInterface
         // The camera output path is kept so the result for request code 100 can still find the
         // file.
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        picPath = savedInstanceState.getString(BUNDLE_CAMERA_PATH);
     }
 
     @Override
@@ -463,6 +470,7 @@ public class ShiftRecordActivity extends BaseActivity implements DialogInterface
                     updateCamera(TakePhotoUtils.compressPicturesFinal(picPath));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("压缩图片失败...");
                 }
             }
         } else if (requestCode == 132 && resultCode == 132) {
