@@ -147,8 +147,9 @@ public class SignActivity extends BaseActivity implements SignIView{
             mSignBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] photoBytes = baos.toByteArray();
             if (photoBytes != null) {
-                new FileOutputStream(new File(path)).write(
-                        photoBytes);
+                try (FileOutputStream fos = new FileOutputStream(new File(path))) {
+                    fos.write(photoBytes);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
