@@ -262,14 +262,17 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                // The check is "more than 5", so the chooser still opens at exactly 5. The added
-                // photos are trimmed back to five in updataImages.
-                if (null != selectImages && selectImages.size() > 5) {
+                // The chooser opens only while fewer than 5 photos are selected. Any added photos
+                // past five are trimmed in updataImages.
+                if (null != selectImages && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 // onActivityResult reads picPath when the camera result arrives
                                 // under request code 100, so it must be set here before the photo
                                 // is taken.
@@ -279,12 +282,15 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
                 }
                 break;
             case 1:
-                if (null != selectImages && selectImages.size() > 5) {
+                if (null != selectImages && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {// 在android 6.0之前会默认返回true
+                                if (!granted) {
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                                 if (null != selectImages) {
