@@ -1,6 +1,7 @@
 package com.garrolor.safe.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -401,6 +402,15 @@ public class Part12JobsTest {
         rectify.put("reqirementtime", System.currentTimeMillis() + 86400000L + "");
         rectify.put("originalabaruser", "3");
         TestBackend.await(TestBackend.service().specialrecordCommit(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), rectify.toJSONString())));
+    }
+
+    @Test
+    public void aSpecialHazardWhoseDetailsFailOpensNoDescription() {
+        SpecialCorrectDetailsActivity detail = Robolectric.buildActivity(SpecialCorrectDetailsActivity.class,
+                new Intent().putExtra("dangerid", 404L)).setup().get();
+        TestBackend.idleUntil(() -> ShadowToast.shownToastCount() > 0); // 隐患不存在
+        click(detail.findViewById(R.id.jc_person));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -131,6 +131,9 @@ public class SpecialCorrectDetailsActivity extends BaseActivity implements Speci
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.jc_person:
+                if (bean == null) {
+                    break;
+                }
                 Intent it = new Intent(this, FloatingDetaisDescriptionActivity.class);
                 it.putExtra("desctitle1", getString(R.string.description_of_issues));
                 // Uses the check point name as the description when the remark is null or empty.
