@@ -106,6 +106,7 @@ public class SpecialCorrectListActivity extends BaseActivity implements SpecialC
                 defaultCurrentPage = 1;
                 // A refresh turns paging back on after a short last page has turned it off.
                 isloadIngMore = true;
+                myRecyclerView.setLoadMoreEnable(true);
                 requestPageList(defaultCurrentPage);
             }
         });
@@ -137,6 +138,8 @@ public class SpecialCorrectListActivity extends BaseActivity implements SpecialC
         presenter = new SpecialCorrectListPrensenter();
         presenter.attachView(this);
         defaultCurrentPage = 1;
+        isloadIngMore = true;
+        myRecyclerView.setLoadMoreEnable(true);
         requestPageList(defaultCurrentPage);
     }
 
@@ -173,6 +176,9 @@ public class SpecialCorrectListActivity extends BaseActivity implements SpecialC
             }
         } else {
             // A null response is handled like an empty result and shows the placeholder.
+            if (isDwonRefreshing) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
             rlPlace.setVisibility(View.VISIBLE);
         }
     }
