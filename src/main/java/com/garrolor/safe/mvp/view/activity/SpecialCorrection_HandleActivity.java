@@ -185,9 +185,9 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
                 tvTextContent.setText(s.length() + "/100");
                 if (temp.length() >= 101) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
-                    // Re-setting the text moves the cursor, so the saved end position is restored
-                    // afterwards.
+                    int tempSelection = selectionStart - 1;
+                    // Re-setting the text moves the cursor, so it is put back where the deleted
+                    // character was.
                     textContent.setText(s);
                     textContent.setSelection(tempSelection);
                 }
@@ -261,19 +261,20 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0: //相机
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request("android.permission.CAMERA")
                         .subscribe(granted -> {
+                            if (!granted) return;
                             file = TakePhotoUtils.takePhotoFinal(SpecialCorrection_HandleActivity.this);
                             picPath = file.getPath();
                         });
                 break;
             case 1: //图片
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
