@@ -275,6 +275,25 @@ public class Part12MoreJobsTest {
         assertTrue(reissued.getLongValue("reqirementtime") > System.currentTimeMillis() + 300L * 86400000L);
     }
 
+    @Test
+    public void aDeadlineRefusedAfterAGoodOneIsNotSent() {
+        long slip = raise(2, "通道未铺防滑垫", System.currentTimeMillis() - 3600000L);
+        SpecialAuditTaskDetailActivity detail = open(auditDetail(0));
+        click(detail.findViewById(R.id.iv_verify));
+        SpecialInspectionAgainActivity again = Robolectric.buildActivity(SpecialInspectionAgainActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        for (int years : new int[]{1, -2}) { // a year ahead, then a year back
+            click(again.findViewById(R.id.daily_layout_ft));
+            android.app.Dialog date = ShadowDialog.getLatestDialog();
+            android.widget.NumberPicker year = date.findViewById(R.id.year_pv);
+            year.setValue(year.getValue() + years);
+            date.findViewById(R.id.tv_select).performClick();
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.当前时间至少超过两小时), ShadowToast.getTextOfLatestToast());
+        click(again.findViewById(R.id.tv_commit));
+        TestBackend.idleUntil(again::isFinishing);
+        assertTrue(server.store.find("specialDangers", "id", slip).getLongValue("reqirementtime") > System.currentTimeMillis() + 300L * 86400000L);
+    }
+
     private static com.linearlistview.LinearListView topList(SelectPersonDepartdActivity screen, int id) {
         List<android.support.v4.app.Fragment> fragments = screen.getSupportFragmentManager().getFragments();
         View view = fragments.get(fragments.size() - 1).getView();

@@ -106,12 +106,12 @@ public class SpecialInspectionAgainActivity extends BaseActivity {
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-             // The picked time is stored before the check. When isSelectTimeOk returns true, the
-             // toast shows and the label keeps its previous text.
-             reqirementtime =   CommonTools.string2Date(time).getTime();
+             // The picked time is stored only when it passes the check. When isSelectTimeOk returns
+             // true, the toast shows and the label and stored time keep their previous values.
                 if(DateUtils.isSelectTimeOk(time,2)){
                     Toast.makeText(SpecialInspectionAgainActivity.this, R.string.当前时间至少超过两小时, Toast.LENGTH_SHORT).show();
                 } else {
+                    reqirementtime =   CommonTools.string2Date(time).getTime();
                     dailyTvWcsj.setText(time);
                 }
             }
