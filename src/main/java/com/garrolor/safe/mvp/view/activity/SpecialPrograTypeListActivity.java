@@ -194,12 +194,14 @@ public class SpecialPrograTypeListActivity extends BaseActivity implements Speci
             }
             if (bean.getResultObject() != null) {
                 rlPlace.setVisibility(View.GONE);
-                // Page 1 replaces the list. An empty first page only shows the placeholder.
+                // Page 1 replaces the list. An empty first page empties the list and shows the placeholder.
                 if (defaultCurrentPage == 1) {
                     if (bean.getResultObject().size() > 0) {
                         wbstwoLists = bean.getResultObject();
                         mydapter.updateData(wbstwoLists, mustRead);
                     } else {
+                        wbstwoLists.clear();
+                        mydapter.updateData(wbstwoLists, mustRead);
                         rlPlace.setVisibility(View.VISIBLE);
                     }
                 } else {
