@@ -239,15 +239,14 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String checkdate) {
-                // reqirementtime changes even when the pick is rejected and the text keeps its old
-                // value. hiddenCommitCheck therefore re-validates the displayed text before
-                // submitting.
-                reqirementtime = CommonTools.string2Date(checkdate).getTime();
-                // A true result triggers the ten-minute warning, so the picked time is shown only
-                // when this returns false.
+                // reqirementtime and the text change only when the pick is accepted.
+                // hiddenCommitCheck re-validates the displayed text before submitting.
+                // A true result triggers the ten-minute warning, so the picked time is shown and
+                // kept only when this returns false.
                 if (DateUtils.isSelectTimeOk(checkdate, 10)) {
                     Toast.makeText(SpecialTaskCorrevtionActivity.this, R.string.整改期限至少需超过当前时间十分钟, Toast.LENGTH_SHORT).show();
                 } else {
+                    reqirementtime = CommonTools.string2Date(checkdate).getTime();
                     tvZgsj.setText(checkdate);
                 }
             }
@@ -318,17 +317,18 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                // The limit check uses "> 5", so the camera still opens when exactly five photos
-                // are selected. updataImages then trims the list back to five.
-                if (selectImages != null && selectImages.size() > 5) {
+                // The camera opens only while fewer than five photos are selected.
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
                     rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
-                                // picPath is kept so the result with request code 100 can find and
-                                // compress the captured photo.
-                                file = TakePhotoUtils.takePhotoFinal(this);
-                                picPath = file.getPath();
+                                if (granted) {
+                                    // picPath is kept so the result with request code 100 can find and
+                                    // compress the captured photo.
+                                    file = TakePhotoUtils.takePhotoFinal(this);
+                                    picPath = file.getPath();
+                                }
                             }
                     );
                 }
@@ -340,6 +340,9 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
                     RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted ->
                             {
+                                if (!granted) {
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                                 if (selectImages != null) {
@@ -467,6 +470,7 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
                 }
                 break;
@@ -536,8 +540,8 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
 
     /**
      * The person selector can also return through a new intent, where "fromwhere" 12 means
-     * rectifier and 13 means reviewer. A reviewer added this way skips the duplicate check used in
-     * onActivityResult.
+     * rectifier and 13 means reviewer. A reviewer added this way goes through the duplicate check
+     * used in onActivityResult.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -561,9 +565,11 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
                 SystemUtils.saveCurrentContants2(selectorMemberBean_Zg, userid, "special_task_zg", projectId);
                 break;
             case 13://审核人
-                SystemUtils.saveCurrentContants2(selectorMemberBean, userid, "special_task_sh", projectId);
-                nameLists.add(selectorMemberBean);
-                myadpter.notifyDataSetChanged();
+                if (reviewerWetherValuable(selectorMemberBean.getUserOrgId(), nameLists)) {
+                    SystemUtils.saveCurrentContants2(selectorMemberBean, userid, "special_task_sh", projectId);
+                    nameLists.add(selectorMemberBean);
+                    myadpter.notifyDataSetChanged();
+                }
                 break;
         }
     }
