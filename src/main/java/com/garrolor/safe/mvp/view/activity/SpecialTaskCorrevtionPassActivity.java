@@ -159,11 +159,14 @@ public class SpecialTaskCorrevtionPassActivity extends BaseActivity implements D
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(SpecialTaskCorrevtionPassActivity.this);
                     rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
+                        if (!granted) {
+                            return;
+                        }
                         // The photo file and its path are kept in fields so the camera result
                         // handler can find the picture after returning.
                         file = TakePhotoUtils.takePhotoFinal(SpecialTaskCorrevtionPassActivity.this);
@@ -172,12 +175,15 @@ public class SpecialTaskCorrevtionPassActivity extends BaseActivity implements D
                 }
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(SpecialTaskCorrevtionPassActivity.this);
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.setClass(SpecialTaskCorrevtionPassActivity.this, SelectFilePhotos_hiddenActivity.class);
                                 if (selectImages != null) {
@@ -340,6 +346,7 @@ public class SpecialTaskCorrevtionPassActivity extends BaseActivity implements D
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
                 }
                 break;
