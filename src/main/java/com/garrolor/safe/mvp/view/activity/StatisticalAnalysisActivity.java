@@ -248,7 +248,7 @@ public class StatisticalAnalysisActivity
              */
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                LogUtil.e("onJsAlert-------" + url);
+                LogUtil.e("onJsAlert-------" + withoutQuery(url));
 
                 // Returning true means the page's alert waits until result.confirm(). The dialog
                 // is not cancelable, so OK is the only way out and confirm is always reached.
