@@ -125,7 +125,7 @@ public class TeamMeetingDetailActivity extends BaseActivity {
             tvYaoqiu.setText(bean.getRequirement());
         }
         // Appending "" turns the value into text, so setText never reads it as a resource ID.
-        tvPersonNum.setText(bean.getSort()+"");
+        tvPersonNum.setText(bean.getMeetingNumber()+"");
         html = bean.getNote();
         showHtmlText();
     }
