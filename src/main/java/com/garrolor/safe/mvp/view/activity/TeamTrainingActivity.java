@@ -257,6 +257,7 @@ public class TeamTrainingActivity extends BaseActivity implements TeamTrainView 
             protected void convert(BaseViewHolder helper, TeamTrainBean item) {
                 helper.setText(R.id.item_tv_theme, item.getName());
                 CheckBox checkBox = helper.getView(R.id.item_cb_check);
+                checkBox.setOnCheckedChangeListener(null);
                 if (item.isChecked()) {
                     checkBox.setChecked(true);
                 } else {
@@ -298,6 +299,7 @@ public class TeamTrainingActivity extends BaseActivity implements TeamTrainView 
             protected void convert(BaseViewHolder helper, TeamTrainBean item) {
                 helper.setText(R.id.item_tv_theme, item.getName());
                 CheckBox checkBox = helper.getView(R.id.item_cb_check);
+                checkBox.setOnCheckedChangeListener(null);
                 if (item.isChecked()) {
                     checkBox.setChecked(true);
                 } else {
