@@ -404,11 +404,6 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
         } else if (selectXcImages.size() == 0) {
             showToast("请添加现场照片");
         } else {
-            if (SystemUtils.fileExists(path)) {
-                List<String> paths = new ArrayList<>();
-                paths.add(path);
-                technologyPresenter.uploadFile(paths, 1, AUDIO_UPLOAD_TYPE, false);
-            }
             // The lists are cleared before rebuilding, so a repeated commit does not upload
             // duplicates.
             qdbImages.clear();
@@ -437,7 +432,13 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
                 }
             }
             showDialog("提交中");
-            technologyPresenter.uploadFile(qdbImages, 1, IMAGE_TYPE_QDB, false);
+            if (SystemUtils.fileExists(path)) {
+                List<String> paths = new ArrayList<>();
+                paths.add(path);
+                technologyPresenter.uploadFile(paths, 1, AUDIO_UPLOAD_TYPE, false);
+            } else {
+                technologyPresenter.uploadFile(qdbImages, 1, IMAGE_TYPE_QDB, false);
+            }
         }
     }
 
@@ -881,7 +882,7 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
             tvTime.setVisibility(View.VISIBLE);
             // Shows elapsed seconds rather than the remaining time. For example, count 7 gives
             // "00:00:07".
-            tvTime.setText(count > 9 ? "00:00:" + count : "00:00:0" + count);
+            tvTime.setText(count > 59 ? "00:01:00" : count > 9 ? "00:00:" + count : "00:00:0" + count);
             imbtnDelete.setVisibility(View.VISIBLE);
         } else {
             btnRecord.setBackground(getResources().getDrawable(R.drawable.video_speak));
@@ -1081,6 +1082,7 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
     public void uploadFile(int type, String fileId, Boolean isGraffiti) {
         if (type == AUDIO_UPLOAD_TYPE) { // 上传音频
             reordId = fileId;
+            technologyPresenter.uploadFile(qdbImages, 1, IMAGE_TYPE_QDB, false);
         } else if (type == IMAGE_TYPE_QDB) {// 签到表
             signFileId = fileId;
             // jlbImages and xcImages were built in btCommit before the chain started. They must
@@ -1228,6 +1230,14 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
         if (recorder != null) {
             stop();
             recorder = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacks(mPollTask);
+            handler.removeCallbacks(runnable);
+        }
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mRecorder.setPause(false);
+            mRecorder.stop();
         }
         // The player is released here because leaving the screen mid-playback would otherwise keep
         // it alive.
