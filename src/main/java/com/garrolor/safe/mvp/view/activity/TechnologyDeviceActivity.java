@@ -311,7 +311,9 @@ public class TechnologyDeviceActivity extends TakePhotoActivity implements Techn
                 // Releasing a long press also delivers a click; the first one is swallowed, later
                 // taps toggle playback.
                 if (isfirstRecord == 0) {
-                    isfirstRecord++;
+                    if (SystemUtils.fileExists(path)) {
+                        isfirstRecord++;
+                    }
                 } else {
                     soundUse();
                 }
@@ -517,7 +519,7 @@ public class TechnologyDeviceActivity extends TakePhotoActivity implements Techn
                     if (player == null && SystemUtils.fileExists(path)) {
                         resolveStopRecord();
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL && mRecorder != null && mRecorder.isRecording()) {
                     resetRecord();
                 }
                 return false;
@@ -596,7 +598,7 @@ public class TechnologyDeviceActivity extends TakePhotoActivity implements Techn
         if (SystemUtils.fileExists(path)) {
             btnRecord.setBackground(getResources().getDrawable(R.drawable.video_player));
             tvTime.setVisibility(View.VISIBLE);
-            tvTime.setText(count > 9 ? "00:00:" + count : "00:00:0" + count);
+            tvTime.setText(count > 59 ? "00:01:00" : count > 9 ? "00:00:" + count : "00:00:0" + count);
             imbtnDelete.setVisibility(View.VISIBLE);
         } else {
             btnRecord.setBackground(getResources().getDrawable(R.drawable.video_speak));
@@ -649,6 +651,10 @@ public class TechnologyDeviceActivity extends TakePhotoActivity implements Techn
                 handler.postDelayed(runnable, 1000);
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                handler.removeCallbacks(runnable);
+                player.release();
+                player = null;
+                Toast.makeText(TechnologyDeviceActivity.this, "播放失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             stopPlaying();
