@@ -130,9 +130,9 @@ public class TechnologyListActivity extends BaseListActivity {
                                 case 1:
                                     // Load-more stays on when the result fills whole pages. For
                                     // example, 10 items leads to enabled, 7 leads to disabled, and
-                                    // 0 items also leads to enabled because 0 % 10 == 0. Appends
-                                    // (type 2) do not re-evaluate this.
-                                    if (list.size() % pageSize == 0)
+                                    // 0 items also leads to disabled. Appends (type 2) turn it off
+                                    // when a page comes back short.
+                                    if (list.size() > 0 && list.size() % pageSize == 0)
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     else
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -144,6 +144,8 @@ public class TechnologyListActivity extends BaseListActivity {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
+                                    if (list.size() < pageSize)
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
