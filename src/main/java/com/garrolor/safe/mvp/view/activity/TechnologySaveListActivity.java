@@ -155,8 +155,8 @@ public class TechnologySaveListActivity extends BaseActivity implements Technolo
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 initDialog(position);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
         swipeTarget.setAdapter(adapter);
@@ -229,8 +229,8 @@ public class TechnologySaveListActivity extends BaseActivity implements Technolo
     }
 
     /**
-     * Always works on the head of commitList. The audio upload, if its file exists, is started on
-     * its own. The three image groups run one after another through the uploadFile callback, then
+     * Always works on the head of commitList. The audio upload, if its file exists, runs first.
+     * The three image groups then run one after another through the uploadFile callback, then
      * the record is sent, and sendDataOk removes the head and calls this again.
      */
     private void startUpload() {
@@ -243,11 +243,6 @@ public class TechnologySaveListActivity extends BaseActivity implements Technolo
         selectXcImages.addAll(JSON.parseArray(currentBean.getSelectXcImages(), LocalMedia.class));
         // Cleared so that a record without audio does not reuse the previous record's audio id.
         reordId = "";
-        if (SystemUtils.fileExists(currentBean.getDescription())) {
-            List<String> paths = new ArrayList<>();
-            paths.add(currentBean.getDescription());
-            technologyPresenter.uploadFile(paths, 1, AUDIO_UPLOAD_TYPE, false);
-        }
         qdbImages.clear();
         jlbImages.clear();
         xcImages.clear();
@@ -277,15 +272,22 @@ public class TechnologySaveListActivity extends BaseActivity implements Technolo
         // Stays open across the whole batch and is closed only in sendDataOk after the last
         // record.
         showDialog("上传中");
-        technologyPresenter.uploadFile(qdbImages, 1, IMAGE_TYPE_QDB, false);
+        if (SystemUtils.fileExists(currentBean.getDescription())) {
+            List<String> paths = new ArrayList<>();
+            paths.add(currentBean.getDescription());
+            technologyPresenter.uploadFile(paths, 1, AUDIO_UPLOAD_TYPE, false);
+        } else {
+            technologyPresenter.uploadFile(qdbImages, 1, IMAGE_TYPE_QDB, false);
+        }
     }
 
     @Override
     public void uploadFile(int type, String data, Boolean isGraffiti) {
         // Each image step starts the next one, so the order is always QDB, then JLB, then XC, then
-        // submit. The audio result only stores its id and starts nothing.
+        // submit. The audio result stores its id and then starts the QDB step.
         if (type == AUDIO_UPLOAD_TYPE) {
             reordId = data;
+            technologyPresenter.uploadFile(qdbImages, 1, IMAGE_TYPE_QDB, false);
         } else if (type == IMAGE_TYPE_QDB) {
             signFileId = data;
             technologyPresenter.uploadFile(jlbImages, 1, IMAGE_TYPE_JLB, false);
