@@ -134,7 +134,14 @@ public class VideoRecordActivity extends BaseActivity implements VideoRecordSurf
                         if( iTime > 0 ){
                             tvTips.setVisibility( View.INVISIBLE );
                             videoProgressView.stopProgress();
-                            videoRecordSurface.stop();
+                            if (isInner) {
+                                videoRecordSurface.stop();
+                            } else {
+                                videoRecordSurface.stopRecord();
+                                btnStart.setVisibility(View.VISIBLE);
+                                iTime = 0;
+                                isInner = true;
+                            }
                         }
                         break;
                 }
@@ -168,6 +175,12 @@ public class VideoRecordActivity extends BaseActivity implements VideoRecordSurf
         // The caller receives only the video path under the "video_dir" key.
         setResult(VIDEO_RECORD, intent);
         finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sm.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 
     @Override
