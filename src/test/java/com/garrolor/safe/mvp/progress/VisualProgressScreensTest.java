@@ -65,6 +65,25 @@ public class VisualProgressScreensTest {
         TestBackend.idleUntil(() -> ((BaseQuickAdapter) reports.getAdapter()).getData().size() == 1);
     }
 
+    @Test
+    public void aDayOfThreePagesListsEveryReport() {
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+        for (int i = 1; i <= 21; i++) {
+            TestBackend.await(TestBackend.service().projectProcess(RequestBody.create(MediaType.parse("application/json"),
+                    "{\"operationPartId\":\"2\",\"operationPart\":\"1#住宅楼-主体结构\",\"finishedQuantities\":\"" + i + "\","
+                    + "\"finishedRate\":\"50.00\",\"description\":\"按计划完成\",\"image\":\"\"}")));
+        }
+        VisualDateProgressActivity timeline = Robolectric.buildActivity(VisualDateProgressActivity.class,
+                new Intent().putExtra("operationPartUuid", "0a1b2c3d4e5f40718293a4b5c6d7e802")).setup().get();
+        RecyclerView reports = timeline.findViewById(R.id.list);
+        List<?> shown = ((BaseQuickAdapter) reports.getAdapter()).getData();
+        TestBackend.idleUntil(() -> { // scrolled to the end, the list asks for the next page
+            reports.scrollToPosition(reports.getAdapter().getItemCount() - 1);
+            return shown.size() == 21;
+        });
+    }
+
     private static View top(VisualProgressActivity screen) {
         shadowOf(getMainLooper()).idle();
         List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();

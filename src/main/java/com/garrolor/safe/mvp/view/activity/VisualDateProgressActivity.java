@@ -122,7 +122,6 @@ public class VisualDateProgressActivity extends BaseActivity implements VisualDa
                 // A size that is a multiple of 10 is read as "the last page may have been full",
                 // so the next page is requested. An empty list also passes this test.
                 if (list.size() % 10 == 0) {
-                    adapter.loadMoreEnd(true);
                     _page++;
                     // The next result is appended to the list instead of replacing it.
                     isRefresh = false;
@@ -213,6 +212,7 @@ public class VisualDateProgressActivity extends BaseActivity implements VisualDa
                 refreshClickDate(date);
                 // Selecting a day always reloads page 1 and replaces the list.
                 isRefresh = true;
+                _page = 1;
                 monthStartTime = DateUtils.getMonthFirstTime(date);
                 monthEndTime = DateUtils.getMonthLastTime(date);
                 // The history query is narrowed to the selected day, while the month bounds move
@@ -260,6 +260,12 @@ public class VisualDateProgressActivity extends BaseActivity implements VisualDa
         }
         list.addAll(list_temp);
         adapter.notifyDataSetChanged();
+        // An empty page leaves the size a multiple of 10, so it ends loading more.
+        if (list_temp.isEmpty()) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
     }
 
 
