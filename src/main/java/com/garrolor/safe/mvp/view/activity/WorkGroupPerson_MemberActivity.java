@@ -137,17 +137,19 @@ public class WorkGroupPerson_MemberActivity extends BaseActivity implements Work
 
                     //添加通知人员记录，用户传递参数给下个页面
                     if (fromwhere == 107) {
-                        // Once 40 ids are stored, no further add or remove is recorded in the DAO.
-                        if (selectPersonDao.getIds().length > 39) {
-                            Toast.makeText(WorkGroupPerson_MemberActivity.this, "最多选择40人", Toast.LENGTH_SHORT).show();
-                        } else {
-                            if(newBean.isChecked()){
+                        // Once 40 ids are stored, no further add is recorded in the DAO; removals still are.
+                        if(newBean.isChecked()){
+                            if (selectPersonDao.getIds().length > 39
+                                    && !selectPersonDao.isSelect(newBean.getUserOrgId() + "")) {
+                                Toast.makeText(WorkGroupPerson_MemberActivity.this, "最多选择40人", Toast.LENGTH_SHORT).show();
+                                newBean.setChecked(false);
+                                checkBox.setChecked(false, true);
+                            } else {
                                 // The DAO holds persons by userOrgId turned into a string.
                                 selectPersonDao.addPerson(newBean.getUserOrgId() + "");
-                            }else{
-                                selectPersonDao.removePerson(newBean.getUserOrgId() + "");
                             }
-
+                        }else{
+                            selectPersonDao.removePerson(newBean.getUserOrgId() + "");
                         }
                     }
 
@@ -211,6 +213,7 @@ public class WorkGroupPerson_MemberActivity extends BaseActivity implements Work
             bean.setPassword(newBean.getPassword());
             bean.setIdcard(newBean.getIdcard());
             bean.setUserName(newBean.getUserName());
+            bean.setUserOrgId(newBean.getUserOrgId());
             userDayTskTranslateList.add(bean);
         }
         // For 107 the chosen ids are already held by SelectPersonDao, so only the dialog is shown.
