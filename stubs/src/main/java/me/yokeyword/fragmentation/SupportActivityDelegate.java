@@ -3,6 +3,7 @@
 // here and implements ISupportActivity by calling these methods.
 package me.yokeyword.fragmentation;
 
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,10 @@ public class SupportActivityDelegate {
     public SupportActivityDelegate(ISupportActivity support) {
         this.support = support;
         this.activity = (FragmentActivity) support;
+    }
+
+    /** The stack lives in the activity's FragmentManager, so there is nothing to set up. */
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     private FragmentManager fm() {

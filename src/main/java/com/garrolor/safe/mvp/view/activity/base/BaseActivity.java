@@ -37,6 +37,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mDelegate.onCreate(savedInstanceState);
         // Kept on the AppManager stack, so a log-out (RequestUtils.quit) or back on the main screen closes it.
         AppManager.getAppManager().addActivity(this);
         rxPermissions = new RxPermissions(this);
@@ -46,6 +47,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ISuppo
 
     @Override
     protected void onDestroy() {
+        missDialog();
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
     }
