@@ -5,6 +5,7 @@
 // setUserVisibleHint here and implements ISupportFragment with these methods.
 package me.yokeyword.fragmentation;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -21,6 +22,13 @@ public class SupportFragmentDelegate {
     public SupportFragmentDelegate(ISupportFragment support) {
         this.support = support;
         this.fragment = (Fragment) support;
+    }
+
+    /** Visibility is worked out from the fragment itself, so there is nothing to set up. */
+    public void onAttach(Activity activity) {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.garrolor.safe.mvp.view.activity.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -96,6 +97,18 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
     @Override
     public SupportFragmentDelegate getSupportDelegate() {
         return mDelegate;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mDelegate.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDelegate.onCreate(savedInstanceState);
     }
 
     @Override
