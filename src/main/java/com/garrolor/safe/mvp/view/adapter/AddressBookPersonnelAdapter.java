@@ -1,6 +1,7 @@
 package com.garrolor.safe.mvp.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ public class AddressBookPersonnelAdapter extends RecyclerView.Adapter<AddressBoo
     private LayoutInflater layoutInflater;
     private OnItemClickLitener mOnItemClickLitener;
     private List<DeptAndPersonBean.PersonsBean> models;
+    private Drawable.ConstantState defaultHeadBackground;
 
     public interface OnItemClickLitener {
         void onItemClick(View view, int position);
@@ -46,6 +48,9 @@ public class AddressBookPersonnelAdapter extends RecyclerView.Adapter<AddressBoo
         //初始化自己的Item
         View view = layoutInflater.inflate(R.layout.item_address_book_personnel, parent, false);
         AddressBookPersonnelViewHolder viewHolder = new AddressBookPersonnelViewHolder(view);
+        if (defaultHeadBackground == null && viewHolder.imHead.getBackground() != null) {
+            defaultHeadBackground = viewHolder.imHead.getBackground().getConstantState();
+        }
         return viewHolder;
     }
 
@@ -84,6 +89,8 @@ public class AddressBookPersonnelAdapter extends RecyclerView.Adapter<AddressBoo
         // The default background is cleared only when there is a non-empty avatar value.
         if (models.get(position).getAvatar() != null && !models.get(position).getAvatar().equals("")) {
             holder.imHead.setBackground(null);
+        } else {
+            holder.imHead.setBackground(defaultHeadBackground == null ? null : defaultHeadBackground.newDrawable());
         }
         // The avatar value is appended to the AZB_FILE_UPLOAD prefix to form the address Glide
         // loads.
