@@ -124,6 +124,10 @@ public class AuditDetailAdapter extends BaseMultiItemQuickAdapter<SpecialAuditDe
             layout_zg.setBackgroundResource(R.drawable.usual_dikuang_hui);
             d1ZhenggaiPerson.setText(item.getOriginalusername());
             tvD1ZhenggaiTime.setText("");
+            d1ZhenggaiPerson.setOnClickListener(null);
+            gvD1Zhenggai.setVisibility(View.GONE);
+            line.setVisibility(View.GONE);
+            tvZhenggaiInitdiffer.setVisibility(View.GONE);
         }
         // These lines run after either branch, so time, name, elapsed text and photos are also set
         // for inactive rows.
@@ -193,6 +197,7 @@ public class AuditDetailAdapter extends BaseMultiItemQuickAdapter<SpecialAuditDe
                         tv_time_gv.setText(item.getReviewdiffer());
                     }
                     gv_reviewer.setVisibility(View.GONE);
+                    setDrawable(-1,tv_person);
                     layout.setBackgroundResource(R.drawable.dikuangblue);
                 }
             }else{
@@ -209,6 +214,7 @@ public class AuditDetailAdapter extends BaseMultiItemQuickAdapter<SpecialAuditDe
                 llReviewer.setVisibility(View.VISIBLE);
                 tv_ReviewerName.setText(item.getCurrentreviewername());
                 tv_reviewer_time.setText(item.getReviewdiffer());
+                setDrawable(-1,tv_person);
             }
         }else {
             // An inactive review draws everything in the lighter grey #8c8c8c and clears the time
@@ -226,6 +232,7 @@ public class AuditDetailAdapter extends BaseMultiItemQuickAdapter<SpecialAuditDe
             tv_Time.setTextColor(Color.parseColor("#8c8c8c"));
             tv_person.setText(item.getReviewername());
             tv_person.setTextColor(Color.parseColor("#8c8c8c"));
+            iv_transmit.setVisibility(View.GONE);
         }
     }
 
@@ -263,6 +270,8 @@ public class AuditDetailAdapter extends BaseMultiItemQuickAdapter<SpecialAuditDe
         if(item.getCheckimages() != null){
             HiddenPhotoAdapter adapter = new HiddenPhotoAdapter(context, RequestUtils.getImages(item.getCheckimages()));
             gvCheck.setAdapter(adapter);
+        }else{
+            gvCheck.setAdapter(null);
         }
         jcPerson.setOnClickListener(new View.OnClickListener() {
             @Override
