@@ -47,7 +47,9 @@ public class CheckPositionListAdapter extends CommonRecycleAdapter<CheckPosition
                 // getAdapterPosition() is read at click time so the index reflects later inserts
                 // or removals. It is RecyclerView.NO_POSITION (-1) while the row is being laid out
                 // again.
-                onViewClickListener.onViewClickListener(holder.getAdapterPosition());
+                if (onViewClickListener != null) {
+                    onViewClickListener.onViewClickListener(holder.getAdapterPosition());
+                }
             }
         });
         holder.setText(android.R.id.text1, bean.getName())
