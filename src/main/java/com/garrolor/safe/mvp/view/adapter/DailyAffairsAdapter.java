@@ -33,8 +33,7 @@ public class DailyAffairsAdapter extends BaseQuickAdapter<Daily_affairsBean.Resu
             TextView tv_content = helper.getView(R.id.tv_content);
             TextView tv_time = helper.getView(R.id.tv_time);
             TextView tv_state = helper.getView(R.id.tv_state);
-            // Levels 1 to 5 choose a star icon. Any other level sets none, so a reused row keeps
-            // its previous icon.
+            // Levels 1 to 5 choose a star icon. Any other level clears the icon.
             switch (item.getLevel()) {
                 case 1:
 
@@ -52,6 +51,9 @@ public class DailyAffairsAdapter extends BaseQuickAdapter<Daily_affairsBean.Resu
                 case 5:
                     setDrawable(tv_taskTheme, R.drawable.hidden_rectify_star5);
                     break;
+                default:
+                    tv_taskTheme.setCompoundDrawables(null, null, null, null);
+                    break;
             }
             tv_taskTheme.setText(item.getTaskTheme());
             tv_createUserName.setText(item.getCreateUserName());
@@ -59,7 +61,7 @@ public class DailyAffairsAdapter extends BaseQuickAdapter<Daily_affairsBean.Resu
             // The default time is the wished end time, formatted. Status 3 replaces it below.
             tv_time.setText(DateUtils.stampToDateMinDetail(item.getWishEndtime()));
             // Status codes: 0 refused, 1 waiting to be received, 2 waiting to be executed, 3 done.
-            // Other values leave the state text unchanged.
+            // Other values clear the state text.
             switch (item.getStatus()) {
                 case 0:
                     tv_state.setText("已拒绝");
@@ -75,6 +77,9 @@ public class DailyAffairsAdapter extends BaseQuickAdapter<Daily_affairsBean.Resu
                     // Finished tasks show the real end time as the raw string, without passing it
                     // through DateUtils.
                     tv_time.setText(item.getRealEndtime());
+                    break;
+                default:
+                    tv_state.setText("");
                     break;
             }
         }
