@@ -77,7 +77,7 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
     private Context context;
     /**
      * This stays null until update(CountBean) is first called. Until then initNum fails on every
-     * tile and leaves the badges as they are.
+     * counted tile and hides its badge.
      */
     private CountBean countBean;
     private int taskNum;
@@ -615,7 +615,7 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
     private void initNum(ViewHolder holder, FuctionBean bean, CountBean countBean) {
         // Any exception is swallowed so that binding carries on. Examples are countBean still
         // being null before the first update(CountBean), or getAzhResult() returning null. When
-        // that happens, the badge keeps whatever visibility and text it had before this call.
+        // that happens, the badge is hidden.
         try {
             // Each code reads its own counter. The codes listed here must stay in step with the
             // click cases that open the matching screens.
@@ -805,6 +805,7 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter {
 
             }
         } catch (Exception ignored) {
+            holder.tv_num.setVisibility(View.INVISIBLE);
         }
 
     }
