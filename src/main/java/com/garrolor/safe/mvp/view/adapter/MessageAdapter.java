@@ -135,6 +135,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean.Result
             // non-empty.
             helper.setGone(R.id.tv_message_project, true);
             helper.setText(R.id.tv_message_project, item.getResult().getBelongOrgName());
+        } else {
+            helper.setGone(R.id.tv_message_project, false);
         }
         ImageView iv_msg = ((ImageView) helper.getView(R.id.iv_msg));
         // INVISIBLE rather than GONE keeps the marker's space, so row text does not shift between
@@ -440,6 +442,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean.Result
         if (TextUtils.isEmpty(item.getResult().getDescribe())) {
             helper.getView(R.id.tv_createtime).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.tv_createtime).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_createtime, "隐患描述：" + item.getResult().getDescribe());
         }
         helper.setText(R.id.tv_reqirementtime, "上报说明：" + item.getResult().getExplain());
@@ -462,10 +465,10 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean.Result
         helper.setText(R.id.tv_state, "待处置");
         helper.setText(R.id.tv_action, "查看详情");
         helper.setText(R.id.tv_wbs, "隐患部位：" + item.getResult().getExtendOperationPartR());
-        // tv_point is only written when a description exists. Otherwise it keeps the layout's text
-        // or whatever a recycled holder last showed.
+        // tv_point shows the description when one exists. Otherwise it is cleared.
         if (TextUtils.isEmpty(item.getResult().getDescribe())) {
             helper.getView(R.id.tv_createtime).setVisibility(View.GONE);
+            helper.setText(R.id.tv_point, "");
         } else {
             helper.setText(R.id.tv_point, "隐患描述：" + item.getResult().getDescribe());
         }
@@ -589,9 +592,11 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean.Result
         String msg = "您收到一条《安全会议》通知，点击去签到。";
         tv_content.setText(msg);
         // The sign-in label is set only when meetingRecorderFlag is not 1. Otherwise the action
-        // keeps the text already in the view.
+        // shows 查看详情.
         if (item.getMeetingRecorderFlag() != 1) {
             tv_look.setText("去签到");
+        } else {
+            tv_look.setText("查看详情");
         }
         TextView tv_time = ((TextView) helper.getView(R.id.tv_message_time));
         tv_time.setText(DateUtils.stampToNewDatePoint(item.getCreateTime()));
