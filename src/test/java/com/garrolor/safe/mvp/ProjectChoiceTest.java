@@ -63,6 +63,20 @@ public class ProjectChoiceTest {
     }
 
     @Test
+    public void aWordOfTheFullNameListsTheProjectUnderItsShortName() {
+        SelectProjectNewActivity screen = Robolectric.buildActivity(SelectProjectNewActivity.class).setup().get();
+        RecyclerView projects = screen.findViewById(R.id.re_project);
+        TestBackend.idleUntil(() -> projects.getAdapter().getItemCount() == 2);
+        // "住宅" is in the full name 滨江花园一期住宅工程 only, not in the short name shown
+        ((EditText) screen.findViewById(R.id.et_query)).setText("住宅");
+        TestBackend.idleUntil(() -> projects.getAdapter().getItemCount() == 1);
+        projects.measure(0, 0);
+        projects.layout(0, 0, 1080, 1920);
+        TextView row = (TextView) projects.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_project_name);
+        assertEquals("滨江花园一期", row.getText().toString());
+    }
+
+    @Test
     public void anAreaWithoutTheKeywordListsNothing() {
         SelectProjectNewActivity screen = Robolectric.buildActivity(SelectProjectNewActivity.class).setup().get();
         RecyclerView projects = screen.findViewById(R.id.re_project);

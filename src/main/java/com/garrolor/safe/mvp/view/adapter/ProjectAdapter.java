@@ -63,7 +63,9 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectBean,BaseViewHolder>
             int chageTextColor = item.getShortName().toLowerCase().indexOf(searchName.toLowerCase());
 
             SpannableStringBuilder builder = new SpannableStringBuilder(item.getShortName());
-            builder.setSpan(redSpan, chageTextColor, chageTextColor + searchName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (chageTextColor >= 0) {
+                builder.setSpan(redSpan, chageTextColor, chageTextColor + searchName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
             tv_project_name.setText(builder);
         }else{
