@@ -34,6 +34,8 @@ public class SiteAdapter extends BaseQuickAdapter<FuctionBean, BaseViewHolder> {
             Drawable image = context.getResources().getDrawable(resId);
             image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
             tv_function.setCompoundDrawables(null, image, null, null);
+        } else {
+            tv_function.setCompoundDrawables(null, null, null, null);
         }
     }
 }
