@@ -55,13 +55,16 @@ public class SpecialAuditTaskExListAdapter extends BaseSectionQuickAdapter<Speci
         }else {
             iv_level.setImageResource(R.drawable.slide_menu_about);
         }
-        // Only states 2 and 4 set a status; any other state leaves a reused row's old text.
+        // Only states 2 and 4 show a status; any other state clears the text.
         switch (detailsBean.getState()) {
             case 2:
                 tv_status.setText(R.string.to_be_reviewed);
                 break ;
             case 4:
                 tv_status.setText(R.string.correction_overdue);
+                break ;
+            default:
+                tv_status.setText("");
                 break ;
         }
     }
