@@ -57,12 +57,12 @@ public class UserAdapter extends YBaseAdapter<SelectPersonBeanTs.DataBean.UserBe
             holder = (ViewHolder) view.getTag();
         }
 
-        // Only for 107 does the row's checked state come from SelectPersonDao, keyed by the id as
+        // Only for 107 does the row's checked state come from SelectPersonDao, keyed by the org id as
         // a string, and it is then copied onto the bean.
         if (this.fromwhere == 107 || this.fromwhere == 106 || this.fromwhere == 109) {
             holder.scb.setVisibility(View.VISIBLE);
             if (this.fromwhere == 107) {
-                if (selectPersonDao.isSelect(bean.getId() + "")) {
+                if (selectPersonDao.isSelect(bean.getUserOrgId() + "")) {
                     holder.scb.setChecked(true);
                     bean.setChecked(true);
                 } else {
@@ -97,9 +97,9 @@ public class UserAdapter extends YBaseAdapter<SelectPersonBeanTs.DataBean.UserBe
                     isNowChecked = false;
                 }
                 if (fromwhere == 107) {
-                    // More than 39 stored ids means 40 people are already chosen, so the tap is
-                    // refused.
-                    if (selectPersonDao.getIds().length > 39) {
+                    // More than 39 stored ids means 40 people are already chosen, so a checking
+                    // tap is refused.
+                    if (isNowChecked && selectPersonDao.getIds().length > 39) {
                         Toast.makeText(context, "最多选择40人", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
