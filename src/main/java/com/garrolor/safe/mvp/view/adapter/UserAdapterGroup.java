@@ -64,6 +64,7 @@ public class UserAdapterGroup extends YBaseAdapter<WorkGroupListBean.UserBean> {
         }
         holder.itemName.setText(bean.getName());
         holder.itemPostion.setText(bean.getPersonSource());
+        holder.scb.setOnCheckedChangeListener(null);
         holder.scb.setChecked(bean.isChecked());
         String fileurl = CommonConstancts.AZB_UPLOAD + "/fileupload/file/downFile?fileId=" + bean.getAvatar();
         if (!TextUtils.isEmpty(bean.getAvatar())) {
@@ -74,17 +75,21 @@ public class UserAdapterGroup extends YBaseAdapter<WorkGroupListBean.UserBean> {
         holder.scb.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
-                // The bean always takes the new state. The dao changes only in mode 107 and only
-                // while at most 39 ids are stored; at 40 or more only the toast appears.
+                // The bean takes the new state. The dao changes only in mode 107; a new id is not
+                // added once 40 ids are stored, and then the toast appears and the box is unchecked.
                 bean.setChecked(isChecked);
                 if (fromwhere == 107) {
-                    if (selectPersonDao.getIds().length > 39) {
+                    String id = bean.getUserOrgId() + "";
+                    if (isChecked && selectPersonDao.getIds().length > 39
+                            && !selectPersonDao.isSelect(id)) {
                         Toast.makeText(context, "最多选择40人", Toast.LENGTH_SHORT).show();
+                        bean.setChecked(false);
+                        checkBox.setChecked(false);
                     } else {
                         if (isChecked) {
-                            selectPersonDao.addPerson(bean.getUserOrgId() + "");
+                            selectPersonDao.addPerson(id);
                         } else {
-                            selectPersonDao.removePerson(bean.getUserOrgId() + "");
+                            selectPersonDao.removePerson(id);
                         }
                     }
                 }
