@@ -87,7 +87,7 @@ public class UserAdapterTo extends YBaseAdapter<PersonUserBean.DataBean> {
             // In mode 107 the DAO decides the checkbox state, and the item's own flag is
             // overwritten to match it.
             if ( fromwhere  == 107) {
-                if (selectPersonDao.isSelect(""+data.getId())){
+                if (selectPersonDao.isSelect(""+data.getUserOrgId())){
                     holder.scb.setChecked(true);
                     data.setChecked(true);
                 }else {
@@ -124,9 +124,9 @@ public class UserAdapterTo extends YBaseAdapter<PersonUserBean.DataBean> {
                 final boolean isNowChecked = !data.isChecked();
                 //如果要添加抄送人处理
                 if ( fromwhere == 107){
-                   // Refuses once 40 or more ids are held, so at most 40 can be chosen. Users
+                   // Refuses to add once 40 or more ids are held, so at most 40 can be chosen. Users
                    // listed by getContainUserIds cannot be added either.
-                   if ( selectPersonDao.getIds().length >39){
+                   if ( isNowChecked && selectPersonDao.getIds().length >39){
                        Toast.makeText(context,"最多选择40人" ,0).show() ;
                        return;
                    }
