@@ -286,7 +286,8 @@ public class AddressBookUserDeepFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        missDialog();
+                        showToast("获取信息失败");
                     }
 
                     @Override
