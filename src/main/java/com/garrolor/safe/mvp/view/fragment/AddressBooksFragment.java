@@ -80,7 +80,7 @@ public class AddressBooksFragment extends BaseFragment {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // Pages are added only when the response arrives. Until then the pager has no adapter.
-        adapter = new VideoPagerAdapter(getActivity().getSupportFragmentManager());
+        adapter = new VideoPagerAdapter(getChildFragmentManager());
         requestInit();
     }
 
@@ -145,7 +145,8 @@ public class AddressBooksFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        missDialog();
+                        showToast("获取信息失败");
                     }
 
                     @Override
