@@ -181,9 +181,9 @@ public class CheckPositionNewFragment extends BaseListFragment {
                                 case 0:
                                 case 1:
                                     // Load-more stays on only when the page is full. With pageSize
-                                    // 10, 10 items enable it and 7 disable it. An empty page also
-                                    // gives remainder 0 and enables it.
-                                    if (list.size() % pageSize == 0)
+                                    // 10, 10 items enable it and 7 disable it. An empty page
+                                    // disables it.
+                                    if (list.size() > 0 && list.size() % pageSize == 0)
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     else swipeToLoadLayout.setLoadMoreEnabled(false);
                                     beans.clear();
@@ -192,7 +192,9 @@ public class CheckPositionNewFragment extends BaseListFragment {
                                     break;
                                 // load more
                                 case 2:
-                                    // Appending leaves the load-more state as the refresh set it.
+                                    // A page shorter than pageSize is the last one and disables load-more.
+                                    if (list.size() < pageSize)
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
