@@ -150,6 +150,7 @@ public class CockpitFragment extends BaseFragment implements SiteView {
             }
 
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
         });
