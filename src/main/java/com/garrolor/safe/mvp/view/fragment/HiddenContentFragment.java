@@ -202,10 +202,9 @@ public class HiddenContentFragment extends BaseFragment {
                     // The dialog is dismissed on every way out: result, error and completion.
                     missDialog();
                     try {
-                        // The body can be read only once, so the text is kept in jsonData for the
-                        // search filter to reuse.
-                        jsonData = responseBody.string();
-                        initJsonData(jsonData);
+                        // The body can be read only once, so a successful response's text is kept
+                        // in jsonData for the search filter to reuse.
+                        initJsonData(responseBody.string());
                     } catch (IOException e) {
                         showToast(e.getMessage());
                     }
@@ -214,6 +213,7 @@ public class HiddenContentFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     missDialog();
+                    showToast("隐患内容加载失败");
                 }
 
                 @Override
@@ -241,6 +241,7 @@ public class HiddenContentFragment extends BaseFragment {
         list = new ArrayList<>();
         BaseBean baseBean = JSON.parseObject(jsonData, BaseBean.class);
         if(baseBean.getCode().equals("200")){
+            this.jsonData = jsonData;
             list = JSON.parseArray(baseBean.getData(), HiddenContetBean.DataBean.class);
         }else if(baseBean.getCode().equals("400")){
             ToastUtil.show(baseBean.getData().toString());
