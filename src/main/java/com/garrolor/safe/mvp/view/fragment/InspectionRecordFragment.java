@@ -222,7 +222,7 @@ public class InspectionRecordFragment extends BaseListFragment {
 
                 case 1:
                   //最后一页不能加载更多
-                  if (list.size() % pageSize == 0) {
+                  if (list.size() > 0 && list.size() % pageSize == 0) {
                     swipeToLoadLayout.setLoadMoreEnabled(true);
                   } else {
                     swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -234,6 +234,10 @@ public class InspectionRecordFragment extends BaseListFragment {
                   }
                   break;
                 case 2:
+                  //最后一页不能加载更多
+                  if (list.size() < pageSize) {
+                    swipeToLoadLayout.setLoadMoreEnabled(false);
+                  }
                   beans.addAll(list);
                   adapter.notifyDataSetChanged();
                   break;
