@@ -26,6 +26,7 @@ import com.garrolor.safe.mvp.view.activity.JobResponsibilitiesActivity;
 import com.garrolor.safe.mvp.view.activity.KnowLedgeActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialPrograTypeListActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialProgrammeActivity;
+import com.garrolor.safe.mvp.view.fragment.KnowLedgeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +100,19 @@ public class DocumentScreensTest {
         TestBackend.idleUntil(() -> zj.getAdapter() != null && ((BaseQuickAdapter) zj.getAdapter()).getData().size() == 1);
         tap(zj, 0);
         assertEquals("浙江省建筑施工安全管理规定", shadowOf(screen).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
+    public void aRefreshAfterTheDocumentsWentAwayListsNone() {
+        KnowLedgeActivity screen = Robolectric.buildActivity(KnowLedgeActivity.class, tile("menu_m_3_214", "知识库")).setup().get();
+        RecyclerView docs = screen.findViewById(R.id.recycler_view);
+        TestBackend.idleUntil(() -> docs.getAdapter() != null && ((BaseQuickAdapter) docs.getAdapter()).getData().size() == 1);
+        TestBackend.start().store.table("docs").clear();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        Fragment laws = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        ((KnowLedgeFragment) laws.getChildFragmentManager().getFragments().get(0)).onRefresh(); // pulled down
+        TestBackend.untilQuiet(10, 0);
+        assertEquals(0, ((BaseQuickAdapter) docs.getAdapter()).getData().size());
     }
 
     /** The page a knowledge tab shows on top of its stack. */

@@ -211,6 +211,11 @@ public class KnowLedgeFragment extends BaseFragment implements KnowLedgeView, Ba
   public void getDocs(List<KnowLedgeBean.ResultObjectBean> list_temp) {
     // An empty page ends load-more and also stops the refresh spinner.
     if (list_temp.size() == 0) {
+      if (isRefresh) {
+        list.clear();
+        isRefresh = false;
+        adapter.setNewData(list_temp);
+      }
       adapter.loadMoreEnd(true);
       layout.setRefreshing(false);
     } else {
