@@ -294,6 +294,7 @@ public class LookBroadFragment extends BaseFragment implements LookBroadView {
             public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
                 // Returning true tells the WebView the alert has been handled, so no native alert
                 // dialog is shown to the user.
+                jsResult.confirm();
                 return true;
             }
         });
