@@ -1,6 +1,7 @@
 package com.garrolor.safe.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.widget.MsgView;
@@ -71,6 +73,32 @@ public class MessageTabsTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(Integer.parseInt(news) - 1), unread("10"));
+    }
+
+    /** A claim to-do (214) whose hazard is past claiming and disposal (state 3) opens no screen. */
+    @Test
+    public void aClaimToDoOfAnotherStateOpensNothing() {
+        JSONObject remind = TestBackend.start().store.insert("reminds", new JSONObject()
+                .fluentPut("uuid", "a1b2c3d4e5f60718293a4b5c6d7e8f09").fluentPut("userOrgId", 11).fluentPut("remindType", 20)
+                .fluentPut("type", 214).fluentPut("isRead", 0).fluentPut("createTime", 1765846800000L)
+                .fluentPut("result", new JSONObject().fluentPut("id", 3002).fluentPut("state", 3).fluentPut("describe", "二层临边防护缺失")));
+        TestBackend.login();
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView list = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        TestBackend.idleUntil(() -> adapter.getData().size() > 0);
+        int row = -1;
+        for (int i = 0; i < adapter.getData().size() && row < 0; i++) {
+            row = ((MessageBean.ResultObjectBean) adapter.getData().get(i)).getType() == 214 ? i : -1;
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        TestBackend.idleUntil(() -> remind.getIntValue("isRead") == 1);
+        TestBackend.untilQuiet(30, 0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -313,6 +313,8 @@ public class MessageFragment extends BaseFragment implements MessageFragmentView
             case 2:
                 intent.setClass(getActivity(), Hidden_reported_to_disposalActivity.class);//待整改
                 break;
+            default:
+                return;
         }
         // The id is sent as a string, and the receiving screen reads it under "id".
         intent.putExtra("id", list.get(position).getResult().getId() + "");
@@ -547,6 +549,7 @@ public class MessageFragment extends BaseFragment implements MessageFragmentView
         //只有切换后才回去进行刷新
         layout.setRefreshing(true);
         isRefresh = true;
+        pageCurrent = 1;
         presenter.getNewMessage((RxAppCompatActivity) getActivity(), remindType, 1);
     }
 
@@ -685,7 +688,12 @@ public class MessageFragment extends BaseFragment implements MessageFragmentView
                 break;
             case 100:
                 // FLAG_ACTIVITY_NEW_TASK starts the quality acceptance detail in a new task.
-                Intent d = new Intent(getActivity(), QualityAcceptanceDetailActivity.class);
+                Intent d = null;
+                if (RelationUtils.getSingleTon().isXiongan()) {
+                    d = new Intent(getActivity(), QualityAcceptanceDetailXAActivity.class);
+                } else {
+                    d = new Intent(getActivity(), QualityAcceptanceDetailActivity.class);
+                }
                 d.putExtra("id", list.get(position).getResult().getInspectionId());
                 d.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getActivity().startActivity(d);
