@@ -163,6 +163,9 @@ public class MyFragment extends BaseFragment implements MyInfoView {
 
     @Override
     public void getMyInfo(MyInfoBean data) {
+        if (tvName == null) {
+            return;
+        }
         myInfoBean=data;
         tvUnitname.setText(data.getEnterpriseName());
         tvName.setText(data.getPerson().getName());
@@ -191,6 +194,9 @@ public class MyFragment extends BaseFragment implements MyInfoView {
             isSign=true;
         }else {
             isSign=false;
+        }
+        if (reMe == null) {
+            return;
         }
         reMe.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseQuickAdapter<FuctionBean, BaseViewHolder>(R.layout.item_me, list) {
@@ -249,12 +255,11 @@ public class MyFragment extends BaseFragment implements MyInfoView {
         }
         ;
 
-        // The listener reads the field list, not the adapter's data, so a position indexes
-        // whatever list the field holds when the tap happens.
+        // The listener reads the adapter's own data, so a position indexes the list on screen.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                switch (list.get(position).getCode()) {
+                switch (((FuctionBean) adapter.getItem(position)).getCode()) {
                     case "menu_m_2_126":
                         startActivity(new Intent(getActivity(), SettingActivity.class));
                         break;
