@@ -111,6 +111,7 @@ public class MyTaskFragment extends BaseFragment implements MyTaskFragmentView {
                 isDwonRefreshing = true;
                 // Back to page 1, so showList replaces the held list instead of appending to it.
                 defaultCurrentPage = 1;
+                isloadIngMore = true;
                 requestPageList(defaultCurrentPage);
             }
         });
@@ -143,7 +144,9 @@ public class MyTaskFragment extends BaseFragment implements MyTaskFragmentView {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // Requests the current page each time the fragment becomes visible.
+        // Reloads from page 1 each time the fragment becomes visible.
+        defaultCurrentPage = 1;
+        isloadIngMore = true;
         requestPageList(defaultCurrentPage);
     }
 
