@@ -44,6 +44,7 @@ public class DailyTaskFragment extends YBaseLazyFragment {
     private int defaultPageCurrent = 1;
     private int pageSize = 10;
     private boolean isLoadingMore = true;
+    private int listFlag = 0;
 
 
     @Override
@@ -154,14 +155,16 @@ public class DailyTaskFragment extends YBaseLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 100 re-requests the page last reached. Only page "1" replaces the list, and any
-        // other page number appends its rows.
+        // Code 100 reloads the list from page "1", which replaces the list.
         if (requestCode == 100) {
-            requestNetLookBoardNews("" + defaultPageCurrent);
+            defaultPageCurrent = 1;
+            requestNetLookBoardNews("1");
         } else if (requestCode == 200) {
             // When the fragment is visible, the list is reloaded by sender (flag 1). Otherwise it
             // is reloaded by receiver (flag 0). Both cases restart from page 1.
             int taskFlag = isVisible ? 1 : 0;
+            listFlag = taskFlag;
+            defaultPageCurrent = 1;
             String default_pagecurrent = "1";
             requestNetLookBoardNews2(taskFlag, default_pagecurrent);
         }
@@ -172,7 +175,7 @@ public class DailyTaskFragment extends YBaseLazyFragment {
             LoginBean loginBean = myapplication.getLoginBean();
             Map<String, Object> param = new HashMap<String, Object>();
             param.put("hid", "s100075s");
-            param.put("receiver", loginBean.getUserid());
+            param.put(listFlag == 1 ? "sender" : "receiver", loginBean.getUserid());
             param.put("pageSize", pageSize + "");
             param.put("pageCurrent", pageCurrent);
             String body_content = mybaseActivity.getBodyContent(param, loginBean.getKey());
@@ -213,6 +216,9 @@ public class DailyTaskFragment extends YBaseLazyFragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            }
+                            if (lv_daily_task != null) {
+                                lv_daily_task.loadingFinish();
                             }
 
 
