@@ -45,7 +45,7 @@ public class HiddenTroubleDisposalFragment extends YBaseLazyFragment {
 
     /**
      * Pages are 1-based and this counter grows, stepping back only when a later page fails.
-     * Reloading page "1" after a returned result does not reset it.
+     * Reloading page "1" after a returned result resets it.
      */
     private int defaultPageCurrent = 1;
     private int pageSize = 10;
@@ -156,6 +156,7 @@ public class HiddenTroubleDisposalFragment extends YBaseLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result code of 100 from the started screen reloads page 1.
         if (resultCode == 100) {
+            defaultPageCurrent = 1;
             request("1");
         }
 
