@@ -164,12 +164,14 @@ public class LookBoardNewsFragmentNew extends YBaseLazyFragment {
                 }else {
                     List<NewsBoardBean> otherBoardList = JSON.parseArray(data, NewsBoardBean.class);
                     isLoadingMore = !(otherBoardList.size()<20);
+                    newsBoardBeanList.addAll(otherBoardList);
                     lookBoardNewsAdapter.addItems(otherBoardList);
                 }
             }
 
             @Override
             public void onFailure(String errorEvent, String message) {
+                swipeRefreshLayout.setRefreshing(false);
                 if(!pageCurrent.equals("1")){
                     if(pageCurrent.equals(defaultPageCurrent+"")){
                         defaultPageCurrent--;
