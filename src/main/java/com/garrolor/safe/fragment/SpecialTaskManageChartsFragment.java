@@ -112,16 +112,16 @@ public class SpecialTaskManageChartsFragment extends YBaseFragment {
                 public void onSuccess(String data, String servertime, int count) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
-                        // getString throws when "current" is absent. That also skips the
-                        // "previous" block below, since both share one try.
-                        String current = jsonObject.getString("current");
+                        // An absent "current" or "previous" reads as an empty list, so one
+                        // missing key does not skip the other block.
+                        String current = jsonObject.optString("current", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
                         // initViewCorrectNum must not get an empty list, because Collections.max
                         // throws on one. This size check is what keeps that rule.
                         if (specialTaskManageChartsBeansCurrent != null && specialTaskManageChartsBeansCurrent.size() > 0) {
                             initViewCorrectNum(specialTaskManageChartsBeansCurrent,ll_ThisWeekCorrectNum);
                         }
-                        String previous = jsonObject.getString("previous");
+                        String previous = jsonObject.optString("previous", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansPrevious = JSON.parseArray(previous, SpecialTaskManageChartsBean.class);
                         if (specialTaskManageChartsBeansPrevious != null && specialTaskManageChartsBeansPrevious.size() > 0) {
                             initViewCorrectNum(specialTaskManageChartsBeansPrevious,ll_LastWeekCorrectNum);
@@ -160,11 +160,11 @@ public class SpecialTaskManageChartsFragment extends YBaseFragment {
             testValue.add(dScore[0]);
         }
         // Example: values 3, 12.5 and 7 give max 12.5. The y range becomes 0..12.5 and (int) 12.5
-        // = 12 is used as the y label count. If every value is 0, the y range collapses to 0..0.
-        double max = (double) Collections.max(testValue);
+        // = 12, capped at 8, is used as the y label count. If every value is 0, the y range is 0..1.
+        double max = Math.max(1, (double) Collections.max(testValue));
         // addView appends. Nothing clears the layout first, so each successful response adds one
         // more chart view to it.
-        linearLayout.addView(xychar(titles, value, listColor, 8, (int) max, new double[]{0, 8, 0, max}, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, "整改数量", true)
+        linearLayout.addView(xychar(titles, value, listColor, 8, (int) Math.min(max, 8), new double[]{0, 8, 0, max}, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, "整改数量", true)
                 , new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -184,14 +184,14 @@ public class SpecialTaskManageChartsFragment extends YBaseFragment {
                 public void onSuccess(String data, String servertime, int count) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
-                        String current = jsonObject.getString("current");
+                        String current = jsonObject.optString("current", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
                         if (specialTaskManageChartsBeansCurrent != null && specialTaskManageChartsBeansCurrent.size() > 0) {
                             // current fills the this-week list and previous fills the last-week
                             // list. An empty or missing list leaves that adapter unchanged.
                             chartAdapter.setItems(specialTaskManageChartsBeansCurrent);
                         }
-                        String previous = jsonObject.getString("previous");
+                        String previous = jsonObject.optString("previous", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansPrevious = JSON.parseArray(previous, SpecialTaskManageChartsBean.class);
                         if (specialTaskManageChartsBeansPrevious != null && specialTaskManageChartsBeansPrevious.size() > 0) {
                             chartAdapterLast.setItems(specialTaskManageChartsBeansPrevious);
@@ -229,12 +229,12 @@ public class SpecialTaskManageChartsFragment extends YBaseFragment {
                 public void onSuccess(String data, String servertime, int count) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
-                        String current = jsonObject.getString("current");
+                        String current = jsonObject.optString("current", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
                         if (specialTaskManageChartsBeansCurrent != null && specialTaskManageChartsBeansCurrent.size() > 0) {
                               initViewScore(specialTaskManageChartsBeansCurrent,ll_ThisWeekCurrent);
                         }
-                        String previous = jsonObject.getString("previous");
+                        String previous = jsonObject.optString("previous", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansPrevious = JSON.parseArray(previous, SpecialTaskManageChartsBean.class);
                         if (specialTaskManageChartsBeansPrevious != null && specialTaskManageChartsBeansPrevious.size() > 0) {
                             initViewScore(specialTaskManageChartsBeansPrevious,ll_LastWeekScore);
@@ -271,8 +271,8 @@ public class SpecialTaskManageChartsFragment extends YBaseFragment {
             value.add(dScore);
             testValue.add(dScore[0]);
         }
-        double max = (double) Collections.max(testValue);
-        linearLayout.addView(xychar(titles, value, listColor, 8, (int)max, new double[]{0, 8, 0, max}, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, "项目得分", true)
+        double max = Math.max(1, (double) Collections.max(testValue));
+        linearLayout.addView(xychar(titles, value, listColor, 8, (int) Math.min(max, 8), new double[]{0, 8, 0, max}, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, "项目得分", true)
                 , new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
     }
