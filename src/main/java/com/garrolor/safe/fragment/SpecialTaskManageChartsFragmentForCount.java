@@ -3,6 +3,7 @@ package com.garrolor.safe.fragment;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +144,7 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
                         }
 
                     } catch (Exception e) {
-
+                        Log.e("SpecialTaskCharts", "correct-count chart failed", e);
                     }
                 }
 
@@ -271,7 +272,7 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
                         }
 
                     } catch (Exception e) {
-
+                        Log.e("SpecialTaskCharts", "score chart failed", e);
                     }
                 }
 
