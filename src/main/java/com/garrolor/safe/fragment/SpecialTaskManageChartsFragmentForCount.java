@@ -122,12 +122,12 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
                 @Override
                 public void onSuccess(String data, String servertime, int count) {
                     try {
-                        // A missing "current" or "previous" key throws and ends the whole
-                        // callback. If "current" fails, "previous" is not drawn either. A null or
-                        // empty list leaves its container as it was.
+                        // A missing "current" or "previous" key reads as an empty list, so one
+                        // missing key does not skip the other chart. A null or empty list leaves
+                        // its container as it was.
                         JSONObject jsonObject = new JSONObject(data);
 
-                        String current = jsonObject.getString("current");
+                        String current = jsonObject.optString("current", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
                         //报表数据不为空
                         if (specialTaskManageChartsBeansCurrent != null && specialTaskManageChartsBeansCurrent.size() > 0) {
@@ -136,7 +136,7 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
                             initViewCorrectNum(specialTaskManageChartsBeansCurrent, ll_ThisWeekCorrectNum);
                         }
 
-                        String previous = jsonObject.getString("previous");
+                        String previous = jsonObject.optString("previous", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansPrevious = JSON.parseArray(previous, SpecialTaskManageChartsBean.class);
                         //报表数据不为空
                         if (specialTaskManageChartsBeansPrevious != null && specialTaskManageChartsBeansPrevious.size() > 0) {
@@ -183,10 +183,10 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
             dScoreList.add(dScore[0]);
 
         }
-        double max = Collections.max(dScoreList);
-        // max sets both the y range and the y label count, and the count is truncated. For
-        // example, max = 7.6 gives 7 labels over 0..7.6, and max = 0.4 gives 0 labels.
-        linearLayout.addView(xychar(titles, value, listColor, 8, (int) max, new double[]{0, 8, 0, max}, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, "整改数量", true),
+        double max = Math.max(1, Collections.max(dScoreList));
+        // max sets both the y range and the y label count, and the count is truncated and capped
+        // at 8. For example, max = 7.6 gives 7 labels over 0..7.6, and max = 0.4 gives 1 over 0..1.
+        linearLayout.addView(xychar(titles, value, listColor, 8, (int) Math.min(max, 8), new double[]{0, 8, 0, max}, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, "整改数量", true),
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -210,7 +210,7 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
 
-                        String current = jsonObject.getString("current");
+                        String current = jsonObject.optString("current", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
                         //报表数据不为空
                         if (specialTaskManageChartsBeansCurrent != null && specialTaskManageChartsBeansCurrent.size() > 0) {
@@ -218,7 +218,7 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
 
                         }
 
-                        String previous = jsonObject.getString("previous");
+                        String previous = jsonObject.optString("previous", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansPrevious = JSON.parseArray(previous, SpecialTaskManageChartsBean.class);
                         //报表数据不为空
                         if (specialTaskManageChartsBeansPrevious != null && specialTaskManageChartsBeansPrevious.size() > 0) {
@@ -257,14 +257,14 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
 
-                        String current = jsonObject.getString("current");
+                        String current = jsonObject.optString("current", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansCurrent = JSON.parseArray(current, SpecialTaskManageChartsBean.class);
                         //报表数据不为空
                         if (specialTaskManageChartsBeansCurrent != null && specialTaskManageChartsBeansCurrent.size() > 0) {
                             initViewScore(specialTaskManageChartsBeansCurrent, ll_ThisWeekCurrent);
 
                         }
-                        String previous = jsonObject.getString("previous");
+                        String previous = jsonObject.optString("previous", "[]");
                         List<SpecialTaskManageChartsBean> specialTaskManageChartsBeansPrevious = JSON.parseArray(previous, SpecialTaskManageChartsBean.class);
                         //报表数据不为空
                         if (specialTaskManageChartsBeansPrevious != null && specialTaskManageChartsBeansPrevious.size() > 0) {
@@ -308,10 +308,10 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
             dScoreList.add(dScore[0]);
 
         }
-        double max = Collections.max(dScoreList);
+        double max = Math.max(1, Collections.max(dScoreList));
 
-        // With max = 12.0 the y axis spans 0..12 with 12 labels, and the x axis spans 0..8.
-        linearLayout.addView(xychar(titles, value, listColor, 8, (int) max, new double[]{0, 8, 0, max}, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, "项目得分", true),
+        // With max = 12.0 the y axis spans 0..12 with 8 labels, and the x axis spans 0..8.
+        linearLayout.addView(xychar(titles, value, listColor, 8, (int) Math.min(max, 8), new double[]{0, 8, 0, max}, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, "项目得分", true),
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT));
