@@ -284,6 +284,7 @@ public class ExamineVerifyFragment extends YBaseFragment {
                                                 isLoadingMore = false;
                                             }
                                             examineVerifyAdapter.addItems(newExamineVerifyBeans);
+                                            lv_examine_verify.loadingFinish();
                                         }
 
                                     } catch (JSONException e) {
