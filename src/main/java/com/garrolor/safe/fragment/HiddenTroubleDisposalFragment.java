@@ -205,6 +205,7 @@ public class HiddenTroubleDisposalFragment extends YBaseLazyFragment {
                                     isLoadingMore = false;
                                 }
                                 hiddenTroubleDisposalAdapter.addItems(hiddenTroubleDisposalBeans);
+                                lv_hiddenTroubleDisposal.loadingFinish();
                             }
 
                         }

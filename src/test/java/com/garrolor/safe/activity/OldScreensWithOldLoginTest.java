@@ -257,6 +257,25 @@ public class OldScreensWithOldLoginTest {
         assertEquals("4", next.getStringExtra("id"));
     }
 
+    /** Scrolled to the bottom again after the second page, the assigned-hazard list asks for the third. */
+    @Test
+    public void assignedHazardsPageOnPastTheSecondPage() {
+        for (int i = 0; i < 23; i++) {
+            JSONObject row = (JSONObject) server.store.find("oldDangers", "id", 5).clone();
+            row.remove("id");
+            server.store.insert("oldDangers", row.fluentPut("detail", "临边防护缺失" + i).fluentPut("time", 1765700000000L - i));
+        }
+        HiddenXidaDisposalActivityNew a = open(HiddenXidaDisposalActivityNew.class, new Intent());
+        ListView list = (ListView) a.findViewById(R.id.lv_examine_verify);
+        idleUntil(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
+        ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int rows : new int[]{20, 25}) {
+            // the last row a little above the top, so the load-more footer under it is on screen
+            list.setSelectionFromTop(items.getCount() - 1, -10);
+            idleUntil(() -> items.getCount() == rows);
+        }
+    }
+
     /** Picks an organisation, then one of its people, through the handle screen's pickers; the organisation's id. */
     private static String pickOrganisationAndPerson(UpreportHandleActivityNew h) {
         String[] picks = {"华建工程集团有限公司", "王强"};
