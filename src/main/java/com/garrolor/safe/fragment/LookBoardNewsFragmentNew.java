@@ -166,6 +166,7 @@ public class LookBoardNewsFragmentNew extends YBaseLazyFragment {
                     isLoadingMore = !(otherBoardList.size()<20);
                     newsBoardBeanList.addAll(otherBoardList);
                     lookBoardNewsAdapter.addItems(otherBoardList);
+                    lv_lookboard_news.loadingFinish();
                 }
             }
 
