@@ -137,10 +137,10 @@ public class ExamineVerifyFragment2 extends YBaseFragment {
                                         examineVerifyBeans = JSON.parseArray(abars, ExamineVerifyBean.class);
 
                                     } catch (JSONException e) {
-                                        // A response without "abars" lands here. The field then
-                                        // still holds the previous list, or null before the first
-                                        // success.
+                                        // A response without "abars" lands here. The field is
+                                        // then reset to an empty list.
                                         e.printStackTrace();
+                                        examineVerifyBeans = new ArrayList<>();
                                     }
                                     // This sits outside the try, so it runs even when parsing
                                     // failed. currentPage never changes from 1, so the adapter's
