@@ -143,14 +143,15 @@ public class ExamineVerifyFragment3 extends YBaseFragment {
                         @Override
                         public void onSuccess(String data, String servertime, int count) {
                             // If data is not JSON or lacks "abars", the trace is printed and
-                            // examineVerifyBeans keeps its previous value (null before the first
-                            // success). That value is still handed to the adapter.
+                            // examineVerifyBeans is reset to an empty list, which is handed to the
+                            // adapter.
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 String strAbars = jsonObject.getString("abars");
                                 examineVerifyBeans = JSON.parseArray(strAbars, ExamineVerifyBean.class);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                examineVerifyBeans = new ArrayList<>();
                             }
 
 
