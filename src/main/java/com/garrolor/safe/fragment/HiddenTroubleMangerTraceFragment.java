@@ -114,10 +114,10 @@ public class HiddenTroubleMangerTraceFragment extends YBaseFragment {
                          String abars=jsonObject.getString("abars");
                         examineVerifyBeans= JSON.parseArray(abars,ExamineVerifyBean.class);
                     } catch (JSONException e) {
-                        // On a parse error examineVerifyBeans keeps its previous value, which is
-                        // null before the first successful load. That value is still passed to the
-                        // adapter below.
+                        // On a parse error examineVerifyBeans is reset to an empty list, and that
+                        // list is passed to the adapter below.
                         e.printStackTrace();
+                        examineVerifyBeans = new ArrayList<>();
                     }
                     // currentPage stays 1 in this class, so each response replaces the list.
                     if (currentPage == 1) {
