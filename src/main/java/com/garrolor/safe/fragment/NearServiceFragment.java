@@ -103,14 +103,14 @@ public class NearServiceFragment extends YBaseFragment {
 				public void onSuccess(String data, String servertime, int count) {
 					try {
 						// The payload is an object whose Circumservice field holds the service
-						// array as a JSON string. If parsing throws JSONException, list keeps its
-						// previous value, which is null before the first successful parse, and
-						// that value goes to the adapter.
+						// array as a JSON string. If parsing throws JSONException, list is reset
+						// to an empty list, and that list goes to the adapter.
 						JSONObject jsonObject = new JSONObject(data);
 						String Circumservice = jsonObject.getString("Circumservice");
 						list = JSON.parseArray(Circumservice, NearServiceBean.class);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						list = new ArrayList<NearServiceBean>();
 					}
 					// Page 1 replaces the adapter contents and later pages append to them.
 					if (currentPage == 1) {
