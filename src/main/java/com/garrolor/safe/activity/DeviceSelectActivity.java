@@ -133,9 +133,9 @@ public class DeviceSelectActivity extends BaseListActivity {
                                 case 0:
                                 case 1:
                                     // Load-more stays on when the count is a multiple of pageSize:
-                                    // 10 rows turn it on, 7 turn it off, and 0 rows (0 % 10 == 0)
-                                    // also leave it on. Appends (case 2) do not change this flag.
-                                    if((list.size()%pageSize)==0) {
+                                    // 10 rows turn it on, 7 turn it off, and 0 rows turn it off.
+                                    // Appends (case 2) do not change this flag.
+                                    if(list.size()>0&&(list.size()%pageSize)==0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     }else{
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
