@@ -160,9 +160,8 @@ public class InspectionRecordDetailActivity extends BaseListActivity {
                                 case 0:
                                 case 1:
                                     // A full page enables load-more: 10 rows enables it, 7
-                                    // disables it. An empty result also enables it, since 0 % 10
-                                    // == 0.
-                                    if(list.size() % pageSize == 0 ){
+                                    // disables it. An empty result disables it.
+                                    if(list.size() > 0 && list.size() % pageSize == 0 ){
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
