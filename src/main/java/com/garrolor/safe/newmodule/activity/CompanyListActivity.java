@@ -135,9 +135,9 @@ public class CompanyListActivity extends BaseListActivity {
                                     case 1:
                                         // Load-more is enabled when the count is a multiple of
                                         // pageSize. For example, 10 items enable it and 7 disable
-                                        // it. An empty result (0) also counts as a multiple and
-                                        // enables it. Only refreshes update this flag.
-                                        if (list.size() % pageSize == 0) {
+                                        // it. An empty result (0) disables it. Only refreshes
+                                        // update this flag.
+                                        if (list.size() > 0 && list.size() % pageSize == 0) {
                                             swipeToLoadLayout.setLoadMoreEnabled(true);
                                         } else {
                                             swipeToLoadLayout.setLoadMoreEnabled(false);
