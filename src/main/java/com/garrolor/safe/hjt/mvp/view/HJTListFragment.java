@@ -251,9 +251,8 @@ public class HJTListFragment extends BaseListFragment {
                                 case 0:
                                 case 1://返回条数不是pageSize的整数倍时禁用加载更多
                                     // With pageSize 10: 10 or 20 rows keep load more on, and 7
-                                    // rows turn it off. An empty page gives 0 % 10 == 0, which
-                                    // keeps it on.
-                                    if (list.size() % pageSize == 0) {
+                                    // rows or an empty page turn it off.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
