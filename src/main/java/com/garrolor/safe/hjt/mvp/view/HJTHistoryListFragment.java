@@ -168,12 +168,15 @@ public class HJTHistoryListFragment extends BaseListFragment {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }
                                     // First load (0) and refresh (1) replace the list. Load more
-                                    // (2) only appends and leaves the load-more flag as it was.
+                                    // (2) appends and turns load more off on a short or empty page.
                                     beans.clear();
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
