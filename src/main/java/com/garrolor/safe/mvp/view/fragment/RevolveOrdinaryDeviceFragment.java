@@ -155,9 +155,9 @@ public class RevolveOrdinaryDeviceFragment extends BaseListFragment {
                             switch (requestDataType) {
                                 case 0://初始化
                                 case 1://下拉刷新
-                                    // Same load-more rule: 10 rows keep it on, 7 rows turn it off,
-                                    // and an empty result (0 % 10 == 0) leaves it on.
-                                    if (list.size() % pageSize == 0) {
+                                    // Same load-more rule: 10 rows keep it on, 7 rows or an empty
+                                    // result turn it off.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
