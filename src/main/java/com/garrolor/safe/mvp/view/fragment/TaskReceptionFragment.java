@@ -201,7 +201,7 @@ public class TaskReceptionFragment extends BaseListFragment {
                                     // Load-more stays on only when the count is a multiple of
                                     // pageSize. For example, 10 rows enable it and 7 rows disable
                                     // it.
-                                    if (list.size() % pageSize == 0) {
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
