@@ -250,9 +250,8 @@ public class RiskHiddenContent2Fragment extends BaseListFragment {
                                 case 0:
                                 case 1:
                                     // With pageSize 10, a full page of 10 keeps load-more enabled
-                                    // and 4 rows disable it. An empty reply (0 % 10 == 0) keeps it
-                                    // enabled.
-                                    if (list.size() % pageSize == 0) {
+                                    // and 4 rows or an empty reply disable it.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
