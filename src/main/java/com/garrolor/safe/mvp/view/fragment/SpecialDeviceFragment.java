@@ -201,9 +201,8 @@ public class SpecialDeviceFragment extends BaseListFragment {
                                 case 0:
                                 case 1:
                                     // A full page (10, 20, ...) keeps load-more on, and a short
-                                    // page such as 7 turns it off. An empty result gives 0 % 10 ==
-                                    // 0, so load-more stays on.
-                                    if (list.size() % pageSize == 0) {
+                                    // page such as 7 or an empty result turns it off.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
