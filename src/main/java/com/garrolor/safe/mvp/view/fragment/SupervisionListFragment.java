@@ -211,7 +211,7 @@ public class SupervisionListFragment extends BaseListFragment {
                                 case 1:
                                     // A full page keeps load-more on. For example, 10 rows with
                                     // pageSize 10 gives 0, while 7 rows gives 7 and turns it off.
-                                    if (list.size() % pageSize == 0) {
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
