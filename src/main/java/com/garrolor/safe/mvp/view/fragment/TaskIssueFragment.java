@@ -248,7 +248,7 @@ public class TaskIssueFragment extends BaseListFragment {
                                 case 1:
                                     // A full page of 10 keeps load-more enabled. A shorter page,
                                     // such as 4 rows, disables it.
-                                    if (list.size() % pageSize == 0) {
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
