@@ -185,10 +185,10 @@ public class OrdinaryDeviceFragment extends BaseListFragment {
                         switch (requestDataType) {
                             case 0:
                             case 1:
-                                // Load-more stays on only after a page of 10, 20, and so on,
-                                // including 0 items. A page of 7 turns it off. Appending (case 2)
+                                // Load-more stays on only after a page of 10, 20, and so on. A
+                                // page of 7 or of 0 items turns it off. Appending (case 2)
                                 // never changes this setting.
-                                if (list.size() % pageSize == 0) {
+                                if (list.size() > 0 && list.size() % pageSize == 0) {
                                     swipeToLoadLayout.setLoadMoreEnabled(true);
                                 } else {
                                     swipeToLoadLayout.setLoadMoreEnabled(false);
