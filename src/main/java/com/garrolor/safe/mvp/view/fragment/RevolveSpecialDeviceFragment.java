@@ -171,9 +171,9 @@ public class RevolveSpecialDeviceFragment extends BaseListFragment {
                                 case 0:
                                 case 1:
                                     // Load-more stays on only when the page came back full. With
-                                    // pageSize 10, 10 rows turn it on and 7 turn it off. An empty
-                                    // page also gives 0 % 10 == 0, so it stays on.
-                                    if (list.size() % pageSize == 0) {
+                                    // pageSize 10, 10 rows turn it on and 7 or an empty page turn
+                                    // it off.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
