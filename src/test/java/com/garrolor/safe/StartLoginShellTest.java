@@ -228,6 +228,16 @@ public class StartLoginShellTest {
         TestBackend.idleUntil(() -> (recent.getString("shortName") + " ").equals(project.getText().toString()));
     }
 
+    @Test
+    public void aStoredProjectNoLongerInTheListGivesWayToTheFirstOne() {
+        JSONObject first = TestBackend.start().store.table("projects").get(0);
+        logInAsUser(TestBackend.USER, TestBackend.PASSWORD, "");
+        RelationUtils.getSingleTon().setProjectUUID("gone");
+        TextView project = homeProject(openHome());
+        TestBackend.idleUntil(() -> (first.getString("shortName") + " ").equals(project.getText().toString()));
+        assertEquals(first.getString("uuid"), RelationUtils.getSingleTon().getProjectUUID());
+    }
+
     /** Opens the main screen and its Home tab. */
     private static MainActivity openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -76,10 +76,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
                                     getView().getProject(null,false);
                                 }
                             } else {
+                                boolean found = false;
                                 for (ProjectBean pb : list) {
                                     if (pb.getUuid().equals(RelationUtils.getSingleTon().getProjectUUID())) {
                                         getView().getProject(pb,true);
+                                        found = true;
                                     }
+                                }
+                                if (!found) {
+                                    getView().getProject(list.isEmpty() ? null : list.get(0), !list.isEmpty());
                                 }
                             }
                         }
