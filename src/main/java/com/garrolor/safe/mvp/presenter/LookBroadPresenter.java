@@ -245,12 +245,16 @@ public class LookBroadPresenter extends BasePresenter<LookBroadView> {
                                 }
                             }else {
                                 // The loop does not break, so every entry whose uuid matches the
-                                // stored one is passed on. If none match, getProject is not called
-                                // at all.
+                                // stored one is passed on. If none match, the first entry is used.
+                                boolean found = false;
                                 for (ProjectBean pb : list){
                                     if (pb.getUuid().equals(RelationUtils.getSingleTon().getProjectUUID())){
                                         getView().getProject(pb,true);
+                                        found = true;
                                     }
+                                }
+                                if (!found) {
+                                    getView().getProject(list.isEmpty() ? null : list.get(0), !list.isEmpty());
                                 }
                             }
 
