@@ -164,11 +164,16 @@ public class SitePresenter extends BasePresenter<SiteView> {
                             } else {
 
                                 // Every project whose uuid equals the saved UUID is passed on. If
-                                // none matches, this branch never calls getProject.
+                                // none matches, the first project is used.
+                                boolean found = false;
                                 for (ProjectBean pb : pro) {
                                     if (pb.getUuid().equals(RelationUtils.getSingleTon().getProjectUUID())) {
                                         getView().getProject(pb, true);
+                                        found = true;
                                     }
+                                }
+                                if (!found) {
+                                    getView().getProject(pro.get(0), true);
                                 }
                             }
                         }
