@@ -184,9 +184,9 @@ public class LookBroadPresenter extends BasePresenter<LookBroadView> {
                     public void onNext(@NonNull BaseBean baseBean) {
                         getView().missDialog();
                         LogUtil.e(baseBean.toString());
-                        // Only the text "0" maps to false. Any other value, such as "3", maps to
-                        // true.
-                        if (baseBean.getData().equalsIgnoreCase("0")){
+                        // Only the text "0" or no data maps to false. Any other value, such as
+                        // "3", maps to true.
+                        if (baseBean.getData() == null || baseBean.getData().equalsIgnoreCase("0")){
                             getView().getShowMessage (false );
                         }else {
                             getView().getShowMessage (true );
