@@ -98,9 +98,9 @@ public class SitePresenter extends BasePresenter<SiteView> {
                     public void onNext(BaseBean baseBean) {
                         getView().missDialog();
                         LogUtil.e(baseBean.toString());
-                        // A data value of "0" clears the message indicator. Any other value, for
-                        // example "3", sets it.
-                        if (baseBean.getData().equalsIgnoreCase("0")) {
+                        // A data value of "0" or none clears the message indicator. Any other
+                        // value, for example "3", sets it.
+                        if (baseBean.getData() == null || baseBean.getData().equalsIgnoreCase("0")) {
                             getView().getMessage(false);
                         } else {
                             getView().getMessage(true);
