@@ -55,9 +55,9 @@ public class MessageNumPresenter extends BasePresenter<MessageNumView> {
                     public void onNext(@NonNull BaseBean baseBean) {
                         getView().missDialog();
                         LogUtil.e(baseBean.toString());
-                        // Only the text "0" means no messages. Any other value, such as "5", makes
-                        // getMessage receive true.
-                        if (baseBean.getData().equalsIgnoreCase("0")){
+                        // Only the text "0" or no data means no messages. Any other value, such
+                        // as "5", makes getMessage receive true.
+                        if (baseBean.getData() == null || baseBean.getData().equalsIgnoreCase("0")){
                             getView().getMessage (false );
                         }else {
                             getView().getMessage (true );
