@@ -142,10 +142,9 @@ public class DeviceDismantlingPlanListActivity extends BaseListActivity {
                                 switch (requestDataType) {
                                     case 0:
                                     case 1:
-                                        // Load-more stays on only when the count is a multiple of
-                                        // pageSize: 10 items enables it, 7 disables it. An empty
-                                        // result, 0 % 10 == 0, also enables it.
-                                        if (list.size() % pageSize == 0) {
+                                        // Load-more stays on only for a full page: 10 items enables
+                                        // it, 7 or none disable it.
+                                        if (list.size() >= pageSize) {
                                             swipeToLoadLayout.setLoadMoreEnabled(true);
                                         } else {
                                             swipeToLoadLayout.setLoadMoreEnabled(false);
