@@ -127,11 +127,9 @@ public class DeviceRecordActivity extends BaseListActivity {
                                 switch (requestDataType) {
                                     case 0://首次加载
                                     case 1://刷新
-                                        // Load-more stays on only when the page looks full. For
-                                        // example, 10 records give 10 % 10 == 0, so it is on, and
-                                        // 7 records turn it off. An empty page, where 0 % 10 == 0,
-                                        // also leaves it on.
-                                        if (list.size() % pageSize == 0) {//之后的laoding可用
+                                        // Load-more stays on only when the page is full. For
+                                        // example, 10 records turn it on, and 7 or none turn it off.
+                                        if (list.size() >= pageSize) {//之后的laoding可用
                                             swipeToLoadLayout.setLoadMoreEnabled(true);
                                         } else {
                                             swipeToLoadLayout.setLoadMoreEnabled(false);
