@@ -220,11 +220,10 @@ public class HazardAnalysisActivity extends BaseListActivity {
                                 switch (requestDataType) {
                                     case 0:
                                     case 1:
-                                        // Load-more stays on only when the page looks full. With
-                                        // pageSize 10, 10 items enable it and 7 disable it. An
-                                        // empty result (0 % 10 == 0) also enables it. Appending
-                                        // (case 2) leaves this flag unchanged.
-                                        if (list.size() % pageSize == 0) {
+                                        // Load-more stays on only when the page is full. With
+                                        // pageSize 10, 10 items enable it, 7 or none disable it. A
+                                        // short appended page (case 2) disables it too.
+                                        if (list.size() >= pageSize) {
                                             swipeToLoadLayout.setLoadMoreEnabled(true);
                                         } else {
                                             swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -234,6 +233,9 @@ public class HazardAnalysisActivity extends BaseListActivity {
                                         adapter.notifyDataSetChanged();
                                         break;
                                     case 2:
+                                        if (list.size() < pageSize) {
+                                            swipeToLoadLayout.setLoadMoreEnabled(false);
+                                        }
                                         beans.addAll(list);
                                         adapter.notifyDataSetChanged();
                                 }
