@@ -830,6 +830,7 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
                 }
                 break;
