@@ -12,6 +12,7 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceActivity;
+import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetail2Activity;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetailActivity;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetailXAActivity;
 import com.garrolor.safe.mvp.view.activity.SupervisionActivity;
@@ -82,6 +83,17 @@ public class QualitySupervisionScreensTest {
         assertEquals("1#楼三层顶板", part.getText().toString());
         MeetingTeamScreensTest.click(detail.findViewById(R.id.bt_commit));
         assertEquals("有必填项未填", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The cockpit opens an acceptance by its id in the second detail screen; this one has no check project and no records. */
+    @Test
+    public void anAcceptanceWithoutCheckProjectOrRecordsOpensInTheSecondDetail() {
+        Intent start = new Intent().putExtra("id", "2");
+        QualityAcceptanceDetail2Activity detail = Robolectric.buildActivity(QualityAcceptanceDetail2Activity.class, start).setup().get();
+        TextView part = detail.findViewById(R.id.tv_location);
+        TestBackend.idleUntil(() -> part.getText().length() > 0);
+        assertEquals("2#楼基础", part.getText().toString());
+        assertEquals("监理验收", ((TextView) detail.findViewById(R.id.tv_ysjd)).getText().toString());
     }
 
     @Test

@@ -231,7 +231,7 @@ public class QualityAcceptanceDetail2Activity extends TakePhotoActivity implemen
         tvLocation.setText(dataBean.getOperationPartName());
         // The llXiongAn block is shown only when checkProject is non-empty and the singleton
         // reports isXiongan.
-        if (!dataBean.getCheckProject().isEmpty() && RelationUtils.getSingleTon().isXiongan()) {
+        if (!TextUtils.isEmpty(dataBean.getCheckProject()) && RelationUtils.getSingleTon().isXiongan()) {
             tvCheckProject.setText(dataBean.getCheckProject());
             tvJyp.setText(dataBean.getInspectionLotName());
             llXiongAn.setVisibility(View.VISIBLE);
