@@ -447,6 +447,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
+                                if (!granted) return;
                                 Intent intent = new Intent();
                                 intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                                 if (selectImages != null) {
