@@ -413,13 +413,16 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
 
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                                 // The picker limit is five minus the current count, e.g. 2 photos
