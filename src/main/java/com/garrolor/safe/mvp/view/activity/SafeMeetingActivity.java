@@ -214,9 +214,8 @@ public class SafeMeetingActivity extends BaseListActivity {
                         case 0:
                         case 1:
                             // A full page means more may follow. With pageSize 10: 10 rows enables
-                            // load-more and 7 rows disables it. An empty result gives 0 % 10 == 0,
-                            // which also enables it.
-                            if (list.size() % pageSize == 0) {
+                            // load-more; 7 rows or an empty result disables it.
+                            if (list.size() > 0 && list.size() % pageSize == 0) {
                                 swipeToLoadLayout.setLoadMoreEnabled(true);
                             } else {
                                 swipeToLoadLayout.setLoadMoreEnabled(false);
