@@ -217,9 +217,8 @@ public class SafeMeetingRecordActivity extends BaseListActivity {
                                 case 0:
                                 case 1:
                                     // A full page is taken to mean more may follow. 10 items
-                                    // enables load-more and 7 disables it. 0 items also enables
-                                    // it, since 0 % 10 == 0.
-                                    if (list.size() % pageSize == 0) {
+                                    // enables load-more; 7 or 0 items disable it.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
