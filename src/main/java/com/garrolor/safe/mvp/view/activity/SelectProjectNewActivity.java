@@ -268,6 +268,7 @@ public class SelectProjectNewActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e("获取信息失败");
+                        showToast("获取信息失败");
                     }
 
                     @Override
@@ -317,6 +318,7 @@ public class SelectProjectNewActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e("获取信息失败");
+                        showToast("获取信息失败");
                     }
 
                     @Override
