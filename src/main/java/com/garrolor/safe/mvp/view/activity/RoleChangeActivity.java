@@ -179,6 +179,7 @@ public class RoleChangeActivity extends BaseActivity implements RoleChangeView {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e("获取信息失败");
+                        showToast("获取信息失败");
                     }
 
                     @Override
