@@ -266,8 +266,8 @@ public class TaskTailAfterIssueActivity extends BaseListActivity {
                                 case 1:
                                     // Load-more stays on when the page is a multiple of pageSize.
                                     // A page of 10 or 20 enables it and a page of 7 disables it.
-                                    // An empty page (0 % 10 == 0) also enables it.
-                                    if (list.size() % pageSize == 0) {
+                                    // An empty page disables it.
+                                    if (list.size() > 0 && list.size() % pageSize == 0) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
