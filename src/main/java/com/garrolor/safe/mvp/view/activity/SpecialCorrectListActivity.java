@@ -153,13 +153,14 @@ public class SpecialCorrectListActivity extends BaseActivity implements SpecialC
                 swipeRefreshLayout.setRefreshing(false);
             }
             if (defaultCurrentPage == 1) {
-                // An empty first page shows the rl_place placeholder and leaves the previous rows
-                // in place.
+                // An empty first page empties the list and shows the rl_place placeholder.
                 if (list.size() > 0) {
                     rlPlace.setVisibility(View.GONE);
                     wbstwoLists = list;
                     mydapter.updateData(wbstwoLists);
                 } else {
+                    wbstwoLists.clear();
+                    mydapter.updateData(wbstwoLists);
                     rlPlace.setVisibility(View.VISIBLE);
                 }
             } else {
