@@ -334,7 +334,7 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
                 }
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
