@@ -281,6 +281,7 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
                 RxPermissions rxPermissions1 = new RxPermissions(this);
                 rxPermissions1.request("android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe(granted -> {
+                            if (!granted) return;
                             Intent intent = new Intent();
                             intent.setClass(SpecialCorrection_HandleActivity.this, SelectFilePhotos_hiddenActivity.class);
                             if (selectImages != null) {
