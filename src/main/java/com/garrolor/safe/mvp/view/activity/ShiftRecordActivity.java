@@ -430,6 +430,7 @@ public class ShiftRecordActivity extends BaseActivity implements DialogInterface
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe(aBoolean -> {
+                            if (!aBoolean) return;
                             File file = TakePhotoUtils.takePhotoFinal(this);
                             // picPath is read back when the camera result with request code 100
                             // arrives.
@@ -440,6 +441,7 @@ public class ShiftRecordActivity extends BaseActivity implements DialogInterface
                 RxPermissions rxPermissions2 = new RxPermissions(this);
                 rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(aBoolean -> {
+                            if (!aBoolean) return;
                             Intent tokenIntent = new Intent("com.saferspecal.intent.PHOTO_SELECTER");
                             // The picker is limited to one photo. Its result must carry both
                             // request code and result code 10011.
