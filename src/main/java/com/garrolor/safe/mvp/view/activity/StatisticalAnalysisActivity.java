@@ -216,7 +216,7 @@ public class StatisticalAnalysisActivity
             //在加载页面资源时会调用，每一个资源（比如图片）的加载都会调用一次
             @Override
             public void onLoadResource(WebView webView, String url) {
-                LogUtil.e("onLoadResource-------" + url);
+                LogUtil.e("onLoadResource-------" + withoutQuery(url));
             }
 
             @Override
