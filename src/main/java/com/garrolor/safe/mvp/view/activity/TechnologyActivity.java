@@ -571,7 +571,9 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
                 // also delivers a click. This counter swallows that first click. Only later taps
                 // reach soundUse and toggle playback.
                 if (isfirstRecord == 0) {
-                    isfirstRecord++;
+                    if (SystemUtils.fileExists(path)) {
+                        isfirstRecord++;
+                    }
                 } else {
                     soundUse();
                 }
