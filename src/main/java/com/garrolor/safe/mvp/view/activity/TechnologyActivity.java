@@ -627,7 +627,7 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
                                     Toast.makeText(TechnologyActivity.this, "请添加录音权限", Toast.LENGTH_SHORT).show();
                                 }
                             });
-                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL && mRecorder != null && mRecorder.isRecording()) {
                     // A cancelled gesture, such as a finger dragged away, discards the partial
                     // recording and resets to a fresh file name.
                     resetRecord();
