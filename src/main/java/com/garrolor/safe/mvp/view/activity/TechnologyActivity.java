@@ -306,7 +306,7 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
                 tvReminder.setText("点击播放");
                 // Restores the elapsed length with two-digit padding. For example, 4 gives
                 // "00:00:04".
-                tvTime.setText(count > 9 ? "00:00:" + count : "00:00:0" + count);
+                tvTime.setText(count > 59 ? "00:01:00" : count > 9 ? "00:00:" + count : "00:00:0" + count);
                 btnRecord.setVisibility(View.VISIBLE);
                 tvVoice.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tvVoiceLine.setVisibility(View.VISIBLE);
