@@ -632,6 +632,8 @@ public class ShiftRecordActivity extends BaseActivity implements DialogInterface
 
     @Override
     protected void onDestroy() {
+        // A recording still running is stopped with its clock.
+        resetRecord();
         // The editor is destroyed before super.onDestroy and the field is cleared.
         mEditor.destroy();
         mEditor = null;
