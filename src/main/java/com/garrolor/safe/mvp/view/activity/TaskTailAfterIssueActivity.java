@@ -259,8 +259,8 @@ public class TaskTailAfterIssueActivity extends BaseListActivity {
                         if (RequestUtils.checkQuit(TaskTailAfterIssueActivity.this, bean)) {
                             BaseListBean ls = JSON.parseObject(bean.getData(), BaseListBean.class);
                             List<TaskIssueBean> list = JSON.parseArray(ls.getResultObject(), TaskIssueBean.class);
-                            // Types 0 and 1 replace the list and type 2 appends to it. Only the
-                            // replacing branch updates the load-more flag.
+                            // Types 0 and 1 replace the list and type 2 appends to it. A short
+                            // appended page turns load-more off.
                             switch (requestDataType) {
                                 case 0:
                                 case 1:
@@ -277,6 +277,9 @@ public class TaskTailAfterIssueActivity extends BaseListActivity {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
