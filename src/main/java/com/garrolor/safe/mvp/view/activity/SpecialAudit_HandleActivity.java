@@ -340,7 +340,7 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
                 if (null != picPath) {
                     try {
                         // Compresses the camera file at picPath before adding it. An IOException
-                        // only logs, and nothing is added.
+                        // shows a toast, and nothing is added.
                         LocalMedia media = TakePhotoUtils.compressPicturesFinal(picPath);
                         selectImages.add(media);
                         if (selectImages.size() >= 5) {
@@ -353,6 +353,7 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
                 }
                 break;
