@@ -334,6 +334,7 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
                     photosAdapter.upData(selectImages);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("图片压缩失败");
                 }
                 break;
             case 10011:
