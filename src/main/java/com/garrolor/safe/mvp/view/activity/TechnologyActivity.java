@@ -933,14 +933,12 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
                     // 12-second clip shows 11, 10 and so on.
                     playerCount = count;
                     handler.postDelayed(runnable, 1000);
-                } catch (IllegalArgumentException e) {
+                } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                     e.printStackTrace();
-                } catch (SecurityException e) {
-                    e.printStackTrace();
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    handler.removeCallbacks(runnable);
+                    player.release();
+                    player = null;
+                    Toast.makeText(TechnologyActivity.this, "播放失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // A tap while playing stops playback and restores the recorded length on the
