@@ -53,6 +53,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean.Result
     @Override
     protected void convert(BaseViewHolder helper, MessageBean.ResultObjectBean item) {
 
+        helper.setGone(R.id.tv_message_project, false);
         // Dispatch on the registered view type. Each registered code needs a case here, or its row
         // is inflated but left unbound. Case order does not matter, so 15 can sit after 100.
         switch (helper.getItemViewType()) {
