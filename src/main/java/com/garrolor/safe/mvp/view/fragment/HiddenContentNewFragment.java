@@ -271,8 +271,8 @@ public class HiddenContentNewFragment extends BaseListFragment {
                     BaseListBean ls = JSON.parseObject(bean.getData(),BaseListBean.class);
                     List<HiddenContetBean.DataBean> list = JSON.parseArray(ls.getResultObject(), HiddenContetBean.DataBean.class);
 
-                    // Types 0 and 1 replace the list, and type 2 appends the next page. Load-more
-                    // is recomputed only on types 0 and 1.
+                    // Types 0 and 1 replace the list, and type 2 appends the next page. A short
+                    // page of type 2 turns load-more off.
                     switch (requestDataType) {
                         case 0:
                         case 1:
@@ -303,6 +303,9 @@ public class HiddenContentNewFragment extends BaseListFragment {
                             adapter.notifyDataSetChanged();
                             break;
                         case 2:
+                            if (list.size() < pageSize) {
+                                swipeToLoadLayout.setLoadMoreEnabled(false);
+                            }
                             if (!TextUtils.isEmpty(etQuery.getText().toString())) {
                                 beans.addAll(list);
                                 adapter.setSearchName(etQuery.getText().toString());
