@@ -290,6 +290,9 @@ public class HiddenContentNewFragment2 extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     if (!TextUtils.isEmpty(etQuery.getText().toString())) {
                                         adapter.setSearchName(etQuery.getText().toString());
