@@ -209,6 +209,9 @@ public class KnowLedgeFragment extends BaseFragment implements KnowLedgeView, Ba
 
   @Override
   public void getDocs(List<KnowLedgeBean.ResultObjectBean> list_temp) {
+    if (layout == null) {
+      return;
+    }
     // An empty page ends load-more and also stops the refresh spinner.
     if (list_temp.size() == 0) {
       if (isRefresh) {
