@@ -559,6 +559,9 @@ public class MessageFragment extends BaseFragment implements MessageFragmentView
      */
     @Override
     public void getMessage(List<MessageBean.ResultObjectBean> list_temp) {
+        if (layout == null) {
+            return;
+        }
         if (list_temp.size() == 0) {
             adapter.loadMoreEnd(true);
             layout.setRefreshing(false);
