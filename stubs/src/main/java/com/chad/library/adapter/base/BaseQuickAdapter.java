@@ -189,6 +189,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) {
             return;
         }
+        mLoadMoreEnd = false;
         notifyItemChanged(mData.size());
     }
 
