@@ -169,8 +169,10 @@ public class RevolveOrdinaryDeviceFragment extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2://加载更多
-                                    // Appends without rechecking the size, so a short page does
-                                    // not turn load-more off.
+                                    // A short or empty page turns load-more off.
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
