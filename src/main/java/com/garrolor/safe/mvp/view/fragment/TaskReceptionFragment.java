@@ -211,8 +211,10 @@ public class TaskReceptionFragment extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
-                                    // Appending a page leaves the load-more setting as the last
-                                    // refresh left it.
+                                    // A short or empty page turns load-more off.
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
