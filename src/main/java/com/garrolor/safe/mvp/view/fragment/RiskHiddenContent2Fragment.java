@@ -261,6 +261,9 @@ public class RiskHiddenContent2Fragment extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
