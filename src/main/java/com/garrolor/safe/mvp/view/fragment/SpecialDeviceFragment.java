@@ -214,8 +214,10 @@ public class SpecialDeviceFragment extends BaseListFragment {
                                     break;
                                 // load more: append to the list
                                 case 2:
-                                    // Appending leaves the load-more switch as the last refresh
-                                    // set it.
+                                    // A short or empty page turns load-more off.
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
