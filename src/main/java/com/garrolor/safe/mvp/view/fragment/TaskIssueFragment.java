@@ -258,6 +258,9 @@ public class TaskIssueFragment extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
