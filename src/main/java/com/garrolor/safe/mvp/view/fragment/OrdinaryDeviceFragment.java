@@ -186,8 +186,7 @@ public class OrdinaryDeviceFragment extends BaseListFragment {
                             case 0:
                             case 1:
                                 // Load-more stays on only after a page of 10, 20, and so on. A
-                                // page of 7 or of 0 items turns it off. Appending (case 2)
-                                // never changes this setting.
+                                // page of 7 or of 0 items turns it off, here and in case 2.
                                 if (list.size() > 0 && list.size() % pageSize == 0) {
                                     swipeToLoadLayout.setLoadMoreEnabled(true);
                                 } else {
@@ -198,6 +197,9 @@ public class OrdinaryDeviceFragment extends BaseListFragment {
                                 adapter.notifyDataSetChanged();
                                 break;
                             case 2:
+                                if (list.size() < pageSize) {
+                                    swipeToLoadLayout.setLoadMoreEnabled(false);
+                                }
                                 beans.addAll(list);
                                 adapter.notifyDataSetChanged();
                                 break;
