@@ -183,6 +183,9 @@ public class RevolveSpecialDeviceFragment extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2:
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
