@@ -22,17 +22,20 @@ import com.garrolor.safe.hjt.mvp.view.HJTEditActivity;
 
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrolor.safe.greeenbean.SelectMemberBean;
 import com.garrolor.safe.hjt.mvp.view.HJTHistoryListFragment;
 import com.garrolor.safe.hjt.mvp.view.HJTListActivity;
 import com.garrolor.safe.hjt.mvp.view.HJTListFragment;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
+import com.garrolor.safe.view.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -173,5 +176,34 @@ public class VideoMeetingScreensTest {
         current.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(again).getNextStartedActivity();
         assertEquals(HJTDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aReturnAfterLoadingMoreShowsTheFirstPageAgain() {
+        TestBackend.login();
+        TestBackend.keepMenus();
+        for (int i = 1; i <= 11; i++) {
+            JSONObject meeting = new JSONObject();
+            meeting.put("name", "项目周会" + i);
+            meeting.put("startTimeStr", "2099-01-05 09:00");
+            meeting.put("endTimeStr", "2099-01-05 10:00");
+            meeting.put("userOrgIds", new int[]{21});
+            TestBackend.await(TestBackend.service().creatVideoMeet(Utils.getRequestBody(meeting)));
+        }
+        ActivityController<HJTListActivity> screen = Robolectric.buildActivity(HJTListActivity.class).setup();
+        RecyclerView current = list(screen.get(), HJTListFragment.class);
+        TestBackend.idleUntil(() -> current.getAdapter() != null && current.getAdapter().getItemCount() == 10);
+        for (android.support.v4.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HJTListFragment) {
+                ((HJTListFragment) f).onLoadMore();
+            }
+        }
+        TestBackend.idleUntil(() -> current.getAdapter().getItemCount() == 11);
+
+        // Back from a meeting's detail screen: the list is loaded again from its first page.
+        screen.pause().stop().restart().start().resume();
+        TestBackend.idleUntil(() -> current.getAdapter().getItemCount() != 11);
+        assertEquals(10, current.getAdapter().getItemCount());
+        assertEquals("项目周会11", rowName(current, 0));
     }
 }

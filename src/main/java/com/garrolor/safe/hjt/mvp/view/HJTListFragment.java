@@ -171,6 +171,7 @@ public class HJTListFragment extends BaseListFragment {
         super.onStart();
         // This runs on every onStart, so returning to this screen reloads the list as a first load
         // and fetches domainName again.
+        setPage(1);
         initList(0);
         getHJTHttp();
     }
