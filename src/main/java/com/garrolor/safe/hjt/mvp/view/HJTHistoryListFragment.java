@@ -115,6 +115,7 @@ public class HJTHistoryListFragment extends BaseListFragment {
         super.onStart();
         // Repeats the first-entry request every time the fragment starts, so returning from the
         // detail screen reloads the list.
+        setPage(1);
         initList(0);
     }
 
