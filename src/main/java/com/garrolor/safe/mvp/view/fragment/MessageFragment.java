@@ -752,6 +752,17 @@ public class MessageFragment extends BaseFragment implements MessageFragmentView
         }
     }
 
+    /**
+     * The presenter calls this when a load ends, failed or not, so it also stops the spinner.
+     */
+    @Override
+    public void missDialog() {
+        super.missDialog();
+        if (layout != null) {
+            layout.setRefreshing(false);
+        }
+    }
+
     @Override
     public void onRefresh() {
         // Posts "MessageActivityRequest" to the bus before page 1 is requested again.
