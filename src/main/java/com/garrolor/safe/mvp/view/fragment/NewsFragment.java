@@ -158,6 +158,17 @@ public class NewsFragment extends BaseFragment implements MessageFragmentView {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * The presenter calls this when a load ends, failed or not, so it also stops the spinner.
+     */
+    @Override
+    public void missDialog() {
+        super.missDialog();
+        if (layout != null) {
+            layout.setRefreshing(false);
+        }
+    }
+
     @Override
     public void changeAddRemindOrg(RemindOrgBean bean) {
 
