@@ -154,6 +154,15 @@ public class ProgressReportTrackingActivity extends BaseActivity implements Prog
 
     }
 
+    /**
+     * The presenter calls this when a load ends, failed or not, so it also stops the spinner.
+     */
+    @Override
+    public void missDialog() {
+        super.missDialog();
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
     @Override
     public void showListData(ProgressReportedResultBean bean) {
         // The dialog is dismissed on every result, including a null bean.
