@@ -101,6 +101,23 @@ public class MessageTabsTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    /** The pager drops a page two tabs away and builds its view again on return: the rows come back. */
+    @Test
+    public void aPageRebuiltByThePagerShowsItsRows() {
+        TestBackend.login();
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        android.support.v4.app.Fragment all = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView first = all.getView().findViewById(R.id.recycler_view);
+        TestBackend.idleUntil(() -> first.getAdapter().getItemCount() > 0);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        RecyclerView rebuilt = all.getView().findViewById(R.id.recycler_view);
+        assertTrue(rebuilt != first);
+        TestBackend.untilQuiet(20, 0);
+        assertTrue(rebuilt.getAdapter() != null && rebuilt.getAdapter().getItemCount() > 0);
+    }
+
     @Test
     public void theNoticeScreenHasOneTabPerKind() {
         TestBackend.login();

@@ -165,14 +165,12 @@ public class MessageFragment extends BaseFragment implements MessageFragmentView
         layout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light,
                 android.R.color.holo_orange_light, android.R.color.holo_green_light);
         layout.setOnRefreshListener(this);
-        // The adapter and its layout manager are created only once, so a second call keeps the
-        // existing rows.
+        // The adapter is created only once, so a rebuilt view shows the existing rows.
         if (adapter == null) {
             adapter = new MessageAdapter(list);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerView.setAdapter(adapter);
-
         }
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
