@@ -105,6 +105,15 @@ public class ScanTest {
         assertEquals("menu_m_3_234", ((FuctionBean) plan.getSerializableExtra("menu_bean")).getCode());
     }
 
+    @Test
+    public void aUserWithoutProjectsStillGetsTheScanScreen() {
+        TestBackend.start().rest("GET", "business/v1/tree/getStandardProject", r -> new com.alibaba.fastjson.JSONArray());
+        ScanActivity empty = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", ((TextView) empty.findViewById(R.id.tv_project)).getText().toString());
+        assertTrue(!empty.isFinishing());
+    }
+
     /** The device scan tile (menu_m_3_267) opens ErWeiMaActivity, which routes what it reads the same way. */
     @Test
     public void theDeviceScanTileOpensTheDeviceAndLeavesForAWebPage() {

@@ -291,6 +291,10 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, M
 
     @Override
     public void getProject(ProjectBean projectBean, boolean b) {
+        // A null project (no project, or the request failed) leaves the current one as it is.
+        if (projectBean == null) {
+            return;
+        }
         // The id goes through string concatenation before parseInt, so a non-numeric id throws
         // NumberFormatException. The label gets a trailing space.
         RelationUtils.getSingleTon().setProjectID(Integer.parseInt(projectBean.getId() + ""));
