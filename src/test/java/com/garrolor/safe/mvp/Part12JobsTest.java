@@ -105,6 +105,16 @@ public class Part12JobsTest {
         assertEquals(31, picked.get(1).getUserOrgId());
     }
 
+    @Test
+    public void aRefusedPeopleListClosesThePickersLoadingDialog() {
+        server.rest("POST", "business/v1/AppUser/getTaskUser", r -> { throw new StubServer.Fail(400, "项目不存在"); });
+        Intent start = new Intent().putExtra("fromwhere", 106).putExtra("menucode", "1").putExtra("isbelong", "daily_affairs");
+        Robolectric.buildActivity(SelectPersonActivity.class, start).setup();
+        TestBackend.idleUntil(() -> "项目不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static SelectPersonBeanTs.DataBean.UserBean person(long id, int userOrgId, String name) {
         SelectPersonBeanTs.DataBean.UserBean p = new SelectPersonBeanTs.DataBean.UserBean();
         p.setId(id);

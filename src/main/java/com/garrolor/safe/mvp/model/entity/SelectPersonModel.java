@@ -77,7 +77,7 @@ public class SelectPersonModel {
 
                     @Override
                     public void onComplete() {
-
+                        callBack.onComplete();
                     }
                 });
     }
@@ -124,7 +124,7 @@ public class SelectPersonModel {
 
                     @Override
                     public void onComplete() {
-
+                        callBack.onComplete();
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class SelectPersonModel {
 
                     @Override
                     public void onComplete() {
-
+                        callBack.onComplete();
                     }
                 });
     }
