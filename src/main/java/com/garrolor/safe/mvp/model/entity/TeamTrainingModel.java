@@ -121,7 +121,7 @@ public class TeamTrainingModel {
 
                     @Override
                     public void onComplete() {
-
+                        callBack.onComplete();
                     }
                 });
     }
