@@ -112,7 +112,7 @@ public class TeamTrainingPresenter extends BasePresenter<TeamTrainView> {
 
             @Override
             public void onComplete() {
-
+                getView().missDialog();
             }
         }, (RxAppCompatActivity) getView(), map, type);
     }
