@@ -42,8 +42,6 @@ public class SpecialCorrectListPrensenter extends BasePresenter<SpecialCorrectLi
             @Override
             public void onFailure(String msg) {
                 getView().missDialog();
-                // On failure the server message is shown as a toast after the dialog closes.
-                getView().showToast(msg);
             }
 
             @Override
@@ -74,7 +72,6 @@ public class SpecialCorrectListPrensenter extends BasePresenter<SpecialCorrectLi
             @Override
             public void onFailure(String msg) {
                 getView().missDialog();
-                getView().showToast(msg);
             }
 
             @Override
