@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.dao.SelectPersonDao;
 import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.photos.LocalMedia;
@@ -113,6 +114,25 @@ public class Part12JobsTest {
         TestBackend.idleUntil(() -> "项目不存在".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theMeetingPickerChecksAPersonWithoutATasksForwardedIds() {
+        Intent start = new Intent().putExtra("fromwhere", 107).putExtra("menucode", "1").putExtra("isbelong", "aqhy_sh");
+        ActivityController<SelectPersonActivity> opened = Robolectric.buildActivity(SelectPersonActivity.class, start).setup();
+        SelectPersonActivity picker = opened.get();
+        TestBackend.idleUntil(() -> ((TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
+        picker.findViewById(R.id.ll_organization).performClick();
+        SelectPersonDepartdActivity project = Robolectric.buildActivity(SelectPersonDepartdActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> topList(project, R.id.lv_depart) != null && topList(project, R.id.lv_depart).getChildCount() > 0);
+        LinearListView users = topList(project, R.id.lv_user_selector);
+        topList(project, R.id.lv_depart).getChildAt(0).performClick();
+        TestBackend.idleUntil(() -> { LinearListView l = topList(project, R.id.lv_user_selector); return l != null && l != users && l.getChildCount() == 2; });
+        topList(project, R.id.lv_user_selector).getChildAt(0).findViewById(R.id.scb).performClick();
+        topList(project, R.id.lv_user_selector).getChildAt(1).performClick();
+        assertTrue(SelectPersonDao.getInstance().isSelect("21")); // 刘检查, by the box
+        assertTrue(SelectPersonDao.getInstance().isSelect("31")); // 王强, by the row
+        opened.pause().stop().destroy(); // the picker clears the shared selection when it closes
     }
 
     private static SelectPersonBeanTs.DataBean.UserBean person(long id, int userOrgId, String name) {

@@ -132,6 +132,10 @@ public class SelectPersonActivity extends BaseActivity implements SelectPersonVi
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         selectPersonDao = SelectPersonDao.getInstance();
+        // Only a task forward sets the contained ids; other 107 callers (the meeting) leave none.
+        if (selectPersonDao.getContainUserIds() == null) {
+            selectPersonDao.setContainUserIds(new int[0]);
+        }
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
