@@ -14,7 +14,6 @@ import com.garrolor.safe.YBaseActivity;
 import com.garrolor.safe.YBaseApplication;
 import com.garrolor.safe.YBaseLazyFragment;
 import com.garrolor.safe.activity.BuildDailyTaskActivityNew;
-import com.garrolor.safe.activity.DailyTaskActivity;
 import com.garrolor.safe.activity.DailyTaskDetailActivityNew;
 import com.garrolor.safe.activity.DailyTaskExecuteActivityNew;
 import com.garrolor.safe.activity.DailyTaskTrackingActivity;
@@ -246,9 +245,7 @@ public class DailyTaskFragment extends YBaseLazyFragment {
      */
     private void requestNetLookBoardNews2(final int viewFlag, final String pageCurrent) {
         try {
-            // If the host is not a DailyTaskActivity, the cast fails and the outer catch swallows
-            // it, so no request is sent.
-            DailyTaskActivity dailyTaskActivity = (DailyTaskActivity) getActivity();
+            YBaseActivity dailyTaskActivity = (YBaseActivity) getActivity();
             LoginBean loginBean = dailyTaskActivity.application.getLoginBean();
             Map<String, Object> param = new HashMap<String, Object>();
             param.put("hid", "s100075s");
