@@ -74,10 +74,11 @@ class OlderScreenRoutes {
             stored.put("tid", stored.getString("id"));
             return "";
         });
-        // The tasks a sender has sent, newest first: {list}, count = number of pages.
+        // The tasks a sender has sent, or a receiver has received, newest first: {list}, count = number of pages.
         s.old("task/findrctask.do", r -> {
-            String sender = r.json().getString("sender");
-            List<JSONObject> rows = r.store.select("oldTasks", t -> sender != null && sender.equals(t.getString("sender")));
+            String field = r.json().containsKey("sender") ? "sender" : "receiver";
+            String user = r.json().getString(field);
+            List<JSONObject> rows = r.store.select("oldTasks", t -> user != null && user.equals(t.getString(field)));
             rows.sort((a, b) -> Long.compare(b.getLongValue("sendtime"), a.getLongValue("sendtime")));
             int page = Math.max(1, r.json().getIntValue("pageCurrent"));
             int size = Math.max(1, r.json().getIntValue("pageSize"));
