@@ -30,7 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -287,7 +286,7 @@ public class ExamineVerifyFragment extends YBaseFragment {
                                             lv_examine_verify.loadingFinish();
                                         }
 
-                                    } catch (JSONException e) {
+                                    } catch (Exception e) {
                                         // A response without "abars" lands here and leaves the
                                         // list as it was.
                                         e.printStackTrace();
