@@ -135,6 +135,19 @@ public class Part12JobsTest {
         opened.pause().stop().destroy(); // the picker clears the shared selection when it closes
     }
 
+    /** Opens the create screen with a scanned photo, as the scan does, and the picked receivers. */
+    private static ActivityController<Daily_affairsCreateActivity> newAffair(SelectPersonBeanTs.DataBean.UserBean... picked) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ActivityController<Daily_affairsCreateActivity> c = Robolectric.buildActivity(Daily_affairsCreateActivity.class,
+                new Intent().putExtra("path", photo.getAbsolutePath())).setup();
+        ArrayList<SelectPersonBeanTs.DataBean.UserBean> people = new ArrayList<>(java.util.Arrays.asList(picked));
+        c.newIntent(new Intent().putExtra("personBean", people).putExtra("fromwhere", 106));
+        return c;
+    }
+
     private static SelectPersonBeanTs.DataBean.UserBean person(long id, int userOrgId, String name) {
         SelectPersonBeanTs.DataBean.UserBean p = new SelectPersonBeanTs.DataBean.UserBean();
         p.setId(id);
@@ -156,16 +169,7 @@ public class Part12JobsTest {
 
     @Test
     public void dailyAffairIsRefusedWithoutATopicAndPublishedToBothPickedPeople() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ActivityController<Daily_affairsCreateActivity> c = Robolectric.buildActivity(Daily_affairsCreateActivity.class,
-                new Intent().putExtra("path", photo.getAbsolutePath())).setup();
-        ArrayList<SelectPersonBeanTs.DataBean.UserBean> people = new ArrayList<>();
-        people.add(person(2, 21, "刘检查"));
-        people.add(person(3, 31, "王强"));
-        c.newIntent(new Intent().putExtra("personBean", people).putExtra("fromwhere", 106));
+        ActivityController<Daily_affairsCreateActivity> c = newAffair(person(2, 21, "刘检查"), person(3, 31, "王强"));
         click(c.get().findViewById(R.id.daily_layout_ft));
         Dialog date = ShadowDialog.getLatestDialog();
         android.widget.NumberPicker year = date.findViewById(R.id.year_pv);
@@ -189,15 +193,7 @@ public class Part12JobsTest {
 
     @Test
     public void aCompletionTimeBeforeNowIsRefusedAndTheAffairNotSent() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ActivityController<Daily_affairsCreateActivity> c = Robolectric.buildActivity(Daily_affairsCreateActivity.class,
-                new Intent().putExtra("path", photo.getAbsolutePath())).setup();
-        ArrayList<SelectPersonBeanTs.DataBean.UserBean> people = new ArrayList<>();
-        people.add(person(2, 21, "刘检查"));
-        c.newIntent(new Intent().putExtra("personBean", people).putExtra("fromwhere", 106));
+        ActivityController<Daily_affairsCreateActivity> c = newAffair(person(2, 21, "刘检查"));
         typeInto(c, R.id.daily_layout_tp, "清理三层垃圾");
         typeInto(c, R.id.daily_layout_td, "三层楼面建筑垃圾清运");
         ((android.widget.RatingBar) c.get().findViewById(R.id.quick_ratingbar)).setRating(2);

@@ -35,20 +35,7 @@ public class RunningLogScreensTest {
 
     @Test
     public void aLogEntryIsWrittenAndReadBack() {
-        TestBackend.login();
-        RelationUtils.getSingleTon().setProjectID(101);
-        FuctionBean menu = new FuctionBean();
-        menu.setCode("menu_m_3_279");
-        DeviceRevolveActivity tabs = Robolectric.buildActivity(DeviceRevolveActivity.class,
-                new Intent().putExtra("menu_bean", menu).putExtra("menuname", "设备运转")).setup().get();
-        RecyclerView devices = tabs.findViewById(R.id.swipe_target);
-        TestBackend.idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 2);
-        devices.measure(0, 0);
-        devices.layout(0, 0, 480, 800);
-        devices.getChildAt(1).performClick();
-
-        ActivityController<DeviceRecordActivity> logController = Robolectric.buildActivity(DeviceRecordActivity.class,
-                shadowOf(tabs).getNextStartedActivity()).setup();
+        ActivityController<DeviceRecordActivity> logController = openSecondDevicesLog();
         DeviceRecordActivity log = logController.get();
         RecyclerView entries = log.findViewById(R.id.swipe_target);
         TestBackend.idleUntil(() -> entries.getAdapter() != null);
@@ -79,6 +66,15 @@ public class RunningLogScreensTest {
     @Test
     public void aDeviceWithoutPicturesOpensItsNewLogEntry() {
         TestBackend.start().store.find("devices", "id", 2).remove("images");
+        DeviceRecordActivity log = openSecondDevicesLog().get();
+        ((Toolbar) log.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.daily_create, 0);
+        DeviceRevolveEditActivity edit = Robolectric.buildActivity(DeviceRevolveEditActivity.class,
+                shadowOf(log).getNextStartedActivity()).setup().get();
+        assertEquals("1#施工升降机", ((TextView) edit.findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    /** Logs in, opens 设备运转 on project 101 and taps the second device, which opens its log. */
+    private static ActivityController<DeviceRecordActivity> openSecondDevicesLog() {
         TestBackend.login();
         RelationUtils.getSingleTon().setProjectID(101);
         FuctionBean menu = new FuctionBean();
@@ -90,10 +86,6 @@ public class RunningLogScreensTest {
         devices.measure(0, 0);
         devices.layout(0, 0, 480, 800);
         devices.getChildAt(1).performClick();
-        DeviceRecordActivity log = Robolectric.buildActivity(DeviceRecordActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
-        ((Toolbar) log.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.daily_create, 0);
-        DeviceRevolveEditActivity edit = Robolectric.buildActivity(DeviceRevolveEditActivity.class,
-                shadowOf(log).getNextStartedActivity()).setup().get();
-        assertEquals("1#施工升降机", ((TextView) edit.findViewById(R.id.tv_device_name)).getText().toString());
+        return Robolectric.buildActivity(DeviceRecordActivity.class, shadowOf(tabs).getNextStartedActivity()).setup();
     }
 }
