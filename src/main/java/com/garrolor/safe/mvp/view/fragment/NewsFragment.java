@@ -153,6 +153,7 @@ public class NewsFragment extends BaseFragment implements MessageFragmentView {
         if (isRefresh) {
             list.clear();
             isRefresh = false;
+            adapter.setEnableLoadMore(true);
         }
         list.addAll(list_temp);
         adapter.notifyDataSetChanged();
