@@ -124,8 +124,7 @@ public class QualityAcceptanceFragment extends BaseListFragment {
                     helper.setGone(R.id.ll_company, false);
                     helper.setGone(R.id.ll_finish, false);
                     helper.setVisible(R.id.ll_type, true);
-                    // Only stages 2, 3 and 4 set a label. Any other stage leaves item_type as it
-                    // was bound before.
+                    // Only stages 2, 3 and 4 set a label. Any other stage clears item_type.
                     switch (bean.getStage()) {
                         case 2:
                             helper.setText(R.id.item_type, "待复检");
@@ -135,6 +134,9 @@ public class QualityAcceptanceFragment extends BaseListFragment {
                             break;
                         case 4:
                             helper.setText(R.id.item_type, "待验收");
+                            break;
+                        default:
+                            helper.setText(R.id.item_type, "");
                             break;
                     }
                     // The item_stage marker shows only for records whose writeFlag is 0.
