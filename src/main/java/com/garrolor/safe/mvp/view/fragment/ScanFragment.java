@@ -80,10 +80,11 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate {
         String rs[] = result.split("#");
         if (rs != null && rs.length > 1 && rs[0].equals("equipment")) {
             FuctionBean fuctionBean = RelationUtils.getSingleTon().get_FuctionBean("menu_m_3_267");
-            // Without this function the scan stops here with a toast. The return skips the
-            // startSpot call at the end.
+            // Without this function the scan stops here with a toast, and recognition is re-armed
+            // before the return.
             if (!fuctionBean.isShow()) {
                 showToast("您当前没有授权设备巡检功能，无法查看当前设备信息。");
+                mQRCodeView.startSpot();
                 return;
             } else {
                 Intent intent = new Intent();
@@ -121,14 +122,16 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
+                            mQRCodeView.startSpot();
                         }
                     })
                     .setCancelable(false)
                     .show();
+            return;
         }
 
-        // Re-arms recognition for the next code. The two early returns above skip this, and
-        // onResume starts it again.
+        // Re-arms recognition for the next code. The early returns above skip this; onResume or
+        // the dialog button starts it again.
         mQRCodeView.startSpot();
     }
 
