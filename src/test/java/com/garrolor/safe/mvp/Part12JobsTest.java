@@ -135,6 +135,28 @@ public class Part12JobsTest {
         opened.pause().stop().destroy(); // the picker clears the shared selection when it closes
     }
 
+    @Test
+    public void atFortyPickedAForwardRowCanStillBeUnchecked() {
+        Intent start = new Intent().putExtra("fromwhere", 107).putExtra("menucode", "1").putExtra("isbelong", "aqhy_sh");
+        ActivityController<SelectPersonActivity> opened = Robolectric.buildActivity(SelectPersonActivity.class, start).setup();
+        SelectPersonActivity picker = opened.get();
+        TestBackend.idleUntil(() -> ((TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
+        picker.findViewById(R.id.ll_organization).performClick();
+        SelectPersonDepartdActivity project = Robolectric.buildActivity(SelectPersonDepartdActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> topList(project, R.id.lv_depart) != null && topList(project, R.id.lv_depart).getChildCount() > 0);
+        LinearListView users = topList(project, R.id.lv_user_selector);
+        topList(project, R.id.lv_depart).getChildAt(0).performClick();
+        TestBackend.idleUntil(() -> { LinearListView l = topList(project, R.id.lv_user_selector); return l != null && l != users && l.getChildCount() == 2; });
+        for (int i = 0; i < 39; i++) {
+            SelectPersonDao.getInstance().addPerson("90" + i);
+        }
+        topList(project, R.id.lv_user_selector).getChildAt(1).performClick(); // 王强 is the 40th
+        assertTrue(SelectPersonDao.getInstance().isSelect("31"));
+        topList(project, R.id.lv_user_selector).getChildAt(1).performClick();
+        assertTrue(!SelectPersonDao.getInstance().isSelect("31"));
+        opened.pause().stop().destroy();
+    }
+
     /** Opens the create screen with a scanned photo, as the scan does, and the picked receivers. */
     private static ActivityController<Daily_affairsCreateActivity> newAffair(SelectPersonBeanTs.DataBean.UserBean... picked) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.jpg");

@@ -245,9 +245,9 @@ public class SelectPersonFragment extends BaseFragment implements SelectPersonVi
                     if (fromwhere == 107) {
 
                         // The cap is 40 selected ids. With 39 one more is allowed, and with 40
-                        // this toast appears. The check runs before the toggle, so at 40 even
-                        // unchecking a row is refused.
-                        if (selectPersonDao.getIds().length > 39) {
+                        // this toast appears. The check applies only when checking a row, so
+                        // unchecking is always allowed.
+                        if (!newBean.isChecked() && selectPersonDao.getIds().length > 39) {
                             showToast("最多选择40人");
                             return;
                         }
