@@ -393,6 +393,10 @@ public class SiteFragment extends BaseFragment implements SiteView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 
     @OnClick({R.id.tv_scan, R.id.fab, R.id.tv_project, R.id.iv_message, R.id.layout_member})
