@@ -414,6 +414,7 @@ public class SupervisionFragment extends TakePhotoFragment implements Supervisio
                 localMedia = TakePhotoUtils.compressPicturesFinal(t.getCompressPath());
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
             CommonTools.exif2Loc(localMedia.getPath());
             ls.add(localMedia);
