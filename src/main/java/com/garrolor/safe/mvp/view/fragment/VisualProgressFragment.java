@@ -284,8 +284,12 @@ public class VisualProgressFragment extends BaseFragment implements VisualProgre
                     myRecyclerView.notifyData();
                 }
                 myRecyclerView.loadMoreComplete();
+            } else if (defaultCurrentPage != 1) {
+                // An empty later page only ends load-more.
+                isloadIngMore = false;
+                myRecyclerView.loadMoreComplete();
             } else {
-                // With no children, the whole bean is handed on through skipToHistory.
+                // With no children on page 1, the whole bean is handed on through skipToHistory.
                 skipToHistory(bean);
             }
         }
