@@ -220,6 +220,8 @@ public class WisdomSiteFragment extends BaseFragment implements CallbackListener
 
     // 已完成请求的设备数
     int finishedCount = 0;
+    // The device list of the load in progress; results for any other list are ignored.
+    private List<DeviceBean> pendingDevices;
 
     @Override
     public void onResume() {
@@ -237,6 +239,7 @@ public class WisdomSiteFragment extends BaseFragment implements CallbackListener
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
+        initNotion();
         initWeatherData();
         dialog.show();
         try {
@@ -278,6 +281,7 @@ public class WisdomSiteFragment extends BaseFragment implements CallbackListener
     private void initDevice(String locateid) {
         Map<String, Object> map = new HashMap<>();
 
+        pendingDevices = null;
         map.put("locateid", locateid);
         map.put("hid", "s100351s");
         RequestUtils.requestNetParam(getActivity(), RequestURI.SMARTSITEDEVICE_GETDEVICES, map, false, this);
@@ -334,6 +338,11 @@ public class WisdomSiteFragment extends BaseFragment implements CallbackListener
                     initDevice(locatesID);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    locatesName.setText("暂无数据");
+                    iv_placeholder.setVisibility(View.VISIBLE);
+                    layout_notion.setVisibility(View.GONE);
+                    fab_refresh.setVisibility(View.INVISIBLE);
+                    setData(0, new ArrayList<DeviceBean>());
                 }
             }
         }
@@ -342,7 +351,8 @@ public class WisdomSiteFragment extends BaseFragment implements CallbackListener
             fab_refresh.setVisibility(View.VISIBLE);
             final List<DeviceBean> list_temp;
             list_temp = JSON.parseArray((String) data, DeviceBean.class);
-            if (list_temp.size() > 0) {
+            pendingDevices = list_temp;
+            if (list_temp != null && list_temp.size() > 0) {
                 iv_placeholder.setVisibility(View.GONE);
                 // Each device must add exactly one to finishedCount on every path, synchronous or
                 // in a callback, or setData never publishes. Callbacks can finish in any order; j
@@ -724,6 +734,10 @@ public class WisdomSiteFragment extends BaseFragment implements CallbackListener
      * first three calls only log and the fourth shows the list. j is not read here.
      */
     private void setData(int j, List<DeviceBean> list_temp) {
+        if (list_temp.size() > 0 && list_temp != pendingDevices) {
+            finishedCount--;
+            return;
+        }
         LogUtil.e("当前状态:" + list_temp.size() + "\tk:" + finishedCount + "/n" + (list_temp.size() == finishedCount));
         if (list_temp.size() == finishedCount) {
             if (dialog.isShowing()) {
@@ -838,5 +852,8 @@ public class WisdomSiteFragment extends BaseFragment implements CallbackListener
         super.onDestroy();
         // Keeps the bus from delivering to a destroyed fragment.
         EventBus.getDefault().unregister(this);
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 }
