@@ -105,7 +105,7 @@ public class CheckPointActivity extends YBaseActivity implements
 
     /**
      * The dialog is built once and reused. Save and cancel both clear its text field, so the next
-     * show starts empty.
+     * show starts empty unless the add request fails.
      */
     private void initDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_customview, null);
@@ -241,10 +241,13 @@ public class CheckPointActivity extends YBaseActivity implements
     }
 
     /**
-     * Failures are ignored. By this point the dialog is already closed and its text cleared.
+     * By this point the dialog is already closed and its text cleared. A failed add puts the text
+     * back for the next show. RequestUtils has already shown the failure toast.
      */
     @Override
     public void onFailure(String errorEvent, String message, String url) {
-
+        if (RequestURI.HIDDEN_PROJECTPOINT_ADDPOIN.equals(url)) {
+            et_dialog_context.setText(addPoint);
+        }
     }
 }
