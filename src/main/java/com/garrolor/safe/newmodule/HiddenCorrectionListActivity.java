@@ -133,7 +133,7 @@ public class HiddenCorrectionListActivity extends YBaseActivity {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-
+                showPlaceholderImage();
             }
         });
     }
