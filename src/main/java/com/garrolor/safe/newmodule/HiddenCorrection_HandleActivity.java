@@ -90,7 +90,7 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
      * While true, the originals upload in onSuccess is followed by a second upload that prefers
      * graffiti paths.
      */
-    private boolean isGraffiti = true;
+    private boolean isGraffiti = false;
     /**
      * Upload results from the two passes, sent as form fields by hiddenCommit.
      */
@@ -351,6 +351,9 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
                 }
                 RxPermissions rxPermissions = new RxPermissions(HiddenCorrection_HandleActivity.this);
                 rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
+                    if (!granted) {
+                        return;
+                    }
                     // The capture path is kept in picPath, which onSaveInstanceState preserves.
                     // The camera result (request 100) can therefore still find the photo if the
                     // activity is recreated.
@@ -365,6 +368,9 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
                 }
                 RxPermissions rxPermissions2 = new RxPermissions(HiddenCorrection_HandleActivity.this);
                 rxPermissions2.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+                    if (!granted) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.setClass(HiddenCorrection_HandleActivity.this, SelectFilePhotos_hiddenActivity.class);
                     if (selectImages != null) {
