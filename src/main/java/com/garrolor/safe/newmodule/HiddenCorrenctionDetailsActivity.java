@@ -240,6 +240,9 @@ public class HiddenCorrenctionDetailsActivity extends YBaseActivity {
                 }
                 break;
             case R.id.jc_person:
+                if (bean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, FloatingDetaisDescriptionActivity.class);
                 intent1.putExtra("desctitle1", getString(R.string.description_of_issues));
                 if (TextUtils.isEmpty(bean.getRemark())) {
@@ -424,6 +427,9 @@ public class HiddenCorrenctionDetailsActivity extends YBaseActivity {
             public void onSuccess(String data, String servertime, int count) {
                 missDialog();
                 bean = JSON.parseObject(data, HiddenDetailsBean.class);
+                if (bean == null) {
+                    return;
+                }
 
                 if (!TextUtils.isEmpty(reject)||bean.getRejectRecord() != null){
                     showMenu();
