@@ -240,6 +240,14 @@ public class HiddenPositionFragment extends SupportFragment implements CallbackL
     }
 
     @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSuccess(Object data, String servertime, int count, String url) {
         // The dialog is dismissed for any URL, so a reply to another request also hides it.
         if (dialog.isShowing()) {
