@@ -148,6 +148,10 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
               if(list_submit!=null&&list_submit.size()>0){
                   lubanDialog.show();
                   submitTotal =list_submit.size();
+                  list_media.clear();
+                  list_up.clear();
+                  compressedCount=0;
+                  uploadedGraffitiCount=0;
                   // The loop stops queueing records once the progress dialog is gone. A
                   // compression error that dismisses it partway through leaves the later records
                   // unqueued.
@@ -232,6 +236,7 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                                       });
                           }
                       });
+                      service.shutdown();
                   }
 
               }else{
@@ -469,6 +474,11 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                         // position, then refreshes the adapter.
                         dao.delete(list.get(position));
                         list.remove(position);
+                        list_submit =dao.queryBuilder().where(HiddenPhotoBeanDao.Properties.Userid.eq(RelationUtils.getSingleTon().getUserID()))
+                                .where(HiddenPhotoBeanDao.Properties.Projectid.eq(YBaseApplication.getProjectId()+""))
+                                .where(HiddenPhotoBeanDao.Properties.IsCom.eq(true))
+                                .orderDesc(HiddenPhotoBeanDao.Properties.Time).limit(10)
+                                .build().list();
                         adapter.notifyDataSetChanged();
                     }
                 }).setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -559,11 +569,17 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                 for (HiddenListBean bean : list_temp){
                     dao.delete(list_submit.get(bean.getFail()));
                 }
+                list_submit =dao.queryBuilder().where(HiddenPhotoBeanDao.Properties.Userid.eq(RelationUtils.getSingleTon().getUserID()))
+                        .where(HiddenPhotoBeanDao.Properties.Projectid.eq(YBaseApplication.getProjectId()+""))
+                        .where(HiddenPhotoBeanDao.Properties.IsCom.eq(true))
+                        .orderDesc(HiddenPhotoBeanDao.Properties.Time).limit(10)
+                        .build().list();
                 deleteCommiTtedBitmap(deleteMedia);
                 photoMedia.clear();
                 list.clear();
                 list.addAll(dao.queryBuilder()
                         .where(HiddenPhotoBeanDao.Properties.Userid.eq(YBaseApplication.getInstance().getLoginBean().getUserid()))
+                        .where(HiddenPhotoBeanDao.Properties.Projectid.eq(YBaseApplication.getProjectId()+""))
                         .orderDesc(HiddenPhotoBeanDao.Properties.Time)
                         .build().list());
                 adapter.notifyDataSetChanged();
