@@ -155,8 +155,15 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the pending camera path so getInstanceState can restore it after a restart.
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initScenephotos() {
@@ -315,15 +322,16 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
             case 0:
                 switch (TYPE) {
                     case 0:
-                        // Only more than 5 is refused here, so a group holding exactly 5 still
-                        // opens the camera. updataImages then trims the group back to 5.
-                        if (sceneSelectImages != null && sceneSelectImages.size() > 5) {
+                        // A group already holding 5 is refused here. updataImages still trims the
+                        // group back to 5.
+                        if (sceneSelectImages != null && sceneSelectImages.size() >= 5) {
                             ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                             return;
                         }
                         rxPermissions = new RxPermissions(this);
                         rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted ->
                                 {
+                                    if (!granted) return;
                                     // The photo's target file path is kept in picPath, because the
                                     // result intent for request 100 is not read for the image.
                                     file = TakePhotoUtils.takePhotoFinal(this);
@@ -332,13 +340,14 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
                         );
                         break;
                     case 1:
-                        if (contentSelectImages != null && contentSelectImages.size() > 5) {
+                        if (contentSelectImages != null && contentSelectImages.size() >= 5) {
                             ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                             return;
                         }
                         rxPermissions = new RxPermissions(this);
                         rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted ->
                                 {
+                                    if (!granted) return;
                                     file = TakePhotoUtils.takePhotoFinal(this);
                                     picPath = file.getPath();
                                 }
@@ -348,13 +357,14 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
                 break;
             case 1:
                 if (TYPE == 0) {
-                    if (sceneSelectImages != null && sceneSelectImages.size() > 5) {
+                    if (sceneSelectImages != null && sceneSelectImages.size() >= 5) {
                         ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                         return;
                     }
                     rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted ->
                             {
+                                if (!granted) return;
                                 Intent intent = new Intent();
                                 intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                                 if (sceneSelectImages != null) {
@@ -368,7 +378,7 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
                             }
                     );
                 } else {
-                    if (contentSelectImages != null && contentSelectImages.size() > 5) {
+                    if (contentSelectImages != null && contentSelectImages.size() >= 5) {
                         ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                         return;
                     }
