@@ -200,7 +200,12 @@ public class Hidden_auditFragment extends SupportFragment implements CallbackLis
 
     @Override
     public void onFailure(String result, String message, String url) {
-
+        if (!isRefresh && pageCurrent > 1) {
+            pageCurrent--;
+        }
+        isRefresh = false;
+        listview.loadingFinish();
+        layout.setRefreshing(false);
     }
 
     /**
