@@ -166,8 +166,9 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
 
                 // Limit is 100 characters. On overflow the character just before the cursor is
                 // removed and the cursor is restored. For example, typing a 101st character at
-                // position 40 deletes range 39..40 and leaves the cursor at 40. setText triggers
-                // this watcher again, but the length is then 100, so it does not loop.
+                // position 40 deletes range 39..40 and leaves the cursor at 39: the delete enters
+                // this watcher again, which sets selectionEnd to 39. setText triggers it again
+                // too, but the length is then 100, so it does not loop.
                 if (temp.length() >= 101) {
                     ToastUtil.show(getString(R.string.字数已超过限制));
                     s.delete(selectionStart - 1, selectionEnd);
@@ -364,7 +365,7 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
         switch (which) {
             case 0:
                 //点击后需要判断是否还有多选的空间
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
@@ -372,12 +373,14 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
                 RxPermissions rxPermissions = new RxPermissions(this);
                 // The path is kept so the camera result (request 100) can find the file.
                 rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
-                    file = TakePhotoUtils.takePhotoFinal(this);
-                    picPath = file.getPath();
+                    if (granted) {
+                        file = TakePhotoUtils.takePhotoFinal(this);
+                        picPath = file.getPath();
+                    }
                 });
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
@@ -402,7 +405,7 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-
+        super.onSaveInstanceState(outState);
         // picPath survives activity recreation while the camera is open. Without it the result at
         // request 100 would find no path.
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
