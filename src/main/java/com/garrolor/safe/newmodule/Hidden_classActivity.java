@@ -84,6 +84,12 @@ public class Hidden_classActivity extends YBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onMyClick(View v) {
 
     }
@@ -244,6 +250,7 @@ public class Hidden_classActivity extends YBaseActivity {
                     return;
                 }
 
+                fab.setVisibility(View.VISIBLE);
                 if (markData.get(date.toString()).equals("0")) {
                     list.clear();
                     initRecycleData();

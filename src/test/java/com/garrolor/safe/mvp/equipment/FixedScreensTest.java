@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
@@ -16,6 +18,9 @@ import com.garrolor.safe.newmodule.Hidden_classActivity;
 import com.garrolor.safe.newmodule.Hidden_meetingsActivity;
 import com.garrolor.safe.newmodule.activity.EmergencyManagementActivity;
 import com.garrolor.safe.newmodule.activity.EquipmentDataActivity;
+import com.ldf.calendar.component.CalendarViewAdapter;
+import com.ldf.calendar.view.Calendar;
+import com.ldf.calendar.view.MonthPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +64,29 @@ public class FixedScreensTest {
         assertEquals("banqian", shadowOf(education).getNextStartedActivity().getStringExtra("title"));
         Hidden_meetingsActivity meetings = open(Hidden_meetingsActivity.class, "menu_m_3_212", "会议管理");
         assertEquals(4, ((RecyclerView) meetings.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
+    /** 班前教育: a day without a mark hides 添加, and today (marked) shows it again. */
+    @Test
+    public void educationAddShowsAgainOnAMarkedDay() {
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectID(101);
+        Hidden_classActivity education = open(Hidden_classActivity.class, "menu_m_3_211", "班前教育");
+        MonthPager pager = education.findViewById(R.id.calendar_view);
+        Calendar month = ((CalendarViewAdapter) pager.getAdapter()).getPagers().get(pager.getCurrentItem() % 3);
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        tapDay(month, today == 1 ? 2 : 1);
+        assertEquals(View.GONE, education.findViewById(R.id.fab).getVisibility());
+        tapDay(month, today);
+        assertEquals(View.VISIBLE, education.findViewById(R.id.fab).getVisibility());
+    }
+
+    /** Taps the cell of a day of this month in the calendar's 6 x 7 grid. */
+    private static void tapDay(Calendar month, int day) {
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(java.util.Calendar.DAY_OF_WEEK) - 1 - CalendarViewAdapter.weekArrayType + 7) % 7 + day - 1;
+        float x = (cell % 7 + 0.5f) * month.getWidth() / 7, y = (cell / 7 + 0.5f) * month.getHeight() / 6;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
