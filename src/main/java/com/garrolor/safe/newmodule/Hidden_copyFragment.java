@@ -308,7 +308,9 @@ public class Hidden_copyFragment extends SupportFragment implements CallbackList
       list.clear();
       isRefresh = false;
     }
-    list.addAll(list_temp);
+    if (list_temp != null) {
+      list.addAll(list_temp);
+    }
     // The adapter is created once and keeps this same list, so the list must be changed in place
     // and never reassigned.
     if (adapter == null) {
@@ -344,6 +346,11 @@ public class Hidden_copyFragment extends SupportFragment implements CallbackList
   public void onFailure(String errorEvent, String message, String requestUri) {
     // isRefresh is not reset here. After a failed refresh, paging stays blocked until a later
     // success.
+    if ((requestUri.equals(RequestURI.DANGER_COPY_LIST)
+        || requestUri.equals(CommonConstancts.AZH_COMMON + RequestURI.DANGER_AZH_COPY_LIST))
+        && !isRefresh && pageCurrent > 1) {
+      pageCurrent--;
+    }
     listview.loadingFinish();
     layout.setRefreshing(false);
   }

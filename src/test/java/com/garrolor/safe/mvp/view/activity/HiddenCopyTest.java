@@ -19,6 +19,11 @@ import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.newmodulemodel.WbsTwoBean;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.view.zoom.PullUpToMoreListView;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,40 @@ public class HiddenCopyTest {
 
         ((ViewGroup) activity.findViewById(R.id.tl_1)).getChildAt(1).performClick();
         assertEquals(quality, bean(rows(activity, 1), 0).getDangerid());
+    }
+
+    /** A next page that fails is asked for again at the next arrival at the bottom. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        for (int i = 0; i < 12; i++) {
+            danger(server, "连墙件缺失" + i, me, false);
+        }
+        HiddenCopeNewActivity activity = Robolectric.buildActivity(HiddenCopeNewActivity.class,
+                new Intent().putExtra("menuname", "抄送我的")).setup().get();
+        PullUpToMoreListView list = (PullUpToMoreListView) rows(activity, 10);
+
+        Field routes = StubServer.class.getDeclaredField("old");
+        routes.setAccessible(true);
+        StubServer.Handler real = ((Map<String, StubServer.Handler>) routes.get(server)).get("danger/copy_list");
+        AtomicBoolean fail = new AtomicBoolean(true);
+        server.old("danger/copy_list", r -> {
+            if (fail.getAndSet(false)) {
+                throw new StubServer.Fail(500, "服务器异常");
+            }
+            return real.handle(r);
+        });
+        int served = server.served.get();
+        list.onScroll(list, 6, 5, list.getCount()); // at the bottom: page 2, which fails
+        TestBackend.idleUntil(() -> server.served.get() > served);
+        TestBackend.untilQuiet(5, 0);
+        list.onScroll(list, 6, 5, list.getCount());
+        rows(activity, 12);
     }
 
     /** Waits for the list of the shown tab to hold count rows (the load-more footer is not a row). */
