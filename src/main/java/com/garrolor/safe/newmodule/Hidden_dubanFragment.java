@@ -110,6 +110,9 @@ public class Hidden_dubanFragment extends SupportFragment implements CallbackLis
                 isRefresh = true;
                 pageCurrent = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 requestData(pageCurrent);
             }
         });
@@ -209,7 +212,9 @@ public class Hidden_dubanFragment extends SupportFragment implements CallbackLis
             list.clear();
             isRefresh = false;
         }
-        list.addAll(list_temp);
+        if (list_temp != null) {
+            list.addAll(list_temp);
+        }
         // The adapter holds this same list instance, so the list must only be changed in place,
         // never reassigned.
         if (adapter == null) {
@@ -230,8 +235,13 @@ public class Hidden_dubanFragment extends SupportFragment implements CallbackLis
 
     @Override
     public void onFailure(final String errorEvent, final String message, final String url) {
-        // On failure only the refresh indicator stops; the items already shown stay.
+        // On failure the refresh indicator and loading footer stop and a failed further page is
+        // requested again next time; the items already shown stay.
         layout.setRefreshing(false);
+        listview.loadingFinish();
+        if (!isRefresh && pageCurrent > 1) {
+            pageCurrent--;
+        }
     }
 
     @Override
@@ -253,6 +263,9 @@ public class Hidden_dubanFragment extends SupportFragment implements CallbackLis
             isRefresh = true;
             pageCurrent = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             requestData(pageCurrent);
         }
     }

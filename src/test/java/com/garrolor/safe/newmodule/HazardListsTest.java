@@ -190,6 +190,37 @@ public class HazardListsTest {
         assertEquals(waiting.getLongValue("id"), open.getLongExtra("dangerid", -1));
     }
 
+    /** A further page of 隐患督办 that fails stops the loading footer; the next scroll asks for that page again. */
+    @Test
+    public void supervisedListAsksAgainForAFailedPage() {
+        StubServer server = begin();
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        for (int i = 0; i < 10; i++) {
+            server.store.find("dangers", "id", MyHiddenTest.danger(server, 1, me, "x")).put("supervise", 1);
+        }
+        Hidden_dubanActivity activity = open(Hidden_dubanActivity.class, "menu_m_3_232", "隐患督办");
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.audit_listview);
+        TestBackend.idleUntil(() -> list.getCount() - list.getFooterViewsCount() == 10, 500);
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.old("danger/supervise_list", r -> { // page 2 fails once, then holds one hazard
+            asked.add(r.json().getString("page"));
+            if (asked.size() == 1) {
+                throw new StubServer.Fail(500, "服务器异常");
+            }
+            return java.util.Collections.singletonList(new JSONObject().fluentPut("dangerid", 99).fluentPut("state", 1)
+                    .fluentPut("level", 1).fluentPut("hiddenLevel", "0").fluentPut("supervise", 1).fluentPut("checkpointname", "第二页的隐患"));
+        });
+
+        for (int i = 0; i < 2; i++) { // scrolled to the bottom twice
+            list.setSelection(list.getCount() - 2); // the last row
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+        }
+        assertEquals(java.util.Arrays.asList("2", "2"), asked);
+        assertEquals(11, list.getCount() - list.getFooterViewsCount());
+        assertEquals("第二页的隐患", ((WbsTwoBean) list.getItemAtPosition(10)).getCheckpointname());
+    }
+
     static StubServer begin() {
         StubServer server = TestBackend.start();
         TestBackend.login();
