@@ -47,6 +47,10 @@ import org.xutils.common.util.LogUtil;
  */
 public class Hidden_meetingAddActivity extends YBaseActivity implements DialogInterface.OnClickListener {
     private static final String BUNDLE_CAMERA_PATH = "CameraPath";
+    private static final String BUNDLE_TYPE = "PhotoType";
+    private static final String BUNDLE_MEMBER_IMAGES = "MemberImages";
+    private static final String BUNDLE_SIGN_IMAGES = "SignImages";
+    private static final String BUNDLE_CONTENT_IMAGES = "ContentImages";
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -123,6 +127,12 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -306,12 +316,32 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
             // Restores the camera path saved in onSaveInstanceState before any camera result is
             // handled.
             picPath = savedInstanceState.getString(BUNDLE_CAMERA_PATH);
+            TYPE = savedInstanceState.getInt(BUNDLE_TYPE, 0);
+            restoreImages(member_SelectImages, member_photosAdapter, savedInstanceState.getSerializable(BUNDLE_MEMBER_IMAGES));
+            restoreImages(sign_SelectImages, sign_photosAdapter, savedInstanceState.getSerializable(BUNDLE_SIGN_IMAGES));
+            restoreImages(content_SelectImages, content_photosAdapter, savedInstanceState.getSerializable(BUNDLE_CONTENT_IMAGES));
+            checkMemberPhoto();
+            checkSignPhoto();
+            checkContentPhoto();
         }
     }
 
 
+    @SuppressWarnings("unchecked")
+    private void restoreImages(List<LocalMedia> target, PhotosAdapter adapter, Serializable saved) {
+        if (saved != null && target.isEmpty()) {
+            target.addAll((List<LocalMedia>) saved);
+            adapter.upData(target);
+        }
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(BUNDLE_TYPE, TYPE);
+        outState.putSerializable(BUNDLE_MEMBER_IMAGES, new ArrayList<>(member_SelectImages));
+        outState.putSerializable(BUNDLE_SIGN_IMAGES, new ArrayList<>(sign_SelectImages));
+        outState.putSerializable(BUNDLE_CONTENT_IMAGES, new ArrayList<>(content_SelectImages));
         // picPath is kept so that a camera result delivered after the activity is recreated can
         // still find the file.
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
@@ -400,10 +430,8 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
             case 0:
                 switch (TYPE) {
                     case 0:
-                        // Only more than five photos blocks the camera here. A list of exactly
-                        // five gets through and is trimmed back to five when the result arrives in
-                        // updataImages.
-                        if (member_SelectImages != null && member_SelectImages.size() > 5) {
+                        // Five or more photos blocks the camera here.
+                        if (member_SelectImages != null && member_SelectImages.size() >= 5) {
                             ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                         } else {
                             RxPermissions rxPermissions = new RxPermissions(this);
@@ -412,32 +440,38 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
                                         // picPath comes from the file takePhotoFinal returns and
                                         // is read back in updataImages when the camera result
                                         // arrives.
-                                        file = TakePhotoUtils.takePhotoFinal(this);//调用拍照功能
-                                        picPath = file.getPath();
+                                        if (granted) {
+                                            file = TakePhotoUtils.takePhotoFinal(this);//调用拍照功能
+                                            picPath = file.getPath();
+                                        }
                                     });
                         }
                         break;
                     case 1:
-                        if (sign_SelectImages != null && sign_SelectImages.size() > 5) {
+                        if (sign_SelectImages != null && sign_SelectImages.size() >= 5) {
                             ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                         } else {
                             RxPermissions rxPermissions = new RxPermissions(this);
                             rxPermissions.request(Manifest.permission.CAMERA)
                                     .subscribe(granted -> {
-                                        file = TakePhotoUtils.takePhotoFinal(this);//调用拍照功能
-                                        picPath = file.getPath();
+                                        if (granted) {
+                                            file = TakePhotoUtils.takePhotoFinal(this);//调用拍照功能
+                                            picPath = file.getPath();
+                                        }
                                     });
                         }
                         break;
                     case 2:
-                        if (content_SelectImages != null && content_SelectImages.size() > 5) {
+                        if (content_SelectImages != null && content_SelectImages.size() >= 5) {
                             ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                         } else {
                             RxPermissions rxPermissions = new RxPermissions(this);
                             rxPermissions.request(Manifest.permission.CAMERA)
                                     .subscribe(granted -> {
-                                        file = TakePhotoUtils.takePhotoFinal(this);//调用拍照功能
-                                        picPath = file.getPath();
+                                        if (granted) {
+                                            file = TakePhotoUtils.takePhotoFinal(this);//调用拍照功能
+                                            picPath = file.getPath();
+                                        }
                                     });
                         }
                         break;
