@@ -174,6 +174,12 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onMyClick(View v) {
 
     }
@@ -368,6 +374,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Keeps the camera output path across recreation of the activity, because the capture
         // result is matched to the file only through picPath.
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
@@ -428,8 +435,10 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
             YBaseApplication.getProjectId();
             // The bean is filled from the returned user, with its id converted to Long, before it
             // is appended to the grid.
-            nameLists.add(bean);
-            myadpter.notifyDataSetChanged();
+            if (reviewerWetherValuable(bean.getId(), nameLists)) {
+                nameLists.add(bean);
+                myadpter.notifyDataSetChanged();
+            }
         }
 
     }
@@ -551,7 +560,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
             case 0:
                 switch (TYPE) {
                     case 0://判断是否能选择里面
-                        if ((member_SelectImages != null && member_SelectImages.size() > 5)) {
+                        if ((member_SelectImages != null && member_SelectImages.size() >= 5)) {
                             ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                         } else {
                             RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
@@ -560,14 +569,16 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
                                         // picPath has to be set before the camera returns, because
                                         // updataImages reads the captured file from it for request
                                         // 100.
-                                        file = TakePhotoUtils.takePhotoFinal(this);
-                                        picPath = file.getPath();
+                                        if (granted) {
+                                            file = TakePhotoUtils.takePhotoFinal(this);
+                                            picPath = file.getPath();
+                                        }
                                     });
 
                         }
                         break;
                     case 1:
-                        if ((sign_SelectImages != null && sign_SelectImages.size() > 5)) {
+                        if ((sign_SelectImages != null && sign_SelectImages.size() >= 5)) {
                             ToastUtil.show(R.string.Can_add_up_to_5_pictures);
 
                         } else {
@@ -575,14 +586,16 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
                             RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
                             rxPermissions.request( Manifest.permission.CAMERA)
                                     .subscribe(granted -> {
-                                        file = TakePhotoUtils.takePhotoFinal(this);
-                                        picPath = file.getPath();
+                                        if (granted) {
+                                            file = TakePhotoUtils.takePhotoFinal(this);
+                                            picPath = file.getPath();
+                                        }
                                     });
 
                         }
                         break;
                     case 2:
-                        if ((content_SelectImages != null && content_SelectImages.size() > 5)) {
+                        if ((content_SelectImages != null && content_SelectImages.size() >= 5)) {
                             ToastUtil.show(R.string.Can_add_up_to_5_pictures);
 
                         } else {
@@ -590,8 +603,10 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
                             RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
                             rxPermissions.request( Manifest.permission.CAMERA)
                                     .subscribe(granted -> {
-                                        file = TakePhotoUtils.takePhotoFinal(this);
-                                        picPath = file.getPath();
+                                        if (granted) {
+                                            file = TakePhotoUtils.takePhotoFinal(this);
+                                            picPath = file.getPath();
+                                        }
                                     });
 
                         }
@@ -603,7 +618,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
             case 1:
 
                 if (TYPE == 0) {
-                    if ((member_SelectImages != null && member_SelectImages.size() > 5)) {
+                    if ((member_SelectImages != null && member_SelectImages.size() >= 5)) {
                         ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     } else {
                         Intent intent = new Intent();
@@ -618,7 +633,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
                         startActivityForResult(intent, 10011);
                     }
                 } else if (TYPE == 1) {
-                    if ((sign_SelectImages != null && sign_SelectImages.size() > 5)) {
+                    if ((sign_SelectImages != null && sign_SelectImages.size() >= 5)) {
                         ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     } else {
                         Intent intent = new Intent();
@@ -632,7 +647,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
                     }
 
                 } else if (TYPE == 2) {
-                    if ((content_SelectImages != null && content_SelectImages.size() > 5)) {
+                    if ((content_SelectImages != null && content_SelectImages.size() >= 5)) {
                         ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     } else {
                         Intent intent = new Intent();
