@@ -290,6 +290,8 @@ public class Hidden_overdueClose_DetailActivity extends YBaseActivity implements
 
     @OnClick({R.id.iv_subversion, R.id.tv_person_overdue, R.id.iv_verify, R.id.jc_person})
     public void onViewClicked(View view) {
+        if (bean == null && view.getId() != R.id.iv_verify)
+            return;
         switch (view.getId()) {
 
             case R.id.iv_subversion:

@@ -3,6 +3,7 @@ package com.garrolor.safe.newmodule;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,22 @@ public class HiddenOverdueTest {
         assertFalse(detail.findViewById(R.id.iv_verify).isShown());
         assertFalse(detail.findViewById(R.id.iv_close).isShown());
         assertFalse(detail.findViewById(R.id.iv_again).isShown());
+    }
+
+    /** While its detail could not be had, a tap on the checker or the closer opens nothing and the screen stays. */
+    @Test
+    public void closedOverdueDetailWithoutItsDetailIgnoresTaps() {
+        StubServer server = HazardListsTest.begin();
+        String id = String.valueOf(MyHiddenTest.danger(server, 5, RelationUtils.getSingleTon().getUserUUID(), "someone-else"));
+        server.old("danger/details.do", r -> { throw new StubServer.Fail(500, "服务器异常"); });
+
+        Hidden_overdueClose_DetailActivity closed = Robolectric.buildActivity(Hidden_overdueClose_DetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get(); // as HiddenTracking_Fragment opens state 5
+        HazardListsTest.settle();
+        HazardDetailActionsTest.tap(closed, R.id.jc_person);
+        HazardDetailActionsTest.tap(closed, R.id.tv_person_overdue);
+        assertNull(shadowOf(closed).getNextStartedActivity());
+        assertFalse(closed.isFinishing());
     }
 
     /** The overdue list once it holds this many hazards. */
