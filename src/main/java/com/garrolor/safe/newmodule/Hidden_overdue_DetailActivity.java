@@ -595,11 +595,13 @@ public class Hidden_overdue_DetailActivity extends YBaseActivity implements Call
                                     if (type == 0) {
                                         intent = new Intent(Hidden_overdue_DetailActivity.this, Hidden_overdue_againActivity.class);
                                         intent.putExtra("HiddenDetailsBean", bean);
+                                        intent.putExtra("isAzh", isAzh);
                                         startActivity(intent);
 
                                     } else {
                                         intent = new Intent(Hidden_overdue_DetailActivity.this, Hidden_overdue_closeActivity.class);
                                         intent.putExtra("HiddenDetailsBean", bean);
+                                        intent.putExtra("isAzh", isAzh);
                                         startActivity(intent);
                                     }
                                 }
@@ -608,6 +610,7 @@ public class Hidden_overdue_DetailActivity extends YBaseActivity implements Call
                             @Override
                             public void onError(Throwable e) {
                                 LogUtil.e("获取信息失败");
+                                showToast("获取信息失败");
                             }
 
                             @Override
