@@ -273,16 +273,20 @@ public class Hidden_report_to_claimActivity extends YBaseActivity implements Cal
                 public void onCompletion(MediaPlayer mp) {
                     SystemUtils.stopTimer(mTimer, mTimerTask);
                     tvShowtime.setBackgroundResource(R.drawable.usual_bubble_record_c);
-                    player.stop();
-                    player.release();
-                    player = null;
+                    synchronized (Hidden_report_to_claimActivity.this) {
+                        player.stop();
+                        player.release();
+                        player = null;
+                    }
                 }
             });
 
+            boolean started = false;
             try {
                 player.setDataSource(recordPath);
                 player.prepare();
                 player.start();
+                started = true;
                 // Any earlier timer is stopped first so only one task drives the animation.
                 SystemUtils.stopTimer(mTimer, mTimerTask);
                 mTimer = new Timer();
@@ -300,7 +304,11 @@ public class Hidden_report_to_claimActivity extends YBaseActivity implements Cal
 
                     @Override
                     public void run() {
-                        if (player.isPlaying()) {
+                        boolean playing;
+                        synchronized (Hidden_report_to_claimActivity.this) {
+                            playing = player != null && player.isPlaying();
+                        }
+                        if (playing) {
                             hasPlayed = true;
                             // Starting from 1, successive ticks give 2, 0, 1, 2, ...
                             index = (index + 1) % 3;
@@ -327,6 +335,12 @@ public class Hidden_report_to_claimActivity extends YBaseActivity implements Cal
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (!started) {
+                synchronized (this) {
+                    player.release();
+                    player = null;
+                }
             }
         }
     }
