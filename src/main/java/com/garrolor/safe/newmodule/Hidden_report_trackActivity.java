@@ -132,7 +132,7 @@ public class Hidden_report_trackActivity extends YBaseActivity implements Callba
 
     @Override
     public void onFailure(String errorEvent, String message, String url) {
-        if (url.equals(RequestURI.DANGER_WBSONELIST)) {
+        if (url.equals(RequestURI.REPPORTED_MYWBSONE)) {
             showPlaceholderImage();
             auditTablayout.setBackgroundColor(getResources().getColor(R.color.bg_color));
         }
