@@ -171,7 +171,9 @@ public class Hidden_report_trackFragment extends SupportFragment implements Call
             list.clear();
             isRefresh = false;
         }
-        list.addAll(list_temp);
+        if (list_temp != null) {
+            list.addAll(list_temp);
+        }
         // The adapter holds this same list object, so the list is changed in place and never
         // reassigned.
         if (adapter == null) {
@@ -192,7 +194,14 @@ public class Hidden_report_trackFragment extends SupportFragment implements Call
 
     @Override
     public void onFailure(String errorEvent, String message, String url) {
-
+        if (url.equals(RequestURI.REPPORTED_MYLIST)) {
+            listview.loadingFinish();
+            layout.setRefreshing(false);
+            if (!isRefresh && pageCurrent > 1) {
+                pageCurrent--;
+            }
+            isRefresh = false;
+        }
     }
 
     @Override
