@@ -243,7 +243,7 @@ public class Hidden_reported_to_disposalActivity extends YBaseActivity implement
                 break;
             case R.id.iv_standard:
                 // 检查标准
-                if (TextUtils.isEmpty(jcdBean.getStandard())) {
+                if (jcdBean == null || TextUtils.isEmpty(jcdBean.getStandard())) {
                     ToastUtil.show("暂无检查标准");
                     return;
                 } else {
@@ -612,9 +612,11 @@ public class Hidden_reported_to_disposalActivity extends YBaseActivity implement
                 public void onCompletion(MediaPlayer mp) {
                     SystemUtils.stopTimer(mTimer, mTimerTask);
                     tvShowtime.setBackgroundResource(R.drawable.usual_bubble_record_c);
-                    player.stop();
-                    player.release();
-                    player = null;
+                    synchronized (Hidden_reported_to_disposalActivity.this) {
+                        player.stop();
+                        player.release();
+                        player = null;
+                    }
                 }
             });
             try {
@@ -640,7 +642,11 @@ public class Hidden_reported_to_disposalActivity extends YBaseActivity implement
                         // While audio plays, index cycles 1→2→0→1 on each 500 ms tick, and each
                         // value is sent as an animation frame. When playback is not running, 3 is
                         // sent to reset the bubble.
-                        if (player.isPlaying()) {
+                        boolean playing;
+                        synchronized (Hidden_reported_to_disposalActivity.this) {
+                            playing = player != null && player.isPlaying();
+                        }
+                        if (playing) {
                             hasPlayed = true;
                             index = ((index + 1) % 3);
                             Message msg = new Message();
@@ -663,12 +669,20 @@ public class Hidden_reported_to_disposalActivity extends YBaseActivity implement
                 mTimer.schedule(mTimerTask, 0, 500);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (SecurityException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
         }
     }

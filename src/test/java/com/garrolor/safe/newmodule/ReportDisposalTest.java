@@ -2,6 +2,7 @@ package com.garrolor.safe.newmodule;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +226,21 @@ public class ReportDisposalTest {
         ReportCorrectionActivity next = correction(report(server, "作业人员未系安全带", 1, me, "15"));
         GridView again = (GridView) next.findViewById(R.id.gv_shr);
         TestBackend.idleUntil(() -> again.getAdapter().getCount() == 2);
+    }
+
+    /** 检查标准 tapped before a hazard content is picked says there is none; the screen stays. */
+    @Test
+    public void standardBeforeAContentIsPickedSaysThereIsNone() {
+        StubServer server = login();
+        JSONObject report = report(server, "安全帽佩戴不规范", 1, RelationUtils.getSingleTon().getUserUUID(), null);
+        Intent intent = new Intent().putExtra("id", report.getString("id")).putExtra("recordtime", 0);
+        Hidden_reported_to_disposalActivity disposal = Robolectric.buildActivity(Hidden_reported_to_disposalActivity.class, intent).setup().get();
+        TextView position = (TextView) disposal.findViewById(R.id.tv_zybw_detail);
+        TestBackend.idleUntil(() -> position.getText().length() > 0);
+        shadowOf(getMainLooper()).idle();
+        disposal.findViewById(R.id.iv_standard).performClick();
+        assertEquals("暂无检查标准", ShadowToast.getTextOfLatestToast());
+        assertFalse(disposal.isFinishing());
     }
 
     private static ReportCorrectionActivity correction(JSONObject report) {
