@@ -118,6 +118,14 @@ public class Hidden_signActivity extends YBaseActivity implements DialogInterfac
     }
 
     @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void findView_AddListener() {
 
     }
@@ -233,6 +241,7 @@ public class Hidden_signActivity extends YBaseActivity implements DialogInterfac
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
     }
 
@@ -247,35 +256,39 @@ public class Hidden_signActivity extends YBaseActivity implements DialogInterfac
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     break;
                 }
                 RxPermissions rxPermissions = new RxPermissions(Hidden_signActivity.this);
                 rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
-                    // picPath is set before the camera opens because the request 100 result reads
-                    // the photo from picPath.
-                    file = TakePhotoUtils.takePhotoFinal(Hidden_signActivity.this);
-                    picPath = file.getPath();
+                    if (granted) {
+                        // picPath is set before the camera opens because the request 100 result reads
+                        // the photo from picPath.
+                        file = TakePhotoUtils.takePhotoFinal(Hidden_signActivity.this);
+                        picPath = file.getPath();
+                    }
                 });
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     break;
                 }
                 RxPermissions rxPermissions1 = new RxPermissions(Hidden_signActivity.this);
                 rxPermissions1.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
-                    Intent intent = new Intent();
-                    intent.setClass(Hidden_signActivity.this, SelectFilePhotos_hiddenActivity.class);
-                    if (selectImages != null) {
-                        // The picker is limited to the remaining slots. For example, with three
-                        // selected it may return two.
-                        intent.putExtra("KEY_MAX_PHOTOS", 5 - selectImages.size());
-                    } else {
-                        intent.putExtra("KEY_MAX_PHOTOS", 5);
+                    if (granted) {
+                        Intent intent = new Intent();
+                        intent.setClass(Hidden_signActivity.this, SelectFilePhotos_hiddenActivity.class);
+                        if (selectImages != null) {
+                            // The picker is limited to the remaining slots. For example, with three
+                            // selected it may return two.
+                            intent.putExtra("KEY_MAX_PHOTOS", 5 - selectImages.size());
+                        } else {
+                            intent.putExtra("KEY_MAX_PHOTOS", 5);
+                        }
+                        startActivityForResult(intent, 10011);
                     }
-                    startActivityForResult(intent, 10011);
                 });
                 break;
             default:
