@@ -252,14 +252,29 @@ public class Hidden_trouble_DetailActivity extends YBaseActivity implements Call
                     player = null;
                 }
             });
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    SystemUtils.stopTimer(mTimer, mTimerTask);
+                    tvShowtime.setBackgroundResource(R.drawable.usual_bubble_record_c);
+                    mp.release();
+                    player = null;
+                    return true;
+                }
+            });
             try {
                 //设置数据源
                 player.setDataSource(recordPath);
                 //准备、播放
-                player.prepare();
-                // prepare() above is synchronous, so it waits on this thread until the source is
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                // prepareAsync() does not wait on this thread; playback starts once the source is
                 // ready.
-                player.start();
+                player.prepareAsync();
 
                 // Cancels any earlier timer before a new one replaces it.
                 SystemUtils.stopTimer(mTimer, mTimerTask);
@@ -284,7 +299,14 @@ public class Hidden_trouble_DetailActivity extends YBaseActivity implements Call
 
                     @Override
                     public void run() {
-                        if (player.isPlaying()) {
+                        MediaPlayer current = player;
+                        boolean playing;
+                        try {
+                            playing = current != null && current.isPlaying();
+                        } catch (IllegalStateException e) {
+                            playing = false;
+                        }
+                        if (playing) {
                             hasPlayed = true;
                             // index cycles through 0–2. Starting from 1, the ticks send 2, 0, 1,
                             // 2, …
@@ -309,12 +331,20 @@ public class Hidden_trouble_DetailActivity extends YBaseActivity implements Call
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (SecurityException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
         }
 
