@@ -130,9 +130,11 @@ public class NewModule_MemberActivity extends YBaseActivity  {
 				}
 				@Override
 				public void onFailure(String errorEvent, String message) {
+					showPlaceholderImage();
 				}
 			});
 		}catch (Exception e){
+			showPlaceholderImage();
 		}
 
 	}
