@@ -118,9 +118,11 @@ public class NewModule_MemberListActivity extends YBaseActivity {
 				}
 				@Override
 				public void onFailure(String errorEvent, String message) {
+					showPlaceholderImage();
 				}
 			});
 		}catch (Exception e){
+			showPlaceholderImage();
 		}
 
 	}
