@@ -83,6 +83,9 @@ public class PictureGraffitiActivity extends AppCompatActivity {
         // first. initLubanDialog goes before it because the save callback registered there
         // dismisses progressDialog.
         initData();
+        if (graffitiView == null) {
+            return;
+        }
         graffitiView.getColor();
         graffitiRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -160,6 +163,7 @@ public class PictureGraffitiActivity extends AppCompatActivity {
 
         if (bitmap == null) {
             finish();
+            return;
         }
 
         graffitiView = new GraffitiView(this, bitmap, new GraffitiListener() {
@@ -208,6 +212,7 @@ public class PictureGraffitiActivity extends AppCompatActivity {
 
             @Override
             public void onError(int i, String msg) {
+                progressDialog.dismiss();
             }
 
             @Override
