@@ -79,6 +79,7 @@ public class ReportDetailActivity extends YBaseActivity implements CallbackListe
 
     private HiddenPhotoAdapterNew photoAdapter;
     private ObjectAnimator anim;
+    private ObjectAnimator hideAnimator;
     private ReportHandelDetailBean bean;
     private String upid;
 
@@ -212,6 +213,9 @@ public class ReportDetailActivity extends YBaseActivity implements CallbackListe
      * height above, all over the same 400 ms.
      */
     private void showLayout() {
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
         layout_1.setVisibility(View.VISIBLE);
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(layout_1, "translationX", 1000f, 0f);
@@ -234,6 +238,7 @@ public class ReportDetailActivity extends YBaseActivity implements CallbackListe
      */
     private void hideLayout() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(layout_1, "translationX", 0f, 1000f);
+        hideAnimator = animator;
         animator.setDuration(400);    // 设置动画执行的时间
         animator.start();
 
@@ -247,6 +252,8 @@ public class ReportDetailActivity extends YBaseActivity implements CallbackListe
 
 
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -254,6 +261,9 @@ public class ReportDetailActivity extends YBaseActivity implements CallbackListe
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 // Once layout_1 is GONE the layout closes the gap itself, so the other two are
                 // reset to translation 0 with no visible jump.
                 layout_1.setVisibility(View.GONE);
@@ -268,7 +278,7 @@ public class ReportDetailActivity extends YBaseActivity implements CallbackListe
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
