@@ -106,7 +106,7 @@ public class SelectPhotos_hiddenActivity extends AppCompatActivity {
             List<LocalMedia> allImages = new ArrayList<>();
             if (data != null) {
                 // These are declared outside the loop. If the EXIF read throws for a row, that row
-                // keeps the values read for the row before it. A tag that is absent yields null.
+                // gets null values. A tag that is absent yields null.
                 String sLat = "";
                 String sLon = "";
                 String sLatR = "";
@@ -128,7 +128,7 @@ public class SelectPhotos_hiddenActivity extends AppCompatActivity {
                                 creatDateTime = mExif.getAttribute(ExifInterface.TAG_DATETIME);
                             }
                         } catch (Exception e) {
-
+                            sLat = sLon = sLatR = sLonR = creatDateTime = null;
                         }
                         if (!TextUtils.isEmpty(path)) {
                             //如果文件存在
@@ -158,8 +158,7 @@ public class SelectPhotos_hiddenActivity extends AppCompatActivity {
                         }
                     } while (data.moveToNext());
                 }
-                data.close();
-                // The loading dialog is dismissed only on this non-null cursor path.
+                // The loading dialog is dismissed here on the non-null cursor path, or on error.
                 dialog.dismiss();
                 listImages.addAll(allImages);
                 adapter = new photosAdapter();
@@ -169,6 +168,8 @@ public class SelectPhotos_hiddenActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            ToastUtil.show("获取信息失败");
         }
     }
 
