@@ -89,6 +89,7 @@ public class SelectProjectActivity extends YBaseActivity implements ExpandableLi
         NewModuleProjectAdapter project_adapter = new NewModuleProjectAdapter(this);
         NewModule_Project_Adapter myadapter = new NewModule_Project_Adapter(this, groupBeans);
         expListPro.setAdapter(myadapter);
+        expListPro.setOnChildClickListener(this);
         //######## 加载最近项目    ############
         ProjectRecentBeanDao dao = GreenDaoUtils.getSingleTon().getmDaoSession().getProjectRecentBeanDao();
         if (dao.queryBuilder().list().size() != 0) {
