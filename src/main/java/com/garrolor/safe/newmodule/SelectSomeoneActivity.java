@@ -163,10 +163,11 @@ public class SelectSomeoneActivity extends YBaseActivity {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.search_clear:
-                // setText("") fires onTextChanged with length 0, which sends no search. Only the
-                // person adapter is emptied here.
+                // setText("") fires onTextChanged with length 0, which sends no search. Both
+                // adapters are emptied here.
                 etQuery.setText("");
                 myadpter.clearItems();
+                myNewadpter.clearItems();
                 break;
         }
     }
