@@ -181,6 +181,7 @@ public class Vp_HiddenCorrection_Fragment extends YBaseFragment {
             @Override
             public void onRefresh() {
                 isDwonRefreshing = true;
+                isloadIngMore = true;
                 defaultCurrentPage = 1;
                 requestWbsList(defaultCurrentPage);
             }
@@ -221,6 +222,7 @@ public class Vp_HiddenCorrection_Fragment extends YBaseFragment {
                     wbstwoLists = JSONObject.parseArray(data, WbsTwoBean.class);
                     if(wbstwoLists.size()==0){
                         rl_place.setVisibility(View.VISIBLE);
+                        mydapter.updateData(wbstwoLists);
                     }else {
                         rl_place.setVisibility(View.GONE);
                         mydapter.updateData(wbstwoLists);
@@ -242,7 +244,12 @@ public class Vp_HiddenCorrection_Fragment extends YBaseFragment {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-
+                if (isDwonRefreshing) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (defaultCurrentPage > 1 && Vp_HiddenCorrection_Fragment.this.defaultCurrentPage == defaultCurrentPage) {
+                    Vp_HiddenCorrection_Fragment.this.defaultCurrentPage = defaultCurrentPage - 1;
+                }
             }
 
         });
