@@ -103,7 +103,7 @@ public class Vp_WorkGroup_FragmentNew extends YBaseFragment {
                 } else {
                     Intent it = new Intent();
                     // The bean is cast to Serializable so it can travel as an intent extra.
-                    it.putExtra("selectbean", (Serializable) childPersonList.get(position));
+                    it.putExtra("selectbean", (Serializable) childPersonList.get(position - groupList.size()));
                     getActivity().setResult(ORG_USER, it);
                     getActivity().finish();
                 }
