@@ -183,10 +183,13 @@ public class WisdomSite_CarListActivity extends YBaseActivity {
                     myadapter.notifyDataSetChanged();
                 }
 
-                // On failure nothing is cleared, so the list shown before (possibly the other
-                // tab's rows) stays on screen.
+                // On failure the departed header is shown with an empty list, so rows from the
+                // other tab do not stay on screen.
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    tvTime.setText("出场时间");
+                    myadapter = new WindomSiteCarAdapter_Fake(memberOutList, WisdomSite_CarListActivity.this);
+                    listMember.setAdapter(myadapter);
                 }
 
                 @Override
@@ -273,12 +276,15 @@ public class WisdomSite_CarListActivity extends YBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    Log.e("Throwable", ex.getMessage());
+                    Log.e("Throwable", String.valueOf(ex.getMessage()));
+                    tvTime.setText("入场时间");
+                    myadapter = new WindomSiteCarAdapter_Fake(memberInList, WisdomSite_CarListActivity.this);
+                    listMember.setAdapter(myadapter);
                 }
 
                 @Override
                 public void onCancelled(Callback.CancelledException cex) {
-                    Log.e("CancelledException", cex.getMessage());
+                    Log.e("CancelledException", String.valueOf(cex.getMessage()));
                 }
 
                 @Override

@@ -3,6 +3,7 @@ package com.garrolor.safe.wisdom.site;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,9 @@ import com.garrolor.safe.core.RequestURI;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.newmodule.WisdomSite_CarListActivity;
 import com.garrolor.safe.newmodule.WisdomSite_ShowListActivity;
+import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.wisdom.site.bean.CardRecordCountBean;
+import com.garrolor.safe.wisdom.site.bean.DeviceBean;
 
 
 import org.junit.Test;
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * The wisdom site tab (SiteFragment, tab "tabbar2" of MainWisdomActivity): the project's first unit,
@@ -76,6 +82,36 @@ public class WisdomSiteScreensTest {
                 shadowOf(host.get()).getNextStartedActivity()).setup().get();
         ListView carRows = cars.findViewById(R.id.list_member);
         TestBackend.idleUntil(() -> carRows.getAdapter().getCount() == 3, 100);
+    }
+
+    @Test
+    public void aFailedDepartedListShowsNoOnSiteCars() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        WisdomSite_CarListActivity cars = Robolectric.buildActivity(WisdomSite_CarListActivity.class,
+                gate(server, "3")).setup().get();
+        ListView rows = cars.findViewById(R.id.list_member);
+        TestBackend.idleUntil(() -> rows.getAdapter().getCount() == 3, 100);
+
+        server.rest("POST", "qhse/Danger/guard/car/findNewAllGuardCar", r -> unreadable());
+        ((ViewGroup) cars.findViewById(R.id.tl_1)).getChildAt(1).performClick();
+        TestBackend.idleUntil(() -> rows.getAdapter().getCount() == 0, 100);
+        assertEquals("出场时间", ((TextView) cars.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    /** The intent a card of the qhse gate of this datasource opens its list with. */
+    private static Intent gate(StubServer server, String datasource) {
+        CardRecordCountBean counts = new CardRecordCountBean();
+        counts.setDatasource(datasource);
+        DeviceBean device = new DeviceBean();
+        device.setInterfaceurl(server.root() + "qhse");
+        device.setCardRecordCountBean(counts);
+        return new Intent().putExtra("DeviceBean", device);
+    }
+
+    /** A gate reply that is no JSON, so the request fails. */
+    private static StubServer.Raw unreadable() {
+        return new StubServer.Raw("gate offline".getBytes(StandardCharsets.UTF_8), "text/plain");
     }
 
     private static String text(View card, int id) {
