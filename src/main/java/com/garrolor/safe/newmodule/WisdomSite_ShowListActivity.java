@@ -4,6 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -178,6 +179,9 @@ public class WisdomSite_ShowListActivity extends YBaseActivity {
                     @Override
                     public void onSuccess(YBaseBean result) {
                         LogUtil.e(result.toString());
+                        if (tl1.getCurrentTab() != 1) {
+                            return;
+                        }
                         memberOutList = new ArrayList<>();
                         memberOutList = JSON.parseArray(result.getResult(), Wisdom_MemberBean.class);
                         tvTime.setText("出场时间");
@@ -188,11 +192,11 @@ public class WisdomSite_ShowListActivity extends YBaseActivity {
                         myadapter.notifyDataSetChanged();
                     }
 
-                    // Error, cancel and finish do nothing, so after a failed load the rows and
-                    // header label of the previously shown tab stay on screen.
+                    // A failed load empties the list under this tab's header and tells the user;
+                    // cancel and finish do nothing.
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        loadFailed(1, "出场时间");
                     }
 
                     @Override
@@ -210,6 +214,9 @@ public class WisdomSite_ShowListActivity extends YBaseActivity {
                 x.http().get(new org.xutils.http.RequestParams(debean.getInterfaceurl() + "/entranceGuard/allOutRecord"), new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        if (tl1.getCurrentTab() != 1) {
+                            return;
+                        }
                         List<Wisdom_MemberBean> list = new ArrayList<>();
                         memberOutList = new ArrayList<>();
                         // The GET endpoint answers in the Wisdom_MemberBean_JZ shape. Each item is
@@ -237,7 +244,7 @@ public class WisdomSite_ShowListActivity extends YBaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        loadFailed(1, "出场时间");
                     }
 
                     @Override
@@ -393,6 +400,9 @@ public class WisdomSite_ShowListActivity extends YBaseActivity {
                     @Override
                     public void onSuccess(YBaseBean result) {
                         LogUtil.e(result.toString());
+                        if (tl1.getCurrentTab() != 0) {
+                            return;
+                        }
                         memberInList = new ArrayList<>();
                         // The parsed result replaces the field, and a fresh adapter is set, so no
                         // rows from tab 1 carry over.
@@ -403,11 +413,9 @@ public class WisdomSite_ShowListActivity extends YBaseActivity {
                         myadapter.notifyDataSetChanged();
                     }
 
-                    // A failed or cancelled load leaves the previous tab's rows and header on
-                    // screen.
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        loadFailed(0, "入场时间");
                     }
 
                     @Override
@@ -425,6 +433,9 @@ public class WisdomSite_ShowListActivity extends YBaseActivity {
                 x.http().get(new org.xutils.http.RequestParams(debean.getInterfaceurl() + "/entranceGuard/currentInRecord"), new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        if (tl1.getCurrentTab() != 0) {
+                            return;
+                        }
                         List<Wisdom_MemberBean> list = new ArrayList<>();
                         memberInList = new ArrayList<>();
                         // The same copy from the JZ shape as in inilis1, here for the current-in
@@ -449,7 +460,7 @@ public class WisdomSite_ShowListActivity extends YBaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        loadFailed(0, "入场时间");
                     }
 
                     @Override
@@ -564,5 +575,19 @@ public class WisdomSite_ShowListActivity extends YBaseActivity {
             listMember.setAdapter(myFakeadapter);
             myFakeadapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * A failed load of the tab still selected shows that tab's header over an empty list and tells
+     * the user, so no rows of the other tab stay on screen.
+     */
+    private void loadFailed(int tab, String header) {
+        if (tl1.getCurrentTab() != tab) {
+            return;
+        }
+        tvTime.setText(header);
+        myadapter = new WindomSiteAdapter(new ArrayList<Wisdom_MemberBean>(), this);
+        listMember.setAdapter(myadapter);
+        Toast.makeText(this, "获取信息失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -64,6 +64,10 @@ public class SegmentTabLayout extends LinearLayout {
         mListener = listener;
     }
 
+    public int getCurrentTab() {
+        return mCurrentTab;
+    }
+
     /** Selects a segment without calling the listener. */
     public void setCurrentTab(int currentTab) {
         mCurrentTab = currentTab;

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
@@ -82,6 +83,22 @@ public class WisdomSiteScreensTest {
                 shadowOf(host.get()).getNextStartedActivity()).setup().get();
         ListView carRows = cars.findViewById(R.id.list_member);
         TestBackend.idleUntil(() -> carRows.getAdapter().getCount() == 3, 100);
+    }
+
+    @Test
+    public void aFailedDepartedListShowsNoOnSitePeople() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        WisdomSite_ShowListActivity people = Robolectric.buildActivity(WisdomSite_ShowListActivity.class,
+                gate(server, "1")).setup().get();
+        ListView members = people.findViewById(R.id.list_member);
+        TestBackend.idleUntil(() -> members.getAdapter().getCount() > 0, 100);
+
+        server.rest("POST", "qhse/Danger/guard/user/findNewAllGuardUser", r -> unreadable());
+        ((ViewGroup) people.findViewById(R.id.tl_1)).getChildAt(1).performClick();
+        TestBackend.idleUntil(() -> members.getAdapter().getCount() == 0, 100);
+        assertEquals("出场时间", ((TextView) people.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
