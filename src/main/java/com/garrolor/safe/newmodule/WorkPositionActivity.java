@@ -217,6 +217,7 @@ public class WorkPositionActivity extends YBaseActivity implements SearchFragmen
     public void onFailure(String errorEvent, String message, String url) {
 
         if (url.equals(RequestURI.HIDDEN_ADDWBS)){
+            et_dialog_context.setText(addWBS);
         }
     }
 }
