@@ -319,11 +319,14 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
         switch (which) {
             case 0:
                 // 拍照
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     com.garrolor.safe.util.ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermission = new RxPermissions(this);
                     rxPermission.request(Manifest.permission.CAMERA).subscribe(granted -> {
+                        if (!granted) {
+                            return;
+                        }
                         file = TakePhotoUtils.takePhotoFinal(this);
 
                         picPath = file.getPath();
@@ -332,11 +335,14 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
                 break;
             case 1:
                 // 从相册选择
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     com.garrolor.safe.util.ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermission = new RxPermissions(this);
                     rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+                        if (!granted) {
+                            return;
+                        }
 
                         Intent intent2 = new Intent();
                         intent2.setClass(this, SelectFilePhotos_hiddenActivity.class);
@@ -376,6 +382,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // picPath is kept across recreation while the camera app is in front. Without it, the
         // requestCode 100 result would find no path and add nothing.
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
