@@ -16,9 +16,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.CommonTools;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.dao.SelectPersonDao;
 import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
+import com.garrolor.safe.mvp.model.bean.CheckPositionBean;
+import com.garrolor.safe.mvp.model.bean.EventBean;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.mvp.view.activity.CheckPositionActivity;
@@ -47,6 +50,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -344,6 +348,35 @@ public class Part12JobsTest {
         android.support.design.widget.TabLayout tabs = tasks.findViewById(R.id.tl_tablayout);
         TestBackend.idleUntil(() -> tabs.getTabCount() == 3);
         assertEquals("地下车库", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void aDeadlineThePickerRefusesIsNotSentInPlaceOfTheShownOne() {
+        ActivityController<CreateTaskActivity> c = Robolectric.buildActivity(CreateTaskActivity.class).setup();
+        CreateTaskActivity create = c.get();
+        CheckPositionBean.DataBean part = new CheckPositionBean.DataBean();
+        part.setId(4);
+        part.setName("地下车库");
+        EventBean picked = new EventBean();
+        picked.setFlag("position");
+        picked.setCommonBean(part);
+        EventBus.getDefault().post(picked);
+        c.newIntent(new Intent().putExtra("personBean", person(2, 21, "刘检查")).putExtra("fromwhere", 4));
+
+        TextView deadline = create.findViewById(R.id.tv_zgsj);
+        for (int years : new int[]{1, -2}) {
+            click(create.findViewById(R.id.layout_jcsj));
+            Dialog date = ShadowDialog.getLatestDialog();
+            android.widget.NumberPicker year = date.findViewById(R.id.year_pv);
+            year.setValue(year.getValue() + years);
+            date.findViewById(R.id.tv_select).performClick();
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.整改期限至少需超过当前时间十分钟), ShadowToast.getTextOfLatestToast());
+        String shown = deadline.getText().toString();
+        click(create.findViewById(R.id.tv_send));
+        TestBackend.idleUntil(create::isFinishing);
+        JSONObject task = server.store.select("inspectionTasks", t -> "临时检查".equals(t.getString("taskName"))).get(0);
+        assertEquals("" + CommonTools.string2Date(shown).getTime(), task.getString("endTime"));
     }
 
     private static File photo(String name) throws java.io.IOException {

@@ -179,12 +179,12 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskIview 
         customDatePicker = new CustomDatePicker(CreateTaskActivity.this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                reqirementtime = CommonTools.string2Date(time).getTime();
                 // A true result rejects the time, since it is not at least ten minutes ahead. The
                 // label then keeps its previous value.
                 if (DateUtils.isSelectTimeOk(time, 10)) {
                     Toast.makeText(CreateTaskActivity.this, R.string.整改期限至少需超过当前时间十分钟, Toast.LENGTH_SHORT).show();
                 } else {
+                    reqirementtime = CommonTools.string2Date(time).getTime();
                     tv_wcsj.setText(time);
                 }
 
@@ -415,6 +415,10 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskIview 
         if ("btFinish".equals(type)) {
             list.clear();
             list.addAll(hiddenContentDao.getBeans());
+            listIds.clear();
+            for (HiddenContetBean.DataBean bean : list) {
+                listIds.add(bean.getId());
+            }
             adapter.notifyDataSetChanged();
         }
     }
