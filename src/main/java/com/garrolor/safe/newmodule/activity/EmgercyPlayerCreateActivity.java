@@ -221,7 +221,7 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
         switch (which) {
             case 0:
 
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
 
@@ -229,6 +229,9 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
 
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 // The file path is kept in picPath so the camera result, handled
                                 // under request code 100, can find and compress the shot.
                                 file = TakePhotoUtils.takePhotoFinal(this);
@@ -239,13 +242,16 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
                 break;
 
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
 
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                                 if (selectImages != null) {
@@ -284,6 +290,7 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
     }
 
