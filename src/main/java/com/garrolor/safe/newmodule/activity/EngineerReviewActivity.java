@@ -145,6 +145,7 @@ public class EngineerReviewActivity extends YBaseActivity {
 
         @Override
         public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            jsResult.confirm();
             return true;
         }
     }
