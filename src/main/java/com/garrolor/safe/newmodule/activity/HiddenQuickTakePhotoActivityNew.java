@@ -473,14 +473,18 @@ public class HiddenQuickTakePhotoActivityNew extends BaseActivity implements Dia
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
-                File file = TakePhotoUtils.takePhotoFinal(this);
-                picPath = file.getPath();
+                if (granted) {
+                    File file = TakePhotoUtils.takePhotoFinal(this);
+                    picPath = file.getPath();
+                }
             });
         } else {
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
-                Intent intent = new Intent(this, SelectFilePhotos_hiddenActivity.class);
-                intent.putExtra("KEY_MAX_PHOTOS", 5 - selectImages.size());
-                startActivityForResult(intent, 10011);
+                if (granted) {
+                    Intent intent = new Intent(this, SelectFilePhotos_hiddenActivity.class);
+                    intent.putExtra("KEY_MAX_PHOTOS", 5 - selectImages.size());
+                    startActivityForResult(intent, 10011);
+                }
             });
         }
     }
@@ -788,6 +792,7 @@ public class HiddenQuickTakePhotoActivityNew extends BaseActivity implements Dia
                     public void onSuccess(List<File> fileList) {
                         if (fileList.size() != files.size()) {
                             missDialog();
+                            ToastUtil.show("图片压缩失败");
                             return;
                         }
                         List<String> list_upMedias = new ArrayList<>();
