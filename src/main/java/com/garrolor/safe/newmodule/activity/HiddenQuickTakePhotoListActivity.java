@@ -47,6 +47,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,7 +78,7 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
     private ArrayAdapter deleteAdapter;
     private int q = 0;
     private List<String> deleteMedia = new ArrayList<>();
-    private List<String> photoMedia = new ArrayList<>();
+    private List<String> photoMedia = Collections.synchronizedList(new ArrayList<String>());
     private String isPass = "";
     private boolean isAzh = false;
     private HQTPPresenter hqtpPresenter;
@@ -158,6 +159,10 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                     return false;
                 }
                 lubanDialog.show();
+                list_media.clear();
+                list_up.clear();
+                z = 0;
+                q = 0;
                 // k is the number of records expected to finish their second upload before the
                 // batch request is sent.
                 k = list_submit.size();
@@ -239,6 +244,7 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
                                             throwable.printStackTrace();
+                                            ToastUtil.show("图片压缩失败");
                                             lubanDialog.dismiss();
                                             q=0;
                                             // On any compression failure the whole Luban cache
@@ -249,6 +255,7 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                                     });
                         }
                     });
+                    service.shutdown();
 
                 }
                 break;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Parcel;
@@ -58,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -242,6 +244,28 @@ public class HiddenQuickTakePhotoTest {
         assertEquals("脚手架连墙件不足", server.store.table("dangers").get(before).getString("remark"));
         assertFalse(dao.loadAll().get(0).getIsCom());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aBatchSentAgainAfterAPhotoFailedToCompressIsStored() throws IOException {
+        GreenDaoUtils.getSingleTon().getmDaoSession().getHiddenPhotoBeanDao().deleteAll();
+        String path = photo("g.jpg");
+        HiddenQuickTakePhotoActivityNew a = open("menu_m_3_221", path);
+        fillHazard(a, GARAGE, "地下车库", "配电箱未上锁");
+        shadowOf(getMainLooper()).idle();
+        a.tvSave.performClick();
+        a.fab.performClick();
+        HiddenQuickTakePhotoListActivity list = Robolectric.buildActivity(HiddenQuickTakePhotoListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Files.write(new File(path).toPath(), new byte[]{1});
+        shadowOf(list).clickMenuItem(R.id.submit_all);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestBackend.idleUntil(() -> !progress.isShowing());
+
+        photo("g.jpg");
+        int before = server.store.table("dangers").size();
+        shadowOf(list).clickMenuItem(R.id.submit_all);
+        TestBackend.idleUntil(() -> server.store.table("dangers").size() == before + 1);
+        assertEquals("配电箱未上锁", server.store.table("dangers").get(before).getString("remark"));
     }
 
     @Test
