@@ -270,7 +270,6 @@ public class HiddenTroubleDetailActivity extends YBaseActivity implements Callba
         super.onDestroy();
         SystemUtils.stopTimer(mTimer, mTimerTask);
         if (player != null) {
-            player.stop();
             player.release();
             player = null;
         }
@@ -293,10 +292,27 @@ public class HiddenTroubleDetailActivity extends YBaseActivity implements Callba
                     player = null;
                 }
             });
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    SystemUtils.stopTimer(mTimer, mTimerTask);
+                    tvShowtime.setBackgroundResource(R.drawable.usual_bubble_record_c);
+                    mp.release();
+                    if (player == mp) {
+                        player = null;
+                    }
+                    return true;
+                }
+            });
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
             try {
                 player.setDataSource(recordPath);
-                player.prepare();
-                player.start();
+                player.prepareAsync();
 
 
                 // Any earlier timer is stopped, and the old handler gets message 3, before they
@@ -316,7 +332,14 @@ public class HiddenTroubleDetailActivity extends YBaseActivity implements Callba
 
                     @Override
                     public void run() {
-                        if (player.isPlaying()) {
+                        MediaPlayer p = player;
+                        boolean playing;
+                        try {
+                            playing = p != null && p.isPlaying();
+                        } catch (IllegalStateException e) {
+                            playing = false;
+                        }
+                        if (playing) {
                             hasPlayed = true;
                             // index starts at 1, so the first tick sends 2. Then 0, 1, 2 repeat.
                             index = (index + 1) % 3;
@@ -339,12 +362,20 @@ public class HiddenTroubleDetailActivity extends YBaseActivity implements Callba
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (SecurityException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
         }
     }
