@@ -784,12 +784,20 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
                     handler.postDelayed(runnable, 1000);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
                 }
 
             } else {
@@ -1021,12 +1029,15 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 }else{
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 file = TakePhotoUtils.takePhotoFinal(HiddenTroubleReportActivity.this);
                                 // picPath holds the camera's target file. It is read when request
                                 // 100 returns and is saved across recreation.
@@ -1035,12 +1046,15 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
                 }
                break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 }else{
                    RxPermissions permissions = new RxPermissions(this);
                     permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 Intent i = new Intent();
                                 i.setClass(HiddenTroubleReportActivity.this, SelectFilePhotos_hiddenActivity.class);
                                 if (selectImages != null) {
@@ -1215,6 +1229,15 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
             player.stop();
             player.release();
             player = null;
+        }
+
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mRecorder.setPause(false);
+            mRecorder.stop();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(mPollTask);
+            handler.removeCallbacks(runnable);
         }
 
         // Clears the position name stored by getCheckPoint so it does not outlive this screen.
