@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.CommonTools;
@@ -23,6 +24,7 @@ import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
 import com.garrolor.safe.mvp.model.bean.CheckPositionBean;
 import com.garrolor.safe.mvp.model.bean.EventBean;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.model.bean.InspectionRecordBean;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.mvp.view.activity.CheckPositionActivity;
 import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
@@ -34,6 +36,7 @@ import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
 import com.garrolor.safe.mvp.view.activity.TaskTailAfterIssueActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskIssueFragment;
 import com.garrolor.safe.newmodule.activity.CreateTaskActivity;
+import com.garrolor.safe.newmodule.activity.InspectionRecordActivity;
 import com.garrolor.safe.newmodule.activity.InspectionRecordDetailActivity;
 import com.garrolor.safe.newmodule.activity.MytaskPassCorrectActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
@@ -377,6 +380,20 @@ public class Part12JobsTest {
         TestBackend.idleUntil(create::isFinishing);
         JSONObject task = server.store.select("inspectionTasks", t -> "临时检查".equals(t.getString("taskName"))).get(0);
         assertEquals("" + CommonTools.string2Date(shown).getTime(), task.getString("endTime"));
+    }
+
+    @Test
+    public void aStatusPickedOnTheRecreatedRecordsScreenFiltersItsList() {
+        ActivityController<InspectionRecordActivity> c = Robolectric.buildActivity(InspectionRecordActivity.class).setup();
+        c.recreate();
+        InspectionRecordActivity records = c.get();
+        TestBackend.untilQuiet(10, 100); // the unfiltered lists are in before a status is picked
+        ((android.support.v7.widget.Toolbar) records.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.daily_create, 0);
+        ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        Fragment patrols = records.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.id_viewpager + ":0");
+        android.support.v7.widget.RecyclerView rows = patrols.getView().findViewById(R.id.swipe_target);
+        TestBackend.idleUntil(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        assertEquals(1, ((InspectionRecordBean.ResultObjectBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getCompletionStatus());
     }
 
     private static File photo(String name) throws java.io.IOException {

@@ -118,6 +118,10 @@ public class InspectionRecordActivity extends BaseActivity {
                                                     break;
                                             }
                                             // Both tabs reload with the same filter.
+                                            mViewPager.getAdapter().startUpdate(mViewPager);
+                                            inspectionRecordFragment = (InspectionRecordFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0);
+                                            inspectionRecordFragment1 = (InspectionRecordFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 1);
+                                            mViewPager.getAdapter().finishUpdate(mViewPager);
                                             inspectionRecordFragment.refreshData(status);
                                             inspectionRecordFragment1.refreshData(status);
                                         }
