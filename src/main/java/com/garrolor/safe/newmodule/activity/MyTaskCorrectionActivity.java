@@ -435,12 +435,12 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                reqirementtime = CommonTools.string2Date(time).getTime();
-
                 if (DateUtils.isSelectTimeOk(time, 10))
                     Toast.makeText(MyTaskCorrectionActivity.this, R.string.整改期限至少需超过当前时间十分钟, Toast.LENGTH_SHORT).show();
-                else
+                else {
+                    reqirementtime = CommonTools.string2Date(time).getTime();
                     tvZgsj.setText(time);
+                }
 
             }
         }, startYear, endYear);
@@ -519,26 +519,32 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
         switch (which) {
             case 0:
                 //拍照
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     break;
                 }
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe(granted -> {
+                            if (!granted) {
+                                return;
+                            }
                             file = TakePhotoUtils.takePhotoFinal(this);
                             picPath = file.getPath();
                         });
                 break;
             case 1:
                 //相册
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     break;
                 }
                 rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
+                            if (!granted) {
+                                return;
+                            }
                             Intent intent = new Intent();
                             intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                             if (selectImages != null) {
@@ -1052,6 +1058,7 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
     }
 
