@@ -407,9 +407,9 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
 
             case R.id.layout_jcd:
                 // The check-item picker opens only when the task has no fixed check point, and the
-                // task bean must be present here. The choice comes back through getCheckPoint, not
+                // task bean is present. The choice comes back through getCheckPoint, not
                 // through onActivityResult.
-                if (TextUtils.isEmpty(bean.getCheckPoint())) {
+                if (bean != null && TextUtils.isEmpty(bean.getCheckPoint())) {
                     Intent it1 = new Intent(this, HiddenContentActivity.class);
                     it1.putExtra("proTypeId", bean.getProfessionalId() + "");
                     startActivity(it1);
@@ -462,6 +462,9 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
                                 // The capture path is kept in picPath. The camera result (request
                                 // code 100) reads the photo from there, not from the returned
                                 // intent.
+                                if (!granted) {
+                                    return;
+                                }
                                 file = TakePhotoUtils.takePhotoFinal(MyTaskReportActivity.this);
                                 picPath = file.getPath();
                             });
@@ -475,6 +478,9 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
+                                if (!granted) {
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.setClass(MyTaskReportActivity.this, SelectFilePhotos_hiddenActivity.class);
                                 if (selectImages != null) {
@@ -495,6 +501,7 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // picPath is saved so a camera capture can still be found if the activity is recreated
         // while the camera is open.
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
@@ -562,6 +569,7 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
 
                 }
