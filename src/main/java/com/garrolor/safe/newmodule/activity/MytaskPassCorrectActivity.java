@@ -397,7 +397,7 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
                 startActivity(intent);
                 break;
             case R.id.layout_jcd:
-                if (TextUtils.isEmpty(bean.getCheckPoint())) {
+                if (bean != null && TextUtils.isEmpty(bean.getCheckPoint())) {
                     Intent it = new Intent(this, HiddenContentActivity.class);
                     it.putExtra("proTypeId", "" + bean.getProfessionalId());
                     startActivity(it);
@@ -430,13 +430,16 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
                 RxPermissions rxPermissionsT = new RxPermissions(this);
                 rxPermissionsT.request(Manifest.permission.CAMERA)
                         .subscribe(granted -> {
+                            if (!granted) {
+                                return;
+                            }
                             // The capture target path is kept in picPath so the request-100 result
                             // can compress it. It is also saved across recreation.
                             file = TakePhotoUtils.takePhotoFinal(MytaskPassCorrectActivity.this);
@@ -447,7 +450,7 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
                 break;
 
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
@@ -526,6 +529,7 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
                         photosAdapter.upData(selectImages);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败");
                     }
                 }
                 break;
