@@ -1,7 +1,6 @@
 package com.garrolor.safe.newmodule.activity;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -210,7 +209,7 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
                 if (dest.toString().contains(".")) {
                     int i = dest.toString().indexOf(".");
                     String s1 = dest.toString().substring(i);
-                    if (s1.length() == 3) {
+                    if (s1.length() == 3 && dstart > i) {
                         return "";
                     }
                 }
@@ -430,7 +429,6 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
             case R.id.tv_zgsj:
                 //时间选择
                 customDatePicker = null;
-                reqirementtime = CommonTools.dateGetTime();
                 CommonTools.changeXYear(-2);
                 CommonTools.changeXYear(5);
                 currentTime = CommonTools.getSystemDate();
@@ -598,6 +596,9 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe(granted -> {
+                            if (!granted) {
+                                return;
+                            }
                             // updataImages reads the capture from picPath, not from the result
                             // Intent, so the path must be stored here.
                             file = TakePhotoUtils.takePhotoFinal(this);
@@ -612,6 +613,9 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
                 RxPermissions rxPermissions1 = new RxPermissions(this);
                 rxPermissions1.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
+                            if (!granted) {
+                                return;
+                            }
                             Intent intent = new Intent();
                             intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                             if (selectImages != null) {
@@ -638,8 +642,8 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
     }
 
     @Override
-    @SuppressLint("MissingSuperCall")
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
     }
 

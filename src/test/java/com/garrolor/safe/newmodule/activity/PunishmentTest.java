@@ -100,12 +100,7 @@ public class PunishmentTest {
         shadowOf(a).receiveResult(typing, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
         // Shown cut to ten characters, sent whole.
         assertEquals("张三、李四、王五、赵...", a.tvPunishmentPerson.getText().toString());
-        a.tvZgsj.performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker year = picker.findViewById(R.id.year_pv);
-        year.setValue(year.getValue() - 1);
-        picker.findViewById(R.id.tv_select).performClick();
-        String time = a.tvZgsj.getText().toString();
+        String time = pickLastYear(a);
         commit(a, "脚手架搭设不符合方案要求，限期整改");
         TestBackend.idleUntil(() -> server.store.table("punishRecords").size() == before + 2);
 
@@ -116,5 +111,36 @@ public class PunishmentTest {
         assertEquals("101", records.get(before + 1).getString("projectId"));
         assertEquals("张三、李四、王五、赵六", records.get(before + 1).getString("punishPers"));
         assertEquals(time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(records.get(before + 1).getLongValue("punishTime"))));
+    }
+
+    /** A time picked, then the picker opened again and cancelled: the picked time is the one sent. */
+    @Test
+    public void aCancelledPickerKeepsThePickedTime() throws IOException {
+        Intent intent = new Intent().putExtra("path", HiddenQuickTakePhotoTest.photo("p.jpg"));
+        PunishmentActivity a = Robolectric.buildActivity(PunishmentActivity.class, intent).setup().get();
+        pickUnit(a, 1);
+        a.edCfje.setText("300.00");
+        String time = pickLastYear(a);
+        shadowOf(getMainLooper()).idle();
+        a.tvZgsj.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(time, a.tvZgsj.getText().toString());
+
+        int before = server.store.table("punishRecords").size();
+        commit(a, "高处作业人员未系安全带，违反操作规程");
+        TestBackend.idleUntil(() -> server.store.table("punishRecords").size() == before + 1);
+        JSONObject record = server.store.table("punishRecords").get(before);
+        assertEquals(time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(record.getLongValue("punishTime"))));
+    }
+
+    /** Picks the same time a year back in the time picker and returns it as the screen shows it. */
+    private static String pickLastYear(PunishmentActivity a) {
+        a.tvZgsj.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = picker.findViewById(R.id.year_pv);
+        year.setValue(year.getValue() - 1);
+        picker.findViewById(R.id.tv_select).performClick();
+        String time = a.tvZgsj.getText().toString();
+        return time;
     }
 }
