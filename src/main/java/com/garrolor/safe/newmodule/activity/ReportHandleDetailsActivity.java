@@ -218,6 +218,9 @@ public class ReportHandleDetailsActivity extends YBaseActivity implements Callba
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (show.isSelected()) {
+                    return;
+                }
                 layout_1.setVisibility(View.GONE);
 
                 ObjectAnimator anim2 = ObjectAnimator.ofFloat(layout_2, "translationY", 0, 0);
