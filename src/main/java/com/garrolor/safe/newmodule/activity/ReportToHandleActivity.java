@@ -84,8 +84,8 @@ public class ReportToHandleActivity extends YBaseActivity {
                 back();
             }
         });
-        // The tabs are created only after the WBS list arrives. If the request fails, nothing is
-        // built.
+        // The tabs are created only after the WBS list arrives. If the request fails, the
+        // placeholder image is shown.
         requestWbsOne();
     }
 
@@ -111,7 +111,7 @@ public class ReportToHandleActivity extends YBaseActivity {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-
+                showPlaceholderImage();
             }
         });
 

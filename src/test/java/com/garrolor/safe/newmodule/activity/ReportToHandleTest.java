@@ -99,6 +99,24 @@ public class ReportToHandleTest {
         assertEquals(0, ((TabLayout) handle.findViewById(R.id.tl_tablayout)).getTabCount());
     }
 
+    /** When the tab list cannot be had the screen shows its placeholder. */
+    @Test
+    public void aFailedTabListShowsThePlaceholder() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        server.old("repported/reportedwbsone", r -> {
+            throw new StubServer.Fail(500, "服务器错误");
+        });
+        ReportToHandleActivity handle = tile();
+        View placeholder = handle.findViewById(R.id.iv_placeholder);
+        TestBackend.idleUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return placeholder.getVisibility() == View.VISIBLE;
+        });
+    }
+
     private static ReportToHandleActivity tile() {
         Intent intent = HiddenQuickTakePhotoTest.tapTile("menu_m_3_245", "待我处置");
         assertEquals(ReportToHandleActivity.class.getName(), intent.getComponent().getClassName());
