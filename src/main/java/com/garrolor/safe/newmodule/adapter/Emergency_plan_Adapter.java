@@ -35,6 +35,7 @@ public class Emergency_plan_Adapter extends BaseExpandableListAdapter {
 
     public Emergency_plan_Adapter(Context context) {
         this.context = context;
+        inflater = LayoutInflater.from(context);
     }
 
     public Emergency_plan_Adapter(Context context, List<ProjectBeanNew> groupList) {
