@@ -278,7 +278,8 @@ public class AddressBookNewFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        missDialog();
+                        showToast("获取信息失败");
                     }
 
                     @Override
