@@ -135,6 +135,9 @@ public class EngineerDetailsFragment extends YBaseFragment{
         public void onProgressChanged(WebView view, int newProgress)
         {
             super.onProgressChanged(view, newProgress);
+            if (prg == null) {
+                return;
+            }
             if (newProgress == 100) {
                 prg.setVisibility(View.GONE);
             } else {
@@ -149,11 +152,17 @@ public class EngineerDetailsFragment extends YBaseFragment{
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {
+            result.confirm();
             return true;
         }
     }
     @Override
     public void onDestroyView() {
+        if (webView_statistics != null) {
+            webView_statistics.stopLoading();
+            webView_statistics.destroy();
+            webView_statistics = null;
+        }
         super.onDestroyView();
         // unbinder is set in loadViewLayout; after unbind the bound prg field is null.
         unbinder.unbind();
