@@ -86,6 +86,9 @@ public class HiddenReportTrackFragment extends BaseFragment implements HRTView{
         // onLazyInitView starts from no rows.
         if (list!=null && list.size()>0){
             list.clear();
+            if (adapter!=null){
+                adapter.notifyDataSetChanged();
+            }
         }
        hrtPresenter.attachView(this);
         if (mRootView==null||mRootView.get()==null){
@@ -107,6 +110,9 @@ public class HiddenReportTrackFragment extends BaseFragment implements HRTView{
         ButterKnife.bind(this, mRootView.get());
         //下拉刷新和上拉加载
         initOnRefresh();
+        if (adapter!=null){
+            listview.setAdapter(adapter);
+        }
 
         return mRootView.get();
     }
@@ -251,6 +257,8 @@ public class HiddenReportTrackFragment extends BaseFragment implements HRTView{
 
     @Override
     public void onFailure() {
-
+        listview.loadingFinish();
+        layout.setRefreshing(false);
+        isRefresh=false;
     }
 }
