@@ -153,6 +153,7 @@ public class ReportHandle_Fragment extends YBaseFragment {
                 isDwonRefreshing = true;
                 // Back to page 1 so onSuccess replaces the list instead of appending to it.
                 defaultCurrentPage = 1;
+                isloadIngMore = true;
                 requestWbsList(defaultCurrentPage);
             }
         });
@@ -197,6 +198,8 @@ public class ReportHandle_Fragment extends YBaseFragment {
                             // placeholder is hidden and the rows are shown.
                             if (wbstwoLists.size() == 0) {
                                 rl_place.setVisibility(View.VISIBLE);
+                                mydapter.updateData(wbstwoLists);
+                                myRecyclerView.notifyData();
                             } else {
                                 rl_place.setVisibility(View.GONE);
                                 mydapter.updateData(wbstwoLists);
@@ -218,7 +221,12 @@ public class ReportHandle_Fragment extends YBaseFragment {
 
                     @Override
                     public void onFailure(String errorEvent, String message) {
-
+                        if (isDwonRefreshing) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (defaultCurrentPage > 1 && ReportHandle_Fragment.this.defaultCurrentPage == defaultCurrentPage) {
+                            ReportHandle_Fragment.this.defaultCurrentPage--;
+                        }
                     }
                 });
     }

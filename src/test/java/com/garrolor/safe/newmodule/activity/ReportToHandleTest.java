@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.newmodule.ReportDetailActivity;
 import com.garrolor.safe.stubserver.StubServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -115,6 +117,54 @@ public class ReportToHandleTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             return placeholder.getVisibility() == View.VISIBLE;
         });
+    }
+
+    /** A pull-to-refresh that fails stops its spinner. */
+    @Test
+    public void aFailedRefreshStopsItsSpinner() throws ReflectiveOperationException {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        up(server, RelationUtils.getSingleTon().getUserUUID(), "作业人员未系安全带");
+        ReportToHandleActivity handle = tile();
+        rows(handle, 1);
+        server.old("repported/reportedlist", r -> {
+            throw new StubServer.Fail(500, "服务器错误");
+        });
+        SwipeRefreshLayout swipe = pull(handle);
+        TestBackend.idleUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !swipe.isRefreshing();
+        });
+    }
+
+    /** A refresh that finds nothing left empties the list, so no stale row can be tapped. */
+    @Test
+    public void aRefreshWithNothingLeftEmptiesTheList() throws ReflectiveOperationException {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        JSONObject up = up(server, RelationUtils.getSingleTon().getUserUUID(), "作业人员未系安全带");
+        ReportToHandleActivity handle = tile();
+        RecyclerView list = rows(handle, 1);
+        up.put("acceptuser", "someone-else");
+        pull(handle);
+        TestBackend.idleUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getAdapter().getItemCount() == 0;
+        });
+    }
+
+    /** Pulls the first tab's list down, as the swipe gesture does. */
+    private static SwipeRefreshLayout pull(ReportToHandleActivity handle) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) handle.findViewById(R.id.swipe_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
     }
 
     private static ReportToHandleActivity tile() {
