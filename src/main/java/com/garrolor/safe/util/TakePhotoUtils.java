@@ -270,7 +270,7 @@ public class TakePhotoUtils {
 		}
 		Bitmap finalBitmap = watermark(bitmap, "aaa");
 
-		return bitmap;
+		return finalBitmap;
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class TakePhotoUtils {
 		}
 		Bitmap finalBitmap = watermark(bitmap, "aaaa");
 
-		return bitmap;
+		return finalBitmap;
 	}
 
 	//根据原图生成hide图片路径

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Photos are shrunk before upload: BitmapUtils to a bounded size, Luban to a bounded file. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,18 @@ public class ImageCompressionTest {
         assertEquals(400, op.outWidth);
         assertNotEquals(big.getPath(), sent.get(0));
         assertTrue(big.exists());
+    }
+
+    /** An old form's camera shot (TakePhotoUtils.compressPictures) is shrunk to 300 px wide and saved for upload. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCameraShotOfAnOldFormIsShrunkAndSaved() throws Exception {
+        File shot = photo("shot.jpg", 1200, 900);
+        File saved = BitmapUtils.saveBitmapToFile(TakePhotoUtils.compressPictures(shot.getPath()), shot.getPath() + ".small");
+        BitmapFactory.Options op = new BitmapFactory.Options();
+        op.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), op);
+        assertEquals(300, op.outWidth);
     }
 
     @Test
