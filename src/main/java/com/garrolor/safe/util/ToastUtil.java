@@ -31,7 +31,7 @@ public class ToastUtil {
         if (td == null) {
             td = new ToastUtil(YBaseApplication.getInstance());
         }
-        if (toast == null) {
+        if (toast == null || tvMsg == null) {
             View contentView = View.inflate(context,R.layout.dialog_toast,null);
             tvMsg = (TextView) contentView.findViewById(R.id.tv_toast_msg);
             toast = new Toast(context);
@@ -47,10 +47,11 @@ public class ToastUtil {
         if (td == null) {
             td = new ToastUtil(YBaseApplication.getInstance());
         }
-        if (toast != null) {
+        if (toast != null && tvMsg == null) {
             toast.setText(message);
         } else {
             toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            tvMsg = null;
         }
         toast.show();
     }
@@ -59,10 +60,11 @@ public class ToastUtil {
         if (td == null) {
             td = new ToastUtil(YBaseApplication.getInstance());
         }
-        if (toast != null) {
+        if (toast != null && tvMsg == null) {
             toast.setText(message);
         } else {
             toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+            tvMsg = null;
         }
         toast.show();
     }
