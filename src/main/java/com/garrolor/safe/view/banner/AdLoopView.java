@@ -102,7 +102,11 @@ public class AdLoopView extends FrameLayout implements ILoopView {
         if (pager == null) {
             return;
         }
-        removeView(mViewPager);
+        View old = mViewPager;
+        while (old.getParent() != this && old.getParent() instanceof View) {
+            old = (View) old.getParent();
+        }
+        removeView(old);
         addView(body, 0);
         if (pager.getId() == View.NO_ID) {
             pager.setId(View.generateViewId());
