@@ -209,7 +209,8 @@ public class CustomDayView extends DayView {
             dateTv.setTextColor(Color.parseColor("#1186d7"));
         } else {
             dateTv.setText("" + date.day);
-            dateTv.setTextColor(Color.parseColor("#111111"));
+            if (day.getState() != State.NEXT_MONTH && day.getState() != State.PAST_MONTH)
+                dateTv.setTextColor(Color.parseColor("#111111"));
         }
     }
 
