@@ -58,7 +58,7 @@ public class VisualCustomDayView extends DayView {
         }
         // The mark check runs after the selection step and overrides its text colour. A selected
         // day or today gets white text, and other marked days show the marker with dark text.
-        if (Utils.loadMarkData().containsKey(date.toString())) {//渲染数据
+        if (date != null && Utils.loadMarkData().containsKey(date.toString())) {//渲染数据
             marker.setVisibility(View.GONE);
             dateTv.setTextColor(Color.WHITE);
             if (state == State.SELECT||date.toString().equals(today.toString())) {//选择的日期的渲染
