@@ -85,6 +85,9 @@ public class RefreshRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapAdapter != null) {
+            wrapAdapter.release();
+        }
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
     }
@@ -111,11 +114,12 @@ public class RefreshRecyclerView extends RecyclerView {
     private class WrapAdapter extends Adapter<ViewHolder> {
         private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
         private final Adapter<ViewHolder> inner;
+        private final AdapterDataObserver observer;
 
         @SuppressWarnings("unchecked")
         WrapAdapter(Adapter adapter) {
             inner = adapter;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -146,6 +150,10 @@ public class RefreshRecyclerView extends RecyclerView {
                     notifyDataSetChanged();
                 }
             });
+        }
+
+        void release() {
+            inner.unregisterAdapterDataObserver(observer);
         }
 
         boolean hasFooter() {
