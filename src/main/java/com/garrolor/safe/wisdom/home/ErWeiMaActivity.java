@@ -203,12 +203,14 @@ public class ErWeiMaActivity extends YBaseActivity implements QRCodeView.Delegat
                             setPositiveButton(R.string.enter, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    dialog.dismiss();
+                                    dialogInterface.dismiss();
+                                    mQRCodeView.startSpot();
                                 }
                             }).setCancelable(false).show();
+            return;
         }
         // Recognition restarts so the next code can be scanned. This is reached by the device
-        // path, the non-"plan" URL path and the plain-text path.
+        // path and the non-"plan" URL path; the plain-text path restarts it when its dialog closes.
         mQRCodeView.startSpot();
 
     }
