@@ -3,6 +3,7 @@ package com.garrolor.safe.wisdom.home;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,5 +56,15 @@ public class ErWeiMaWebViewActivity extends BaseActivity {
             }
         });
         tecentWebview.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tecentWebview != null) {
+            ViewGroup parent = (ViewGroup) tecentWebview.getParent();
+            if (parent != null) parent.removeView(tecentWebview);
+            tecentWebview.destroy();
+        }
+        super.onDestroy();
     }
 }
