@@ -78,7 +78,7 @@ public class FunctionCustomAdapter extends RecyclerView.Adapter {
     }
     /**
      * Leaves countBean null. initNum then fails inside its own try block, so no badge is ever
-     * updated.
+     * shown.
      */
     public FunctionCustomAdapter(Context context, List<FuctionBean> list) {
         this.context = context;
@@ -561,6 +561,7 @@ public class FunctionCustomAdapter extends RecyclerView.Adapter {
                 ((ViewHolder) holder).tvFunction.setCompoundDrawables(null, image, null, null);
             }
         } catch (Exception e) {
+            ((ViewHolder) holder).tvFunction.setCompoundDrawables(null, null, null, null);
             e.printStackTrace();
         }
     }
@@ -611,8 +612,7 @@ public class FunctionCustomAdapter extends RecyclerView.Adapter {
     private void initNum(ViewHolder holder, FuctionBean bean, CountBean countBean) {
 
         // Any exception ends the method early: a null countBean, a null getAzhResult() for 286 or
-        // 287, or a null holder field. It is swallowed, and tv_num keeps whatever state it had
-        // before.
+        // 287, or a null holder field. It is swallowed, and tv_num is hidden.
         try {
             if ("menu_m_3_227".equals(bean.getCode())) {
                 if (countBean.getWaitcount() <= 0) {
@@ -752,6 +752,7 @@ public class FunctionCustomAdapter extends RecyclerView.Adapter {
             }
 
         } catch (Exception e) {
+            holder.tv_num.setVisibility(View.INVISIBLE);
         }
     }
 }
