@@ -173,6 +173,7 @@ public class HomeWisdomPointFragment extends SupportFragment implements Callback
     }
 
     private void initNotion() {
+        titleList.clear();
         titleList.add("“安质保”邀请你参加“打卡领红包”活动");
         titleList.add("“安质保”邀请你使用“我的关注”功能");
         tvNotion.setTextList(titleList);
@@ -248,12 +249,9 @@ public class HomeWisdomPointFragment extends SupportFragment implements Callback
             e.printStackTrace();
             RequestUtils.quit(getActivity());
         }
-        if (adapter == null) {
-            adapter = new HomeUIAdaper(getActivity(), appRulesBeans);
-            gridView.setAdapter(adapter);
-        }
-        // Runs whether the adapter was just created or already existed, so an existing grid
-        // redraws from the current rules.
+        adapter = new HomeUIAdaper(getActivity(), appRulesBeans);
+        gridView.setAdapter(adapter);
+        // Makes the grid redraw from the current rules.
         adapter.notifyDataSetInvalidated();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
