@@ -1,6 +1,7 @@
 package com.garrolor.safe.wisdom.home;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -27,8 +28,8 @@ import butterknife.ButterKnife;
  * The server's web page for a home tile or a scanned code. What it loads, in this order:
  * "deviceId" opens the device inspection page of that device; "deviceDismantlingPlanId" the page of
  * that dismantling or acceptance plan (DeviceDismantlingPlanListActivity); "isScan" with "url" opens the
- * scanned address; "supervisorHerf" or the tile's ("menu_bean") href opens that page. Those
- * and the plan page get the user's token, organisation token, project and enterprise appended, as the
+ * scanned address; "supervisorHerf" or the tile's ("menu_bean") href opens that page. Those (a scanned
+ * address only when it is on the server's host) and the plan page get the user's token, organisation token, project and enterprise appended, as the
  * cockpit page does. The title is "menuname", else the tile's name, else the page's own title.
  */
 public class PointWebActivity extends YBaseActivity {
@@ -132,7 +133,7 @@ public class PointWebActivity extends YBaseActivity {
         }
         String scanned = getIntent().getStringExtra("url");
         if (getIntent().getBooleanExtra("isScan", false) && !TextUtils.isEmpty(scanned)) {
-            return withUser(scanned);
+            return onServerHost(scanned) ? withUser(scanned) : scanned;
         }
         String supervisorHerf = getIntent().getStringExtra("supervisorHerf");
         if (!TextUtils.isEmpty(supervisorHerf)) {
@@ -142,6 +143,11 @@ public class PointWebActivity extends YBaseActivity {
             return withUser(bean.getHref());
         }
         return null;
+    }
+
+    private static boolean onServerHost(String href) {
+        String host = Uri.parse(href).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(CommonConstancts.AZB_Special).getHost());
     }
 
     private static String withUser(String href) {
