@@ -177,9 +177,9 @@ public class MyFragment extends SupportFragment implements CallbackListener, Dia
             if ("周边服务".equals(bean.getMenuname())) {
                 tvNear.setVisibility(View.VISIBLE);
             }
-            // tvIssues is hidden as soon as the list has one entry. With an empty list it keeps
-            // its layout visibility.
-            tvIssues.setVisibility(View.GONE);
+            if ("隐患报告".equals(bean.getMenuname())) {
+                tvIssues.setVisibility(View.VISIBLE);
+            }
         }
     }
 
