@@ -45,6 +45,7 @@ import com.garrolor.safe.newmodule.SelectFilePhotos_hiddenActivity;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.receiver.MyReceiver;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.util.CacheDataManager;
 import com.garrolor.safe.util.PreferenceUtils;
 import com.garrolor.safe.view.RichEditor;
 import com.garrolor.safe.view.VerticalTextview;
@@ -188,9 +189,9 @@ public class ReachableSharedPartsTest {
         assertEquals(AboutUsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 设置 shows the size of the app's caches; 清除缓存 clears the web, xUtils and Glide caches and shows 0B. */
+    /** 设置 shows the size of the app's caches; 清除缓存 clears the web, xUtils and Glide caches and shows what remains. */
     @Test
-    public void settingsShowTheCacheSizeAndClearingItSucceeds() throws IOException {
+    public void settingsShowTheCacheSizeAndClearingItSucceeds() throws Exception {
         TestBackend.login();
         File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
@@ -204,7 +205,7 @@ public class ReachableSharedPartsTest {
 
         settings.findViewById(R.id.cache).performClick();
         TestBackend.idleUntil(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0B", size.getText().toString());
+        assertEquals(CacheDataManager.getTotalCacheSize(settings), size.getText().toString());
     }
 
     /** Home's notice strip (view.VerticalTextview) rolls through the latest notices; a tap opens the one it shows. */

@@ -158,7 +158,7 @@ public class SettingActivity extends YBaseActivity {
                         Glide.get(SettingActivity.this).clearDiskCache();
 
                         // The result is 0 when the remaining size text starts with "0", and -1
-                        // otherwise. onSuccess does not read it and always shows "0B".
+                        // otherwise. onSuccess shows "0B" for 0 and the remaining size otherwise.
                         if (CacheDataManager.getTotalCacheSize(SettingActivity.this).startsWith("0")) {
                             return 0;
                         } else {
@@ -172,7 +172,7 @@ public class SettingActivity extends YBaseActivity {
                         Glide.get(SettingActivity.this).clearMemory();
                         ToastUtil.show("清除缓存成功");
                         try {
-                            cacheMemory.setText("0B");
+                            cacheMemory.setText(result == 0 ? "0B" : CacheDataManager.getTotalCacheSize(SettingActivity.this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
