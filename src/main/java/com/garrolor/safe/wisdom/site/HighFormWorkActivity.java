@@ -78,11 +78,11 @@ public class HighFormWorkActivity extends YBaseActivity {
             }
         });
         if (value==0){
-            toolbar.setTitle("高支模设备监控");
+            getSupportActionBar().setTitle("高支模设备监控");
             isClick=false;
             initGzm();
         }else {
-            toolbar.setTitle("隧道围岩监测");
+            getSupportActionBar().setTitle("隧道围岩监测");
             isClick=true;
             initWweiYan();
         }
