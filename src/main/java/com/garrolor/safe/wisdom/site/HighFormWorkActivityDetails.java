@@ -90,7 +90,7 @@ private String jsonData;
      */
     private void initText() {
         tvInfo1.setText("测点\n编号");
-        tvInfo2.setText("测点\n编号");
+        tvInfo2.setText("观测\n时间");
         tvInfo3.setText("平均值\nm");
         tvInfo4.setText("相对初\n次变化值\nmm");
         tvInfo5.setText("相对上\n次变化值\nmm");
