@@ -96,7 +96,7 @@ public class MemberListOutActivity extends YBaseActivity {
         }else if(date[1]<10){
             time="0"+date[1]+"/"+date[2];
         }else{
-            time=date[1]+"/"+date[2];
+            time=date[1]+"/"+(date[2]<10?"0":"")+date[2];
         }
 
         // The second and fourth arguments are today's prefix plus a fixed clock time, and the
