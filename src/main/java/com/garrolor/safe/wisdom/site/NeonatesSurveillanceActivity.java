@@ -99,11 +99,11 @@ public class NeonatesSurveillanceActivity extends YBaseActivity {
         projectBean33.setType("bar");
         String s3 = JSON.toJSONString(projectBean33);
 
-        // Each add targets a different container id. Calling initData again would add a second
-        // fragment to each container rather than replacing the first.
-        getSupportFragmentManager().beginTransaction().add(R.id.fra_show, WebViewFragment.newInstance(s1)).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.frag_distribution, WebViewFragment.newInstance(s2)).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.frag_post, WebViewFragment.newInstance(s3)).commit();
+        // Each replace targets a different container id. Calling initData again replaces the
+        // fragment already in each container rather than adding a second one.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fra_show, WebViewFragment.newInstance(s1)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frag_distribution, WebViewFragment.newInstance(s2)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frag_post, WebViewFragment.newInstance(s3)).commit();
     }
 
 

@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -117,6 +118,13 @@ public class SiteListsAndVideoTest {
         ListView inOut = list(MemberListOutActivity.class, shadowOf(people).getNextStartedActivity(), "进出场人员");
         assertEquals(39, inOut.getAdapter().getCount());
         assertEquals("工程部", cell(inOut, 1, R.id.tv_state));
+    }
+
+    @Test
+    public void thePeopleDashboardKeepsOneChartACardWhenRotated() {
+        ActivityController<NeonatesSurveillanceActivity> people = Robolectric.buildActivity(NeonatesSurveillanceActivity.class).setup();
+        people.recreate();
+        assertEquals(3, people.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
