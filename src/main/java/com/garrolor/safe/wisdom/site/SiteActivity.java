@@ -220,7 +220,7 @@ public class SiteActivity extends YBaseActivity implements CallbackListener {
                         } else if (weather.equals("大雪") || weather.equals("中雪") || weather.equals("小雪")) {
                             layoutWeather.setBackground(getResources().getDrawable(R.drawable.weather_xue));
                         } else if (weather.equals("大雨") || weather.equals("中雨") || weather.equals("小雨") || weather.equals("雨加雪") || weather.equals("阵雨") || weather.equals("雷阵雨")) {
-                            layoutWeather.setBackground(getResources().getDrawable(R.drawable.weather_wu));
+                            layoutWeather.setBackground(getResources().getDrawable(R.drawable.weather_yu));
                         } else if (weather.equals("大雨转晴") || weather.equals("阴转晴")) {
                             layoutWeather.setBackground(getResources().getDrawable(R.drawable.weather_duoyuezhuanqing));
                         }
@@ -300,6 +300,14 @@ public class SiteActivity extends YBaseActivity implements CallbackListener {
     protected void onPause() {
         super.onPause();
         tvNotion.stopAutoScroll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
