@@ -201,6 +201,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
         // Weather and the unit tree load in parallel. The dialog is dismissed when a device batch
         // completes or when a request fails.
         initWeatherData();
+        initNotion();
         dialog.show();
         try {
             initWbs();
@@ -248,6 +249,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
     }
 
     int completedRequests = 0;
+    private int deviceBatch = 0;
     private List<DeviceBean> list = new ArrayList<>();
 
     @Override
@@ -294,7 +296,11 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
                     initDevice(locatesID);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (dialog.isShowing())
+                        dialog.dismiss();
                 }
+            } else if (dialog.isShowing()) {
+                dialog.dismiss();
             }
         }
         if (url.equals(RequestURI.SMARTSITEDEVICE_GETDEVICES)) {//设备数据
@@ -303,7 +309,9 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
             fab_refresh.setVisibility(View.VISIBLE);
             //设备数据
             final List<DeviceBean> list_temp = JSON.parseArray((String) data, DeviceBean.class);
-            if (list_temp.size() > 0) {
+            final int batch = ++deviceBatch;
+            completedRequests = 0;
+            if (list_temp != null && list_temp.size() > 0) {
                 iv_placeholder.setVisibility(View.GONE);
 
 
@@ -341,6 +349,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
                                     x.http().post(requestParams, new Callback.CommonCallback<YBaseBean>() {
                                         @Override
                                         public void onSuccess(YBaseBean yBaseBean) {
+                                            if (batch != deviceBatch) return;
                                             LogUtil.e(yBaseBean.getResult());
                                             // Counted before parsing so that a bad body still
                                             // completes its slot in the batch.
@@ -375,6 +384,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
 
                                         @Override
                                         public void onError(Throwable ex, boolean isOnCallback) {
+                                            if (batch != deviceBatch) return;
                                             completedRequests++;
                                             bean.setException(true);
                                             CardRecordCountBean cardRecordCountBean = new CardRecordCountBean();
@@ -405,6 +415,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
                                     x.http().get(requestParams, new Callback.CommonCallback<String>() {
                                         @Override
                                         public void onSuccess(String result) {
+                                            if (batch != deviceBatch) return;
                                             completedRequests++;
                                             try {
                                                 CardRecordCountBean cardRecordCountBean = JSON.parseObject(result, CardRecordCountBean.class);
@@ -430,6 +441,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
 
                                         @Override
                                         public void onError(Throwable ex, boolean isOnCallback) {
+                                            if (batch != deviceBatch) return;
                                             completedRequests++;
                                             bean.setException(true);
                                             CardRecordCountBean cardRecordCountBean = new CardRecordCountBean();
@@ -465,6 +477,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
                                 x.http().post(requestParams, new Callback.CommonCallback<YBaseBean>() {
                                     @Override
                                     public void onSuccess(YBaseBean yBaseBean) {
+                                        if (batch != deviceBatch) return;
                                         LogUtil.e(yBaseBean.getResult());
                                         completedRequests++;
                                         try {
@@ -493,6 +506,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
 
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
+                                        if (batch != deviceBatch) return;
                                         completedRequests++;
                                         bean.setException(true);
                                         CardRecordCountBean cardRecordCountBean = new CardRecordCountBean();
@@ -538,6 +552,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
                                 x.http().get(requestParams, new Callback.CommonCallback<String>() {
                                     @Override
                                     public void onSuccess(String result) {
+                                        if (batch != deviceBatch) return;
                                         completedRequests++;
                                         LogUtil.e("有毒气体\n" + result);
                                         try {
@@ -559,13 +574,11 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
                                                 gas_dev_temp.set(u, gasDevBean);
                                             }
                                             bean.getGasBean().setGas_dev(gas_dev_temp);
+                                            titleList.clear();
                                             for (GasBean.GasDevBean gasDevBean : bean.getGasBean().getGas_dev()) {
                                                 LogUtil.e(gasDevBean.toString());
-                                                titleList.clear();
-                                                // A null state throws here. The catch below then
-                                                // marks the row as an exception and falls back to
-                                                // gas.json.
-                                                if (gasDevBean.getState().equals("报警")) {
+                                                // A null state counts as not in alarm.
+                                                if ("报警".equals(gasDevBean.getState())) {
                                                     titleList.add(gasDevBean.getName() + "报警,请及时处理");
                                                 }
                                             }
@@ -598,6 +611,7 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
 
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
+                                        if (batch != deviceBatch) return;
                                         titleList.clear();
                                         layout_notion.setVisibility(View.GONE);
                                         // Counted here because setGasData never touches the
@@ -798,5 +812,8 @@ public class SiteFragment extends BaseFragment implements CallbackListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.garrolor.safe.wisdom.site;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -129,6 +132,48 @@ public class WisdomSiteScreensTest {
     /** A gate reply that is no JSON, so the request fails. */
     private static StubServer.Raw unreadable() {
         return new StubServer.Raw("gate offline".getBytes(StandardCharsets.UTF_8), "text/plain");
+    }
+
+    @Test
+    public void aGasDetectorInAlarmShowsTheNoticeOverItsLiveReadings() {
+        JSONObject co = TestBackend.start().store.find("gasDetectors", "workcode", "B1");
+        co.put("state", "报警");
+        try {
+            SiteFragment site = siteOf(101);
+            RecyclerView cards = site.getView().findViewById(R.id.recycle);
+            TestBackend.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4, 100);
+            cards.measure(0, 0);
+            cards.layout(0, 0, 1080, 4000);
+            // the first detector alarms, the two after it are normal
+            assertEquals(View.VISIBLE, site.getView().findViewById(R.id.layout_notion).getVisibility());
+            assertEquals(View.GONE, cards.getChildAt(3).findViewById(R.id.iv_yichang).getVisibility());
+            assertEquals(3, ((ListView) cards.getChildAt(3).findViewById(R.id.gas_listview)).getAdapter().getCount());
+        } finally {
+            co.put("state", "正常");
+        }
+    }
+
+    @Test
+    public void aUnitWithoutLocationsClosesTheLoadingDialog() {
+        TestBackend.start().store.insert("smartSiteUnits", new JSONObject().fluentPut("id", 9).fluentPut("projectId", 109)
+                .fluentPut("parentid", -1).fluentPut("name", "未布点标段").fluentPut("isleaf", 0));
+        siteOf(109);
+        TestBackend.untilQuiet(30, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The wisdom site tab of the project, hosted as MainWisdomActivity's tab would be. */
+    private static SiteFragment siteOf(int projectId) {
+        TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectID(projectId);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        SiteFragment site = SiteFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, site).commitNow();
+        return site;
     }
 
     private static String text(View card, int id) {
