@@ -83,6 +83,7 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
     private List<DeviceBean> list = new ArrayList<>();
 
     int k = 0;
+    private int loadSeq = 0;
     private ProgressDialog dialog;
 
     private String locatesID;
@@ -295,6 +296,11 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
                     initDevice(locatesID);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    locatesName.setText("暂无数据");
+                    iv_placeholder.setVisibility(View.VISIBLE);
+                    layout_notion.setVisibility(View.GONE);
+                    fab_refresh.setVisibility(View.INVISIBLE);
+                    setData(0, new ArrayList<DeviceBean>());
                 }
             }
         }
@@ -302,7 +308,9 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
             // The refresh button is shown once a device reply arrives, because a location id now
             // exists to refresh.
             fab_refresh.setVisibility(View.VISIBLE);
-            final List<DeviceBean> list_temp = JSON.parseArray((String) data, DeviceBean.class);
+            List<DeviceBean> parsed = JSON.parseArray((String) data, DeviceBean.class);
+            final List<DeviceBean> list_temp = parsed != null ? parsed : new ArrayList<DeviceBean>();
+            final int seq = loadSeq;
             // Every device list gets one extra 塔式起重机 entry with no interface URL. It goes through
             // its own case and counts toward k like any other device.
             DeviceBean beanew = new DeviceBean();
@@ -316,6 +324,8 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
                     //移除塔吊监控项
                     if (bean.getType().equals("塔吊监控")) {
                         list_temp.remove(bean);
+                        i--;
+                        continue;
                     }
                     // The async callbacks below write back by this index, so it is captured in a
                     // final copy.
@@ -344,6 +354,7 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
                                 x.http().get(requestParams, new Callback.CommonCallback<String>() {
                                     @Override
                                     public void onSuccess(String result) {
+                                        if (seq != loadSeq) return;
                                         // k is incremented on success, parse failure and network
                                         // error alike. Every outcome must count, or the list would
                                         // never reach the size setData waits for.
@@ -373,6 +384,7 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
 
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
+                                        if (seq != loadSeq) return;
                                         k++;
                                         bean.setException(true);
                                         CardRecordCountBean cardRecordCountBean = new CardRecordCountBean();
@@ -444,6 +456,7 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
                                 x.http().get(requestParams, new Callback.CommonCallback<String>() {
                                     @Override
                                     public void onSuccess(String result) {
+                                        if (seq != loadSeq) return;
                                         k++;
                                         LogUtil.e("有毒气体\n" + result);
                                         try {
@@ -508,6 +521,7 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
 
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
+                                        if (seq != loadSeq) return;
                                         titleList.clear();
                                         layout_notion.setVisibility(View.GONE);
                                         k++;
@@ -635,6 +649,7 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
                 // k is reset before every reload, so a count left from an earlier partial load
                 // cannot make the new list look complete too early.
                 k = 0;
+                loadSeq++;
                 // Refresh does nothing until a location id is known. The progress dialog is still
                 // shown; it is closed by onFailure or by the next complete publish.
                 if (!TextUtils.isEmpty(locatesID)) {
@@ -685,6 +700,7 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
         locatesID = bean.getId() + "";
         // k is reset because a location switch starts a fresh device count.
         k = 0;
+        loadSeq++;
         dialog.show();
         initDevice(locatesID);
     }
@@ -704,5 +720,8 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 }
