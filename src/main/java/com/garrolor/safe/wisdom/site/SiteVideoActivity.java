@@ -158,10 +158,12 @@ public class SiteVideoActivity extends YBaseActivity {
 
             @Override
             protected void onError(Throwable ex, boolean isCallbackError) {
-                // On error the dialog is closed without any message being shown.
+                // On error the dialog is closed, the error is logged and a message is shown.
+                Log.e("JPlayer","视频登录出错",ex);
                 if (progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
+                initDialog("登录信息提示：","登录时出错");
 
             }
         });
