@@ -64,28 +64,31 @@ public class SiteAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_1:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_renyuan, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_renyuan, parent, false);
                 holder = new SiteRenyuanViewHolder(view);
                 break;
             case TYPE_2:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_cheliang, null);
+                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_cheliang, parent, false);
                 holder = new CheLiangViewHolder(view1);
                 break;
             case TYPE_3:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_shipin, null);
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_shipin, parent, false);
                 holder = new ShiPinViewHolder(view2);
                 break;
             case TYPE_4:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_tadiao, null);
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_tadiao, parent, false);
                 holder = new TaDiaoViewHolder(view3);
                 break;
             case TYPE_5:
-                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_huanjing, null);
+                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_huanjing, parent, false);
                 holder = new HuanJingViewHolder(view4);
                 break;
             case TYPE_6:
-                View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_gas, null);
+                View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_gas, parent, false);
                 holder = new GasViewHolder(view5);
+                break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
                 break;
         }
         return holder;
@@ -222,6 +225,8 @@ public class SiteAdapter extends RecyclerView.Adapter {
                     SiteGasAdapter adapter = new SiteGasAdapter(context,bean.getGasBean().getGas_dev());
                     ((GasViewHolder) holder).gasListview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
+                }else{
+                    ((GasViewHolder) holder).gasListview.setAdapter(null);
                 }
             }
         }
