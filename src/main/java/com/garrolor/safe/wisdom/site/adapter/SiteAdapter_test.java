@@ -25,6 +25,7 @@ import com.garrolor.safe.wisdom.site.HighFormWorkActivity;
 import com.garrolor.safe.wisdom.site.bean.DeviceBean;
 import com.garrolor.safe.wisdom.site.video.VideoListActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,12 +41,13 @@ public class SiteAdapter_test extends RecyclerView.Adapter {
     private Context context;
     /**
      * Read without null checks by getItemCount, getItemViewType and onBindViewHolder, so it must
-     * be non-null once the adapter is attached. The one-argument constructor does not set it.
+     * be non-null once the adapter is attached. The one-argument constructor sets it to an empty list.
      */
     private List<DeviceBean> list;
 
     public SiteAdapter_test(Context context) {
         this.context = context;
+        this.list = new ArrayList<>();
     }
 
     public SiteAdapter_test(Context context, List<DeviceBean> list) {
@@ -101,6 +103,11 @@ public class SiteAdapter_test extends RecyclerView.Adapter {
             case TYPE_7:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.site_tsqhj_item, null);
                 holder = new CraneViewHolder(view);
+                break;
+            default:
+                view = new View(parent.getContext());
+                holder = new RecyclerView.ViewHolder(view) {
+                };
                 break;
         }
         return holder;
@@ -213,6 +220,8 @@ public class SiteAdapter_test extends RecyclerView.Adapter {
                     SiteGasAdapter gasAdapter = new SiteGasAdapter(context, bean.getGasBean().getGas_dev());
                     ((GasViewHolder) holder).gasListview.setAdapter(gasAdapter);
                     gasAdapter.notifyDataSetChanged();
+                } else {
+                    ((GasViewHolder) holder).gasListview.setAdapter(null);
                 }
             }
 
