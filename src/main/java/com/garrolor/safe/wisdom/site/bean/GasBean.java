@@ -57,7 +57,7 @@ public class GasBean implements Serializable {
      * One gas device. Every field is a string, including the readings, ranges and alarm limits. So
      * comparisons are exact text matches, not numeric ones.
      */
-    public static class GasDevBean {
+    public static class GasDevBean implements Serializable {
         private String typecode;
         private String unit;
         private String workcode;
