@@ -174,6 +174,7 @@ public class AlbumFragment extends SupportFragment {
         // Sorting by DATE_MODIFIED here has no lasting effect; the list is sorted again by
         // DATE_ADDED after both queries.
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, str, selection, selectionArgs, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
+        try {
         while (cursor.moveToNext()) {
             bean = new AlbumBean();
             bean.set_ID(cursor.getString(0));
@@ -189,6 +190,9 @@ public class AlbumFragment extends SupportFragment {
             list.add(bean);
             // The shared field is cleared so that each row always gets its own bean.
             bean = null;
+        }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -206,6 +210,7 @@ public class AlbumFragment extends SupportFragment {
         String selection = MediaStore.Video.Media.DATA + " like ?";
         String[] selectionArgs = {path + "%"};
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, str, selection, selectionArgs, null);//Cursor为查询结果的行对象
+        try {
         while (cursor.moveToNext()) {
             bean = new AlbumBean();
             bean.set_ID(cursor.getString(0));
@@ -220,6 +225,9 @@ public class AlbumFragment extends SupportFragment {
             list.add(bean);
             bean = null;
 
+        }
+        } finally {
+            cursor.close();
         }
     }
 
