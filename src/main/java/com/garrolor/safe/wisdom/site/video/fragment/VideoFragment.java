@@ -176,10 +176,12 @@ public class VideoFragment extends SupportFragment {
 
             @Override
             protected void onError(Throwable ex, boolean isCallbackError) {
-                // A failed task only closes the progress dialog; nothing else tells the user.
+                // A failed task closes the progress dialog, logs the error and tells the user.
                 if (progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
+                Log.e("JPlayer", "视频登录异常", ex);
+                initDialog("登录信息提示：", "视频登录失败");
             }
         });
     }
