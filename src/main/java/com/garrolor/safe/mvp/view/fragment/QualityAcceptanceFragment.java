@@ -302,8 +302,10 @@ public class QualityAcceptanceFragment extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 case 2://加载更多
-                                    // Appends without the size check, so a short page here does
-                                    // not turn load-more off.
+                                    // A short or empty page turns load-more off.
+                                    if (list.size() < pageSize) {
+                                        swipeToLoadLayout.setLoadMoreEnabled(false);
+                                    }
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
