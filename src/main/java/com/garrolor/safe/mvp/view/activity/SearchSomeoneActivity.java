@@ -164,9 +164,9 @@ public class SearchSomeoneActivity extends BaseActivity implements SelectPersonV
             // userList in the same order.
             PersonUserBean.DataBean newBean = userList.get(position);
             if (fromwhere == 106 || fromwhere == 107 || fromwhere == 109) {  //多选的时候
-                // The cap is read from the DAO: at 40 ids any tap is refused. Only the 107 branch
-                // below adds ids to the DAO.
-                if (selectPersonDao.getIds().length > 39) {
+                // The cap is read from the DAO: at 40 ids a checking tap is refused, while
+                // unchecking is always allowed. Only the 107 branch below adds ids to the DAO.
+                if (!newBean.isChecked() && selectPersonDao.getIds().length > 39) {
                     showToast("最多选择40人");
                 } else {
                     if (fromwhere == 107) {  //如果是转发，则不可以选择相同人员
