@@ -254,13 +254,15 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, M
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         dialog.dismiss();
+                                        zxingview.startSpot();
                                     }
                                 }).setCancelable(false).show();
+                        return;
                     }
                 }
             }
-            // Recognition is re-armed after each handled result. The early return above skips
-            // this, and onResume re-arms it when the user comes back.
+            // Recognition is re-armed after each handled result. The early returns above skip
+            // this; onResume or the dialog button re-arms it.
             zxingview.startSpot();
         }
     }
