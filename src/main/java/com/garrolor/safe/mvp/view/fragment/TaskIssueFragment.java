@@ -96,8 +96,8 @@ public class TaskIssueFragment extends BaseListFragment {
                         .setText(R.id.item_jsr, bean.getReceiveCount() + "")
                         .setText(R.id.item_wcr, bean.getCompleteCount() + "")
                         .setText(R.id.item_time, DateUtils.stampToDateMinDetail(bean.getPublishTime()));
-                // Status 0 hides the withdraw button and status 1 shows it. The status label and
-                // button visibility are set only for these two values.
+                // Status 0 hides the withdraw button and status 1 shows it. Any other status
+                // clears the label and hides the button.
                 switch (bean.getStatus()) {
                     case 0:
                         helper.setText(R.id.tv_item_status,"已撤回");
@@ -107,6 +107,10 @@ public class TaskIssueFragment extends BaseListFragment {
                         helper.setText(R.id.tv_item_status,"已发布");
                         helper.setVisible(R.id.item_withdraw,true);
 
+                        break;
+                    default:
+                        helper.setText(R.id.tv_item_status,"");
+                        helper.setVisible(R.id.item_withdraw,false);
                         break;
                 }
                 TextView tv = helper.getView(R.id.item_withdraw);
