@@ -179,6 +179,7 @@ public class TaskIssueFragment extends BaseListFragment {
                             // server's message.
                             if(bean.getCode().equalsIgnoreCase("200")){
                                 beans.clear();
+                                adapter.notifyDataSetChanged();
                                 initList(0);
                                 showToast("撤回成功");
                             }else {
