@@ -101,7 +101,7 @@ public class TaskReceptionFragment extends BaseListFragment {
                 bar.setIsIndicator(true);
                 bar.setRating(bean.getLevel());
                 // Status 1 is shown as awaiting receipt, and 2 and 4 as in progress. Any other
-                // status sets no label.
+                // status clears the label.
                 switch (bean.getStatus()) {
                     case 1:
                         //待接收
@@ -110,6 +110,9 @@ public class TaskReceptionFragment extends BaseListFragment {
                     case 2:
                     case 4:
                         helper.setText(R.id.tv_item_status, "执行中");
+                        break;
+                    default:
+                        helper.setText(R.id.tv_item_status, "");
                         break;
                 }
             }
