@@ -218,6 +218,14 @@ public class CheckPointFragment extends SupportFragment implements CallbackListe
     }
 
     @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSuccess(Object data, String servertime, int count, String url) {
         // The progress dialog closes on any response, including responses for other URLs.
         if (dialog.isShowing()) {
