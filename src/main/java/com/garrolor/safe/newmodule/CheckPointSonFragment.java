@@ -193,6 +193,14 @@ public class CheckPointSonFragment extends SupportFragment implements CallbackLi
 
 
     @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSuccess(Object data, String servertime, int count, String url) {
         // The dialog closes on any response before the URL is checked.
         if (dialog.isShowing()) {
