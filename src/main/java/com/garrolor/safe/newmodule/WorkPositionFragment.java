@@ -254,6 +254,14 @@ public class WorkPositionFragment extends SupportFragment  implements  CallbackL
     }
 
     @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSuccess(Object data, String servertime, int count, String url) {
         // The dialog is dismissed on both success and failure, and only while it is showing.
         if (dialog.isShowing()){
