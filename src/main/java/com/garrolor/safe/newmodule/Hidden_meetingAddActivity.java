@@ -480,14 +480,13 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
                 break;
             case 1:
                 if (TYPE == 0) {
-                    if (member_SelectImages != null && member_SelectImages.size() > 5) {
+                    if (member_SelectImages != null && member_SelectImages.size() >= 5) {
                         ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                         if (member_SelectImages != null) {
-                            // The picker limit is the room left out of five: 3 held gives 2, and 5
-                            // held gives 0.
+                            // The picker limit is the room left out of five: 3 held gives 2.
                             intent.putExtra("KEY_MAX_PHOTOS", 5 - member_SelectImages.size());
                         } else {
                             intent.putExtra("KEY_MAX_PHOTOS", 5);
@@ -496,7 +495,7 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
                         Hidden_meetingAddActivity.this.startActivityForResult(intent, 10011);
                     }
                 } else if (TYPE == 1) {
-                    if (sign_SelectImages != null && sign_SelectImages.size() > 5) {
+                    if (sign_SelectImages != null && sign_SelectImages.size() >= 5) {
                         ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     } else {
                         Intent intent = new Intent();
@@ -510,7 +509,7 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
                         Hidden_meetingAddActivity.this.startActivityForResult(intent, 10011);
                     }
                 } else if (TYPE == 2) {
-                    if (content_SelectImages != null && content_SelectImages.size() > 5) {
+                    if (content_SelectImages != null && content_SelectImages.size() >= 5) {
                         ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     } else {
                         Intent intent = new Intent();
