@@ -381,6 +381,8 @@ public class HiddenTrackingActivity extends YBaseActivity
 			// posting the filter.
 			case R.id.tv_commit:
 				layoutSelect.setVisibility(View.GONE);
+				layoutData.setFocusable(true);
+				layoutData.setEnabled(true);
 				menuItem.setTitle("筛选");
 				getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 				commit();
@@ -588,8 +590,7 @@ public class HiddenTrackingActivity extends YBaseActivity
 
 				wbsOneLists = JSONObject.parseArray(data, WbsOneBean.class);
 
-				// An empty list shows the placeholder instead of tabs, and the dialog is dismissed
-				// on this path.
+				// An empty list shows the placeholder instead of tabs.
 				if (wbsOneLists.size() == 0)
 				{
 					missDialog();
@@ -598,6 +599,8 @@ public class HiddenTrackingActivity extends YBaseActivity
 				}
 				else
 				{
+					missDialog();
+
 					initTabData();
 				}
 			}
@@ -786,7 +789,7 @@ public class HiddenTrackingActivity extends YBaseActivity
 			EventHiddenSelectBean eventHiddenSelectBean = JSON.parseObject(RelationUtils.getSingleTon().getSelectData(), EventHiddenSelectBean.class);
 			// 状态数据
 			String[] ss = eventHiddenSelectBean.getState().split(",");
-			if (ss != null && ss.length > 0)
+			if (ss != null && ss.length > 0 && !TextUtils.isEmpty(ss[0]))
 			{
 				for (String s : ss)
 				{
@@ -796,7 +799,7 @@ public class HiddenTrackingActivity extends YBaseActivity
 			}
 			// 隐患等级状态数据
 			String[] ls = eventHiddenSelectBean.getLevel().split(",");
-			if (ls != null && ls.length > 0)
+			if (ls != null && ls.length > 0 && !TextUtils.isEmpty(ls[0]))
 			{
 				for (String s : ls)
 				{
