@@ -239,7 +239,6 @@ public class AZHHiddenTrackingActivity extends YBaseActivity {
         map.put("userid", RelationUtils.getSingleTon().getUserUUID()+"");
 
         String bodyContent = getBodyContentTranslate(map);
-        // missDialog is called on the empty-result path and on failure.
         showDialog("正在请求...");
         requestNetTranslate(CommonConstancts.AZH_COMMON+RequestURI.DANGER_AZH_PROJECT_WBSONE,bodyContent,false,new ActionCallbackListener<String>() {
             @Override
@@ -253,6 +252,7 @@ public class AZHHiddenTrackingActivity extends YBaseActivity {
                     missDialog();
                     showPlaceholderImage();
                 } else {
+                    missDialog();
                     initTabData();
                 }
             }
@@ -422,6 +422,8 @@ public class AZHHiddenTrackingActivity extends YBaseActivity {
                 break;
             case R.id.tv_commit:
                 layoutSelect.setVisibility(View.GONE);
+                layoutData.setFocusable(true);
+                layoutData.setEnabled(true);
                 menuItem.setTitle("筛选");
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
                 //确定
