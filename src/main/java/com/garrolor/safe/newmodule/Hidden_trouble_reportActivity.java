@@ -562,6 +562,7 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(BUNDLE_CAMERA_PATH, picPath);
     }
 
@@ -880,39 +881,43 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
         switch (which) {
             case 0:
                 //拍照
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions
                             .request(Manifest.permission.CAMERA)
                             .subscribe(granted -> {
-                                file = TakePhotoUtils.takePhotoFinal(Hidden_trouble_reportActivity.this);
-                                // Kept so the camera result (request code 100) can find the photo.
-                                // It is also saved in onSaveInstanceState so it survives
-                                // recreation of the activity.
-                                picPath = file.getPath();
+                                if (granted) {
+                                    file = TakePhotoUtils.takePhotoFinal(Hidden_trouble_reportActivity.this);
+                                    // Kept so the camera result (request code 100) can find the photo.
+                                    // It is also saved in onSaveInstanceState so it survives
+                                    // recreation of the activity.
+                                    picPath = file.getPath();
+                                }
                             });
                 }
                 break;
             case 1:
                 //相册
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
-                                Intent intent = new Intent();
-                                intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
-                                if (selectImages != null) {
-                                    // Asks the picker for only the remaining slots out of 5.
-                                    intent.putExtra("KEY_MAX_PHOTOS", 5 - selectImages.size());
-                                } else {
-                                    intent.putExtra("KEY_MAX_PHOTOS", 5);
+                                if (granted) {
+                                    Intent intent = new Intent();
+                                    intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
+                                    if (selectImages != null) {
+                                        // Asks the picker for only the remaining slots out of 5.
+                                        intent.putExtra("KEY_MAX_PHOTOS", 5 - selectImages.size());
+                                    } else {
+                                        intent.putExtra("KEY_MAX_PHOTOS", 5);
+                                    }
+                                    startActivityForResult(intent, 10011);
                                 }
-                                startActivityForResult(intent, 10011);
                             });
                 }
                 break;
