@@ -360,6 +360,8 @@ public class Hidden_Track_DetailActivity extends YBaseActivity implements Callba
      */
     @OnClick({R.id.jc_person, R.id.iv_subversion,R.id.iv_verify, R.id.d1_zhenggai_person})
     public void onViewClicked(View view) {
+        if (bean == null && (view.getId() == R.id.jc_person || view.getId() == R.id.d1_zhenggai_person))
+            return;
         switch (view.getId()) {
             case R.id.jc_person:
                 Intent intent = new Intent(this, FloatingDetaisDescriptionActivity.class);
