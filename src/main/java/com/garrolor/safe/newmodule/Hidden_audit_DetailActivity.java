@@ -550,6 +550,8 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
 
     @OnClick({R.id.iv_subversion, R.id.iv_verify, R.id.d1_zhenggai_person, R.id.jc_person})
     public void onViewClicked(View view) {
+        if (bean == null && view.getId() == R.id.iv_verify)
+            return;
         switch (view.getId()) {
             case R.id.d1_zhenggai_person:
                 if (bean != null) {
@@ -702,7 +704,7 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
                 // farther is treated as a drag and opens nothing.
                 if (System.currentTimeMillis() - times < 500) {
                     isMove = false;
-                    if (Math.abs(mStartX - mLastX) < 10 && Math.abs(mStartY - mLastY) < 10) {
+                    if (bean != null && Math.abs(mStartX - mLastX) < 10 && Math.abs(mStartY - mLastY) < 10) {
                         Intent intent = new Intent(this, Hidden_audit_ExamineActivity.class);
                         intent.putExtra("id", dangerId);
                         intent.putExtra("isAzh", isAzh);
