@@ -50,6 +50,7 @@ public class Hidden_dubanFragment extends SupportFragment implements CallbackLis
     SwipeRefreshLayout layout;
     private int pageCurrent = 1;
     private boolean isRefresh = false;
+    private boolean hasMore = true;
     private List<WbsTwoBean> list = new ArrayList<>();
     private Hiden_auditAdapter adapter;
     /**
@@ -124,9 +125,9 @@ public class Hidden_dubanFragment extends SupportFragment implements CallbackLis
                 if (isRefresh) {
                     listview.loadingFinish();
                 } else {
-                    // A full last page means more may follow. With pageSize 10, 20 items request
-                    // page 3 and 17 items stop. An empty list also counts as full.
-                    if (list.size() % 10 == 0) {
+                    // A full last page means more may follow, until a page comes back empty. With
+                    // pageSize 10, 20 items request page 3 and 17 items stop.
+                    if (list.size() % 10 == 0 && hasMore) {
                         pageCurrent++;
                         requestData(pageCurrent);
                     } else {
@@ -208,6 +209,7 @@ public class Hidden_dubanFragment extends SupportFragment implements CallbackLis
         listview.loadingFinish();
         layout.setRefreshing(false);
         List<WbsTwoBean> list_temp = JSON.parseArray(data, WbsTwoBean.class);
+        hasMore = list_temp != null && !list_temp.isEmpty();
         if (isRefresh) {
             list.clear();
             isRefresh = false;
