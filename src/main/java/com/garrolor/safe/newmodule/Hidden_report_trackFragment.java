@@ -55,6 +55,7 @@ public class Hidden_report_trackFragment extends SupportFragment implements Call
      * True while a page-1 reload is in flight; fillData clears the list when it lands.
      */
     private boolean isRefresh = false;
+    private boolean hasMore = true;
     private List<ReportBean> list = new ArrayList<>();
     private String id;
 
@@ -123,9 +124,9 @@ public class Hidden_report_trackFragment extends SupportFragment implements Call
                     listview.loadingFinish();
                     return;
                 }
-                // A full page (a multiple of 10) suggests more data. For example, 20 items
-                // requests page 3, while 23 stops loading.
-                if (list.size() % 10 == 0) {
+                // A full page (a multiple of 10) suggests more data, until a page comes back
+                // empty. For example, 20 items requests page 3, while 23 stops loading.
+                if (list.size() % 10 == 0 && hasMore) {
                     pageCurrent++;
                     requestData(pageCurrent);
                 } else {
@@ -165,6 +166,7 @@ public class Hidden_report_trackFragment extends SupportFragment implements Call
         layout.setRefreshing(false);
         // Stops both spinners first, so they end whatever the parsed result.
         List<ReportBean> list_temp = JSON.parseArray(data, ReportBean.class);
+        hasMore = list_temp != null && !list_temp.isEmpty();
         // On refresh the old rows are dropped, so page 1 replaces the list instead of appending to
         // it.
         if (isRefresh) {
