@@ -174,6 +174,9 @@ public class WisdomSite_CarListActivity extends YBaseActivity {
                 @Override
                 public void onSuccess(YBaseBean result) {
                     LogUtil.e(result.toString());
+                    if (tl1.getCurrentTab() != 1) {
+                        return;
+                    }
                     // Each response replaces the list and gets a new adapter, rather than updating
                     // the old adapter's list in place.
                     memberOutList = JSON.parseArray(result.getResult(), CarBean.class);
@@ -187,6 +190,9 @@ public class WisdomSite_CarListActivity extends YBaseActivity {
                 // other tab do not stay on screen.
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    if (tl1.getCurrentTab() != 1) {
+                        return;
+                    }
                     tvTime.setText("出场时间");
                     myadapter = new WindomSiteCarAdapter_Fake(memberOutList, WisdomSite_CarListActivity.this);
                     listMember.setAdapter(myadapter);
@@ -267,6 +273,9 @@ public class WisdomSite_CarListActivity extends YBaseActivity {
                 @Override
                 public void onSuccess(YBaseBean result) {
                     LogUtil.e(result.toString());
+                    if (tl1.getCurrentTab() != 0) {
+                        return;
+                    }
                     memberInList = JSON.parseArray(result.getResult(), CarBean.class);
                     tvTime.setText("入场时间");
                     myadapter = new WindomSiteCarAdapter_Fake(memberInList, WisdomSite_CarListActivity.this);
@@ -277,6 +286,9 @@ public class WisdomSite_CarListActivity extends YBaseActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.e("Throwable", String.valueOf(ex.getMessage()));
+                    if (tl1.getCurrentTab() != 0) {
+                        return;
+                    }
                     tvTime.setText("入场时间");
                     myadapter = new WindomSiteCarAdapter_Fake(memberInList, WisdomSite_CarListActivity.this);
                     listMember.setAdapter(myadapter);
