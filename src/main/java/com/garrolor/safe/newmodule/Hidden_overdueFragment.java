@@ -49,6 +49,7 @@ public class Hidden_overdueFragment extends SupportFragment implements CallbackL
      * the bottom loads nothing more.
      */
     private boolean isRefresh = false;
+    private boolean hasMore = true;
     private List<WbsTwoBean> list = new ArrayList<>();
     @BindView(R.id.audit_listview)
     PullUpToMoreListView listview;
@@ -120,7 +121,8 @@ public class Hidden_overdueFragment extends SupportFragment implements CallbackL
                 } else {
                     // A full page suggests more data, because pageSize is 10. With 20 items, page
                     // 3 is requested; with 15, loading stops. An empty list also counts as full.
-                    if(list.size()%10==0){
+                    // Once a page comes back empty, nothing more is requested until a refresh.
+                    if(list.size()%10==0 && hasMore){
                         pageCurrent++;
                         requestData(pageCurrent);
                     }else {
@@ -165,6 +167,7 @@ public class Hidden_overdueFragment extends SupportFragment implements CallbackL
         listview.loadingFinish();
         layout.setRefreshing(false);
         List<WbsTwoBean> list_temp = JSON.parseArray(alllist, WbsTwoBean.class);
+        hasMore = !list_temp.isEmpty();
         if (isRefresh) {
             list.clear();
             isRefresh = false;
@@ -177,7 +180,6 @@ public class Hidden_overdueFragment extends SupportFragment implements CallbackL
             listview.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
-        adapter.notifyDataSetInvalidated();
     }
 
     @Override

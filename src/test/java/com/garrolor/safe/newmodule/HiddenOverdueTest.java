@@ -20,6 +20,7 @@ import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.newmodulemodel.WbsTwoBean;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.view.zoom.PullUpToMoreListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,26 @@ public class HiddenOverdueTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Hidden_overdue_DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(older), detail.getStringExtra("id"));
+    }
+
+    /** Exactly ten overdue hazards: reaching the bottom again and again asks past the end once only. */
+    @Test
+    public void aFullLastPageIsFollowedByOneEmptyPageOnly() {
+        StubServer server = HazardListsTest.begin();
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        for (int i = 0; i < 10; i++) {
+            MyHiddenTest.danger(server, 4, me, "someone-else");
+        }
+        Hidden_overdueActivity overdue = Robolectric.buildActivity(Hidden_overdueActivity.class,
+                new Intent().putExtra("menuname", "逾期隐患")).setup().get();
+        PullUpToMoreListView list = (PullUpToMoreListView) rows(overdue, 10);
+        HazardListsTest.settle();
+        int before = server.served.get();
+        for (int i = 0; i < 3; i++) {
+            list.onScroll(list, 1, 10, 11); // the last row and the footer on screen
+            HazardListsTest.settle();
+        }
+        assertEquals(before + 1, server.served.get());
     }
 
     /** From the overdue list, 处理 opens 关闭 and 重新整改 and closes them; from tracking only 督办 shows. */
