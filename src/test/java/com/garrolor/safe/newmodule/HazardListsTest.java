@@ -22,6 +22,7 @@ import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.core.RequestURI;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.bean.EventHiddenSelectBean;
 import com.garrolor.safe.mvp.view.activity.HiddenPassDetailsActivity;
 import com.garrolor.safe.mvp.view.fragment.Myhidden_pass_Fragment;
 import com.garrolor.safe.newmodule.activity.HiddenQuickTakePhotoTest;
@@ -30,6 +31,7 @@ import com.garrolor.safe.stubserver.StubServer;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +137,18 @@ public class HazardListsTest {
         list = rows(activity, Myhidden_Fragment.class, 2);
         assertEquals("三级隐患", text(list, 0, R.id.tv_item_taskname));
         assertEquals("一般隐患", text(list, 1, R.id.tv_item_taskname));
+    }
+
+    /** A filter committed with nothing ticked, then reopened and ticked, sends just the ticked codes. */
+    @Test
+    public void aTickAfterAnEmptyFilterIsSentAlone() {
+        begin();
+        MyHiddenActivity activity = open(MyHiddenActivity.class, "menu_m_3_227", "我的隐患");
+        click(activity, R.id.bt_select, R.id.tv_commit);
+        click(activity, R.id.bt_select, R.id.tv_daishenhe, R.id.tv_level_two, R.id.tv_commit);
+        EventHiddenSelectBean sent = EventBus.getDefault().getStickyEvent(EventHiddenSelectBean.class);
+        assertEquals("2", sent.getState());
+        assertEquals("2", sent.getLevel());
     }
 
     /** 隐患跟踪 lists every hazard and pass record of the project, newest first. */
