@@ -513,13 +513,17 @@ public class AZHMyHiddenActivity extends YBaseActivity {
 			String[] states = eventHiddenSelectBean.getState().split(",");
 			if (states != null && states.length > 0) {
 				for (String s : states) {
-					stateList.add(s);
+					if (!TextUtils.isEmpty(s)) {
+						stateList.add(s);
+					}
 				}
 			}
 			String[] levels = eventHiddenSelectBean.getLevel().split(",");
 			if (levels != null && levels.length > 0) {
 				for (String l : levels) {
-					levelList.add(l);
+					if (!TextUtils.isEmpty(l)) {
+						levelList.add(l);
+					}
 				}
 			}
 			checkTimeStrat = eventHiddenSelectBean.getCheckTimeStart();
