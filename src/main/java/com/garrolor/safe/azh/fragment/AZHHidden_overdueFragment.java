@@ -62,6 +62,8 @@ public class AZHHidden_overdueFragment extends SupportFragment implements Callba
 
     private boolean isRefresh = false;
 
+    private boolean hasMore = true;
+
     private String id;
 
     private List<WbsTwoBean> list = new ArrayList<>();
@@ -134,8 +136,8 @@ public class AZHHidden_overdueFragment extends SupportFragment implements Callba
                 } else {
                     // Another page is requested only while every page so far came back full. With
                     // 20 items it asks for page 3; with 23 it stops. An empty list also gives 0 %
-                    // 10 == 0.
-                    if (list.size() % 10 == 0) {
+                    // 10 == 0. Once a page comes back empty, nothing more is requested until a refresh.
+                    if (list.size() % 10 == 0 && hasMore) {
                         pageCurrent++;
                         requestData(pageCurrent);
                     } else {
@@ -180,6 +182,7 @@ public class AZHHidden_overdueFragment extends SupportFragment implements Callba
         listview.loadingFinish();
         layout.setRefreshing(false);
         List<WbsTwoBean> list_temp = JSON.parseArray(data, WbsTwoBean.class);
+        hasMore = !list_temp.isEmpty();
 
         if (isRefresh) {
             list.clear();
@@ -195,7 +198,6 @@ public class AZHHidden_overdueFragment extends SupportFragment implements Callba
         }
 
         adapter.notifyDataSetChanged();
-        adapter.notifyDataSetInvalidated();
     }
 
     @Override
