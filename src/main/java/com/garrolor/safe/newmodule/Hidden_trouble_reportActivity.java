@@ -702,12 +702,20 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
                     handler.postDelayed(runnable, 1000);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
                 }
             }
         }
