@@ -1138,5 +1138,14 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
             player.release();
             player = null;
         }
+
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mRecorder.setPause(false);
+            mRecorder.stop();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(mPollTask);
+            handler.removeCallbacks(runnable);
+        }
     }
 }
