@@ -264,12 +264,12 @@ public class Hidden_overdue_againActivity extends YBaseActivity implements Callb
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                reqirementtime = CommonTools.string2Date(time).getTime();
                 // A true result means the time is less than ten minutes ahead. The toast is shown
                 // and the displayed text is kept unchanged.
                 if (DateUtils.isSelectTimeOk(time, 10)) {// 选择时间不能小于当前时间10分钟
                     Toast.makeText(Hidden_overdue_againActivity.this, R.string.整改期限至少需超过当前时间十分钟, Toast.LENGTH_SHORT).show();
                 } else {
+                    reqirementtime = CommonTools.string2Date(time).getTime();
                     tvZgsj.setText(time);
                 }
 
