@@ -592,7 +592,6 @@ public class RequestUtils {
                 int i = (int) ((double)current / total * 100);
                 LogUtil.e("当前请求接口:文件上传" + "  total:" + total + "\ncurrent:" + current + "\nisDownloading:" + isDownloading);
                 dialog.setProgress(i);
-                dialog.incrementProgressBy(i);
                 // position -1 means a single batch. Otherwise the message shows a group number
                 // counted from 1, so position 0 shows group 1.
                 if (position==-1)
