@@ -69,7 +69,7 @@ public class CustomDayView extends DayView {
      * text only, and any other day also shows the marker icon with dark text.
      */
     private void renderMarker_Progress(CalendarDate date, State state) {
-        if (Utils.loadMarkData().containsKey(date.toString())) {//渲染数据
+        if (date != null && Utils.loadMarkData().containsKey(date.toString())) {//渲染数据
             clear();
             marker.setVisibility(GONE);
             dateTv.setTextColor(Color.WHITE);
