@@ -111,6 +111,7 @@ public class ExpandableFunctionAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     tv_function.setCompoundDrawables(null, image, null, null);
                 }
             } catch (Exception e) {
+                tv_function.setCompoundDrawables(null, null, null, null);
                 e.printStackTrace();
             }
         }
