@@ -78,9 +78,9 @@ private String jsonData;
             }
         });
         if (value == 0) {
-            toolbar.setTitle("高支模设备监控");
+            getSupportActionBar().setTitle("高支模设备监控");
         } else {
-            toolbar.setTitle("隧道围岩监测");
+            getSupportActionBar().setTitle("隧道围岩监测");
         }
     }
 
