@@ -51,16 +51,15 @@ public class CarListActivity extends YBaseActivity {
 
         //获取至今日的时间
         String strMon;
-        // Index 1 is the month and index 2 the day. The day is padded only when the month is also
-        // below 10. Example: March 5 gives "03/05", March 15 gives "03/15", December 5 gives
-        // "12/5".
+        // Index 1 is the month and index 2 the day, each padded to two digits. Example: March 5
+        // gives "03/05", March 15 gives "03/15", December 5 gives "12/05".
         int[] ymd = CalendarUtil.getYMD(new Date());
         if (ymd[2] < 10 && ymd[1] < 10) {
             strMon = "0" + ymd[1] + "/0" + ymd[2];
         } else if (ymd[1] < 10) {
             strMon = "0" + ymd[1] + "/" + ymd[2];
         } else {
-            strMon = ymd[1] + "/" + ymd[2];
+            strMon = ymd[1] + "/" + (ymd[2] < 10 ? "0" : "") + ymd[2];
         }
 
 
