@@ -49,14 +49,14 @@ public class CarListOutActivity extends YBaseActivity {
         //获取至今日的时间
         String strMon;
         // Same date text as the in-site list. Example: March 5 gives "03/05", December 5 gives
-        // "12/5".
+        // "12/05".
         int[] ymd = CalendarUtil.getYMD(new Date());
         if (ymd[2] < 10 && ymd[1] < 10) {
             strMon = "0" + ymd[1] + "/0" + ymd[2];
         } else if (ymd[1] < 10) {
             strMon = "0" + ymd[1] + "/" + ymd[2];
         } else {
-            strMon = ymd[1] + "/" + ymd[2];
+            strMon = ymd[1] + "/" + (ymd[2] < 10 ? "0" : "") + ymd[2];
         }
         // Each time starts with a space so that concatenating it with the date reads like "03/05
         // 09:10".
