@@ -154,6 +154,22 @@ public class WisdomSiteScreensTest {
     }
 
     @Test
+    public void aGasDetectorMissingFromTheReadingsStillShowsTheLiveReadings() {
+        JSONObject h2s = TestBackend.start().store.find("gasDetectors", "workcode", "B2");
+        h2s.remove("state");
+        try {
+            RecyclerView cards = siteOf(101).getView().findViewById(R.id.recycle);
+            TestBackend.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4, 100);
+            cards.measure(0, 0);
+            cards.layout(0, 0, 1080, 4000);
+            assertEquals(View.GONE, cards.getChildAt(3).findViewById(R.id.iv_yichang).getVisibility());
+            assertEquals(3, ((ListView) cards.getChildAt(3).findViewById(R.id.gas_listview)).getAdapter().getCount());
+        } finally {
+            h2s.put("state", "正常");
+        }
+    }
+
+    @Test
     public void aUnitWithoutLocationsClosesTheLoadingDialog() {
         TestBackend.start().store.insert("smartSiteUnits", new JSONObject().fluentPut("id", 9).fluentPut("projectId", 109)
                 .fluentPut("parentid", -1).fluentPut("name", "未布点标段").fluentPut("isleaf", 0));

@@ -66,8 +66,8 @@ public class SiteGasAdapter extends BaseAdapter {
         holder.tvGasName.setText(gasDevBean.getName());
 
         // Type "1" is a numeric reading: value and unit are joined, e.g. "20" and "%" give "20%".
-        // Any other type shows a fixed label for value codes "0", "1" or "2". Type and state must
-        // not be null.
+        // Any other type shows a fixed label for value codes "0", "1" or "2". Type must not be
+        // null.
         if (gasDevBean.getType().equals("1")) {
             holder.tvGasState.setText(gasDevBean.getValue() + gasDevBean.getUnit());
         } else {
@@ -85,7 +85,7 @@ public class SiteGasAdapter extends BaseAdapter {
         }
 
         //判断是否报警
-        if (gasDevBean.getState().equals("报警")) {
+        if ("报警".equals(gasDevBean.getState())) {
             holder.tvGasState.setTextColor(Color.parseColor("#f33c2e"));
             holder.tv_gas_jingling.setVisibility(View.VISIBLE);
         } else {
