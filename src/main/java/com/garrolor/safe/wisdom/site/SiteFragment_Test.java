@@ -485,7 +485,7 @@ public class SiteFragment_Test extends SupportFragment implements CallbackListen
                                             titleList.clear();
                                             for (GasBean.GasDevBean gasDevBean : bean.getGasBean().getGas_dev()) {
                                                 LogUtil.e(gasDevBean.toString());
-                                                if (gasDevBean.getState().equals("报警")) {
+                                                if ("报警".equals(gasDevBean.getState())) {
                                                     titleList.add(gasDevBean.getName() + "报警,请及时处理");
                                                 }
                                             }
