@@ -23,6 +23,7 @@ import com.garrolor.safe.wisdom.site.CraneActivity;
 import com.garrolor.safe.wisdom.site.bean.DeviceBean;
 import com.garrolor.safe.wisdom.site.video.VideoListActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,6 +47,7 @@ public class SiteAdapter extends RecyclerView.Adapter {
 
     public SiteAdapter(Context context) {
         this.context = context;
+        this.list = new ArrayList<>();
     }
 
     /**
