@@ -75,33 +75,31 @@ public class SiteAdapter_test extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_1:
-                // Inflated with no parent, so layout_ attributes on each item's root view are not
-                // applied and the LayoutManager's default params are used instead.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_renyuan, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_renyuan, parent, false);
                 holder = new SiteRenyuanViewHolder(view);
                 break;
             case TYPE_2:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_cheliang, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_cheliang, parent, false);
                 holder = new CheLiangViewHolder(view);
                 break;
             case TYPE_3:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_shipin, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_shipin, parent, false);
                 holder = new ShiPinViewHolder(view);
                 break;
             case TYPE_4:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_tadiao, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_tadiao, parent, false);
                 holder = new TaDiaoViewHolder(view);
                 break;
             case TYPE_5:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_huanjing, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_huanjing, parent, false);
                 holder = new HuanJingViewHolder(view);
                 break;
             case TYPE_6:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_gas, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_gas, parent, false);
                 holder = new GasViewHolder(view);
                 break;
             case TYPE_7:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.site_tsqhj_item, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.site_tsqhj_item, parent, false);
                 holder = new CraneViewHolder(view);
                 break;
             default:
