@@ -177,7 +177,8 @@ public class SiteVideoFragment extends SupportFragment {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-
+                Log.e("JPlayer", "视频登录异常", ex);
+                initDialog("登录信息提示：", "视频登录失败");
             }
         });
 
