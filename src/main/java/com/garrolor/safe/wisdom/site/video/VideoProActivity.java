@@ -135,7 +135,8 @@ public class VideoProActivity extends AppCompatActivity {
 
             @Override
             protected void onError(Throwable throwable, boolean b) {
-
+                Log.e("JPlayer", "视频登录异常", throwable);
+                initDialog("登录信息提示：", "视频登录失败");
             }
         });
 
