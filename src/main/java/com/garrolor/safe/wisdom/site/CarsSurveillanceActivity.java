@@ -88,8 +88,8 @@ public class CarsSurveillanceActivity extends YBaseActivity {
 
         // Each chart goes into its own container: fra_show shows the party chart and frag_post the
         // vehicle-type chart.
-        getSupportFragmentManager().beginTransaction().add(R.id.fra_show, WebViewFragment.newInstance(s1)).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.frag_post, WebViewFragment.newInstance(s3)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fra_show, WebViewFragment.newInstance(s1)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frag_post, WebViewFragment.newInstance(s3)).commit();
 
     }
 
