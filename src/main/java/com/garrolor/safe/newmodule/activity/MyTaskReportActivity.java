@@ -453,7 +453,7 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
         switch (which) {
             // Item 0 is the camera and item 1 is the gallery, in the order of R.array.photos.
             case 0: //相机
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
@@ -472,7 +472,7 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
 
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
