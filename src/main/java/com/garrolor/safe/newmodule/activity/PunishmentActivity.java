@@ -589,7 +589,7 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
@@ -606,7 +606,7 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
                         });
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
