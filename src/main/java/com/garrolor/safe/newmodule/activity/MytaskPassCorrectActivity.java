@@ -457,6 +457,9 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
+                            if (!granted) {
+                                return;
+                            }
                             Intent intent = new Intent();
                             intent.setClass(this, SelectFilePhotos_hiddenActivity.class);
                             if (selectImages != null) {
