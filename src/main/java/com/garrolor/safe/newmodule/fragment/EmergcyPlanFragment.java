@@ -59,9 +59,9 @@ public class EmergcyPlanFragment extends YBaseFragment {
         expandablelist.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                // The flag follows the tapped group's own new state. The adapter gets it with that
-                // group's position.
-                isPartClicked = !parent.isGroupExpanded(groupPosition);
+                // The flag is taken from the tapped group's own state before the list toggles it.
+                // The adapter gets the new value with that group's position.
+                isPartClicked = parent.isGroupExpanded(groupPosition);
                 myadapter.changeSatus(isPartClicked, groupPosition);
                 // Returning false leaves the click unhandled, so the list still runs its own
                 // expand or collapse for the group.
