@@ -28,14 +28,13 @@ public class HRTPresenter extends BasePresenter<HRTView> {
             @Override
             public void onFailure(String message) {
                 getView().showToast(message);
-                // Only a server failure calls the view's onFailure. A timeout just toasts and
-                // dismisses the dialog.
                 getView().onFailure();
                 getView().missDialog();
             }
             @Override
             public void onError() {
                 getView().showToast("连接服务器超时...");
+                getView().onFailure();
                 getView().missDialog();
             }
             @Override
