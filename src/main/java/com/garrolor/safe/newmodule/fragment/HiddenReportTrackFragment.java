@@ -257,6 +257,9 @@ public class HiddenReportTrackFragment extends BaseFragment implements HRTView{
 
     @Override
     public void onFailure() {
+        if (pageCurrent > 1) {
+            pageCurrent--;
+        }
         listview.loadingFinish();
         layout.setRefreshing(false);
         isRefresh=false;
