@@ -235,6 +235,19 @@ public class Part12JobsTest {
         assertEquals(0, server.store.table("taskGroups").size());
     }
 
+    @Test
+    public void withFivePhotosHeldTheAlbumStaysShut() throws Exception {
+        Daily_affairsCreateActivity form = newAffair(person(2, 21, "刘检查")).get(); // the scanned photo is the first
+        for (int i = 0; i < 4; i++) {
+            addPhoto(form);
+        }
+        click(form.findViewById(R.id.iv_photo));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals(form.getString(R.string.Can_add_up_to_5_pictures), ShadowToast.getTextOfLatestToast());
+    }
+
     private static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
         TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

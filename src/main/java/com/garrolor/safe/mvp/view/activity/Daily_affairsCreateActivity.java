@@ -706,9 +706,8 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                // The limit check uses "more than 5", so with exactly 5 the camera or picker still
-                // opens and updataImages trims the extra.
-                if (selectImages != null && selectImages.size() > 5) {
+                // With five photos held neither the camera nor the picker opens.
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
@@ -724,7 +723,7 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
 
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
