@@ -418,8 +418,8 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                // Adding is refused only once more than five images are already selected.
-                if (selectImages != null && selectImages.size() > 5) {
+                // Adding is refused once five images are already selected.
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
@@ -437,7 +437,7 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
 
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 5) {
+                if (selectImages != null && selectImages.size() >= 5) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);
