@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.app.utils.CommonTools;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceActivity;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetail2Activity;
@@ -118,5 +119,29 @@ public class QualitySupervisionScreensTest {
         TextView code = detail.findViewById(R.id.tv_num);
         TestBackend.idleUntil(() -> code.getText().length() > 0);
         assertEquals("PZ-2026-001", code.getText().toString());
+    }
+
+    /** Picks in the filter's date dialog: the year moved by years from the date it opens at. */
+    private static void pick(SupervisionSelectActivity filter, int icon, int years) {
+        MeetingTeamScreensTest.click(filter.findViewById(icon));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = picker.findViewById(R.id.year_pv);
+        year.setValue(year.getValue() + years);
+        picker.findViewById(R.id.tv_select).performClick();
+    }
+
+    @Test
+    public void aRefusedStartDateDoesNotRefuseALaterValidEndDate() {
+        SupervisionSelectActivity filter = Robolectric.buildActivity(SupervisionSelectActivity.class).setup().get();
+        String today = CommonTools.getSystemDateFormat("yyyy-MM-dd");
+        ((TextView) filter.findViewById(R.id.tv_start_time)).setText(today);
+        ((TextView) filter.findViewById(R.id.tv_end_time)).setText(today);
+        int year = Integer.parseInt(today.substring(0, 4));
+        pick(filter, R.id.im_end_time, 2);
+        pick(filter, R.id.im_start_time, 3);
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(today, ((TextView) filter.findViewById(R.id.tv_start_time)).getText().toString());
+        pick(filter, R.id.im_end_time, -1); // still after the start shown
+        assertEquals(String.valueOf(year + 1), ((TextView) filter.findViewById(R.id.tv_end_time)).getText().toString().substring(0, 4));
     }
 }

@@ -107,15 +107,17 @@ public class SupervisionSelectActivity extends BaseActivity {
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                reqirementtime = CommonTools.string2Date(time).getTime();
+                long picked = CommonTools.string2Date(time).getTime();
                 // Only the part before the first space is shown, so the label holds the date
                 // without the time.
                 String[] times = time.split(" ");
-                // The new start time is stored before this check. A rejected pick only leaves the
-                // label unchanged.
-                if (0 < reqirementEndtime && reqirementtime > reqirementEndtime) {
+                // A rejected pick leaves both the stored start time and the label unchanged.
+                if (0 < reqirementEndtime && picked > reqirementEndtime) {
                     showToast("开始时间不能大于结束时间");
-                } else  tvStartTime.setText(times[0]);
+                } else {
+                    reqirementtime = picked;
+                    tvStartTime.setText(times[0]);
+                }
             }
         }, startYear, endYear);
         customDatePicker.showSpecificTime(false); // 不显示时和分
@@ -123,11 +125,14 @@ public class SupervisionSelectActivity extends BaseActivity {
         customDatePicker2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                reqirementEndtime = CommonTools.string2Date(time).getTime();
+                long picked = CommonTools.string2Date(time).getTime();
                 String[] times = time.split(" ");
-                if (0 < reqirementtime && reqirementtime > reqirementEndtime) {
+                if (0 < reqirementtime && reqirementtime > picked) {
                     showToast("开始时间不能大于结束时间");
-                } else tvEndTime.setText(times[0]);
+                } else {
+                    reqirementEndtime = picked;
+                    tvEndTime.setText(times[0]);
+                }
             }
         }, endTimeStartYear, endYear);
         customDatePicker2.showSpecificTime(false); // 不显示时和分
