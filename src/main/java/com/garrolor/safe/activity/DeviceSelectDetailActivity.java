@@ -447,7 +447,9 @@ public class DeviceSelectDetailActivity extends YBaseActivity implements DialogI
                 RxPermissions rxPermissions = new RxPermissions(DeviceSelectDetailActivity.this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
-                            openGallery();
+                            if (granted) {
+                                openGallery();
+                            }
                         });
             }
         });
