@@ -343,9 +343,8 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (which) {
             case 0:
-                // Only a count above 20 is blocked here. updataImages trims the list back to 20
-                // after a photo is added.
-                if (selectImages != null && selectImages.size() > 20) {
+                // With 20 photos held no more can be added.
+                if (selectImages != null && selectImages.size() >= 20) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
@@ -362,7 +361,7 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
                 });
                 break;
             case 1:
-                if (selectImages != null && selectImages.size() > 20) {
+                if (selectImages != null && selectImages.size() >= 20) {
                     ToastUtil.show(R.string.Can_add_up_to_5_pictures);
                     return;
                 }
