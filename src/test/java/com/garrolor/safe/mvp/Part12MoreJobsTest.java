@@ -1,6 +1,7 @@
 package com.garrolor.safe.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -208,6 +209,22 @@ public class Part12MoreJobsTest {
         SpecialAuditTaskDetailActivity stale = open(fireDetail);
         assertEquals("该任务已被处理", ShadowToast.getTextOfLatestToast());
         assertTrue(stale.isFinishing());
+    }
+
+    /** While its detail could not be had, a tap or a click on the verify button opens nothing and the screen stays. */
+    @Test
+    public void theVerifyButtonWithoutTheDetailOpensNothing() {
+        raisedAndAnswered(1, "动火点未配灭火器");
+        Intent detail = auditDetail(0);
+        server.rest("POST", "report/danger/details", r -> { throw new StubServer.Fail(500, "服务器异常"); });
+        SpecialAuditTaskDetailActivity failed = Robolectric.buildActivity(SpecialAuditTaskDetailActivity.class, detail).setup().get();
+        TestBackend.untilQuiet(3, 0);
+        View verify = failed.findViewById(R.id.iv_verify);
+        verify.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        verify.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        click(verify);
+        assertNull(shadowOf(failed).getNextStartedActivity());
+        assertFalse(failed.isFinishing());
     }
 
     @Test

@@ -192,6 +192,8 @@ public class SpecialAuditTaskDetailActivity extends BaseActivity implements Spec
 
     @OnClick({R.id.iv_verify,R.id.iv_subversion})
     public void onViewClicked(View view) {
+        if (bean == null)
+            return;
         Intent intent = null;
         switch (view.getId()) {
             case R.id.iv_verify:
@@ -271,7 +273,7 @@ public class SpecialAuditTaskDetailActivity extends BaseActivity implements Spec
                  if (System.currentTimeMillis() - times < 500){
                     isMove = false;
                     //如果上下左右移动范围小于10个像素点，则视为点击
-                    if (Math.abs(mStartX - mLastX) < 10 && Math.abs(mStartY - mLastY) < 10) {
+                    if (bean != null && Math.abs(mStartX - mLastX) < 10 && Math.abs(mStartY - mLastY) < 10) {
                         switch (state){
                             case 2:
                                 Intent intent = new Intent(this, SpecialAudit_HandleActivity.class);
