@@ -42,6 +42,7 @@ import com.garrolor.safe.newmodule.activity.MytaskPassCorrectActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
 import com.garrolor.safe.mvp.view.activity.SelectPersonDepartdActivity;
+import com.garrolor.safe.mvp.view.activity.SelectPersonSecondActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialCorrectDetailsActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialCorrectListActivityNew;
 import com.garrolor.safe.mvp.view.activity.SpecialCorrection_HandleActivity;
@@ -121,6 +122,24 @@ public class Part12JobsTest {
         TestBackend.idleUntil(() -> "项目不存在".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The enterprise level of the meeting picker whose list could not be had: its organisation row opens nothing. */
+    @Test
+    public void anEnterpriseLevelWithoutItsListIgnoresTheOrganisationRow() {
+        RelationUtils.getSingleTon().setProjectID(0); // no project: the picker starts at the enterprise
+        Intent start = new Intent().putExtra("fromwhere", 107).putExtra("menucode", "1").putExtra("isbelong", "aqhy_sh");
+        SelectPersonActivity picker = Robolectric.buildActivity(SelectPersonActivity.class, start).setup().get();
+        TestBackend.idleUntil(() -> ((TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
+        server.rest("POST", "business/v1/AppUser/getTaskUser", r -> { throw new StubServer.Fail(400, "项目不存在"); });
+        picker.findViewById(R.id.ll_organization).performClick();
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        assertEquals(SelectPersonSecondActivity.class.getName(), open.getComponent().getClassName());
+        SelectPersonSecondActivity enterprise = Robolectric.buildActivity(SelectPersonSecondActivity.class, open).setup().get();
+        TestBackend.idleUntil(() -> "项目不存在".equals(ShadowToast.getTextOfLatestToast()));
+        enterprise.findViewById(R.id.ll_organization).performClick();
+        assertNull(shadowOf(enterprise).getNextStartedActivity());
+        assertTrue(!enterprise.isFinishing());
     }
 
     @Test

@@ -202,11 +202,13 @@ public class SelectPersonSecondActivity extends BaseActivity {
                 startActivity(it3);
                 break;
             case R.id.ll_organization:
+                if (taskBean == null)
+                    break;
                 Intent it = new Intent(this, SelectPersonSecondActivity.class);
                 it.putExtra("menucode", codeId);
-                // This reopens the same activity for the first enterprise's uuid. It relies on
-                // this row being visible only when the enterprise list is non-empty. This activity
-                // never reads the "type" extra.
+                // This reopens the same activity for the first enterprise's uuid. Before the response
+                // arrives the tap does nothing; after it, this relies on the row being visible only
+                // when the enterprise list is non-empty. This activity never reads the "type" extra.
                 it.putExtra("uuid", taskBean.getData().getEnterprise().get(0).getUuid());
                 it.putExtra("fromwhere", fromwhere);
                 it.putExtra("id", myId);
