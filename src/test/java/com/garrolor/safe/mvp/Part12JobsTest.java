@@ -144,16 +144,9 @@ public class Part12JobsTest {
 
     @Test
     public void theMeetingPickerChecksAPersonWithoutATasksForwardedIds() {
-        Intent start = new Intent().putExtra("fromwhere", 107).putExtra("menucode", "1").putExtra("isbelong", "aqhy_sh");
-        ActivityController<SelectPersonActivity> opened = Robolectric.buildActivity(SelectPersonActivity.class, start).setup();
-        SelectPersonActivity picker = opened.get();
-        TestBackend.idleUntil(() -> ((TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
-        picker.findViewById(R.id.ll_organization).performClick();
-        SelectPersonDepartdActivity project = Robolectric.buildActivity(SelectPersonDepartdActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
-        TestBackend.idleUntil(() -> topList(project, R.id.lv_depart) != null && topList(project, R.id.lv_depart).getChildCount() > 0);
-        LinearListView users = topList(project, R.id.lv_user_selector);
-        topList(project, R.id.lv_depart).getChildAt(0).performClick();
-        TestBackend.idleUntil(() -> { LinearListView l = topList(project, R.id.lv_user_selector); return l != null && l != users && l.getChildCount() == 2; });
+        ActivityController<SelectPersonActivity> opened = Robolectric.buildActivity(SelectPersonActivity.class, new Intent()
+                .putExtra("fromwhere", 107).putExtra("menucode", "1").putExtra("isbelong", "aqhy_sh")).setup();
+        SelectPersonDepartdActivity project = firstDepartmentOf(opened.get());
         topList(project, R.id.lv_user_selector).getChildAt(0).findViewById(R.id.scb).performClick();
         topList(project, R.id.lv_user_selector).getChildAt(1).performClick();
         assertTrue(SelectPersonDao.getInstance().isSelect("21")); // 刘检查, by the box
@@ -163,16 +156,9 @@ public class Part12JobsTest {
 
     @Test
     public void atFortyPickedAForwardRowCanStillBeUnchecked() {
-        Intent start = new Intent().putExtra("fromwhere", 107).putExtra("menucode", "1").putExtra("isbelong", "aqhy_sh");
-        ActivityController<SelectPersonActivity> opened = Robolectric.buildActivity(SelectPersonActivity.class, start).setup();
-        SelectPersonActivity picker = opened.get();
-        TestBackend.idleUntil(() -> ((TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
-        picker.findViewById(R.id.ll_organization).performClick();
-        SelectPersonDepartdActivity project = Robolectric.buildActivity(SelectPersonDepartdActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
-        TestBackend.idleUntil(() -> topList(project, R.id.lv_depart) != null && topList(project, R.id.lv_depart).getChildCount() > 0);
-        LinearListView users = topList(project, R.id.lv_user_selector);
-        topList(project, R.id.lv_depart).getChildAt(0).performClick();
-        TestBackend.idleUntil(() -> { LinearListView l = topList(project, R.id.lv_user_selector); return l != null && l != users && l.getChildCount() == 2; });
+        ActivityController<SelectPersonActivity> opened = Robolectric.buildActivity(SelectPersonActivity.class, new Intent()
+                .putExtra("fromwhere", 107).putExtra("menucode", "1").putExtra("isbelong", "aqhy_sh")).setup();
+        SelectPersonDepartdActivity project = firstDepartmentOf(opened.get());
         for (int i = 0; i < 39; i++) {
             SelectPersonDao.getInstance().addPerson("90" + i);
         }
@@ -181,6 +167,18 @@ public class Part12JobsTest {
         topList(project, R.id.lv_user_selector).getChildAt(1).performClick();
         assertTrue(!SelectPersonDao.getInstance().isSelect("31"));
         opened.pause().stop().destroy();
+    }
+
+    /** From the meeting's picker (mode 107), the project screen listing its first department's two people. */
+    private static SelectPersonDepartdActivity firstDepartmentOf(SelectPersonActivity picker) {
+        TestBackend.idleUntil(() -> ((TextView) picker.findViewById(R.id.tv_company)).getText().length() > 0);
+        picker.findViewById(R.id.ll_organization).performClick();
+        SelectPersonDepartdActivity project = Robolectric.buildActivity(SelectPersonDepartdActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> topList(project, R.id.lv_depart) != null && topList(project, R.id.lv_depart).getChildCount() > 0);
+        LinearListView users = topList(project, R.id.lv_user_selector);
+        topList(project, R.id.lv_depart).getChildAt(0).performClick();
+        TestBackend.idleUntil(() -> { LinearListView l = topList(project, R.id.lv_user_selector); return l != null && l != users && l.getChildCount() == 2; });
+        return project;
     }
 
     /** Opens the create screen with a scanned photo, as the scan does, and the picked receivers. */
