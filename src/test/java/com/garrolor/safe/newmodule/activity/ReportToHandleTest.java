@@ -41,10 +41,7 @@ public class ReportToHandleTest {
 
     @Test
     public void handedUpReportsAreDisposedWithANote() {
-        StubServer server = TestBackend.start();
-        TestBackend.login();
-        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
-        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        StubServer server = begin();
         String me = RelationUtils.getSingleTon().getUserUUID();
         up(server, me, "作业人员未系安全带");
         JSONObject open = up(server, me, "临边防护栏杆缺失");
@@ -88,10 +85,7 @@ public class ReportToHandleTest {
     /** With nothing handed up to the user the screen shows its placeholder and no tabs. */
     @Test
     public void nothingHandedUpShowsThePlaceholder() {
-        TestBackend.start();
-        TestBackend.login();
-        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
-        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        begin();
         ReportToHandleActivity handle = tile();
         View placeholder = handle.findViewById(R.id.iv_placeholder);
         TestBackend.idleUntil(() -> {
@@ -104,10 +98,7 @@ public class ReportToHandleTest {
     /** When the tab list cannot be had the screen shows its placeholder. */
     @Test
     public void aFailedTabListShowsThePlaceholder() {
-        StubServer server = TestBackend.start();
-        TestBackend.login();
-        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
-        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        StubServer server = begin();
         server.old("repported/reportedwbsone", r -> {
             throw new StubServer.Fail(500, "服务器错误");
         });
@@ -122,10 +113,7 @@ public class ReportToHandleTest {
     /** A pull-to-refresh that fails stops its spinner. */
     @Test
     public void aFailedRefreshStopsItsSpinner() throws ReflectiveOperationException {
-        StubServer server = TestBackend.start();
-        TestBackend.login();
-        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
-        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        StubServer server = begin();
         up(server, RelationUtils.getSingleTon().getUserUUID(), "作业人员未系安全带");
         ReportToHandleActivity handle = tile();
         rows(handle, 1);
@@ -142,10 +130,7 @@ public class ReportToHandleTest {
     /** A refresh that finds nothing left empties the list, so no stale row can be tapped. */
     @Test
     public void aRefreshWithNothingLeftEmptiesTheList() throws ReflectiveOperationException {
-        StubServer server = TestBackend.start();
-        TestBackend.login();
-        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
-        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        StubServer server = begin();
         JSONObject up = up(server, RelationUtils.getSingleTon().getUserUUID(), "作业人员未系安全带");
         ReportToHandleActivity handle = tile();
         RecyclerView list = rows(handle, 1);
@@ -224,5 +209,14 @@ public class ReportToHandleTest {
         server.store.insert("reportUps", up);
         up.put("upid", up.get("id"));
         return up;
+    }
+
+    /** The stand-in with the user logged in on the project, as the login leaves it. */
+    private static StubServer begin() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
+        RelationUtils.getSingleTon().setProjectUUID(PROJECT);
+        return server;
     }
 }
