@@ -204,7 +204,7 @@ public class HazardListsTest {
         assertEquals(waiting.getLongValue("id"), open.getLongExtra("dangerid", -1));
     }
 
-    /** A further page of 隐患督办 that fails stops the loading footer; the next scroll asks for that page again. */
+    /** A further page of 隐患督办 that fails stops the loading footer; the next scroll to the bottom asks for that page again. */
     @Test
     public void supervisedListAsksAgainForAFailedPage() {
         StubServer server = begin();
@@ -226,6 +226,8 @@ public class HazardListsTest {
         });
 
         for (int i = 0; i < 2; i++) { // scrolled to the bottom twice
+            list.setSelection(0);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             list.setSelection(list.getCount() - 2); // the last row
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             settle();

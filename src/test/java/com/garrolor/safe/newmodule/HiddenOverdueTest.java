@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** 逾期隐患 (tile menu_m_3_230): the user's overdue hazards (state 4) only; a row opens its overdue detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,35 @@ public class HiddenOverdueTest {
             HazardListsTest.settle();
         }
         assertEquals(before + 1, server.served.get());
+    }
+
+    /** A failing later page is asked for once at the bottom, and again only when the user comes back to it. */
+    @Test
+    public void aFailingLaterPageIsAskedForOnceUntilTheUserScrollsAgain() {
+        StubServer server = HazardListsTest.begin();
+        String me = RelationUtils.getSingleTon().getUserUUID();
+        for (int i = 0; i < 10; i++) {
+            MyHiddenTest.danger(server, 4, me, "someone-else");
+        }
+        Hidden_overdueActivity overdue = Robolectric.buildActivity(Hidden_overdueActivity.class,
+                new Intent().putExtra("menuname", "逾期隐患")).setup().get();
+        ListView list = rows(overdue, 10);
+        HazardListsTest.settle();
+        AtomicInteger asked = new AtomicInteger();
+        server.old("danger/wbsinfolist.do", r -> {
+            asked.incrementAndGet();
+            throw new StubServer.Fail(500, "服务器异常");
+        });
+        int[] turns = {0};
+        list.setSelection(9);
+        TestBackend.idleUntil(() -> ++turns[0] > 20, 500);
+        assertEquals(1, asked.get());
+
+        list.setSelection(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.setSelection(9);
+        HazardListsTest.settle();
+        assertEquals(2, asked.get());
     }
 
     /** From the overdue list, 处理 opens 关闭 and 重新整改 and closes them; from tracking only 督办 shows. */

@@ -269,6 +269,8 @@ public class SharedWidgetsTest {
         assertEquals(1, asked[0]);
 
         list.loadingFinish();
+        list.setSelection(0);
+        layout(list, 480, 800);
         list.setSelection(38);
         layout(list, 480, 800);
         assertEquals(2, asked[0]);

@@ -19,6 +19,8 @@ public class PullUpToMoreListView extends ListView implements AbsListView.OnScro
 
     private final View footer;
     private boolean isLoading;
+    /** Rows when the last page was asked for at the bottom; -1 once the list has left it. */
+    private int askedRows = -1;
     private MyPullUpListViewCallBack callBack;
 
     public PullUpToMoreListView(Context context) {
@@ -62,8 +64,14 @@ public class PullUpToMoreListView extends ListView implements AbsListView.OnScro
         int rows = totalItemCount - getFooterViewsCount();
         boolean atBottom = rows > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
                 && visibleItemCount < totalItemCount;
-        if (atBottom && !isLoading && callBack != null) {
+        if (!atBottom && !isLoading) {
+            askedRows = -1;
+        }
+        // Once per arrival: a failed page leaves the rows as they were, so the list asks again
+        // only when rows arrive or the user comes back to the bottom.
+        if (atBottom && !isLoading && rows != askedRows && callBack != null) {
             isLoading = true;
+            askedRows = rows;
             footer.setVisibility(VISIBLE);
             callBack.scrollBottomState();
         }

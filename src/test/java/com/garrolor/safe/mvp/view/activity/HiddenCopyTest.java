@@ -70,7 +70,7 @@ public class HiddenCopyTest {
         assertEquals(quality, bean(rows(activity, 1), 0).getDangerid());
     }
 
-    /** A next page that fails is asked for again at the next arrival at the bottom. */
+    /** A next page that fails is asked for again when the user comes back to the bottom. */
     @Test
     @SuppressWarnings("unchecked")
     public void aFailedNextPageIsAskedForAgain() throws Exception {
@@ -100,6 +100,7 @@ public class HiddenCopyTest {
         list.onScroll(list, 6, 5, list.getCount()); // at the bottom: page 2, which fails
         TestBackend.idleUntil(() -> server.served.get() > served);
         TestBackend.untilQuiet(5, 0);
+        list.onScroll(list, 0, 5, list.getCount()); // the user scrolls up and back
         list.onScroll(list, 6, 5, list.getCount());
         rows(activity, 12);
     }
