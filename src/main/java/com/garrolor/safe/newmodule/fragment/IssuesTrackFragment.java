@@ -150,7 +150,8 @@ public class IssuesTrackFragment extends BaseFragment implements HiddenIssuesVie
                 if (isRefresh) {
                     listview.loadingFinish();
                 } else if (list.size() % 10 == 0) {
-                    pageCurrent++;
+                    // The page after the rows held, so a failed page is asked for again, not skipped.
+                    pageCurrent = list.size() / 10 + 1;
                     requestData(pageCurrent);
                 } else {
                     listview.loadingFinish();
@@ -329,6 +330,8 @@ public class IssuesTrackFragment extends BaseFragment implements HiddenIssuesVie
 
     @Override
     public void onFailure() {
-
+        listview.loadingFinish();
+        layout.setRefreshing(false);
+        isRefresh = false;
     }
 }

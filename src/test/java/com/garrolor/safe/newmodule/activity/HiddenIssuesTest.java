@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -19,12 +20,17 @@ import com.garrolor.safe.newmodule.Hidden_report_to_claimActivity;
 import com.garrolor.safe.newmodule.Hidden_reported_to_disposalActivity;
 import com.garrolor.safe.newmodulemodel.ReportBean;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.view.zoom.PullUpToMoreListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 上报隐患 (tile menu_m_3_228): the reports of the project waiting for disposal show under their
@@ -102,6 +108,43 @@ public class HiddenIssuesTest {
         TestBackend.idleUntil(claim::isFinishing);
         assertEquals("该隐患已被他人认领", ShadowToast.getTextOfLatestToast());
         assertEquals("someone-else", taken.getString("claimuserid"));
+    }
+
+    /** 处置跟踪: a next page that fails stops its footer and is asked for again when the user comes back. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedNextTrackPageIsAskedForAgain() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectUUID("b7d9f1a3c5e74b6d8f0a1c3e5a7b9d01");
+        for (int i = 0; i < 12; i++) {
+            report(server, RelationUtils.getSingleTon().getProjectUUID(), "已处置" + i, 2, RelationUtils.getSingleTon().getUserUUID());
+        }
+        HiddenIssuesActivity issues = Robolectric.buildActivity(HiddenIssuesActivity.class).setup().get();
+        TestBackend.untilQuiet(5, 500);
+        ((ViewGroup) issues.findViewById(R.id.tl_1)).getChildAt(1).performClick(); // 处置跟踪
+        PullUpToMoreListView[] list = new PullUpToMoreListView[1];
+        TestBackend.idleUntil(() -> {
+            list[0] = (PullUpToMoreListView) issues.findViewById(R.id.audit_listview);
+            return list[0] != null && list[0].getCount() - list[0].getFooterViewsCount() == 10;
+        }, 100);
+
+        Field routes = StubServer.class.getDeclaredField("rest");
+        routes.setAccessible(true);
+        StubServer.Handler real = ((Map<String, StubServer.Handler>) routes.get(server)).get("POST report/repported/tracklist");
+        AtomicBoolean fail = new AtomicBoolean(true);
+        server.rest("POST", "report/repported/tracklist", r -> {
+            if (fail.getAndSet(false)) {
+                throw new StubServer.Fail(500, "服务器异常");
+            }
+            return real.handle(r);
+        });
+        list[0].onScroll(list[0], 6, 5, 11); // at the bottom: page 2, which fails
+        TestBackend.idleUntil(() -> !fail.get());
+        TestBackend.untilQuiet(5, 500);
+        list[0].onScroll(list[0], 0, 5, 11); // the user scrolls up and back
+        list[0].onScroll(list[0], 6, 5, 11);
+        TestBackend.idleUntil(() -> list[0].getCount() - list[0].getFooterViewsCount() == 12, 100);
     }
 
     private static Hidden_report_to_claimActivity claimScreen(HiddenIssuesActivity issues, ListView list, int row, String describe) {
