@@ -134,7 +134,8 @@ public class IssuesFragment extends BaseFragment implements HiddenIssuesView{
             if (isRefresh){
                     listview.loadingFinish();
             }else if (list.size()%10==0){
-                    pageCurrent++;
+                    // The page after the rows held, so a failed page is asked for again, not skipped.
+                    pageCurrent=list.size()/10+1;
                     requestData(pageCurrent);
                 }else {
                     listview.loadingFinish();
@@ -262,7 +263,9 @@ public class IssuesFragment extends BaseFragment implements HiddenIssuesView{
 
     @Override
     public void onFailure() {
-        // Only the pull-down spinner is stopped on failure; the list is left unchanged.
+        // Both spinners stop on failure; the list is left unchanged.
+        listview.loadingFinish();
         layout.setRefreshing(false);
+        isRefresh=false;
     }
 }
