@@ -36,6 +36,7 @@ public class HiddenIssuesPresenter extends BasePresenter<HiddenIssuesView> {
             @Override
             public void onError() {
                 getView().showToast("连接服务器超时...");
+                getView().onFailure();
                 getView().missDialog();
             }
 
