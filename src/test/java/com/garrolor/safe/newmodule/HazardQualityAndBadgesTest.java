@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -223,8 +222,7 @@ public class HazardQualityAndBadgesTest {
         ((CheckBox) login.findViewById(R.id.cb_login_remember)).setChecked(true);
         shadowOf(getMainLooper()).idle();
         ((Button) login.findViewById(R.id.btn_login_login)).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        waitFor(login::isFinishing); // logged in: not an intent an earlier screen left behind
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReachableSharedPartsTest.tabs(main).get(1).performClick();
         RecyclerView grid = main.findViewById(R.id.recycler_view);
