@@ -136,37 +136,21 @@ public class WisdomSiteScreensTest {
 
     @Test
     public void aGasDetectorInAlarmShowsTheNoticeOverItsLiveReadings() {
-        JSONObject co = TestBackend.start().store.find("gasDetectors", "workcode", "B1");
-        co.put("state", "报警");
-        try {
-            SiteFragment site = siteOf(101);
-            RecyclerView cards = site.getView().findViewById(R.id.recycle);
-            TestBackend.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4, 100);
-            cards.measure(0, 0);
-            cards.layout(0, 0, 1080, 4000);
-            // the first detector alarms, the two after it are normal
-            assertEquals(View.VISIBLE, site.getView().findViewById(R.id.layout_notion).getVisibility());
-            assertEquals(View.GONE, cards.getChildAt(3).findViewById(R.id.iv_yichang).getVisibility());
-            assertEquals(3, ((ListView) cards.getChildAt(3).findViewById(R.id.gas_listview)).getAdapter().getCount());
-        } finally {
-            co.put("state", "正常");
-        }
+        TestBackend.start().store.find("gasDetectors", "workcode", "B1").put("state", "报警");
+        SiteFragment site = siteOf(101);
+        RecyclerView cards = cards(site);
+        // the first detector alarms, the two after it are normal
+        assertEquals(View.VISIBLE, site.getView().findViewById(R.id.layout_notion).getVisibility());
+        assertEquals(View.GONE, cards.getChildAt(3).findViewById(R.id.iv_yichang).getVisibility());
+        assertEquals(3, ((ListView) cards.getChildAt(3).findViewById(R.id.gas_listview)).getAdapter().getCount());
     }
 
     @Test
     public void aGasDetectorMissingFromTheReadingsStillShowsTheLiveReadings() {
-        JSONObject h2s = TestBackend.start().store.find("gasDetectors", "workcode", "B2");
-        h2s.remove("state");
-        try {
-            RecyclerView cards = siteOf(101).getView().findViewById(R.id.recycle);
-            TestBackend.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4, 100);
-            cards.measure(0, 0);
-            cards.layout(0, 0, 1080, 4000);
-            assertEquals(View.GONE, cards.getChildAt(3).findViewById(R.id.iv_yichang).getVisibility());
-            assertEquals(3, ((ListView) cards.getChildAt(3).findViewById(R.id.gas_listview)).getAdapter().getCount());
-        } finally {
-            h2s.put("state", "正常");
-        }
+        TestBackend.start().store.find("gasDetectors", "workcode", "B2").remove("state");
+        RecyclerView cards = cards(siteOf(101));
+        assertEquals(View.GONE, cards.getChildAt(3).findViewById(R.id.iv_yichang).getVisibility());
+        assertEquals(3, ((ListView) cards.getChildAt(3).findViewById(R.id.gas_listview)).getAdapter().getCount());
     }
 
     @Test
@@ -176,6 +160,15 @@ public class WisdomSiteScreensTest {
         siteOf(109);
         TestBackend.untilQuiet(30, 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The site's four device cards, laid out. */
+    private static RecyclerView cards(SiteFragment site) {
+        RecyclerView cards = site.getView().findViewById(R.id.recycle);
+        TestBackend.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 4, 100);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 4000);
+        return cards;
     }
 
     /** The wisdom site tab of the project, hosted as MainWisdomActivity's tab would be. */
