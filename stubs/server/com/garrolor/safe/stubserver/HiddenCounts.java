@@ -3,7 +3,7 @@ package com.garrolor.safe.stubserver;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Hidden dangers, part 2: the hazard counts of the home tiles (business/v1/AppUser/mainCount,
+ * Hidden dangers: the hazard counts of the home tiles (business/v1/AppUser/mainCount,
  * {projectid: project uuid, userOrgId}), each the number of rows the tile's list shows now, by
  * the lists' own rules: 我的隐患 227 (waitcount) and AZH 286, 逾期隐患 230 (overduecount) and AZH
  * 287, 抄送我的 231 (copetotal: the safety and quality copies), 上报隐患 228 (reportedcount),

@@ -11,7 +11,7 @@ import static com.garrolor.safe.stubserver.DailyAffairRoutes.isBlank;
 import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
- * Hidden dangers, part 2: one hazard in full and the steps its detail screens take on it. The
+ * Hidden dangers: one hazard in full and the steps its detail screens take on it. The
  * detail (details.do) gives a "dangers" record as the screens read it: people by numeric user id
  * and name, each reviewer with their audit since the last rectification, the last rectification (the "review" records of
  * HiddenFollowRoutes.action), the supervise mark, the last rejection and the overdue close. A forward hands the

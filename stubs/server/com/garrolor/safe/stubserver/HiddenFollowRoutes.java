@@ -13,7 +13,7 @@ import static com.garrolor.safe.stubserver.DailyAffairRoutes.isBlank;
 import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
- * Hidden dangers, part 2: the hazards copied to the user (tile menu_m_3_231), safety through the
+ * Hidden dangers: the hazards copied to the user (tile menu_m_3_231), safety through the
  * old family (translate/danger/...) and quality under azh/. A hazard is copied to the users named
  * in its "copy" (or the user orgs in "copyUserOrgIds"); each copy is a "dangerCopies" record
  * {dangerid, userid, stickflag} made when the list first shows it, and pinned copies come first.

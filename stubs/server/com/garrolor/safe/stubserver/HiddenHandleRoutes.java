@@ -13,7 +13,7 @@ import static com.garrolor.safe.stubserver.DailyAffairRoutes.isBlank;
 import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
- * Hidden dangers, part 2: the reports a user disposes of (tile menu_m_3_228). 提报处置 lists the
+ * Hidden dangers: the reports a user disposes of (tile menu_m_3_228). 提报处置 lists the
  * project's unclaimed reports (state 0) and those the user claimed (1) or that were escalated to
  * the user (2, acceptuser); 处置跟踪 lists the reports the user claimed and has handled (2
  * escalated, 3 handled, 4 turned into a hazard, dangerid). Answers carry their payload in

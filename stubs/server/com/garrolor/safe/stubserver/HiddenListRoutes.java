@@ -16,7 +16,7 @@ import static com.garrolor.safe.stubserver.DailyAffairRoutes.isBlank;
 import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
- * Hidden dangers, part 2: the hazard lists beside the pending one of HiddenFollowRoutes, safety
+ * Hidden dangers: the hazard lists beside the pending one of HiddenFollowRoutes, safety
  * through the old family and quality under azh/. 我的隐患 (menu_m_3_227, AZH 286): the AZH pending
  * list, and the pass records ("snapshotRecords", state 30) the user made (snapshotRecord/todo_*).
  * 隐患跟踪 (229, AZH 288): all the project's hazards and pass records (project_wbsone,

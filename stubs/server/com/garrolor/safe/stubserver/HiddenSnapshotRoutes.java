@@ -13,7 +13,7 @@ import static com.garrolor.safe.stubserver.DailyAffairRoutes.isBlank;
 import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
- * Hidden dangers, part 1: the quick snapshot (hazards into "dangers", pass records into
+ * Hidden dangers: the quick snapshot (hazards into "dangers", pass records into
  * "snapshotRecords", the azh family marked azh=true), the free hazard report ("reports", state 0
  * unclaimed, 1-2 claimed, 3-6 handled) with the reporter's own list, and the penalty record
  * ("punishRecords", units from "punishCompanies"). The report/... answers carry their payload in

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 
 /**
- * The old ".do" endpoints of the screens the live app still opens (issue 11): hazard follow-up,
+ * The old ".do" endpoints of the screens the live app still opens: hazard follow-up,
  * claim and disposal of submitted and assigned hazards, reported issues, daily tasks, news
  * comments and the person pickers. Records live in the old* tables, announcements and comments.
  */

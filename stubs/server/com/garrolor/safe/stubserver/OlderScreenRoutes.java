@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The old ".do" endpoints of the older activity screens (issue 16) that the other groups do not
+ * The old ".do" endpoints of the older activity screens that the other groups do not
  * serve: job responsibilities, feedback, free-check records, daily task creation and tracking,
  * reported-issue detail, hazards issued from the old hazard screen, the task receivers and the
  * tracking project picker.

@@ -12,7 +12,7 @@ import static com.garrolor.safe.stubserver.DailyAffairRoutes.isBlank;
 import static com.garrolor.safe.stubserver.StubServer.Fail;
 
 /**
- * Hidden dangers, part 2: disposing of a claimed report (reported/operate) and the reports handed
+ * Hidden dangers: disposing of a claimed report (reported/operate) and the reports handed
  * up to the user (tile menu_m_3_245). Operate 1 (passed) and 2 (corrected) close the report
  * (state 3); 3 hands it up to acceptuser (state 2) and makes a "reportUps" record for that user,
  * state 0 待处置; 4 (整改查验) turns it into a hazard to rectify ("dangers", state 1; the report
