@@ -75,7 +75,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         }
     }
 
-    /** The three child ids are the app's own resources (values/ids_stubs1.xml). */
+    /** The three child ids are the app's own resources (values/ids_swipetoloadlayout.xml). */
     private int idOf(String name) {
         return getResources().getIdentifier(name, "id", getContext().getPackageName());
     }
