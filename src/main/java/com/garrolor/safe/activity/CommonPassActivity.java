@@ -134,7 +134,7 @@ public class CommonPassActivity extends YBaseActivity {
             final LoginBean bean = application.getLoginBean();
             // The first element of replaceName's result is taken as the renamed path list and
             // replaces allurl.
-            List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+            List<String> newAurll = replaceName(allurl).get(0);
             allurl = newAurll;
             final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
             requestNetFile(RequestURI.ADDFILE, bean.getToken(),
@@ -189,13 +189,13 @@ public class CommonPassActivity extends YBaseActivity {
                 params.put("wbstowname", partBean.getWbstowname());
                 // partPoistion indexes the part's wbss list, and the wid of that element becomes
                 // wbsid.
-                params.put("wbsid", ((SearchPartBean.WbssTest) partBean.getWbss().get(partPoistion)).getWid() + "");
+                params.put("wbsid", partBean.getWbss().get(partPoistion).getWid() + "");
                 params.put("wbsname", partContent);
                 params.put("pointtypeid", pointBean.getPointtypeid());
                 params.put("pointtypename", pointBean.getPointtypename());
                 params.put("pointtypeone", pointBean.getPointtypeone());
                 params.put("pointtypeonename", pointBean.getPointtypeonename());
-                params.put("pointid", ((SearchCheckPointBean.PointsTest) pointBean.getPoints().get(pointPoistion)).getPid() + "");
+                params.put("pointid", pointBean.getPoints().get(pointPoistion).getPid() + "");
                 params.put("pointname", pointContent);
             } else if (pointBean != null && pointPoistion != -1 && partBean == null) {
                 params.put("wbsone", "");
@@ -208,7 +208,7 @@ public class CommonPassActivity extends YBaseActivity {
                 params.put("pointtypename", pointBean.getPointtypename());
                 params.put("pointtypeone", pointBean.getPointtypeone());
                 params.put("pointtypeonename", pointBean.getPointtypeonename());
-                params.put("pointid", ((SearchCheckPointBean.PointsTest) pointBean.getPoints().get(pointPoistion)).getPid() + "");
+                params.put("pointid", pointBean.getPoints().get(pointPoistion).getPid() + "");
                 params.put("pointname", pointContent);
 
             } else if (partBean != null && partPoistion != -1 && pointBean == null) {
@@ -216,7 +216,7 @@ public class CommonPassActivity extends YBaseActivity {
                 params.put("wbsonename", partBean.getWbsonename());
                 params.put("wbstwo", partBean.getWbstwo());
                 params.put("wbstowname", partBean.getWbstowname());
-                params.put("wbsid", ((SearchPartBean.WbssTest) partBean.getWbss().get(partPoistion)).getWid() + "");
+                params.put("wbsid", partBean.getWbss().get(partPoistion).getWid() + "");
                 params.put("wbsname", partContent);
                 params.put("pointtypeid", "");
                 params.put("pointtypename", "");

@@ -300,7 +300,7 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
             LoginBean loginBean = application.getLoginBean();
             // Element 0 of replaceName's result is the list sent now. Element 1 is used after a
             // successful commit to delete local files.
-            allurl = (List<String>) replaceName(allurl).get(0);//过滤已经上传过的图片
+            allurl = replaceName(allurl).get(0);//过滤已经上传过的图片
             final List<String> deteleUrls = BitmapUtils.sendImage(allurl);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(),
                     loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
@@ -378,7 +378,7 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
                             try {
                                 // Local copies are removed only after the server accepts the
                                 // record, then the screen closes.
-                                deleteCommiTtedBitmap((List<String>)replaceName(allurl).get(1));//删除已经上传过的图片
+                                deleteCommiTtedBitmap(replaceName(allurl).get(1));//删除已经上传过的图片
                             } catch (Exception e) {
                             }
                             Toast.makeText(DailyExamineRecitifyActivityNew.this, getString(R.string.Submitted_successfully), Toast.LENGTH_LONG).show();
@@ -444,7 +444,7 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
                         @Override
                         public void onSuccess(String data, String servertime, int count) {
                             try {
-                                deleteCommiTtedBitmap((List<String>)replaceName(allurl).get(1));//删除已经上传过的图片
+                                deleteCommiTtedBitmap(replaceName(allurl).get(1));//删除已经上传过的图片
                             } catch (Exception e) {
 
                             }

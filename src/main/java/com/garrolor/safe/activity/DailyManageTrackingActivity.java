@@ -85,7 +85,7 @@ public class DailyManageTrackingActivity extends YBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ExamineVerifyBeanNew bean = (ExamineVerifyBeanNew) examineVerifyAdapter.getItem(position);
+				ExamineVerifyBeanNew bean = examineVerifyAdapter.getItem(position);
 				Intent intent;
 				// Channels 0 and 1 open the verify detail, 4 the tracking detail and 2 the issued
 				// hazard detail. Any other channel falls through to the reported hazard detail.

@@ -115,7 +115,7 @@ public class DailyManageUpDetailActivity extends YBaseActivity {
 					String[] str = new String[imglist.size()];
 					int len = imglist.size();
 					for (int i = 0; i < len; i++) {
-						String item = (String) imglist.get(i);
+						String item = imglist.get(i);
 						str[i] = item;
 					}
 					Intent intent = new Intent(

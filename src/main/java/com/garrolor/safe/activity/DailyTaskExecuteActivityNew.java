@@ -173,7 +173,7 @@ public class DailyTaskExecuteActivityNew extends YBaseActivity {
         try {
             LoginBean loginBean = application.getLoginBean();
             //对图片名字修改后的集合
-            allurl = (List<String>) replaceName(allurl).get(0);
+            allurl = replaceName(allurl).get(0);
             final List<String> deteleUrls = BitmapUtils.sendImage(allurl);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(),
                     deteleUrls, true, new ActionCallbackListener<String>() {
@@ -223,7 +223,7 @@ public class DailyTaskExecuteActivityNew extends YBaseActivity {
                         try {
                             // Local photo files are deleted only after the commit succeeds. The
                             // screen then closes.
-                            deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                            deleteCommiTtedBitmap(replaceName(allurl).get(1));
                             finish();
                         } catch (Exception e) {
                         }

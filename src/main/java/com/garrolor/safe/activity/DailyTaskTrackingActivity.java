@@ -63,14 +63,14 @@ public class DailyTaskTrackingActivity extends YBaseActivity {
                 if (dailyTaskBean.getStatus() == 2) {
                     Intent intent = new Intent(DailyTaskTrackingActivity.this, DailyTaskCompleteActivityNew.class);
                     intent.putExtra("tid", dailyTaskBean.getTid());
-                    intent.putExtra("username", ((DailyTaskBean) dailyTaskAdapter.itemList.get(position)).getUsername());
+                    intent.putExtra("username", dailyTaskAdapter.itemList.get(position).getUsername());
                     intent.putExtra("taskFlag", 2);
                     intent.putExtra("istracce", true);
                     startActivityForResult(intent, 100);
                 } else {
                     Intent intent = new Intent(DailyTaskTrackingActivity.this, DailyTaskDetailActivityNew.class);
                     intent.putExtra("tid", dailyTaskBean.getTid());
-                    intent.putExtra("username", ((DailyTaskBean) dailyTaskAdapter.itemList.get(position)).getUsername());
+                    intent.putExtra("username", dailyTaskAdapter.itemList.get(position).getUsername());
                     intent.putExtra("taskFlag", dailyTaskBean.getStatus());
                     intent.putExtra("istracce", true);
 

@@ -130,7 +130,7 @@ public class ExamineAndVerifyRectifyActivityNew extends YBaseActivity {
             // allurl is replaced by element 0 of replaceName's result, and both commit callbacks
             // later pass element 1 of replaceName(allurl) to deleteCommiTtedBitmap. That second
             // call runs on the already replaced list.
-            newAurll = (List<String>) replaceName(allurl).get(0);
+            newAurll = replaceName(allurl).get(0);
             allurl = newAurll;
             // The list returned here is what gets uploaded, and those same files are deleted once
             // the upload succeeds or fails.
@@ -194,7 +194,7 @@ public class ExamineAndVerifyRectifyActivityNew extends YBaseActivity {
                     new ActionCallbackListener<String>() {
                         @Override
                         public void onSuccess(String data, String servertime, int count) {
-                            deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                            deleteCommiTtedBitmap(replaceName(allurl).get(1));
                             Toast.makeText(ExamineAndVerifyRectifyActivityNew.this, R.string.Submitted_successfully, Toast.LENGTH_SHORT).show();
                             finish();
                         }
@@ -226,7 +226,7 @@ public class ExamineAndVerifyRectifyActivityNew extends YBaseActivity {
             requestNet(RequestURI.ABARBEITUNG_UPABAR, loginBean.getToken(), loginBean.getUserid(), body, true, new ActionCallbackListener<String>() {
                 @Override
                 public void onSuccess(String data, String servertime, int count) {
-                    deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                    deleteCommiTtedBitmap(replaceName(allurl).get(1));
                     Toast.makeText(ExamineAndVerifyRectifyActivityNew.this, R.string.Submitted_successfully, Toast.LENGTH_SHORT).show();
                     finish();
                 }

@@ -220,7 +220,7 @@ public class ExamineAndVerifyRectifyActivityNew2 extends YBaseActivity {
             final LoginBean loginBean = application.getLoginBean();
             // Element 0 of replaceName's result replaces allurl before upload. The commit
             // callbacks then call replaceName on these replaced paths and delete element 1.
-            List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+            List<String> newAurll = replaceName(allurl).get(0);
             allurl = newAurll;
             // The files produced by sendImage are the ones uploaded. They are deleted once the
             // upload succeeds or fails.
@@ -276,7 +276,7 @@ public class ExamineAndVerifyRectifyActivityNew2 extends YBaseActivity {
             requestNet(RequestURI.SPCHECKZHENGGAI_UPDATESPCHECKZHENGGAI, loginBean.getToken(), loginBean.getUserid(), para, true, new ActionCallbackListener<String>() {
                 @Override
                 public void onSuccess(String data, String servertime, int count) {
-                    deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                    deleteCommiTtedBitmap(replaceName(allurl).get(1));
                     Toast.makeText(ExamineAndVerifyRectifyActivityNew2.this, R.string.Submitted_successfully, Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -329,7 +329,7 @@ public class ExamineAndVerifyRectifyActivityNew2 extends YBaseActivity {
             requestNet(RequestURI.ABARBEITUNG_UPABAR, loginBean.getToken(), loginBean.getUserid(), para, true, new ActionCallbackListener<String>() {
                 @Override
                 public void onSuccess(String data, String servertime, int count) {
-                    deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                    deleteCommiTtedBitmap(replaceName(allurl).get(1));
                     Toast.makeText(ExamineAndVerifyRectifyActivityNew2.this, R.string.Submitted_successfully, Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -365,7 +365,7 @@ public class ExamineAndVerifyRectifyActivityNew2 extends YBaseActivity {
             requestNet(RequestURI.ABARBEITUNG_UPABAR, loginBean.getToken(), loginBean.getUserid(), para, true, new ActionCallbackListener<String>() {
                 @Override
                 public void onSuccess(String data, String servertime, int count) {
-                    deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                    deleteCommiTtedBitmap(replaceName(allurl).get(1));
                     Toast.makeText(ExamineAndVerifyRectifyActivityNew2.this, R.string.Submitted_successfully, Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -399,7 +399,7 @@ public class ExamineAndVerifyRectifyActivityNew2 extends YBaseActivity {
             requestNet(RequestURI.SPCHECKZHENGGAI_UPDATESPCHECKZHENGGAI, loginBean.getToken(), loginBean.getUserid(), para, true, new ActionCallbackListener<String>() {
                 @Override
                 public void onSuccess(String data, String servertime, int count) {
-                    deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                    deleteCommiTtedBitmap(replaceName(allurl).get(1));
                     Toast.makeText(ExamineAndVerifyRectifyActivityNew2.this, R.string.Submitted_successfully, Toast.LENGTH_SHORT).show();
                     finish();
                 }

@@ -253,7 +253,7 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                             // Only after the server accepts the feedback are the files in element
                             // 1 of replaceName(allurl) removed. The screen then closes, so allurl
                             // is never reused.
-                            deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                            deleteCommiTtedBitmap(replaceName(allurl).get(1));
                             Toast.makeText(ExamineVerifyDetailsActivity.this, R.string.Submitted_successfully,
                                     Toast.LENGTH_SHORT).show();
                             finish();
@@ -277,7 +277,7 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
             // Element 0 of replaceName's result becomes both the upload list and the new allurl,
             // so every later read of allurl, including the one after commit, sees these replaced
             // entries and not the original picker or camera paths.
-            newAurll = (List<String>) replaceName(allurl).get(0);
+            newAurll = replaceName(allurl).get(0);
             allurl = newAurll;
             final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(),

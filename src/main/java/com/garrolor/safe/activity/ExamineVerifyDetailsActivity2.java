@@ -147,7 +147,7 @@ public class ExamineVerifyDetailsActivity2 extends YBaseActivity {
                 public void onSuccess(String data, String servertime, int count) {
                     // Local files are removed only after a successful commit. On failure they stay
                     // on disk and the screen stays open, so the user can press the button again.
-                    deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                    deleteCommiTtedBitmap(replaceName(allurl).get(1));
                     Toast.makeText(ExamineVerifyDetailsActivity2.this, R.string.Submitted_successfully, Toast.LENGTH_SHORT).show();
                     ExamineVerifyDetailsActivity2.this.finish();
                 }
@@ -168,7 +168,7 @@ public class ExamineVerifyDetailsActivity2 extends YBaseActivity {
             // The upload works on element 0 of replaceName's result, and that list replaces allurl
             // from here on. The commit step later reads element 1 of replaceName(allurl) on this
             // replaced list.
-            allurl=(List<String>) replaceName(allurl).get(0);
+            allurl=replaceName(allurl).get(0);
             final List<String> deteleUrls=BitmapUtils.sendImage(allurl);
             // Two steps in order: the files are uploaded first, and the verification is committed
             // only from this success callback. Without the upload, ids would be unset and the

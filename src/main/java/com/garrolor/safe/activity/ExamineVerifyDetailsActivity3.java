@@ -259,7 +259,7 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
                             // The second element of replaceName's result is used as the list of
                             // local paths to delete. These files are removed only after the server
                             // has accepted the submit.
-                            deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                            deleteCommiTtedBitmap(replaceName(allurl).get(1));
                             Toast.makeText(ExamineVerifyDetailsActivity3.this, R.string.Submitted_successfully,
                                     Toast.LENGTH_SHORT).show();
                             finish();
@@ -282,7 +282,7 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
             LoginBean loginBean = application.getLoginBean();
             // allurl is replaced by the renamed list before the upload is sent. If the upload
             // fails, allurl keeps the renamed paths and not the ones the user picked.
-            newAurll = (List<String>) replaceName(allurl).get(0);
+            newAurll = replaceName(allurl).get(0);
             allurl = newAurll;
             final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true,

@@ -233,7 +233,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                     @Override
                     protected void onSuccess(final List<String > result) {
                         try {
-                            List<String> uploadUrls = BitmapUtils.sendImage((List<String>) replaceName(allurlUpload).get(0));
+                            List<String> uploadUrls = BitmapUtils.sendImage(replaceName(allurlUpload).get(0));
                             request_addfile_upload(uploadUrls, numItem);
 
                         } catch (Exception e) {
@@ -929,7 +929,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
     private void request_first_addfile() {
         try {
             final LoginBean loginBean = application.getLoginBean();
-            List<String> allurl4 = (List<String>)replaceName(allurl).get(0);
+            List<String> allurl4 = replaceName(allurl).get(0);
             allurl = allurl4;
             final List<String> deleteUrls = BitmapUtils.sendImage(allurl4);
 
@@ -1044,7 +1044,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                 @Override
                 public void onSuccess(String data, String servertime, int count) {
                     try {
-                        deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                        deleteCommiTtedBitmap(replaceName(allurl).get(1));
                         Toast.makeText(HiddenDangerIssuedActivityNew.this, R.string.Submitted_successfully, Toast.LENGTH_LONG).show();
                         // After a successful submit the opened draft is deleted, so it no longer
                         // appears in the draft popup.

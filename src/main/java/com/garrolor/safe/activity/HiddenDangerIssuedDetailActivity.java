@@ -200,7 +200,7 @@ public class HiddenDangerIssuedDetailActivity extends YBaseActivity {
                             // the grid.
                             String[] images = new String[len];
                             for (int i = 0; i < len; i++) {
-                                String item = (String) imglist.get(i);
+                                String item = imglist.get(i);
                                 images[i] = item;
                             }
                             Intent intent = new Intent(

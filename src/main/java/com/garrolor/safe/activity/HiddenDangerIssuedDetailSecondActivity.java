@@ -209,7 +209,7 @@ public class HiddenDangerIssuedDetailSecondActivity extends YBaseActivity {
                         if (obj instanceof String) {
                             String[] images = new String[len];
                             for (int i = 0; i < len; i++) {
-                                String item = (String) imglist.get(i);
+                                String item = imglist.get(i);
                                 images[i] = item;
                             }
                             Intent intent = new Intent(

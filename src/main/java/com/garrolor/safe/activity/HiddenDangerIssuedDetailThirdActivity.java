@@ -184,8 +184,8 @@ public class HiddenDangerIssuedDetailThirdActivity extends YBaseActivity {
             final LoginBean loginBean = application.getLoginBean();
             // replaceName is called twice. newAurll keeps the first result, while the uploaded and
             // later deleted list comes from the second call.
-            newAurll = (List<String>) replaceName(imglist).get(0);
-            final List<String> deteleUrls = BitmapUtils.sendImage((List<String>) (replaceName(imglist).get(0)));
+            newAurll = replaceName(imglist).get(0);
+            final List<String> deteleUrls = BitmapUtils.sendImage(replaceName(imglist).get(0));
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
                 @Override
                 public void onSuccess(String data, String message, int code) {

@@ -132,7 +132,7 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 							// Index 1 of replaceName's result is the list of local files removed
 							// after a successful report. Index 0 is the list request_addfile
 							// uploaded.
-							deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+							deleteCommiTtedBitmap(replaceName(allurl).get(1));
 							Toast.makeText(HiddenDangerIssuedUpReportActivity.this, R.string.上报成功, Toast.LENGTH_LONG).show();
 							Intent it=new Intent(HiddenDangerIssuedUpReportActivity.this, HiddenTroubleDisposalActivity.class);
 							// CLEAR_TOP reuses an existing HiddenTroubleDisposalActivity on the
@@ -157,7 +157,7 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 	private void request_addfile() {
 		try {
 			LoginBean lb = application.getLoginBean();
-			List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+			List<String> newAurll = replaceName(allurl).get(0);
 			allurl = newAurll;
 			// The files actually sent are deleted locally once the upload ends, whether it succeeds
 			// or fails.

@@ -292,7 +292,7 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 			final LoginBean loginBean = application.getLoginBean();
 			// Element 0 of replaceName's result replaces allurl before the images are prepared for
 			// sending.
-			allurl = (List<String>) replaceName(allurl).get(0);
+			allurl = replaceName(allurl).get(0);
 
 			final List<String> deteleUrls = BitmapUtils.sendImage(allurl);
 			requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
@@ -365,7 +365,7 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 				if (s instanceof String) {
 					String[] str = new String[length];
 					for (int i = 0; i < length; i++) {
-						String d1 = (String) imglist.get(i);
+						String d1 = imglist.get(i);
 						str[i] = d1;
 					}
 

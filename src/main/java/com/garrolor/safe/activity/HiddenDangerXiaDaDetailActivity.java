@@ -130,7 +130,7 @@ public class HiddenDangerXiaDaDetailActivity extends YBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The instanceof check holds for any non-null element; a null entry at the tapped
                 // position skips opening the pager.
-                String currentAvatar = (String) imglist.get(position);
+                String currentAvatar = imglist.get(position);
                 int len = imglist.size();
                 if (currentAvatar instanceof String) {
                     // The whole list is copied so the pager can move through every photo, starting
@@ -138,7 +138,7 @@ public class HiddenDangerXiaDaDetailActivity extends YBaseActivity {
                     // 2 of a 5-element array.
                     String[] urls = new String[len];
                     for (int i = 0; i < len; i++) {
-                        String avatar = (String) imglist.get(i);
+                        String avatar = imglist.get(i);
                         urls[i] = avatar;
                     }
                     Intent it = new Intent(HiddenDangerXiaDaDetailActivity.this, ImagePagerActivity.class);

@@ -124,7 +124,7 @@ public class MainActivity extends YBaseActivity implements TabHost.OnTabChangeLi
 		// Only the first entry that getImages returns is shown, and nothing is bound when the head
 		// image string is empty.
 		if (!TextUtils.isEmpty(application.getLoginBean().getHeadimages())) {
-			x.image().bind(user_head, (String) getImages(application.getLoginBean().getHeadimages()).get(0));
+			x.image().bind(user_head, getImages(application.getLoginBean().getHeadimages()).get(0));
 		}
 		user_name = (ShineTextView) findViewById(R.id.user_name);
 		user_name.setText(application.getLoginBean().getUsername());
@@ -348,7 +348,7 @@ public class MainActivity extends YBaseActivity implements TabHost.OnTabChangeLi
 		// Rebinds the head image on every resume, skipping it when there is no login bean or no
 		// image string.
 		if (application.getLoginBean() != null && !TextUtils.isEmpty(application.getLoginBean().getHeadimages())) {
-			x.image().bind(user_head, (String) getImages(application.getLoginBean().getHeadimages()).get(0));
+			x.image().bind(user_head, getImages(application.getLoginBean().getHeadimages()).get(0));
 		}
 	}
 }

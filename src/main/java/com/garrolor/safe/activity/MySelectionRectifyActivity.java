@@ -256,7 +256,7 @@ public class MySelectionRectifyActivity extends YBaseActivity {
         try {
             LoginBean loginBean = application.getLoginBean();
             //处理图片名称
-            allurl = (List<String>) replaceName(allurl).get(0);
+            allurl = replaceName(allurl).get(0);
             //压缩新图片使用完后删除
             final List<String> deteleUrls = BitmapUtils.sendImage(allurl);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {

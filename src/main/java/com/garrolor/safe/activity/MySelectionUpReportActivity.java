@@ -197,7 +197,7 @@ public class MySelectionUpReportActivity extends YBaseActivity {
 
 			// Element 0 of replaceName's result is used as the new path list. allurl is switched
 			// to it so later steps use the renamed paths.
-			newAurll = (List<String>) replaceName(allurl).get(0);
+			newAurll = replaceName(allurl).get(0);
 
 			allurl = newAurll;
 

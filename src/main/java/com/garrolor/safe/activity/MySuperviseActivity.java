@@ -44,7 +44,7 @@ public class MySuperviseActivity extends YBaseActivity {
 		lv_supervise.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ExamineVerifyBean bean = (ExamineVerifyBean) superviseAdapter.getItem(position);
+				ExamineVerifyBean bean = superviseAdapter.getItem(position);
 				Intent intent;
 				// Channel picks the detail screen: 0 or 1 go to ExamineVerifyDetailsNew, 4 to
 				// tracking, 2 to the XiaDa details, and every other value to the TiBao details.

@@ -72,21 +72,21 @@ public class MyselectTrackingActivity extends YBaseActivity {
 				// The "from" extra picks the adapter. PaiCha uses myAdapter, while XiaDa and TiBao
 				// share myXiaDaAdapter, so these branches must match the ones in prepareData.
 				if (whereFrom.equals("PaiCha")) {
-					TrackingBean bean = (TrackingBean) myAdapter.getItem(position);
+					TrackingBean bean = myAdapter.getItem(position);
 					Intent intent = new Intent(MyselectTrackingActivity.this, MyselectTrackingDetailsActivity.class);
 					intent.putExtra("Oid", "" +bean.getOrid());
 					intent.putExtra("status", bean.getStatus());
 					intent.putExtra("abarstatus", ""+bean.getAbarstatus());
 					startActivity(intent);
 				}else if (whereFrom.equals("XiaDa")) {
-					NewXiaDaBean bean = (NewXiaDaBean) myXiaDaAdapter.getItem(position);
+					NewXiaDaBean bean = myXiaDaAdapter.getItem(position);
 					Intent intent = new Intent(MyselectTrackingActivity.this, HiddenDangerXiaDaDetailsNewActivity.class);
 					intent.putExtra("Oid", "" +bean.getId());
 					intent.putExtra("status", bean.getStatus());
 					intent.putExtra("dangerstatus", bean.getDangerstatus());
 					startActivity(intent);
 				}else if (whereFrom.equals("TiBao")) {
-					NewXiaDaBean bean = (NewXiaDaBean) myXiaDaAdapter.getItem(position);
+					NewXiaDaBean bean = myXiaDaAdapter.getItem(position);
 					Intent intent = new Intent(MyselectTrackingActivity.this, HiddenDangerTiBaoDetailsNewActivity.class);
 					intent.putExtra("Oid", "" +bean.getId());
 					intent.putExtra("status", bean.getStatus());

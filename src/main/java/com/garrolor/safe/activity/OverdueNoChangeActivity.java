@@ -67,7 +67,7 @@ public class OverdueNoChangeActivity extends YBaseActivity {
 
                 // Routing by channel: 0 and 1 go to ExamineVerifyDetailsNew, 4 to the tracking
                 // screen, 2 to XiaDa, and every other value to TiBao.
-                ExamineVerifyBean examineVerifyBean = (ExamineVerifyBean) examineVerifyAdapter.getItem(position);
+                ExamineVerifyBean examineVerifyBean = examineVerifyAdapter.getItem(position);
                 Intent intent ;
 
                 // 根据 channel 来定

@@ -212,7 +212,7 @@ public class PersonalCenterActivity extends YBaseActivity {
             final LoginBean loginBean = application.getLoginBean();
             // Only the first element of replaceName's result is used, cast to the list of paths
             // that gets uploaded.
-            List<String> newAurll = (List<String>) replaceName(list).get(0);
+            List<String> newAurll = replaceName(list).get(0);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), newAurll, true, new ActionCallbackListener<String>() {
                 @Override
                 public void onSuccess(String data, String servertime, int count) {

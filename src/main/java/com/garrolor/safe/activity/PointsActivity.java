@@ -222,7 +222,7 @@ public class PointsActivity extends YBaseActivity {
         try {
             // Permissions come from the first stored LoginBean. An empty table or bad JSON ends in
             // the catch, which shows the exception message.
-            LoginBean loginBean = (LoginBean) db.findAll(LoginBean.class).get(0);
+            LoginBean loginBean = db.findAll(LoginBean.class).get(0);
             String apprules = loginBean.getApprules6();
             menuList = new ArrayList<>();
             List<AppRulesBean> appRulesBeans = JSON.parseArray(apprules, AppRulesBean.class);

@@ -61,7 +61,7 @@ public class ProcessTrackActivity extends YBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter item is cast to ExamineVerifyBean, so the adapter must hold only
                 // that type.
-                ExamineVerifyBean examineVerifyBean = (ExamineVerifyBean) examineVerifyAdapter.getItem(position);
+                ExamineVerifyBean examineVerifyBean = examineVerifyAdapter.getItem(position);
                 Intent intent;
                 // Channel picks the detail screen: 0 and 1 go to ExamineVerifyDetailsNew, 4 to
                 // MyselectTrackingDetailsActivity, 2 to HiddenDangerXiaDaDetailsNewActivity, and

@@ -558,7 +558,7 @@ public class QuickTakePhotoFirstActivity extends YBaseActivity {
             LoginBean loginBean = application.getLoginBean();
             // Element 0 of replaceName's result is the list uploaded here. Element 1 is the list
             // deleted after the record is committed in requestNetCommit.
-            newAurll = (List<String>) replaceName(allurl).get(0);
+            newAurll = replaceName(allurl).get(0);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(),
                     newAurll, true, new ActionCallbackListener<String>() {
 
@@ -629,7 +629,7 @@ public class QuickTakePhotoFirstActivity extends YBaseActivity {
                                 // After a successful commit, the local photo files and any loaded
                                 // draft row are deleted, so the draft menu no longer offers a
                                 // snapshot that was already submitted.
-                                deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                                deleteCommiTtedBitmap(replaceName(allurl).get(1));
                                 Toast.makeText(QuickTakePhotoFirstActivity.this, R.string.Submitted_successfully, Toast.LENGTH_LONG).show();
                                 if (mQuickTakePhotoDBBean != null) {
                                     try {

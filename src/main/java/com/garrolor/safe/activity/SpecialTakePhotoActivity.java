@@ -305,7 +305,7 @@ public class SpecialTakePhotoActivity extends YBaseActivity {
             final LoginBean userinfoInfo = application.getLoginBean();
             // Element 0 of replaceName is the list that is uploaded and from then on replaces
             // allurl; element 1 is used after the commit to delete files.
-            List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+            List<String> newAurll = replaceName(allurl).get(0);
             allurl = newAurll;
             final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);//需要删除的图片
             requestNetFile(RequestURI.ADDFILE, userinfoInfo.getToken(), userinfoInfo.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
@@ -453,7 +453,7 @@ public class SpecialTakePhotoActivity extends YBaseActivity {
                 @Override
                 public void onSuccess(String data, String servertime, int count) {
                     try {
-                        deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                        deleteCommiTtedBitmap(replaceName(allurl).get(1));
                         Toast.makeText(SpecialTakePhotoActivity.this, R.string.Submitted_successfully, Toast.LENGTH_LONG).show();
                         // The draft row is deleted only after a successful submit, so a failed
                         // submit keeps it.

@@ -360,7 +360,7 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
      */
     private void request_commit(final int flag) {
         try {
-            LoginBean loginBean = (LoginBean) application.getLoginBean();
+            LoginBean loginBean = application.getLoginBean();
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("hid", "s100066s");
             map.put("aid", itemid);
@@ -397,7 +397,7 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
      */
     private void request_addfile(final int flag) {
         try {
-            final LoginBean loginBean = (LoginBean) application.getLoginBean();
+            final LoginBean loginBean = application.getLoginBean();
             // The upload and the commit run in a fixed order. Files are uploaded first, and the
             // ids the server returns are then attached to the commit as auditimages.
             newAurll = replaceName(allurl).get(0);
@@ -431,7 +431,7 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
     @Override
     protected void getNet() {
         try {
-            LoginBean loginBean = (LoginBean) application.getLoginBean();
+            LoginBean loginBean = application.getLoginBean();
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("hid", "s100064s");
             map.put("did", itemid);
@@ -630,7 +630,7 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
      */
     private void requestNetTime() {
         try {
-            LoginBean loginBean = (LoginBean) application.getLoginBean();
+            LoginBean loginBean = application.getLoginBean();
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("hid", "s100119s");
             String recontent = getBodyContent(map, loginBean.getKey());

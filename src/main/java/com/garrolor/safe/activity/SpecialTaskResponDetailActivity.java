@@ -182,7 +182,7 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
                             // After a successful update, the files listed in the second element of
                             // replaceName(allurl) are deleted. The screen closes only for status
                             // "1", so the automatic "0" update sent on open leaves it showing.
-                            deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                            deleteCommiTtedBitmap(replaceName(allurl).get(1));
                             if ("1".equals(status)) {
                                 finish();
                             }
@@ -204,10 +204,10 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
     private void request_addfile() {
         try {
             LoginBean loginBean = application.getLoginBean();
-            newAurll = (List<String>) replaceName(allurl).get(0);
+            newAurll = replaceName(allurl).get(0);
             // The list uploaded comes from the first element of replaceName(allurl). Those same
             // paths are deleted once the upload ends, whether it succeeds or fails.
-            final List<String> deteleUrls = BitmapUtils.sendImage((List<String>) replaceName(allurl).get(0));
+            final List<String> deteleUrls = BitmapUtils.sendImage(replaceName(allurl).get(0));
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true,
                     new ActionCallbackListener<String>() {
                         @Override

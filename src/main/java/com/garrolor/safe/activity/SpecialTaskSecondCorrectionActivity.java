@@ -319,7 +319,7 @@ public class SpecialTaskSecondCorrectionActivity extends YBaseActivity {
             LoginBean loginBean = application.getLoginBean();
             // Element 0 of replaceName's result becomes both the upload list and the new allurl.
             // Element 1 is only used after the commit succeeds, for the second deletion.
-            List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+            List<String> newAurll = replaceName(allurl).get(0);
             allurl = newAurll;
             final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
 

@@ -308,7 +308,7 @@ public class SpecialTaskSecondPassActivity extends YBaseActivity {
 			// Index 0 of replaceName holds the paths to upload, and index 1 holds the names to
 			// delete after the commit. Upload failures are dropped silently and nothing is
 			// committed.
-			newAurll = (List<String>) replaceName(allurl).get(0);
+			newAurll = replaceName(allurl).get(0);
 			requestNetFile(RequestURI.ADDFILE, token, userid, newAurll, true, new ActionCallbackListener<String>() {
 				@Override
 				public void onSuccess(String data, String servertime, int id) {
@@ -368,7 +368,7 @@ public class SpecialTaskSecondPassActivity extends YBaseActivity {
 								// replaceName runs again on the unchanged allurl. The activity
 								// finishes only when the commit succeeds; on failure it stays
 								// open.
-								List<String> nameList = (List<String>) replaceName(allurl).get(1);
+								List<String> nameList = replaceName(allurl).get(1);
 								/** 删除已提交的图片 */
 								deleteCommiTtedBitmap(nameList);
 								Toast.makeText(SpecialTaskSecondPassActivity.this, "提交成功", Toast.LENGTH_LONG)

@@ -183,7 +183,7 @@ public class SpecialTaskSecondPassActivityNew extends YBaseActivity {
 			String userid = loginBean.getUserid();
 			// allurl is swapped for the renamed list, so replaceName in the commit callback works
 			// on the renamed paths.
-			List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+			List<String> newAurll = replaceName(allurl).get(0);
 			allurl = newAurll;
 			// The files made by sendImage are the ones uploaded. They are deleted in the success
 			// callback before the response is parsed, so they are removed even if "ids" is
@@ -246,7 +246,7 @@ public class SpecialTaskSecondPassActivityNew extends YBaseActivity {
 						@Override
 						public void onSuccess(String data, String servertime, int id) {
 							try {
-								List<String> nameList = (List<String>) replaceName(allurl).get(1);
+								List<String> nameList = replaceName(allurl).get(1);
 								/** 删除已提交的图片 */
 								deleteCommiTtedBitmap(nameList);
 								Toast.makeText(SpecialTaskSecondPassActivityNew.this,

@@ -252,7 +252,7 @@ public class SpecialTaskVerifyDetailActivity extends
 						@Override
 						public void onSuccess(String data, String method, int count) {
 							// 删除已上传的图片
-							deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+							deleteCommiTtedBitmap(replaceName(allurl).get(1));
 							finish();
 						}
 
@@ -274,11 +274,11 @@ public class SpecialTaskVerifyDetailActivity extends
 		try {
 			final LoginBean loginBean = application.getLoginBean();
 
-			newAurll = (List<String>) replaceName(allurl).get(0);
+			newAurll = replaceName(allurl).get(0);
 			// The upload list comes from element 0 of replaceName(allurl), while request_commit
 			// later deletes the paths in element 1. Both calls must see the same allurl, so the
 			// list must not change between upload and commit.
-			final List<String> deteleUrls = BitmapUtils.sendImage((List<String>) replaceName(allurl).get(0)); // 先压缩后上传服务器
+			final List<String> deteleUrls = BitmapUtils.sendImage(replaceName(allurl).get(0)); // 先压缩后上传服务器
 
 			requestNetFile(RequestURI.ADDFILE, loginBean.getToken(),
 					loginBean.getUserid(), deteleUrls, true,

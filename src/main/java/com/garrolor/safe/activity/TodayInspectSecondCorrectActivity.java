@@ -133,7 +133,7 @@ public class TodayInspectSecondCorrectActivity extends YBaseActivity {
             LoginBean loginBean = application.getLoginBean();
             // replaceName returns a list of lists. Element 0 becomes the working photo list and is
             // what gets uploaded; element 1 is deleted after a successful general submit.
-            newAurll = (List<String>) replaceName(allurl).get(0);
+            newAurll = replaceName(allurl).get(0);
             allurl = newAurll;
             // The paths returned here are the files uploaded, and they are deleted once the upload
             // ends, whether it succeeds or fails.
@@ -224,7 +224,7 @@ public class TodayInspectSecondCorrectActivity extends YBaseActivity {
                     try {
                         // replaceName is applied again to the current list, and its element 1 is
                         // deleted once the server accepts the correction.
-                        deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                        deleteCommiTtedBitmap(replaceName(allurl).get(1));
                         Toast.makeText(TodayInspectSecondCorrectActivity.this, R.string.Submitted_successfully, Toast.LENGTH_LONG).show();
                         finish();
                     } catch (Exception e) {

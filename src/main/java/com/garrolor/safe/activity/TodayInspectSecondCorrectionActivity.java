@@ -346,7 +346,7 @@ public class TodayInspectSecondCorrectionActivity extends YBaseActivity {
             final LoginBean loginBean = application.getLoginBean();
             // Keeps element 0 of replaceName as the new photo list; element 1 is read again after
             // the commit to choose which files to delete.
-            allurl = (List<String>) replaceName(allurl).get(0);
+            allurl = replaceName(allurl).get(0);
             final List<String> deteleUrls = BitmapUtils.sendImage(allurl);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
 
@@ -412,7 +412,7 @@ public class TodayInspectSecondCorrectionActivity extends YBaseActivity {
                     try {
                         // Local files are deleted only after the record is accepted, so a failed
                         // commit leaves them in place.
-                        deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+                        deleteCommiTtedBitmap(replaceName(allurl).get(1));
                         Toast.makeText(TodayInspectSecondCorrectionActivity.this, getString(R.string.Submitted_successfully), Toast.LENGTH_LONG).show();
                         finish();
                     } catch (Exception e) {

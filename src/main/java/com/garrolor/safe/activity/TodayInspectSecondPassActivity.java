@@ -147,7 +147,7 @@ public class TodayInspectSecondPassActivity extends YBaseActivity {
 			LoginBean loginBean = application.getLoginBean();
 
 			// 图片移动并且重新命名
-			List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+			List<String> newAurll = replaceName(allurl).get(0);
 			allurl = newAurll;
 
 			// 获取最新修改路径
@@ -158,7 +158,7 @@ public class TodayInspectSecondPassActivity extends YBaseActivity {
 						public void onSuccess(String data, String servertime,
 								int totalpages) {
 							try {
-								BitmapUtils.sendImage((List<String>) replaceName(allurl).get(0));
+								BitmapUtils.sendImage(replaceName(allurl).get(0));
 								JSONObject orderData = new JSONObject(data);
 								// The upload response must contain "ids". If the key is missing,
 								// this block throws and neither commit request is sent.
@@ -218,7 +218,7 @@ public class TodayInspectSecondPassActivity extends YBaseActivity {
 						public void onSuccess(String data, String servertime,
 								int totalpages) {
 							// 提交完成 删除压缩文件
-							deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+							deleteCommiTtedBitmap(replaceName(allurl).get(1));
 
 							Intent intent = new Intent(
 									TodayInspectSecondPassActivity.this,
@@ -274,7 +274,7 @@ public class TodayInspectSecondPassActivity extends YBaseActivity {
 								int flag) {
 							// 提交完成 删除压储文件
 							try {
-								deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(
+								deleteCommiTtedBitmap(replaceName(allurl).get(
 										1));
 								Toast.makeText(TodayInspectSecondPassActivity.this,
 										R.string.Submitted_successfully, Toast.LENGTH_LONG)

@@ -258,7 +258,7 @@ public class TodayInspectSecondReportActivity extends YBaseActivity {
 			LoginBean loginBean = application.getLoginBean();
 
 			// 图片移动并且重新命名
-			List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+			List<String> newAurll = replaceName(allurl).get(0);
 			allurl = newAurll;
 
 			// 获取最新修改路径
@@ -337,7 +337,7 @@ public class TodayInspectSecondReportActivity extends YBaseActivity {
 							try {
 								// Index 1 of replaceName's result is deleted only after the server
 								// accepts the report. The screen then closes.
-								deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+								deleteCommiTtedBitmap(replaceName(allurl).get(1));
 								Toast.makeText(TodayInspectSecondReportActivity.this,
 										R.string.Submitted_successfully, Toast.LENGTH_LONG).show();
 								finish();

@@ -283,7 +283,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 			LoginBean loginBean = application.getLoginBean();
 			// Element 0 of replaceName's result replaces allurl before upload. Element 1 is
 			// requested again after a successful commit and handed to deleteCommiTtedBitmap.
-			List<String> newAurll = (List<String>) replaceName(allurl).get(0);
+			List<String> newAurll = replaceName(allurl).get(0);
 			allurl = newAurll;
 			// 压缩图片
 			final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
@@ -381,7 +381,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 						@Override
 						public void onSuccess(String data, String servertime, int count) {
 							// 删除已提交的本地图片
-							deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(1));
+							deleteCommiTtedBitmap(replaceName(allurl).get(1));
 							Toast.makeText(XiaDaUpReportActivityNew.this,
 									R.string.上报成功, Toast.LENGTH_LONG).show();
 							Intent intent = null;
@@ -478,7 +478,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 							try {
 
 								// 删除已提交的本地图片
-								deleteCommiTtedBitmap((List<String>) replaceName(allurl).get(
+								deleteCommiTtedBitmap(replaceName(allurl).get(
 										1));
 								Toast.makeText(XiaDaUpReportActivityNew.this,
 										R.string.Submitted_successfully, Toast.LENGTH_LONG)

@@ -208,7 +208,7 @@ public class XiadaRecitifyActivityNew extends YBaseActivity {
         try {
             LoginBean loginBean = application.getLoginBean();
             // The first element returned by replaceName replaces allurl before the upload.
-            allurl = (List<String>) replaceName(allurl).get(0);
+            allurl = replaceName(allurl).get(0);
             // The list returned here is what is uploaded and what is deleted after the upload,
             // whether it succeeds or fails.
             final List<String> deteleUrls = BitmapUtils.sendImage(allurl);
