@@ -199,8 +199,8 @@ public class ContactsFragment extends YBaseLazyFragment implements
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Positions index the adapter's own group list. Each group's member list is the filtered
         // one, so indices match the rows on screen.
-        ContactsChildBean childbean = (ContactsChildBean) ((ContactsGroupBean)adapter.getGroupList()
-                .get(groupPosition)).getList().get(childPosition);
+        ContactsChildBean childbean = adapter.getGroupList()
+                .get(groupPosition).getList().get(childPosition);
 
         Intent it = new Intent(getActivity(), ContactsDetailActivity.class);
         it.putExtra("bean", childbean);

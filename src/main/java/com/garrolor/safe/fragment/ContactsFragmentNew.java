@@ -215,8 +215,8 @@ public class ContactsFragmentNew extends YBaseFragment implements
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Indices refer to the adapter's group list and its filtered member lists, matching the
         // displayed rows.
-        ContactsChildBean childbean = (ContactsChildBean) ((ContactsGroupBean) adapter.getGroupList()
-                .get(groupPosition)).getList().get(childPosition);
+        ContactsChildBean childbean = adapter.getGroupList()
+                .get(groupPosition).getList().get(childPosition);
 
         Intent it = new Intent(getActivity(), ContactsDetailActivity.class);
         it.putExtra("bean", childbean);

@@ -68,7 +68,7 @@ public class DailyManageFragment extends YBaseFragment{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The item is taken from the adapter rather than examineVerifyBeans, so it matches
 				// the row the list is showing.
-				ExamineVerifyBeanNew bean=(ExamineVerifyBeanNew) examineVerifyAdapter.getItem(position);
+				ExamineVerifyBeanNew bean=examineVerifyAdapter.getItem(position);
 				Intent intent=new Intent(getContext(),ExamineVerifyDetailsActivity.class);
 				intent.putExtra("id", bean.getAid());
 				intent.putExtra("statas", bean.getStatus());

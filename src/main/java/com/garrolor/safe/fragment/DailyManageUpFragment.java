@@ -65,7 +65,7 @@ public class DailyManageUpFragment extends YBaseFragment {
                 // The channel picks the screen: 0 opens the task detail and 4 opens the tracking
                 // details. Any other channel does nothing on tap. Both screens use request code
                 // 100, so returning from either one triggers the refresh in onActivityResult.
-                DailyManageBean dailyManageBean = ((DailyManageBean) examineVerifyAdapter.getItem(position));
+                DailyManageBean dailyManageBean = examineVerifyAdapter.getItem(position);
                 // 0 代表是巡检任务
                 if (dailyManageBean.getChannel() == 0) {
                     Intent intent = new Intent(getContext(), DailyManageUpDetailActivityNew.class);

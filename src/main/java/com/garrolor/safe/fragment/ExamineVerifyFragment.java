@@ -91,7 +91,7 @@ public class ExamineVerifyFragment extends YBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                ExamineVerifyBean bean = (ExamineVerifyBean) examineVerifyAdapter.getItem(position);
+                ExamineVerifyBean bean = examineVerifyAdapter.getItem(position);
                 Intent intent = null;
 
                 // Routing by channel is the same in all three tab branches; only "isfrom" differs:

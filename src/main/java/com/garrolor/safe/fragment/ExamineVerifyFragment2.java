@@ -82,7 +82,7 @@ public class ExamineVerifyFragment2 extends YBaseFragment {
 
                 // Every row opens the same details screen whatever its channel. "statas" must
                 // match the key the details screen reads.
-                ExamineVerifyBean bean = (ExamineVerifyBean) examineVerifyAdapter.getItem(position);
+                ExamineVerifyBean bean = examineVerifyAdapter.getItem(position);
 
                 Intent intent = new Intent(getContext(), ExamineVerifyDetailsActivity2.class);
                 intent.putExtra("id", bean.getAid());

@@ -81,7 +81,7 @@ public class ExamineVerifyFragment3 extends YBaseFragment {
         lv_examine_verify.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ExamineVerifyBean bean = (ExamineVerifyBean) examineVerifyAdapter.getItem(position);
+                ExamineVerifyBean bean = examineVerifyAdapter.getItem(position);
                 Intent intent = new Intent(getContext(), ExamineVerifyDetailsActivity3.class);
                 // The detail screen gets the record id, its status under the key "statas", and the
                 // same tag this list was filtered with.

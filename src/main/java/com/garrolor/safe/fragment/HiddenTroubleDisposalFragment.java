@@ -81,7 +81,7 @@ public class HiddenTroubleDisposalFragment extends YBaseLazyFragment {
         lv_hiddenTroubleDisposal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                HiddenTroubleDisposalBean bean = (HiddenTroubleDisposalBean) hiddenTroubleDisposalAdapter.getItem(position);
+                HiddenTroubleDisposalBean bean = hiddenTroubleDisposalAdapter.getItem(position);
                 // Under "Content2", the item's own operator goes to the dispose screen, and
                 // everyone else, including when the operator is null, goes to the claim screen.
                 // Other tags always open the Xiada dispose screen. All three use request code 100.

@@ -68,7 +68,7 @@ public class HiddenTroubleManagerFragment extends YBaseFragment {
         lv_hidden_manager.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                HiddenDangerManagerBean bean = (HiddenDangerManagerBean) hiddenDangerManagerAdapter.getItem(position);
+                HiddenDangerManagerBean bean = hiddenDangerManagerAdapter.getItem(position);
                 Intent intent = null ;
                 // Channel 2 opens the issued-danger details screen; every other channel value,
                 // including unexpected ones, opens the reported-danger details screen.

@@ -68,7 +68,7 @@ public class HiddenTroubleMangerTraceFragment extends YBaseFragment {
         lv_examine_verify.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ExamineVerifyBean bean= (ExamineVerifyBean) examineVerifyAdapter.getItem(position);
+                ExamineVerifyBean bean= examineVerifyAdapter.getItem(position);
                 Intent intent=new Intent(getContext(), ExamineVerifyDetailsActivity.class);
                 intent.putExtra("id", bean.getAid());
                 // The details screen reads the status under the key "statas", spelled exactly as

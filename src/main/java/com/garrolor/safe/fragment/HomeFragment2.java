@@ -92,7 +92,7 @@ public class HomeFragment2 extends YBaseFragment implements BaseLoopAdapter.OnIt
 		try {
 			// This takes the first stored LoginBean. Any exception here, such as no stored login
 			// or unparsable rules, is swallowed, so appRulesBeans may stay null or unpadded.
-			LoginBean loginBean = (LoginBean) YBaseApplication.getInstance().getDB().findAll(LoginBean.class).get(0);
+			LoginBean loginBean = YBaseApplication.getInstance().getDB().findAll(LoginBean.class).get(0);
 			String apprules = loginBean.getApprules2();
 			appRulesBeans = JSON.parseArray(apprules, AppRulesBean.class);
 			int iconNum = appRulesBeans.size();
@@ -417,7 +417,7 @@ public class HomeFragment2 extends YBaseFragment implements BaseLoopAdapter.OnIt
 			// Only the first image returned for each announcement is shown. The +"" keeps the
 			// argument a String even when getImage() returns null, in which case it becomes
 			// "null".
-			String url = (String) activity.getImages(lookBoardNewsBeansBanner.get(i).getImage()+"").get(0);
+			String url = activity.getImages(lookBoardNewsBeansBanner.get(i).getImage()+"").get(0);
 			// The item id is the list index as text, so banner slots follow the order of
 			// lookBoardNewsBeansBanner, which onItemClick relies on.
 			LoopData.ItemData item = new LoopData().new ItemData(i + "",url,"","","ad");

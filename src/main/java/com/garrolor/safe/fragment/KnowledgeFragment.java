@@ -69,7 +69,7 @@ public class KnowledgeFragment extends YBaseFragment {
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				// The item is read from the adapter, not the list field, so a tap always matches
 				// the row shown.
-				NearServiceBean bean = (NearServiceBean) knowLedgeAdapter.getItem(position);
+				NearServiceBean bean = knowLedgeAdapter.getItem(position);
 				Intent intent = new Intent(getContext(), OnlineReadingForKnowledge.class);
 				intent.putExtra("id", bean.getId());
 				intent.putExtra("title", bean.getTitle());

@@ -385,7 +385,7 @@ public class SpecialTaskManageChartsFragmentForCount extends YBaseFragment {
         }
         // This runs from network callbacks. If the fragment is detached, getActivity() is null,
         // the exception is caught in onSuccess, and no chart is added.
-        GraphicalView mChartView = (GraphicalView) ChartFactory.getBarChartView(getActivity().getApplicationContext(), dataset, renderer, BarChart.Type.DEFAULT);
+        GraphicalView mChartView = ChartFactory.getBarChartView(getActivity().getApplicationContext(), dataset, renderer, BarChart.Type.DEFAULT);
         return mChartView;
     }
 

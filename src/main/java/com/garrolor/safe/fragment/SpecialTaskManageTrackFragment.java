@@ -62,7 +62,7 @@ public class SpecialTaskManageTrackFragment extends YBaseFragment {
         lv_examine_verify.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SpecialTaskCorrectBean item = (SpecialTaskCorrectBean) examineVerifyAdapter.getItem(position);
+                SpecialTaskCorrectBean item = examineVerifyAdapter.getItem(position);
                 Intent intent = new Intent(getContext(), SpecialRecitifyDetailsActivity.class);
 
                 intent.putExtra("itemid", item.getItemid());
