@@ -32,7 +32,7 @@ public class CheckPointAdapter extends YBaseAdapter<SpeialCheckPointBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        SpeialCheckPointBean coupon = (SpeialCheckPointBean) itemList.get(position);
+        SpeialCheckPointBean coupon = itemList.get(position);
         holder.tv_point_content.setText(coupon.getName());
         // Marking way 1 shows a fixed text instead of a score.
         if (coupon.getMarkingway() == 1) {

@@ -130,18 +130,18 @@ public class InfomationAdaper1 extends BaseAdapter {
             // For work022 and work023 the icon is loaded from the first URL that getImages returns
             // for getIcon(). The drawable named by the flag is shown while loading and on failure.
             if(position == 0){
-                x.image().bind(viewHoder.iv_icon,(String)context.getImages(appRulesBean.getIcon()).get(0),fail_img("knowledge1"));
+                x.image().bind(viewHoder.iv_icon,context.getImages(appRulesBean.getIcon()).get(0),fail_img("knowledge1"));
             }else{
-                x.image().bind(viewHoder.iv_icon,(String)context.getImages(appRulesBean.getIcon()).get(0),fail_img("knowledge2"));
+                x.image().bind(viewHoder.iv_icon,context.getImages(appRulesBean.getIcon()).get(0),fail_img("knowledge2"));
             }
         }else if("work025".equals(bean.getCode())){
             viewHoder.iv_type.setImageResource(R.drawable.contacts);
         }else if("work023".equals(bean.getCode())){
             viewHoder.iv_type.setImageResource(R.drawable.near);
             if(position == 0){
-                x.image().bind(viewHoder.iv_icon,(String)context.getImages(appRulesBean.getIcon()).get(0),fail_img("near1"));
+                x.image().bind(viewHoder.iv_icon,context.getImages(appRulesBean.getIcon()).get(0),fail_img("near1"));
             }else{
-                x.image().bind(viewHoder.iv_icon,(String)context.getImages(appRulesBean.getIcon()).get(0),fail_img("near2"));
+                x.image().bind(viewHoder.iv_icon,context.getImages(appRulesBean.getIcon()).get(0),fail_img("near2"));
             }
         }
 

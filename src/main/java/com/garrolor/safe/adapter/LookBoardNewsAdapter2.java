@@ -86,7 +86,7 @@ public class LookBoardNewsAdapter2 extends YBaseAdapter<NewsBoardBean> {
 				holder.iv_news.setVisibility(View.VISIBLE);
 				// Binds the first URL from getImages; imageOptions shows the placeholder while
 				// loading and on failure.
-				x.image().bind(holder.iv_news, (String) mainActivity.getImages(lookBoardNewsBean.getThumbnail() + "").get(0), imageOptions);
+				x.image().bind(holder.iv_news, mainActivity.getImages(lookBoardNewsBean.getThumbnail() + "").get(0), imageOptions);
 			}
 			
 			

@@ -55,7 +55,7 @@ public class NearServiceAdapter extends YBaseAdapter<NearServiceBean> {
                 .setLoadingDrawableId(R.drawable.placeholder).build();
         // Only the first entry from getImages is shown, so that call must return at least one
         // entry for every row.
-        x.image().bind(viewHolder.iv_near_service_item_img, (String) baseActivity.getImages(coupon.getImages()).get(0), imageOptions);
+        x.image().bind(viewHolder.iv_near_service_item_img, baseActivity.getImages(coupon.getImages()).get(0), imageOptions);
 
         return convertView;
     }

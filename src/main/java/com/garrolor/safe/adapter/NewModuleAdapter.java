@@ -56,7 +56,7 @@ public class NewModuleAdapter extends YBaseAdapter<SelectPersonBean.ChildPerson>
         // Only the first entry parsed from headimages is loaded. When headimages is empty, an
         // empty address is still bound, so the avatar view goes to the loader for every row.
         if (!TextUtils.isEmpty(bean.getHeadimages())) {
-            x.image().bind(viewHolder.ivImgtouxiang, (String) RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
+            x.image().bind(viewHolder.ivImgtouxiang, RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
         } else {
             x.image().bind(viewHolder.ivImgtouxiang, "", imageOptions);
         }

@@ -57,7 +57,7 @@ public class NewModuleRecentAdapter extends YBaseAdapter<SelectMemberBean> {
         // Only the first entry parsed from headimages is loaded. Without one, the placeholder is
         // set directly so a recycled row does not keep the previous member's avatar.
         if (!TextUtils.isEmpty(bean.getHeadimages())) {
-            x.image().bind(viewHolder.ivImgtouxiang, (String) RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
+            x.image().bind(viewHolder.ivImgtouxiang, RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
         } else {
             viewHolder.ivImgtouxiang.setImageResource(R.drawable.placeholder);
         }

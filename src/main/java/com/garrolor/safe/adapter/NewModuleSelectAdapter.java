@@ -51,7 +51,7 @@ public class NewModuleSelectAdapter extends YBaseAdapter<SelectorMemberBean> {
         holder.itemPostion.setText(bean.getOrg());
         // Only the first entry returned by RequestUtils.getImages is shown as the avatar.
         if (!TextUtils.isEmpty(bean.getHeadimages())){
-            x.image().bind(holder.ivImgtouxiang, (String) RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
+            x.image().bind(holder.ivImgtouxiang, RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
         }else {
             holder.ivImgtouxiang.setImageResource(R.drawable.placeholder);
         }

@@ -51,7 +51,7 @@ public class NewModuleSelectAdapterNew extends YBaseAdapter<SelectorMemberBeanNe
         holder.itemPostion.setText(bean.getOrg());
         // Only the first entry returned by RequestUtils.getImages is used as the avatar.
         if (!TextUtils.isEmpty(bean.getHeadimages())){
-            x.image().bind(holder.ivImgtouxiang, (String) RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
+            x.image().bind(holder.ivImgtouxiang, RequestUtils.getImages(bean.getHeadimages()).get(0), imageOptions);
         }else {
             holder.ivImgtouxiang.setImageResource(R.drawable.placeholder);
         }

@@ -140,7 +140,7 @@ public class NewSelectionQuickPhotoAdapter extends BaseAdapter {
 						if (object instanceof String) {
 							String[] str = new String[list.size()];
 							for (int i = 0; i < len; i++) {
-								String url = (String) list.get(i);
+								String url = list.get(i);
 								str[i] = url;
 							}
 							Intent intent = new Intent(context, ImagePagerActivity.class);

@@ -91,7 +91,7 @@ public class SearchAdapter extends BaseAdapter {
         });
         // Uses the first image RequestUtils.getImages returns for the head-image field. The
         // placeholder shows while loading and on error.
-        Glide.with(context).load(TextUtils.isEmpty(Info.getHeadimages()) ? "" : (String) RequestUtils.getImages(Info.getHeadimages()).get(0)).error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(holder.ivImgtouxiang);
+        Glide.with(context).load(TextUtils.isEmpty(Info.getHeadimages()) ? "" : RequestUtils.getImages(Info.getHeadimages()).get(0)).error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(holder.ivImgtouxiang);
 
         return convertView;
     }
