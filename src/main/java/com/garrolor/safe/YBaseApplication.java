@@ -84,7 +84,7 @@ public class YBaseApplication extends MultiDexApplication {
         this.connection = (new ServiceConnection() {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 LOG.info("Bind AppService: onServiceConnected");
-                AppService.AppServiceBinder binder = (AppService.AppServiceBinder) ((AppService.AppServiceBinder) service);
+                AppService.AppServiceBinder binder = (AppService.AppServiceBinder) service;
                 YBaseApplication.this.appService = binder.getService();
             }
 

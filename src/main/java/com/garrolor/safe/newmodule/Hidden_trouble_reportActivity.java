@@ -1033,7 +1033,7 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
                 hiddenCommit();
             } else {//非涂鸦
                 originalimage = (String) data;
-                originalimage = JSON.parseObject((String) originalimage, ImageUrlBean.class).getIds();
+                originalimage = JSON.parseObject(originalimage, ImageUrlBean.class).getIds();
                 if (isGraffiti) {
                     // Builds one entry per photo in the same order as the originals. Photos
                     // without graffiti fall back to the compressed, hidden or original file, so

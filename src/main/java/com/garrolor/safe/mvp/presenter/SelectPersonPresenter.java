@@ -40,7 +40,7 @@ public class SelectPersonPresenter extends BasePresenter<SelectPersonView> {
                 getView().missDialog();
                 BaseBean bean = (BaseBean) data;
                 List<SelectPersonBeanTs.DataBean> bean1 = JSON.parseArray(bean.getData(), SelectPersonBeanTs.DataBean.class);
-                ((SelectPersonView) getView()).showHomeText(bean1);
+                getView().showHomeText(bean1);
             }
 
             @Override

@@ -623,7 +623,7 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
 
                 k = 0;
                 z = 0;
-                List<HiddenListBean> list_temp = (List<HiddenListBean>) JSONObject.parseArray((String) data, HiddenListBean.class);
+                List<HiddenListBean> list_temp = JSONObject.parseArray((String) data, HiddenListBean.class);
                 ToastUtil.show(list_temp.size()+"条数据上传成功");
                 for (HiddenListBean bean : list_temp) {
                     dao.delete(list_submit.get(bean.getFail()));

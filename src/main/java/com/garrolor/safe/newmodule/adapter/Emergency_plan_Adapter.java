@@ -125,7 +125,7 @@ public class Emergency_plan_Adapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.expand_group_item, null);
             groupHolder.textView = (TextView) convertView.findViewById(R.id.tv_search_group);
             groupHolder.tvNum = (TextView) convertView.findViewById(R.id.tv_num);
-            groupHolder.view = (View) convertView.findViewById(R.id.view);
+            groupHolder.view = convertView.findViewById(R.id.view);
             groupHolder.iv_is_read_flag_g = (ImageView) convertView.findViewById(R.id.iv_search_group);
             convertView.setTag(groupHolder);
         } else {
@@ -153,7 +153,7 @@ public class Emergency_plan_Adapter extends BaseExpandableListAdapter {
         }
         TextView tv_specal_plan_child_title = (TextView) convertView.findViewById(R.id.tv_search_child);
         LinearLayout ll_line = (LinearLayout) convertView.findViewById(R.id.ll_line);
-        View view = (View) convertView.findViewById(R.id.view);
+        View view = convertView.findViewById(R.id.view);
         ProjectBeanNew.ProjectTest childbeandata = (ProjectBeanNew.ProjectTest) getChild(groupPosition, childPosition);
         tv_specal_plan_child_title.setText(childbeandata.getName());
         // The last child of a group shows ll_line and hides the divider view; the other children

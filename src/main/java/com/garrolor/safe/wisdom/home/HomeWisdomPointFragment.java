@@ -766,7 +766,7 @@ public class HomeWisdomPointFragment extends SupportFragment implements Callback
                 iv_more.getLocationOnScreen(locations);//获取按钮的位置
                 int x = locations[0];
                 int y = locations[1];
-                showPop(iv_more, (int) Float.floatToIntBits(iv_more.getX() + 20), (int) Float.floatToIntBits(iv_more.getY() + 50));
+                showPop(iv_more, Float.floatToIntBits(iv_more.getX() + 20), Float.floatToIntBits(iv_more.getY() + 50));
                 break;
             case R.id.tv_more: {
                 Intent intent = new Intent(getActivity(), MyFunctionActivity.class);

@@ -68,7 +68,7 @@ public class UserAdapterTo extends YBaseAdapter<PersonUserBean.DataBean> {
         final UserAdapterTo.ViewHolder holder;
         // Views are reused through the view tag, so every view field below must be set on each
         // call or a recycled row keeps old content.
-        final PersonUserBean.DataBean data = (PersonUserBean.DataBean) itemList.get(position);
+        final PersonUserBean.DataBean data = itemList.get(position);
         if (convertView == null) {
             v = inflater.inflate(R.layout.newmodule_selectmember_item, parent, false);
             holder = new UserAdapterTo.ViewHolder(v);

@@ -43,6 +43,6 @@ public class VisualDateAdapter extends BaseQuickAdapter<VisualDateProgressBean.H
         tv_name.setText(item.getReportName());
         // Only the first entry of the parsed image list is shown. The placeholder appears while
         // loading and again on error.
-        Glide.with(context).load((String) RequestUtils.getImages(item.getImage()).get(0)).error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(image);
+        Glide.with(context).load(RequestUtils.getImages(item.getImage()).get(0)).error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(image);
     }
 }

@@ -289,9 +289,9 @@ public class CheckPositionFragment extends BaseFragment{
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-               CheckPositionBean.DataBean dataBean =( CheckPositionBean.DataBean)list.get(i);
+               CheckPositionBean.DataBean dataBean =list.get(i);
                 if(dataBean.getIsLastNode()==0){
-                    CheckPositionFragment checkPositionFragment=CheckPositionFragment.newInstance(((CheckPositionBean.DataBean )list.get(i)).getId(),((CheckPositionBean.DataBean )list.get(i)).getIsLastNode());
+                    CheckPositionFragment checkPositionFragment=CheckPositionFragment.newInstance(list.get(i).getId(),list.get(i).getIsLastNode());
                     start(checkPositionFragment);
                 }else{
                     EventBean bean = new EventBean();

@@ -130,19 +130,19 @@ public class TaskIssueFragment extends BaseListFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Daily_affairsBean.ResultObjectBean bean = (Daily_affairsBean.ResultObjectBean)beans.get(position);
+                Daily_affairsBean.ResultObjectBean bean = beans.get(position);
                 switch (bean.getStatus()) {
                     case 0:
                         Intent intent = new Intent();
                         intent.setClass(getContext(), Daily_affairsCreateActivity.class);
-                        intent.putExtra("uuid", ((Daily_affairsBean.ResultObjectBean)beans.get(position)).getUuid());
-                        intent.putExtra("taskGroupId", ((Daily_affairsBean.ResultObjectBean)beans.get(position)).getId());
+                        intent.putExtra("uuid", beans.get(position).getUuid());
+                        intent.putExtra("taskGroupId", beans.get(position).getId());
                         startActivity(intent);
                         break;
                     case 1:
                         Intent i = new Intent();
                         i.setClass(getContext(), TaskTailAfterIssueActivity.class);
-                        i.putExtra("id",((Daily_affairsBean.ResultObjectBean)beans.get(position)).getId());
+                        i.putExtra("id",beans.get(position).getId());
                         startActivity(i);
                         break;
                 }

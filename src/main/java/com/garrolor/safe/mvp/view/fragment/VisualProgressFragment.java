@@ -227,7 +227,7 @@ public class VisualProgressFragment extends BaseFragment implements VisualProgre
             if (type == -1) {
                 showStartTime(false);
                 showfinishTime(false);
-                amProgressbarOne.setProgress((float) bean.getProject().getFinishedRate());
+                amProgressbarOne.setProgress(bean.getProject().getFinishedRate());
                 tvScore.setText(bean.getProject().getFinishedRate() + "%");
                 tvProName.setText(bean.getProject().getShortName());
                 tvProject.setText("项目进度");
@@ -235,7 +235,7 @@ public class VisualProgressFragment extends BaseFragment implements VisualProgre
             } else {
                 tvProject.setText("检查部位");
                 tvprogress.setText("开累完成比");
-                amProgressbarOne.setProgress((float) bean.getOperationPart().getFinishedRate());
+                amProgressbarOne.setProgress(bean.getOperationPart().getFinishedRate());
                 tvScore.setText(bean.getOperationPart().getFinishedRate() + "%");
                 tvProName.setText(bean.getOperationPart().getName());
                 // A time of 0 means it is not set, so its row is hidden instead of formatting the

@@ -135,7 +135,7 @@ public class AlbumFragment extends SupportFragment {
                     if (imageUrls instanceof String) { // 本地文件
                         String[] str = new String[listPaths.size()];
                         for (int i = 0; i < len; i++) {
-                            str[i] = (String) listPaths.get(i);
+                            str[i] = listPaths.get(i);
                         }
                         Intent intent = new Intent(getActivity(), ImagePagerActivity.class);
                         intent.putExtra("isFromNet", false);
