@@ -61,7 +61,7 @@ class HiddenFollowRoutes {
         // {reportedid}: the report with its position chain from the top position down.
         s.old("repported/mydetails", r -> {
             JSONObject report = report(r);
-            JSONObject row = (JSONObject) report.clone();
+            JSONObject row = report.clone();
             List<String> chain = new ArrayList<>();
             for (JSONObject part = r.store.find("operationParts", "uuid", report.getString("rWbsid")); part != null;
                  part = part.getIntValue("parentId") == 0 ? null : r.store.find("operationParts", "id", part.get("parentId"))) {
@@ -122,7 +122,7 @@ class HiddenFollowRoutes {
                 copy.put("stickflag", 0);
                 r.store.insert("dangerCopies", copy);
             }
-            JSONObject row = (JSONObject) d.clone();
+            JSONObject row = d.clone();
             JSONObject top = HiddenSnapshotRoutes.topPart(r, r.store.find("operationParts", "uuid", d.getString("wbsid")));
             row.put("wbsoneid", top.get("id"));
             row.put("wbsonename", top.get("name"));
@@ -151,7 +151,7 @@ class HiddenFollowRoutes {
     }
 
     static JSONObject row(Req r, JSONObject d) {
-        JSONObject row = (JSONObject) d.clone();
+        JSONObject row = d.clone();
         JSONObject top = HiddenSnapshotRoutes.topPart(r, r.store.find("operationParts", "uuid", d.getString("wbsid")));
         row.put("wbsoneid", top.get("id"));
         row.put("wbsonename", top.get("name"));

@@ -48,7 +48,7 @@ class HiddenSnapshotRoutes {
             if (isBlank(b.getString("describe")) && isBlank(b.getString("audio"))) {
                 throw new Fail(400, "请输入隐患描述");
             }
-            JSONObject report = (JSONObject) b.clone();
+            JSONObject report = b.clone();
             JSONObject top = topPart(r, part);
             report.put("wbsoneid", top.get("id"));
             report.put("wbsonename", top.get("name"));
@@ -97,7 +97,7 @@ class HiddenSnapshotRoutes {
             if (report == null || !r.user().getString("uuid").equals(report.getString("userid"))) {
                 throw new Fail(400, "没有这条上报");
             }
-            JSONObject detail = (JSONObject) report.clone();
+            JSONObject detail = report.clone();
             List<String> wbs = new ArrayList<>();
             for (JSONObject part = r.store.find("operationParts", "uuid", report.getString("rWbsid")); part != null;
                  part = r.store.find("operationParts", "id", part.get("parentId"))) {
@@ -132,7 +132,7 @@ class HiddenSnapshotRoutes {
             if (b.getString("punishReason") == null || b.getString("punishReason").length() < 10) {
                 throw new Fail(400, "请输入至少10个字的原因");
             }
-            JSONObject record = (JSONObject) b.clone();
+            JSONObject record = b.clone();
             record.put("createUserOrgId", r.userOrg().get("id"));
             record.put("createTime", System.currentTimeMillis());
             r.store.insert("punishRecords", record);

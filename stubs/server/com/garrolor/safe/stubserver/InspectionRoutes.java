@@ -63,7 +63,7 @@ class InspectionRoutes {
             for (JSONObject t : all) {
                 if ((done == null || "-1".equals(done) || done.equals(t.getString("completionStatus")))
                         && (source == null || source.equals(t.getString("source")))) {
-                    JSONObject row = (JSONObject) t.clone();
+                    JSONObject row = t.clone();
                     row.put("isLast", all.stream().anyMatch(o -> o.getIntValue("id") > t.getIntValue("id") && series(o).equals(series(t))) ? "1" : "0");
                     rows.add(row);
                 }
@@ -119,7 +119,7 @@ class InspectionRoutes {
             if (t == null) {
                 throw new Fail(400, "任务不存在");
             }
-            JSONObject report = (JSONObject) b.clone();
+            JSONObject report = b.clone();
             report.remove("id");
             report.remove("token");
             report.put("taskId", t.get("id"));

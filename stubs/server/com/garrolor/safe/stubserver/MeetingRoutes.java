@@ -28,7 +28,7 @@ class MeetingRoutes {
         // By uuid (scan, list) or id (pushes); arriveFlag 1 once the user has signed in.
         s.rest("GET", "yhfx/v1/DangerAnalysisMeeting/queryMeetingDetailOnMobileClient/{id}", r -> {
             JSONObject m = meeting(r, r.vars.get("id"));
-            JSONObject d = (JSONObject) m.clone();
+            JSONObject d = m.clone();
             d.put("arriveFlag", signedIn(r, m) ? 1 : 0);
             JSONObject host = new JSONObject();
             host.put("peopleName", m.get("hostName"));

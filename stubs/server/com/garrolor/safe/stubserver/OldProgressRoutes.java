@@ -70,7 +70,7 @@ class OldProgressRoutes {
 
     /** A report of a position, filed under the position's project and the reporting user. */
     private static void insert(Req r, JSONObject report) {
-        JSONObject row = (JSONObject) report.clone();
+        JSONObject row = report.clone();
         row.remove("hid");
         JSONObject part = r.store.find("operationParts", "id", row.getString("unitid"));
         row.put("projectid", part == null ? null : part.getString("projectId"));

@@ -18,7 +18,7 @@ class OldReceiverRoutes {
             for (JSONObject d : r.store.select("oldDangerReports", c -> r.json().getString("receiveruserid") != null
                     && r.json().getString("receiveruserid").equals(c.getString("receiveruserid")))) {
                 // "id" is the reported hazard's own id (the details load it), "dangerreportedid" the report's
-                out.add(((JSONObject) d.clone()).fluentPut("id", d.getString("dangerid")).fluentPut("dangerreportedid", d.getString("id")));
+                out.add(d.clone().fluentPut("id", d.getString("dangerid")).fluentPut("dangerreportedid", d.getString("id")));
             }
             return out.toJSONString();
         });

@@ -44,7 +44,7 @@ class OldTrackRoutes {
             List<String> statuses = status == null ? null : Arrays.asList(status.split(","));
             JSONArray abars = new JSONArray();
             for (JSONObject a : r.store.select("oldAbarbeitungs", a -> statuses == null || statuses.contains(a.getString("status")))) {
-                JSONObject row = (JSONObject) a.clone();
+                JSONObject row = a.clone();
                 row.put("content", a.getString("detail"));
                 row.put("level", a.getIntValue("score"));
                 abars.add(row);

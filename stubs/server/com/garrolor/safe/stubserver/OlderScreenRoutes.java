@@ -237,7 +237,7 @@ class OlderScreenRoutes {
     private static JSONArray ranked(List<JSONObject> units, String by) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject u : units) {
-            rows.add((JSONObject) u.clone());
+            rows.add(u.clone());
         }
         rows.sort((a, b) -> "score".equals(by) ? Double.compare(b.getDoubleValue("score"), a.getDoubleValue("score"))
                 : Double.compare(b.getDoubleValue("score") / b.getIntValue("num"), a.getDoubleValue("score") / a.getIntValue("num")));

@@ -112,7 +112,7 @@ class QualityRoutes {
                 r.store.select("qualityRecords", x -> r.vars.get("id").equals(x.getString("qualificationInspectId"))));
 
         s.rest("GET", "yhfx/v1/QualificationInspect/queryQualificationInspectionInfo/{id}", r -> {
-            JSONObject q = (JSONObject) inspection(r, r.vars.get("id")).clone();
+            JSONObject q = inspection(r, r.vars.get("id")).clone();
             q.put("recordList", r.store.select("qualityRecords", x -> q.getString("id").equals(x.getString("qualificationInspectId"))));
             return q;
         });

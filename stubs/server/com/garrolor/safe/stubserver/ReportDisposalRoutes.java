@@ -31,7 +31,7 @@ class ReportDisposalRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject item : r.store.select("hiddenTroubleItems", i -> i.getIntValue("isleaf") == 1 && i.getString("name").contains(name))) {
                 // a hit shows under its category path: the item's parent and the top category
-                JSONObject row = (JSONObject) item.clone();
+                JSONObject row = item.clone();
                 JSONObject parent = r.store.find("hiddenTroubleItems", "id", item.get("parentId"));
                 for (JSONObject top = parent; top != null; top = r.store.find("hiddenTroubleItems", "id", top.get("parentId"))) {
                     row.put("hiddenTroubleTypeName", top.get("name"));
@@ -72,7 +72,7 @@ class ReportDisposalRoutes {
             if (up == null) {
                 throw new Fail(400, "没有这条上报");
             }
-            JSONObject row = (JSONObject) up.clone();
+            JSONObject row = up.clone();
             List<String> chain = new ArrayList<>();
             JSONObject report = r.store.find("reports", "id", up.get("reportedid"));
             for (JSONObject part = r.store.find("operationParts", "uuid", report.getString("rWbsid")); part != null;

@@ -241,7 +241,7 @@ class SpecialCheckRoutes {
     private static JSONArray plans(List<JSONObject> plans) {
         JSONArray out = new JSONArray();
         for (JSONObject p : plans) {
-            JSONObject g = (JSONObject) p.clone();
+            JSONObject g = p.clone();
             g.remove("types");
             out.add(g);
         }
@@ -315,7 +315,7 @@ class SpecialCheckRoutes {
 
     /** The detail screens' fields, named as SpecialTaskAuditDetailBean reads them. */
     private static JSONObject detail(JSONObject z) {
-        JSONObject d = (JSONObject) z.clone();
+        JSONObject d = z.clone();
         d.put("status", z.getString("status"));
         d.put("checkusername", z.getString("auditusername"));
         d.put("chargeusername", z.getString("rectificationusername"));

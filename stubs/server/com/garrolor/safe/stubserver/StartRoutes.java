@@ -36,7 +36,7 @@ class StartRoutes {
             if (version == null) {
                 throw new Fail(400, "没有该应用的版本信息");
             }
-            JSONObject data = (JSONObject) version.clone();
+            JSONObject data = version.clone();
             data.put("url", data.getString("url").replace("{root}", r.server.root()));
             return data;
         });

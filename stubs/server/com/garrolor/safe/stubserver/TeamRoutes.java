@@ -54,7 +54,7 @@ class TeamRoutes {
             if (item == null) {
                 throw new Fail(400, "巡查项不存在");
             }
-            JSONObject d = (JSONObject) item.clone();
+            JSONObject d = item.clone();
             d.put("detailVos", new JSONArray().fluentAdd(item));
             return d;
         });
@@ -112,7 +112,7 @@ class TeamRoutes {
     }
 
     private static Object sign(Req r, String table) {
-        JSONObject b = (JSONObject) r.json().clone();
+        JSONObject b = r.json().clone();
         if (b.getString("autographId") == null || b.getString("autographId").isEmpty()) {
             throw new Fail(400, "请签名");
         }
@@ -130,7 +130,7 @@ class TeamRoutes {
         if (b.getString("theme") == null || b.getString("theme").trim().isEmpty()) {
             throw new Fail(400, "请选择培训主题");
         }
-        JSONObject t = (JSONObject) b.clone();
+        JSONObject t = b.clone();
         t.put("kind", kind);
         t.remove("id");
         r.store.insert("teamTrainings", t);

@@ -168,7 +168,7 @@ class VideoMeetingRoutes {
 
     /** The meeting as HJTListBean reads it, with its members' names and avatars. */
     private static JSONObject view(Req r, JSONObject m) {
-        JSONObject v = (JSONObject) m.clone();
+        JSONObject v = m.clone();
         JSONArray users = new JSONArray();
         for (Object orgId : m.getJSONArray("userOrgIds")) {
             JSONObject userOrg = r.store.find("userOrgs", "id", orgId);

@@ -261,7 +261,7 @@ public class OldScreensWithOldLoginTest {
     @Test
     public void assignedHazardsPageOnPastTheSecondPage() {
         for (int i = 0; i < 23; i++) {
-            JSONObject row = (JSONObject) server.store.find("oldDangers", "id", 5).clone();
+            JSONObject row = server.store.find("oldDangers", "id", 5).clone();
             row.remove("id");
             server.store.insert("oldDangers", row.fluentPut("detail", "临边防护缺失" + i).fluentPut("time", 1765700000000L - i));
         }

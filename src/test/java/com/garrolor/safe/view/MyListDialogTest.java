@@ -73,7 +73,7 @@ public class MyListDialogTest {
         List<Hidden_Change_Categary> people = Arrays.asList(row(null, null, "5", "张三", null, null),
                 row(null, null, "6", "李四", null, null), row(null, null, "8", "王五", null, null));
         MyListDialog.showDialogPerson(activity, "接收人", people, true, callback);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ListView list = dialog.getListView();
         list.performItemClick(list.getChildAt(2), 2, 2);
         list.performItemClick(list.getChildAt(0), 0, 0);
