@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
  * daily affair, and the report, correct and modify screens of the inspection tasks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Part12MoreJobsTest {
+public class SpecialInspectionsAndTaskActionsTest {
     private StubServer server;
 
     @Before

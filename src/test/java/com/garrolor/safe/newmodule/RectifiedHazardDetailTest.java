@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
  * row of 我的隐患's tracking mode (tile menu_m_3_227).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReachableOldScreens2Test {
+public class RectifiedHazardDetailTest {
 
     @Test
     public void rectifiedHazardShowsEachReviewerAndOnlyAnExplainedAuditOpens() {

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of part 12 through their screens: person picker, daily affairs, inspections, special inspections, hazard analysis. */
 @RunWith(RobolectricTestRunner.class)
-public class Part12JobsTest {
+public class DailyAffairsAndInspectionsTest {
     private StubServer server;
 
     @Before

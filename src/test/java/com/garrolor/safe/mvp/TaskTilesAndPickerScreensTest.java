@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
  * once the screens are in the build; move to src/test/java then.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Part12ScreensTest {
+public class TaskTilesAndPickerScreensTest {
     private static void loginInProject() {
         TestBackend.login();
         RelationUtils.getSingleTon().setProjectID(101);
