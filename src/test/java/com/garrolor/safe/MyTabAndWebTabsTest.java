@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7, jobs 4 and 5: the My tab's rows and settings; the web tabs' pages. */
+/** The My tab's rows and settings; the web tabs' pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabAndWebTabsTest {
 

@@ -75,8 +75,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 17: the screens, views and utils outside activity/, fragment/, adapter/, model/ and mvp/
- * that the live app reaches and no other test ran (reach list: /work/tools/notes/reach-17.txt).
+ * The screens, views and utils outside activity/, fragment/, adapter/, model/ and mvp/
+ * that the live app reaches and no other test ran.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReachableSharedPartsTest {

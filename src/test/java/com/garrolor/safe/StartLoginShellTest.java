@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: start and version check, log in, the main shell's tabs and home tiles, back and session end. */
+/** Start and version check, log in, the main shell's tabs and home tiles, back and session end. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginShellTest {
 

@@ -51,8 +51,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Issue 16: screens, fragments and adapters of activity/, fragment/ and adapter/ that the live app
- * reaches and no other test opened (notes/reach-16.txt), each opened the way its live caller does.
+ * Screens, fragments and adapters of activity/, fragment/ and adapter/ that the live app
+ * reaches and no other test opened, each opened the way its live caller does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReachableOldScreensTest {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The contacts tree (issue 14) as the contacts fragments walk it: the user's node, then down. */
+/** The contacts tree as the contacts fragments walk it: the user's node, then down. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsStandInTest {
 

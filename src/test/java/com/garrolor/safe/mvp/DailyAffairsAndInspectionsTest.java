@@ -65,7 +65,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of part 12 through their screens: person picker, daily affairs, inspections, special inspections, hazard analysis. */
+/** Person picker, daily affairs, inspections, special inspections and hazard analysis through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyAffairsAndInspectionsTest {
     private StubServer server;

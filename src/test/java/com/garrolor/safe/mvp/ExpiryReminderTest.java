@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: an expiry reminder (push 60/90) shows its certificate and date and is marked read. */
+/** An expiry reminder (push 60/90) shows its certificate and date and is marked read. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpiryReminderTest {
     private final MessageModel model = new MessageModel();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job 1: arranging the home menu's usual functions (MyFunctionActivity, saved with roles/saveMenuApp). */
+/** Arranging the home menu's usual functions (MyFunctionActivity, saved with roles/saveMenuApp). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The server calls of the meeting, team-meeting, quality acceptance and station supervision
- * screens (issue 14), made through the app's AzbService against the stand-in, with the refusals
+ * screens, made through the app's AzbService against the stand-in, with the refusals
  * the screens rely on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14 jobs 1 and 2 through the screens: safety meetings and team work. */
+/** Safety meetings and team work through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTeamScreensTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the message notification switch (Settings, MessageNotifyActivity) kept by the stand-in. */
+/** The message notification switch (Settings, MessageNotifyActivity) kept by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSwitchTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the message screen (header bell) with unread counts on its tabs; a message read leaves the count. */
+/** The message screen (header bell) with unread counts on its tabs; a message read leaves the count. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabsTest {
     private final MessageModel model = new MessageModel();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: reading a notice marks it read at the stand-in. */
+/** Reading a notice marks it read at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeReadingTest {
     private final MessageModel model = new MessageModel();

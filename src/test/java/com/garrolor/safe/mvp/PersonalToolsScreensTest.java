@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14 job 6 through the screens: signature (My tab menu_m_2_270), password change and feedback. */
+/** Signature (My tab menu_m_2_270), password change and feedback through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalToolsScreensTest {
 

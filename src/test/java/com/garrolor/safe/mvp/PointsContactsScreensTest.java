@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14 jobs 4 and 5 through the screens: points (My tab menu_m_2_127) and contacts (menu_m_2_128). */
+/** Points (My tab menu_m_2_127) and contacts (menu_m_2_128) through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsContactsScreensTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The points and plan-score calls of the My tab's points screens (issue 14) against the stand-in. */
+/** The points and plan-score calls of the My tab's points screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsStandInTest {
     private AzbService service;

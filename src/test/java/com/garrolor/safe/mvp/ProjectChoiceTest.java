@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: picking the current project from the header's project button (SelectProjectNewActivity). */
+/** Picking the current project from the header's project button (SelectProjectNewActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectChoiceTest {
     private ProjectBean posted;

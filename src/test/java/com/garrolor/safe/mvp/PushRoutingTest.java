@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: a JPush notification raises the badge; opening it hands the push to MainActivity. */
+/** A JPush notification raises the badge; opening it hands the push to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRoutingTest {
     private static final String EXTRA = "{\"type\":\"112\",\"uuid\":\"a1b2c3d4e5f60718293a4b5c6d7e8f02\",\"userOrgId\":\"11\","

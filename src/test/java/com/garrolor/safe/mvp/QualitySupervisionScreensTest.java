@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14 job 3 through the screens: quality acceptance (tile menu_m_3_284) and station supervision (menu_m_3_283). */
+/** Quality acceptance (tile menu_m_3_284) and station supervision (menu_m_3_283) through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class QualitySupervisionScreensTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: a recently chosen project (greenDAO ProjectRecentBean) is offered first and switches to its role. */
+/** A recently chosen project (greenDAO ProjectRecentBean) is offered first and switches to its role. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentProjectTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: switching the user's org and role (My tab, menu_m_2_272). */
+/** Switching the user's org and role (My tab, menu_m_2_272). */
 @RunWith(RobolectricTestRunner.class)
 public class RoleChoiceTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the scan screen (header scan button) routes what it reads, and its photo tab hands the shot on. */
+/** The scan screen (header scan button) routes what it reads, and its photo tab hands the shot on. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private ScanActivity screen;

@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * More jobs of part 12: special inspections (audit, tracking, re-issue, check points), forwarding a
+ * Special inspections (audit, tracking, re-issue, check points), forwarding a
  * daily affair, and the report, correct and modify screens of the inspection tasks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,8 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Screen tests of part 12 (special tasks, inspection tabs, person picker, daily affairs), passing
- * once the screens are in the build; move to src/test/java then.
+ * Screen tests of the special tasks, inspection tabs, person picker and daily affairs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTilesAndPickerScreensTest {

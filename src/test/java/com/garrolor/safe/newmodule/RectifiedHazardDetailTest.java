@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 16 (second class of ReachableOldScreensTest): the rectified hazard's detail
+ * The rectified hazard's detail
  * (CorrectionCompleteDetailActivity with adapter.AuditAdapterTracking), opened from the 整改完成
  * row of 我的隐患's tracking mode (tile menu_m_3_227).
  */

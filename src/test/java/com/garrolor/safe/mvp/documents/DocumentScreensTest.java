@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The documents job through its screens, opened as HomeFunctionAdapter opens the tiles: a special
+ * The documents through their screens, opened as HomeFunctionAdapter opens the tiles: a special
  * scheme, a knowledge-base document and a job-responsibility document each reach FileDisplayActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2 of the camera video: site cameras listed, one played and snapped, over the player stand-in. */
+/** The camera video: site cameras listed, one played and snapped, over the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraVideoTest {
 
