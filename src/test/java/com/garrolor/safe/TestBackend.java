@@ -12,6 +12,7 @@ import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.api.service.AzbService;
 import com.garrolor.safe.mvp.model.bean.BaseBean;
 import com.garrolor.safe.mvp.model.bean.LoginBean;
+import com.garrolor.safe.mvp.model.dao.SelectPersonDao;
 import com.garrolor.safe.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -60,6 +61,8 @@ public final class TestBackend {
             Schedulers.shutdown();
             Schedulers.start();
             freshEventBus();
+            // the people picked in a picker an earlier test left open stay in this shared list
+            SelectPersonDao.getInstance().clearList();
             try {
                 server = new StubServer(0, new File("stubs/server/data")).start();
             } catch (IOException e) {
