@@ -498,10 +498,6 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
         }
 
     }
-    /**
-     * onActivityResult matches the literal values 219 and 220, so these constants and those checks
-     * must change together.
-     */
     private static final int TIBAO_SELECT_PERSON = 219;
     private static final int TIBAO_SELECT_PERSON_POINT = 220;
     @Override
@@ -575,7 +571,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                     requestNetTime();
                 }
             }
-        }else if(resultCode== 200 && requestCode== 219){
+        }else if(resultCode== 200 && requestCode== TIBAO_SELECT_PERSON){
                 final String searchResult = data.getStringExtra("searchResult");
                 if (data.getLongExtra("wbsid",-1L)!=-1) {
                     wbsid = data.getLongExtra("wbsid",-1L)+"";
@@ -583,7 +579,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
              partBean = (SearchPartBean) data.getSerializableExtra("partBean");
             et_quick_change_content_zybw.setText(searchResult);
 
-        }else if(resultCode==140 && requestCode==220){
+        }else if(resultCode==140 && requestCode==TIBAO_SELECT_PERSON_POINT){
             final String searchResult = data.getStringExtra("searchResult");
             pointBean = (MysearchOhtehrPointBean) data.getSerializableExtra("pointBean");
             pointPid = data.getLongExtra("pid",-1L);

@@ -472,15 +472,15 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
             checkPhoto();
         } else if (resultCode == 600) {//隐患描述回调内容
             String content = data.getStringExtra("content");
-            if (requestCode == 134) {
+            if (requestCode == SHOWPRPPERTY_SBSM) {
                 tvSbsm.setVisibility(View.VISIBLE);
                 tvSbsm.setText(content);
-            } else if (requestCode == 116) {
+            } else if (requestCode == SHOWPRPPERTY_YHMS) {
                 tvYhms.setVisibility(View.VISIBLE);
                 tvYhms.setText(content);
             }
 
-        } else if (requestCode == 136 && resultCode == 223) {//选择的接收人
+        } else if (requestCode == SELECT_JSR_PERSON && resultCode == 223) {//选择的接收人
             SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             tvJsr.setText(bean.getName());
             selectorMemberBean = new SelectorMemberBean();
