@@ -264,9 +264,8 @@ public class DeviceRevolveEditActivity extends TakePhotoActivity implements Devi
         if (selectQdbImages != null && selectQdbImages.size() > 0) {
             qdbCurrentNum.setText(selectQdbImages.size() + "");
             llQdbPhoto.setVisibility(View.VISIBLE);
-            // 5 equals MAX_IMAGE_NUM, so the camera icon switches once no more photos can be
-            // added.
-            if (selectQdbImages.size() >= 5) {
+            // The camera icon switches once no more photos can be added.
+            if (selectQdbImages.size() >= MAX_IMAGE_NUM) {
                 ivQdbPhoto.setImageResource(R.drawable.hidden_pictures_camera);
             } else {
                 ivQdbPhoto.setImageResource(R.drawable.hidden_pictures_camera1);

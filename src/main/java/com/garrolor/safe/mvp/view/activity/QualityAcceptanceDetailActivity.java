@@ -515,7 +515,7 @@ public class QualityAcceptanceDetailActivity extends TakePhotoActivity implement
             currentNum.setText(selectImages.size() + "");
             llPhoto.setVisibility(View.VISIBLE);
             // At 5 photos the add icon switches to its full-state image.
-            if (selectImages.size() >= 5) {
+            if (selectImages.size() >= MAX_IMAGE_NUM) {
                 ivPhoto.setImageResource(R.drawable.hidden_pictures_camera);
             } else {
                 ivPhoto.setImageResource(R.drawable.hidden_pictures_camera1);

@@ -582,7 +582,7 @@ public class QualityAcceptanceDetailXAActivity extends TakePhotoActivity
             currentNum.setText("" + selectImages.size());
             llPhoto.setVisibility(View.VISIBLE);
             // At 5 or more photos the add icon switches to its other drawable.
-            if (selectImages.size() >= 5) {
+            if (selectImages.size() >= MAX_IMAGE_NUM) {
                 ivPhoto.setImageResource(R.drawable.hidden_pictures_camera);
             } else {
                 ivPhoto.setImageResource(R.drawable.hidden_pictures_camera1);

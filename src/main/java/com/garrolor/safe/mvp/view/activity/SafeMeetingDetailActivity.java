@@ -621,7 +621,7 @@ public class SafeMeetingDetailActivity extends TakePhotoActivity implements Meet
             qdbCurrentNum.setText("" + selectImages.size());
             llQdbPhoto.setVisibility(View.VISIBLE);
             // At 5 or more photos the add button switches to the full-state icon.
-            if (selectImages.size() >= 5) {
+            if (selectImages.size() >= MAX_IMAGE_NUM) {
                 ivQdbPhoto.setImageResource(R.drawable.hidden_pictures_camera);
             } else {
                 ivQdbPhoto.setImageResource(R.drawable.hidden_pictures_camera1);

@@ -740,7 +740,7 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
             llQdbPhoto.setVisibility(View.VISIBLE);
             // At 5 photos the add button switches icon to show the group is full. An empty group
             // hides its photo area and shows "0".
-            if (selectQdbImages.size() >= 5) {
+            if (selectQdbImages.size() >= MAX_IMAGE_NUM) {
                 ivQdbPhoto.setImageResource(R.drawable.hidden_pictures_camera);
             } else {
                 ivQdbPhoto.setImageResource(R.drawable.hidden_pictures_camera1);
@@ -756,7 +756,7 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
         } else {
             jlbCurrentNum.setText(selectJlbImages.size() + "");
             llJlbPhoto.setVisibility(View.VISIBLE);
-            if (selectJlbImages.size() >= 5) {
+            if (selectJlbImages.size() >= MAX_IMAGE_NUM) {
                 ivJlbPhoto.setImageResource(R.drawable.hidden_pictures_camera);
             } else {
                 ivJlbPhoto.setImageResource(R.drawable.hidden_pictures_camera1);
@@ -772,7 +772,7 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
         } else {
             xcCurrentNum.setText(selectXcImages.size() + "");
             llXcPhoto.setVisibility(View.VISIBLE);
-            if (selectXcImages.size() >= 5) {
+            if (selectXcImages.size() >= MAX_IMAGE_NUM) {
                 ivXcPhoto.setImageResource(R.drawable.hidden_pictures_camera);
             } else {
                 ivXcPhoto.setImageResource(R.drawable.hidden_pictures_camera1);

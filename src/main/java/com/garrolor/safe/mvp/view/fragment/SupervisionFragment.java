@@ -355,7 +355,7 @@ public class SupervisionFragment extends TakePhotoFragment implements Supervisio
         if (selectImages != null && selectImages.size() > 0) {
             currentNum.setText(selectImages.size() + "");
             llPhoto.setVisibility(View.VISIBLE);
-            if (selectImages.size() >= 5) {  // 照片选够了，更换拍照图标
+            if (selectImages.size() >= MAX_IMAGE_NUM) {  // 照片选够了，更换拍照图标
                 ivPhoto.setImageResource(R.drawable.hidden_pictures_camera);
             } else {
                 ivPhoto.setImageResource(R.drawable.hidden_pictures_camera1);
