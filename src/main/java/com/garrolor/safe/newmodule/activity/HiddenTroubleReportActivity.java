@@ -972,7 +972,7 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
                             missDialog();
                             showDialog("正在上传数据...");
                             //多张原图上传
-                            htrPresenter.uploadFile(list_upMedias, IMAGE_UPLOAD_TYPE, 1, false);
+                            htrPresenter.uploadFile(list_upMedias, IMAGE_UPLOAD_TYPE, IMAGE_UPLOAD_TYPE, false);
 
 
                         }
@@ -1305,7 +1305,7 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
                         }
 
                     }
-                    htrPresenter.uploadFile(list_upMedias, IMAGE_UPLOAD_TYPE, 1, true);
+                    htrPresenter.uploadFile(list_upMedias, IMAGE_UPLOAD_TYPE, IMAGE_UPLOAD_TYPE, true);
                 }
             }
         } else if (type == AUDIO_UPLOAD_TYPE) {//录音

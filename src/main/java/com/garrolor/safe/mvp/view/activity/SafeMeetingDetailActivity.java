@@ -515,7 +515,7 @@ public class SafeMeetingDetailActivity extends TakePhotoActivity implements Meet
                         qdbImages.add(localMedia.getCompressPath());
                     }
                 }
-                presenter.uploadFile(qdbImages, 1, 1, false);
+                presenter.uploadFile(qdbImages, 1, IMAGE_TYPE_QDB, false);
 
             }
 
@@ -917,7 +917,7 @@ public class SafeMeetingDetailActivity extends TakePhotoActivity implements Meet
      */
     @Override
     public void uploadFile(int type, String fileId, Boolean isGraffiti) {
-        if (type == 0) {
+        if (type == AUDIO_UPLOAD_TYPE) {
             reordId = fileId;
             qdbImages.clear();
             for (LocalMedia localMedia : selectImages) {
@@ -928,8 +928,8 @@ public class SafeMeetingDetailActivity extends TakePhotoActivity implements Meet
                 }
             }
             showDialog("提交中");
-            presenter.uploadFile(qdbImages, 1, 1, false);
-        } else if (type == 1) {
+            presenter.uploadFile(qdbImages, 1, IMAGE_TYPE_QDB, false);
+        } else if (type == IMAGE_TYPE_QDB) {
             signFileId = fileId;
             Map<String, Object> map = new HashMap<>();
             map.put("meetingId", id);
