@@ -163,7 +163,7 @@ ViewPager viewPager;
 
     /**
      * A null or empty list only shows the placeholder; tabs from an earlier load stay in the
-     * pager. type is compared with 0, the value of DISPOSE_WBSONE_TYPE.
+     * pager. type is compared with DISPOSE_WBSONE_TYPE.
      */
     @Override
     public void disposeWbsone(List<WbsOneBean> wbsOneBeans,int type) {
@@ -172,7 +172,7 @@ ViewPager viewPager;
             findViewById(R.id.iv_placeholder).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.iv_placeholder).setVisibility(View.GONE);
-            if (type == 0) {
+            if (type == DISPOSE_WBSONE_TYPE) {
                 initTabData(wbsOneBeans);
             }else {
                 initTrackTabData(wbsOneBeans);

@@ -211,9 +211,9 @@ public class ShiftRecordSignActivity extends BaseActivity implements ShiftRecord
         map.put("longitude", PreferenceUtils.getString("lng", ""));
 
         if ("-1".equals(recordId)) {
-            presenter.updateSign(this, map, 1);
+            presenter.updateSign(this, map, ShiftRecordSignPresenter.PLAN_SIGN);
         } else {
-            presenter.updateSign(this, map, 0);
+            presenter.updateSign(this, map, ShiftRecordSignPresenter.SIGN);
         }
     }
 }
