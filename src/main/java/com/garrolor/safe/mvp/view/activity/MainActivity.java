@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity {
 
         // Calls less than 1000 ms apart are dropped. The timestamp is updated before the null
         // check, so a call with a null push bean still starts a new 1000 ms window.
-        if (currentTime - mLastClickTime > 1000) {
+        if (currentTime - mLastClickTime > TIME_INTERVAL) {
             mLastClickTime = currentTime;
 
             if (pushBean != null) {
