@@ -86,7 +86,7 @@ public class DeviceSelectActivity extends BaseListActivity {
         initView();
         initData();
         // Type 0 is the first load and replaces the list.
-        initList(0);
+        initList(REQUEST_INIT);
     }
 
     /**
@@ -130,8 +130,8 @@ public class DeviceSelectActivity extends BaseListActivity {
                             BaseListBean ls= JSON.parseObject(bean.getData(),BaseListBean.class);
                             List<DeviceSelectBean.ResultObjectBean> list= JSON.parseArray(ls.getResultObject(), DeviceSelectBean.ResultObjectBean.class);
                             switch (requestDataType){
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // Load-more stays on when the count is a multiple of pageSize:
                                     // 10 rows turn it on, 7 turn it off, and 0 rows turn it off.
                                     // Appends (case 2) do not change this flag.
@@ -144,7 +144,7 @@ public class DeviceSelectActivity extends BaseListActivity {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                             }

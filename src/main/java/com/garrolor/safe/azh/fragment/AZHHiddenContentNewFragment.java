@@ -280,8 +280,8 @@ public class AZHHiddenContentNewFragment extends BaseListFragment {
                             BaseListBean ls = JSON.parseObject(result.getData(), BaseListBean.class);
                             List<HiddenContetBean.DataBean> list = JSON.parseArray(ls.getResultObject(), HiddenContetBean.DataBean.class);
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // A full page keeps load-more on: 10 items gives 10 % 10 == 0
                                     // → enabled, 7 items → disabled, and so does an empty page.
                                     if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -309,7 +309,7 @@ public class AZHHiddenContentNewFragment extends BaseListFragment {
                                     }
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     // Later pages are appended and posted to no one. Listeners see
                                     // only the first page.
                                     beans.addAll(list);

@@ -283,8 +283,8 @@ public class AZHHiddenContentNewFragment2 extends BaseListFragment {
                             // Types 0 and 1 replace the shown list and announce it on the
                             // EventBus. Type 2 appends to it without posting any event.
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // A page that comes back full enables load-more, and a short
                                     // one disables it. With pageSize 10, 10 items enable it and 7
                                     // disable it.
@@ -316,7 +316,7 @@ public class AZHHiddenContentNewFragment2 extends BaseListFragment {
                                     }
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     beans.addAll(list);
                                     if (!TextUtils.isEmpty(etQuery.getText().toString())) {
                                         adapter.setSearchName(etQuery.getText().toString());

@@ -131,8 +131,8 @@ public class CompanyListActivity extends BaseListActivity {
                                 List<CompanyListBean> list = JSON.parseArray(data, CompanyListBean.class);
                                 switch (requestDataType) {
                                     // 刷新:替换列表数据
-                                    case 0:
-                                    case 1:
+                                    case REQUEST_INIT:
+                                    case REQUEST_REFRESH:
                                         // Load-more is enabled when the count is a multiple of
                                         // pageSize. For example, 10 items enable it and 7 disable
                                         // it. An empty result (0) disables it. Only refreshes
@@ -149,7 +149,7 @@ public class CompanyListActivity extends BaseListActivity {
                                         mydapter.notifyDataSetChanged();
                                         break;
                                     // 加载更多:追加数据
-                                    case 2:
+                                    case REQUEST_LOAD:
                                         // Load-more appends the page as it arrives, with no
                                         // duplicate check.
                                         beans.addAll(list);
@@ -185,7 +185,7 @@ public class CompanyListActivity extends BaseListActivity {
         initView();
         initData();
         // The first load runs after initView, because onNext writes into beans and mydapter.
-        initList(0);
+        initList(REQUEST_INIT);
     }
 
     private void initView() {

@@ -70,7 +70,7 @@ public class InspectionRecordDetailActivity extends BaseListActivity {
         // initData must run before initList: the request needs taskId, and onNext writes into
         // beans and adapter, which initData creates. Type 0 is the first load.
         initData();
-        initList(0);
+        initList(REQUEST_INIT);
     }
 
     private void initData() {
@@ -157,8 +157,8 @@ public class InspectionRecordDetailActivity extends BaseListActivity {
                             // Types 0 and 1 replace the list, 2 appends a page, and any other type
                             // changes nothing.
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // A full page enables load-more: 10 rows enables it, 7
                                     // disables it. An empty result disables it.
                                     if(list.size() > 0 && list.size() % pageSize == 0 ){
@@ -171,7 +171,7 @@ public class InspectionRecordDetailActivity extends BaseListActivity {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     // Appending leaves load-more as the last refresh set it.
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();

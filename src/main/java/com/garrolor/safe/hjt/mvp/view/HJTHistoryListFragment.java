@@ -116,7 +116,7 @@ public class HJTHistoryListFragment extends BaseListFragment {
         // Repeats the first-entry request every time the fragment starts, so returning from the
         // detail screen reloads the list.
         setPage(1);
-        initList(0);
+        initList(REQUEST_INIT);
     }
 
     /**
@@ -158,8 +158,8 @@ public class HJTHistoryListFragment extends BaseListFragment {
                             BaseListBean ls = JSON.parseObject(bean.getData(), BaseListBean.class);
                             List<HJTListBean> list= JSON.parseArray(ls.getResultObject(), HJTListBean.class);
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // Load more stays on when pageSize divides the item count.
                                     // Example: 10 items enables it and 7 disables it. An empty
                                     // result (0) disables it.
@@ -174,7 +174,7 @@ public class HJTHistoryListFragment extends BaseListFragment {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }

@@ -172,7 +172,7 @@ public class HJTListFragment extends BaseListFragment {
         // This runs on every onStart, so returning to this screen reloads the list as a first load
         // and fetches domainName again.
         setPage(1);
-        initList(0);
+        initList(REQUEST_INIT);
         getHJTHttp();
     }
 
@@ -249,8 +249,8 @@ public class HJTListFragment extends BaseListFragment {
                             // Types 0 and 1 replace the list. Type 2 appends and turns load
                             // more off when the page comes back short or empty.
                             switch (requestDataType) {
-                                case 0:
-                                case 1://返回条数不是pageSize的整数倍时禁用加载更多
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH://返回条数不是pageSize的整数倍时禁用加载更多
                                     // With pageSize 10: 10 or 20 rows keep load more on, and 7
                                     // rows or an empty page turn it off.
                                     if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -262,7 +262,7 @@ public class HJTListFragment extends BaseListFragment {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }

@@ -121,7 +121,7 @@ public class AboutDeviceActivity extends BaseListActivity {
     protected void onStart() {
         super.onStart();
         //获取设备列表
-        initList(0);
+        initList(REQUEST_INIT);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class AboutDeviceActivity extends BaseListActivity {
                                 }
                             }
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // Only a full page enables load-more. With pageSize 10, 10
                                     // items enables it and 7 disables it. An empty page also
                                     // disables it.
@@ -198,7 +198,7 @@ public class AboutDeviceActivity extends BaseListActivity {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 // Appends the next page; a short page turns load-more off.
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }

@@ -96,7 +96,7 @@ public class DeviceDismantlingPlanListActivity extends BaseListActivity {
         super.onStart();
         // Reloads in onStart, so the list is refreshed from scratch every time the screen returns
         // to view.
-        initList(0);
+        initList(REQUEST_INIT);
     }
 
     //请求数据
@@ -140,8 +140,8 @@ public class DeviceDismantlingPlanListActivity extends BaseListActivity {
                             // A null list leaves the current items and load-more state untouched.
                             if (list != null) {
                                 switch (requestDataType) {
-                                    case 0:
-                                    case 1:
+                                    case REQUEST_INIT:
+                                    case REQUEST_REFRESH:
                                         // Load-more stays on only for a full page: 10 items enables
                                         // it, 7 or none disable it.
                                         if (list.size() >= pageSize) {
@@ -155,7 +155,7 @@ public class DeviceDismantlingPlanListActivity extends BaseListActivity {
                                         break;
                                     // Appending a page turns load-more off once a page comes back
                                     // with fewer than pageSize items.
-                                    case 2:
+                                    case REQUEST_LOAD:
                                         if (list.size() < pageSize) {
                                             swipeToLoadLayout.setLoadMoreEnabled(false);
                                         }

@@ -88,7 +88,7 @@ public class DeviceRecordActivity extends BaseListActivity {
         super.onStart();
         // The first page is requested each time the screen becomes visible, so records added or
         // edited in DeviceRevolveEditActivity show on return.
-        initList(0);
+        initList(REQUEST_INIT);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class DeviceRecordActivity extends BaseListActivity {
                             List<DeviceRecordBean> list = JSON.parseArray(ls.getResultObject(), DeviceRecordBean.class);
                             if (list != null) {
                                 switch (requestDataType) {
-                                    case 0://首次加载
-                                    case 1://刷新
+                                    case REQUEST_INIT://首次加载
+                                    case REQUEST_REFRESH://刷新
                                         // Load-more stays on only when the page is full. For
                                         // example, 10 records turn it on, and 7 or none turn it off.
                                         if (list.size() >= pageSize) {//之后的laoding可用
@@ -141,7 +141,7 @@ public class DeviceRecordActivity extends BaseListActivity {
                                         beans.addAll(list);
                                         adapter.notifyDataSetChanged();
                                         break;
-                                    case 2://加载更多
+                                    case REQUEST_LOAD://加载更多
                                         // Load more appends, and turns load-more off when the page
                                         // holds fewer than pageSize records.
                                         if (list.size() < pageSize) {

@@ -218,8 +218,8 @@ public class HazardAnalysisActivity extends BaseListActivity {
                                 BaseListBean ls = JSON.parseObject(baseBean.getData(), BaseListBean.class);
                                 List<HazardAnalysisBean> list = JSON.parseArray(ls.getResultObject(), HazardAnalysisBean.class);
                                 switch (requestDataType) {
-                                    case 0:
-                                    case 1:
+                                    case REQUEST_INIT:
+                                    case REQUEST_REFRESH:
                                         // Load-more stays on only when the page is full. With
                                         // pageSize 10, 10 items enable it, 7 or none disable it. A
                                         // short appended page (case 2) disables it too.
@@ -232,7 +232,7 @@ public class HazardAnalysisActivity extends BaseListActivity {
                                         beans.addAll(list);
                                         adapter.notifyDataSetChanged();
                                         break;
-                                    case 2:
+                                    case REQUEST_LOAD:
                                         if (list.size() < pageSize) {
                                             swipeToLoadLayout.setLoadMoreEnabled(false);
                                         }

@@ -173,8 +173,8 @@ public class ManagementActivity extends BaseListActivity {
                             List<ManagementBean> list = JSON.parseArray(ls.getResultObject(), ManagementBean.class);
 
                             switch (requestDataType){
-                                case 0: //刷新
-                                case 1:
+                                case REQUEST_INIT: //刷新
+                                case REQUEST_REFRESH:
                                     if (list.size() >= pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(true);
                                     } else {
@@ -184,7 +184,7 @@ public class ManagementActivity extends BaseListActivity {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:  //上拉加载
+                                case REQUEST_LOAD:  //上拉加载
                                     swipeToLoadLayout.setLoadMoreEnabled(list.size() >= pageSize);
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();

@@ -211,8 +211,8 @@ public class SafeMeetingActivity extends BaseListActivity {
                     List<SafeMeetingBean> list = JSON.parseArray(ls.getResultObject(), SafeMeetingBean.class);
                     switch (requestDataType) {
                         // 0: initial load, 1: refresh
-                        case 0:
-                        case 1:
+                        case REQUEST_INIT:
+                        case REQUEST_REFRESH:
                             // A full page means more may follow. With pageSize 10: 10 rows enables
                             // load-more; 7 rows or an empty result disables it.
                             if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -225,7 +225,7 @@ public class SafeMeetingActivity extends BaseListActivity {
                             adapter.notifyDataSetChanged();
                             break;
                         // 2: load more
-                        case 2:
+                        case REQUEST_LOAD:
                             if (list.size() < pageSize) {
                                 swipeToLoadLayout.setLoadMoreEnabled(false);
                             }

@@ -214,8 +214,8 @@ public class SafeMeetingRecordActivity extends BaseListActivity {
                             BaseListBean resultBean = JSON.parseObject(bean.getData(), BaseListBean.class);
                             List<SafeMeetingBean> list = JSON.parseArray(resultBean.getResultObject(), SafeMeetingBean.class);
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // A full page is taken to mean more may follow. 10 items
                                     // enables load-more; 7 or 0 items disable it.
                                     if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -227,7 +227,7 @@ public class SafeMeetingRecordActivity extends BaseListActivity {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     // append the next page
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);

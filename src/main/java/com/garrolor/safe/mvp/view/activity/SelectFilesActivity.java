@@ -111,7 +111,7 @@ public class SelectFilesActivity extends BaseListActivity {
         super.onStart();
         // Reloads from the first page whenever the screen becomes visible again, for example after
         // returning from the file preview.
-        initList(0);
+        initList(REQUEST_INIT);
     }
 
     @Override
@@ -159,8 +159,8 @@ public class SelectFilesActivity extends BaseListActivity {
                     }
                     // Types 0 and 1 replace the list and reset load-more; type 2 appends a page.
                     switch (requestDataType) {
-                        case 0:
-                        case 1:
+                        case REQUEST_INIT:
+                        case REQUEST_REFRESH:
                             // Load-more stays on only when a full page came back: 10 items turns
                             // it on; 7 items or an empty page turns it off.
                             if (list.size() >= pageSize) {
@@ -172,7 +172,7 @@ public class SelectFilesActivity extends BaseListActivity {
                             beans.addAll(list);
                             adapter.notifyDataSetChanged();
                             break;
-                        case 2:
+                        case REQUEST_LOAD:
                             swipeToLoadLayout.setLoadMoreEnabled(list.size() >= pageSize);
                             beans.addAll(list);
                             adapter.notifyDataSetChanged();

@@ -262,8 +262,8 @@ public class TaskTailAfterIssueActivity extends BaseListActivity {
                             // Types 0 and 1 replace the list and type 2 appends to it. A short
                             // appended page turns load-more off.
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // Load-more stays on when the page is a multiple of pageSize.
                                     // A page of 10 or 20 enables it and a page of 7 disables it.
                                     // An empty page disables it.
@@ -276,7 +276,7 @@ public class TaskTailAfterIssueActivity extends BaseListActivity {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }

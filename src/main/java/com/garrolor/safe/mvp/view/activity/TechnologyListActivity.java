@@ -86,7 +86,7 @@ public class TechnologyListActivity extends BaseListActivity {
         super.onStart();
         // Runs on every return to the screen, after onCreate has built beans and the adapter.
         // Coming back from a detail or save screen reloads the list as a fresh load.
-        initList(0);
+        initList(REQUEST_INIT);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class TechnologyListActivity extends BaseListActivity {
                             List<TechnologyListBean> list = JSON.parseArray(ls.getResultObject(), TechnologyListBean.class);
                             if (list == null) return;
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // Load-more stays on when the result fills whole pages. For
                                     // example, 10 items leads to enabled, 7 leads to disabled, and
                                     // 0 items also leads to disabled. Appends (type 2) turn it off
@@ -143,7 +143,7 @@ public class TechnologyListActivity extends BaseListActivity {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize)
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     beans.addAll(list);

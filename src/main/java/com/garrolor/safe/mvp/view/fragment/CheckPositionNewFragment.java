@@ -178,8 +178,8 @@ public class CheckPositionNewFragment extends BaseListFragment {
                             List<CheckPositionBean.DataBean> list = JSON.parseArray(ls.getResultObject(), CheckPositionBean.DataBean.class);
                             switch (requestDataType) {
                                 // refresh
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // Load-more stays on only when the page is full. With pageSize
                                     // 10, 10 items enable it and 7 disable it. An empty page
                                     // disables it.
@@ -191,7 +191,7 @@ public class CheckPositionNewFragment extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 // load more
-                                case 2:
+                                case REQUEST_LOAD:
                                     // A page shorter than pageSize is the last one and disables load-more.
                                     if (list.size() < pageSize)
                                         swipeToLoadLayout.setLoadMoreEnabled(false);

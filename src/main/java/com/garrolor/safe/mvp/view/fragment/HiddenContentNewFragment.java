@@ -274,8 +274,8 @@ public class HiddenContentNewFragment extends BaseListFragment {
                     // Types 0 and 1 replace the list, and type 2 appends the next page. A short
                     // page of type 2 turns load-more off.
                     switch (requestDataType) {
-                        case 0:
-                        case 1:
+                        case REQUEST_INIT:
+                        case REQUEST_REFRESH:
                             // A full page leaves load-more on: 10 or 20 items keep it enabled,
                             // while 7 turns it off.
                             if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -302,7 +302,7 @@ public class HiddenContentNewFragment extends BaseListFragment {
                             }
                             adapter.notifyDataSetChanged();
                             break;
-                        case 2:
+                        case REQUEST_LOAD:
                             if (list.size() < pageSize) {
                                 swipeToLoadLayout.setLoadMoreEnabled(false);
                             }

@@ -258,8 +258,8 @@ public class HiddenContentNewFragment2 extends BaseListFragment {
                             switch (requestDataType) {
                                 // Types 0 and 1 replace the list with the first page. Type 2
                                 // appends the next page.
-                                case 0:
-                                case 1://目前开启上拉加载功能
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH://目前开启上拉加载功能
                                     // Load more stays on only when the page looks full. A page of
                                     // 10 enables it; 7 and an empty page disable it.
                                     if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -289,7 +289,7 @@ public class HiddenContentNewFragment2 extends BaseListFragment {
                                     }
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }

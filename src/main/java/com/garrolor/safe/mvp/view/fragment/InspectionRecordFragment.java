@@ -218,9 +218,9 @@ public class InspectionRecordFragment extends BaseListFragment {
               // Types 0 and 1 share one branch (case 0 falls through), so both replace the list.
               // Type 2 appends the page.
               switch (requestDataType) {
-                case 0:
+                case REQUEST_INIT:
 
-                case 1:
+                case REQUEST_REFRESH:
                   //最后一页不能加载更多
                   if (list.size() > 0 && list.size() % pageSize == 0) {
                     swipeToLoadLayout.setLoadMoreEnabled(true);
@@ -233,7 +233,7 @@ public class InspectionRecordFragment extends BaseListFragment {
                     adapter.notifyDataSetChanged();
                   }
                   break;
-                case 2:
+                case REQUEST_LOAD:
                   //最后一页不能加载更多
                   if (list.size() < pageSize) {
                     swipeToLoadLayout.setLoadMoreEnabled(false);

@@ -183,8 +183,8 @@ public class OrdinaryDeviceFragment extends BaseListFragment {
 
                         //0、1:替换列表数据  2:追加数据
                         switch (requestDataType) {
-                            case 0:
-                            case 1:
+                            case REQUEST_INIT:
+                            case REQUEST_REFRESH:
                                 // Load-more stays on only after a page of 10, 20, and so on. A
                                 // page of 7 or of 0 items turns it off, here and in case 2.
                                 if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -196,7 +196,7 @@ public class OrdinaryDeviceFragment extends BaseListFragment {
                                 beans.addAll(list);
                                 adapter.notifyDataSetChanged();
                                 break;
-                            case 2:
+                            case REQUEST_LOAD:
                                 if (list.size() < pageSize) {
                                     swipeToLoadLayout.setLoadMoreEnabled(false);
                                 }

@@ -278,8 +278,8 @@ public class QualityAcceptanceFragment extends BaseListFragment {
                             }
                             List<QualityAcceptanceBean.DataBean> list = qualityAcceptanceBean.getData();
                             switch (requestDataType) {
-                                case 0://初始化
-                                case 1://下拉刷新
+                                case REQUEST_INIT://初始化
+                                case REQUEST_REFRESH://下拉刷新
                                     // With a page size of 10, a result of 10 rows gives 10 % 10 ==
                                     // 0 and keeps load-more on, while 7 rows turns it off. An
                                     // empty result also gives 0 and leaves it on.
@@ -301,7 +301,7 @@ public class QualityAcceptanceFragment extends BaseListFragment {
                                     }
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2://加载更多
+                                case REQUEST_LOAD://加载更多
                                     // A short or empty page turns load-more off.
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -318,7 +318,7 @@ public class QualityAcceptanceFragment extends BaseListFragment {
                         missDialog();
                         // A failed refresh shows the empty state only when no rows are held yet. A
                         // failed load-more keeps the current list untouched.
-                        if (requestDataType == 0 || requestDataType == 1) {
+                        if (requestDataType == REQUEST_INIT || requestDataType == REQUEST_REFRESH) {
                             if (beans.size() == 0) {
                                 tvNoData.setVisibility(View.VISIBLE);
                                 swipeToLoadLayout.setVisibility(View.GONE);

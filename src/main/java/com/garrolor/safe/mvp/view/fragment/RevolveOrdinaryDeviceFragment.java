@@ -153,8 +153,8 @@ public class RevolveOrdinaryDeviceFragment extends BaseListFragment {
                             // wrapper object and no button flag.
                             List<DeviceBean> list = JSON.parseArray(ls.getResultObject(), DeviceBean.class);
                             switch (requestDataType) {
-                                case 0://初始化
-                                case 1://下拉刷新
+                                case REQUEST_INIT://初始化
+                                case REQUEST_REFRESH://下拉刷新
                                     // Same load-more rule: 10 rows keep it on, 7 rows or an empty
                                     // result turn it off.
                                     if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -168,7 +168,7 @@ public class RevolveOrdinaryDeviceFragment extends BaseListFragment {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2://加载更多
+                                case REQUEST_LOAD://加载更多
                                     // A short or empty page turns load-more off.
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);

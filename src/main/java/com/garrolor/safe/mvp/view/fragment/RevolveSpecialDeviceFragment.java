@@ -168,8 +168,8 @@ public class RevolveSpecialDeviceFragment extends BaseListFragment {
                             // other value leaves the list as it is.
                             List<DeviceBean> list = JSON.parseArray(ls.getResultObject(), DeviceBean.class);
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // Load-more stays on only when the page came back full. With
                                     // pageSize 10, 10 rows turn it on and 7 or an empty page turn
                                     // it off.
@@ -182,7 +182,7 @@ public class RevolveSpecialDeviceFragment extends BaseListFragment {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }

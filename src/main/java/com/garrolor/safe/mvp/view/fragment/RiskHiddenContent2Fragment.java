@@ -247,8 +247,8 @@ public class RiskHiddenContent2Fragment extends BaseListFragment {
                             // other value makes no change.
                             List<RiskJCBWBean> list = JSON.parseArray(ls.getResultObject(), RiskJCBWBean.class);
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // With pageSize 10, a full page of 10 keeps load-more enabled
                                     // and 4 rows or an empty reply disable it.
                                     if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -260,7 +260,7 @@ public class RiskHiddenContent2Fragment extends BaseListFragment {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }

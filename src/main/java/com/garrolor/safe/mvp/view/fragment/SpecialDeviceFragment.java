@@ -198,8 +198,8 @@ public class SpecialDeviceFragment extends BaseListFragment {
 
                             switch (requestDataType) {
                                 // initial load or refresh: replace the list
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // A full page (10, 20, ...) keeps load-more on, and a short
                                     // page such as 7 or an empty result turns it off.
                                     if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -213,7 +213,7 @@ public class SpecialDeviceFragment extends BaseListFragment {
                                     adapter.notifyDataSetChanged();
                                     break;
                                 // load more: append to the list
-                                case 2:
+                                case REQUEST_LOAD:
                                     // A short or empty page turns load-more off.
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);

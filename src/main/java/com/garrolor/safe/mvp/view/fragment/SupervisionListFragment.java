@@ -207,8 +207,8 @@ public class SupervisionListFragment extends BaseListFragment {
                             List<SupervisionBean> list = JSON.parseArray(ls.getResultObject(), SupervisionBean.class);
 
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // A full page keeps load-more on. For example, 10 rows with
                                     // pageSize 10 gives 0, while 7 rows gives 7 and turns it off.
                                     if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -227,7 +227,7 @@ public class SupervisionListFragment extends BaseListFragment {
                                     }
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }
@@ -247,7 +247,7 @@ public class SupervisionListFragment extends BaseListFragment {
                         // On a failed refresh, existing rows stay. The no-data text is shown only
                         // if the list was already empty. A failed append changes nothing on
                         // screen.
-                        if (requestDataType == 0||requestDataType==1) {
+                        if (requestDataType == REQUEST_INIT||requestDataType==REQUEST_REFRESH) {
                             if (beans.size() == 0) {
                                 tvNoData.setVisibility(View.VISIBLE);
                             }

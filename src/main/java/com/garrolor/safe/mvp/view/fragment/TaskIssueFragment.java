@@ -153,7 +153,7 @@ public class TaskIssueFragment extends BaseListFragment {
     }
 
     /**
-     * Withdraws one task by uuid. On success, the list is reloaded through initList(0) so the row
+     * Withdraws one task by uuid. On success, the list is reloaded through initList(REQUEST_INIT) so the row
      * picks up its new status.
      */
     private void setWithdraw(String uuid){
@@ -180,7 +180,7 @@ public class TaskIssueFragment extends BaseListFragment {
                             if(bean.getCode().equalsIgnoreCase("200")){
                                 beans.clear();
                                 adapter.notifyDataSetChanged();
-                                initList(0);
+                                initList(REQUEST_INIT);
                                 showToast("撤回成功");
                             }else {
                                 showToast(bean.getMessage());
@@ -249,8 +249,8 @@ public class TaskIssueFragment extends BaseListFragment {
                             List<Daily_affairsBean.ResultObjectBean> list = JSON.parseArray(ls.getResultObject(), Daily_affairsBean.ResultObjectBean.class);
 
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // A full page of 10 keeps load-more enabled. A shorter page,
                                     // such as 4 rows, disables it.
                                     if (list.size() > 0 && list.size() % pageSize == 0) {
@@ -262,7 +262,7 @@ public class TaskIssueFragment extends BaseListFragment {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }

@@ -199,8 +199,8 @@ public class TaskReceptionFragment extends BaseListFragment {
                             BaseListBean ls = JSON.parseObject(bean.getData(), BaseListBean.class);
                             List<Daily_affairsBean.ResultObjectBean> list = JSON.parseArray(ls.getResultObject(), Daily_affairsBean.ResultObjectBean.class);
                             switch (requestDataType) {
-                                case 0:
-                                case 1:
+                                case REQUEST_INIT:
+                                case REQUEST_REFRESH:
                                     // Load-more stays on only when the count is a multiple of
                                     // pageSize. For example, 10 rows enable it and 7 rows disable
                                     // it.
@@ -213,7 +213,7 @@ public class TaskReceptionFragment extends BaseListFragment {
                                     beans.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     break;
-                                case 2:
+                                case REQUEST_LOAD:
                                     // A short or empty page turns load-more off.
                                     if (list.size() < pageSize) {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
