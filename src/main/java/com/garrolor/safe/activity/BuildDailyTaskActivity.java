@@ -86,8 +86,7 @@ public class BuildDailyTaskActivity extends YBaseActivity {
         public void onDateTimeSet(Date date) {
             // A time earlier than DateUtils.getCurrTime() is rejected and leaves reqirementtime
             // and the label unchanged. A time equal to it is accepted.
-            long l = DateUtils.getCurrTime();
-            if (l > date.getTime()) {
+            if (DateUtils.getCurrTime() > date.getTime()) {
                 Toast.makeText(getApplicationContext(), getString(R.string.Choose_the_time_is_not_legal), Toast.LENGTH_SHORT).show();
             } else {
                 reqirementtime = date.getTime();

@@ -98,8 +98,7 @@ public class CommentActivity extends YBaseActivity {
                 // Reacts only to ACTION_UP so that one Enter press posts once rather than on both
                 // down and up; returning false leaves the key to the field's default handling.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    String s = et_comment.getText().toString();
-                    requestComment(s);
+                    requestComment(et_comment.getText().toString());
                 }
                 return false;
             }
