@@ -321,8 +321,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
 
         //初始化整改时间
 
-        String t = CommonTools.getSystemDate();
-        tvZgsj.setText(t);
+        tvZgsj.setText(CommonTools.getSystemDate());
         reqirementtime = CommonTools.dateGetTime();
         String startYear = CommonTools.changeXYear(-2);
         String endYear = CommonTools.changeXYear(5);

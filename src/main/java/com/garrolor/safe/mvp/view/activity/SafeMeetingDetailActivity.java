@@ -858,8 +858,7 @@ public class SafeMeetingDetailActivity extends TakePhotoActivity implements Meet
         // Fourteen digits from year down to second, used as the recording name stem.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(System.currentTimeMillis());
-        String input = inputFormat.format(date);
-        return input;
+        return inputFormat.format(date);
     }
 
     @Override

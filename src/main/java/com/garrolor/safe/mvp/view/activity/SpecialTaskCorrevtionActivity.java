@@ -228,8 +228,7 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
     }
 
     private void initTimeTool() {
-        String t = CommonTools.getSystemDate();
-        tvZgsj.setText(t);
+        tvZgsj.setText(CommonTools.getSystemDate());
         // The deadline starts at the value from dateGetTime while the label shows the current
         // system date, so submitting without opening the picker still passes the zero check.
         reqirementtime = CommonTools.dateGetTime();

@@ -512,8 +512,7 @@ public class TeamMeetingActivity extends BaseActivity implements TeamMeetingView
         /**
          * 初始化时间
          */
-        String t = CommonTools.getSystemDate();
-        tvMeetingTime.setText(t);
+        tvMeetingTime.setText(CommonTools.getSystemDate());
         //初始化时间
         reqirementtime = CommonTools.dateGetTime();
         // Picking is limited to between ten years ago and today.

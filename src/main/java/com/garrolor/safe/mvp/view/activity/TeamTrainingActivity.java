@@ -620,8 +620,7 @@ public class TeamTrainingActivity extends BaseActivity implements TeamTrainView 
     private void initDate() {
         // The default date is now, shown as text and kept as milliseconds, so both commit formats
         // are filled without opening the picker.
-        String t = CommonTools.getSystemDateFormat("yyyy-MM-dd HH:mm");
-        tvPxrq.setText(t);
+        tvPxrq.setText(CommonTools.getSystemDateFormat("yyyy-MM-dd HH:mm"));
         reqirementtime = CommonTools.dateGetTime();
         // The picker allows dates from ten years back up to today.
         String startYear = CommonTools.changeXYear(-10);

@@ -336,8 +336,7 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
     TechnologyListBeanDao dao;
 
     private void initTime() {
-        String t = CommonTools.getSystemDateFormat("yyyy-MM-dd");
-        tvTechnologyTime.setText(t);
+        tvTechnologyTime.setText(CommonTools.getSystemDateFormat("yyyy-MM-dd"));
         reqirementtime = CommonTools.dateGetTimeForamt("yyyy-MM-dd");
         String startYear = CommonTools.changeXYear(-2);
         CommonTools.changeXYear(5);
@@ -1000,8 +999,7 @@ public class TechnologyActivity extends TakePhotoActivity implements TechnologyV
     private String getCurrentTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(System.currentTimeMillis());
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
     @Override

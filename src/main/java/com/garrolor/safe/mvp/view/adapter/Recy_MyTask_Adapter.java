@@ -122,8 +122,7 @@ public class Recy_MyTask_Adapter extends RecyclerView.Adapter<Recy_MyTask_Adapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.mytask_adapter_item, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
