@@ -305,15 +305,13 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
     private Runnable mPollTask = new Runnable() {
         public void run() {
             if (count == 60) {
-                String s = "" + showTimeCount(count);
-                tvTime.setText(s);
+                tvTime.setText("" + showTimeCount(count));
                 resolveStopRecord();
             } else {
                 tvTime.setVisibility(View.VISIBLE);
                 System.out.println("" + count);
                 count++;
-                String s2 = "" + showTimeCount(count);
-                tvTime.setText(s2);
+                tvTime.setText("" + showTimeCount(count));
                 canOpen = false;
                 handler.postDelayed(mPollTask, 1000);
             }
@@ -323,8 +321,7 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
     private String getCurrentTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**

@@ -316,8 +316,7 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
     private String getCurrentTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     private void resolveRecord() {

@@ -426,8 +426,7 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
     private void initDate() {
         // The label starts at the current system time and reqirementtime is set with it, so the
         // zero check on submit does not fire unless something clears it.
-        String t = CommonTools.getSystemDate();
-        tvZgsj.setText(t);
+        tvZgsj.setText(CommonTools.getSystemDate());
         reqirementtime = CommonTools.dateGetTime();
         String startYear = CommonTools.changeXYear(-2);
         String endYear = CommonTools.changeXYear(5);
