@@ -124,8 +124,7 @@ public class SiteVideoActivity extends YBaseActivity {
             protected Integer doBackground() throws Throwable {
                 jp=new JPlayer();
                 // This return code is passed unchanged to onSuccess.
-                int ret=jp.login(CommonConstancts.VIDEO_SERVER,11111,RelationUtils.getSingleTon(). getUserUUID(),"JPLAYER_PASSWORD",2);
-                return ret;
+                return jp.login(CommonConstancts.VIDEO_SERVER,11111,RelationUtils.getSingleTon(). getUserUUID(),"JPLAYER_PASSWORD",2);
             }
 
             @Override

@@ -121,8 +121,7 @@ public class SiteVideoFragment extends SupportFragment {
                 // The player is created off the UI thread, and onSuccess later uses this same
                 // instance to query and log out.
                 jp = new JPlayer();
-                int ret = jp.login(CommonConstancts.VIDEO_SERVER, 11111, YBaseApplication.getInstance().getLoginBean().getUserid(), "JPLAYER_PASSWORD", 2);
-                return ret;
+                return jp.login(CommonConstancts.VIDEO_SERVER, 11111, YBaseApplication.getInstance().getLoginBean().getUserid(), "JPLAYER_PASSWORD", 2);
             }
 
             @Override

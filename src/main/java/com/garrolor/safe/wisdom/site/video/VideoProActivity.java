@@ -85,8 +85,7 @@ public class VideoProActivity extends AppCompatActivity {
                 // jp is created on the background thread. onSuccess then uses the same instance on
                 // the main thread.
                 jp = new JPlayer();
-                int ret = jp.login(CommonConstancts.VIDEO_SERVER, 11111, RelationUtils.getSingleTon().getUserUUID(), "PLACEHOLDER_PASSWORD", 2);
-                return ret;
+                return jp.login(CommonConstancts.VIDEO_SERVER, 11111, RelationUtils.getSingleTon().getUserUUID(), "PLACEHOLDER_PASSWORD", 2);
             }
 
             @Override
