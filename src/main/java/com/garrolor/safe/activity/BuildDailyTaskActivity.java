@@ -420,7 +420,7 @@ public class BuildDailyTaskActivity extends YBaseActivity {
                     detailsAdapter.upData(allurl);
                 }
             }
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             if (allurl.size() < 5) {
                 if (!isNetworkConnected(this)) {
                     refreshUI("");

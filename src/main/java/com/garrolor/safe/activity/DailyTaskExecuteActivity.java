@@ -297,7 +297,7 @@ public class DailyTaskExecuteActivity extends YBaseActivity{
 				detailsAdapter.upData(allurl);
 
 			}
-		} else if (requestCode == 100
+		} else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE
 				&& resultCode == Activity.RESULT_OK) {
 			// Request code 100 is the camera result. Offline, the photo is processed at once;
 			// online, the server time is fetched first.

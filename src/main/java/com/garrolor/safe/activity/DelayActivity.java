@@ -232,7 +232,7 @@ public class DelayActivity extends YBaseActivity {
                 }
             }
 
-        } else if (requestCode == 100 && resultCode == -1) {//拍照回调
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {//拍照回调
             if(allurl.size()<5) {
                 // Offline, the photo is stored at once. Online, the server time is fetched first,
                 // and each of that request's callback paths still ends in refreshUI.

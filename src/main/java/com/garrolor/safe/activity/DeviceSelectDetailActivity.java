@@ -216,7 +216,7 @@ public class DeviceSelectDetailActivity extends YBaseActivity implements DialogI
                 allurl.add(new File(getExternalCacheDir(), "output.png").getPath());
                 compressPhotos(allurl);
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE) {
 
             picPath = file.getPath();
             allurl.add(picPath);

@@ -935,7 +935,7 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
             detailsAdapter.upData(allurl);
         }
 
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             // A camera result is dropped once 5 photos are held. Because of this check, the single
             // add in refreshUI can reach at most 5, so the truncation there never removes
             // anything.

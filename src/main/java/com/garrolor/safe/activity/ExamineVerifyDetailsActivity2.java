@@ -624,7 +624,7 @@ public class ExamineVerifyDetailsActivity2 extends YBaseActivity {
                 }
                 detailsAdapter.upData(allurl);
             }
-        } else if (requestCode == 100 && resultCode == RESULT_OK && allurl.size() < 5) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK && allurl.size() < 5) {
             // Offline, the photo is saved at once. Online, the server time is fetched first and
             // refreshUI runs from that callback.
             if (!isNetworkConnected(this)) {

@@ -673,7 +673,7 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
                 // the current allurl reference.
                 detailsAdapter.upData(allurl);
             }
-        } else if (requestCode == 100 && resultCode == -1) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
             if (allurl.size() < 5) {
                 // Without a network the photo is added at once. Otherwise server time is fetched
                 // first, and refreshUI runs on every outcome (success, empty time, parse error,

@@ -244,7 +244,7 @@ public class HiddenDangerIssuedActivity extends YBaseActivity {
 
 			detailsAdapter.upData(allurl);
 
-		} else if (requestCode == 100 && resultCode == -1) {
+		} else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
 			if (allurl.size() < 5) {
 				if (!isNetworkConnected(HiddenDangerIssuedActivity.this)) {
 					refreshUI("");

@@ -448,7 +448,7 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 		// Camera results are handled only while fewer than 5 photos are held. Offline it goes
 		// straight to refreshUI; online the server time is fetched first, and every path of that
 		// request still ends in refreshUI.
-		if (requestCode == 100 && resultCode == RESULT_OK && allurl.size() < 5) {
+		if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK && allurl.size() < 5) {
 			if (!isNetworkConnected(this) ) {
 				refreshUI("");
 			}else {

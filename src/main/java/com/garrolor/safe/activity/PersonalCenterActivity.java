@@ -192,7 +192,7 @@ public class PersonalCenterActivity extends YBaseActivity {
                 List<String> list_path = data.getStringArrayListExtra("KEY_PHOTOS");
                 postFile(list_path);
             }
-        }  else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        }  else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             // The camera result is uploaded only when take_photo returned a non-empty path.
             if (picPath != null && !TextUtils.isEmpty(picPath)) {
                 List<String> list_path = new ArrayList<>();

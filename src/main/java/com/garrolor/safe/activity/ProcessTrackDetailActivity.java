@@ -666,7 +666,7 @@ public class ProcessTrackDetailActivity extends YBaseActivity {
 				detailsAdapter.upData(allurl);
 
 			}
-		} else if (requestCode == 100 && resultCode == RESULT_OK) {
+		} else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
 			if (allurl.size() < 5) {
 
 				// Offline, the photo is added at once. Online, it is added after the server time

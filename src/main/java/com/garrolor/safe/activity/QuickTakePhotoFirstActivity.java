@@ -683,7 +683,7 @@ public class QuickTakePhotoFirstActivity extends YBaseActivity {
                     detailsAdapter.upData(allurl);
                 }
             }
-        } else if ((requestCode == 100) && (resultCode == RESULT_OK)) {
+        } else if ((requestCode == TakePhotoUtils.TAKE_PHOTO_CODE) && (resultCode == RESULT_OK)) {
             //take photo
             if (allurl.size() < 5) {
                 if (picPath != null) {

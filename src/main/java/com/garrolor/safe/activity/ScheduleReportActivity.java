@@ -254,7 +254,7 @@ public class ScheduleReportActivity extends YBaseActivity {
 
         // When online, the server time is fetched before the photo is stored. When offline, the
         // photo is stored at once with an empty time.
-        if (requestCode == 100 && resultCode == RESULT_OK) {// 手机拍照
+        if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {// 手机拍照
             if (allurl.size() < 5) {
                 if (!isNetworkConnected(this)) {
                     refreshUI("");

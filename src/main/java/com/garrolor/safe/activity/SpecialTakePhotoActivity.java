@@ -508,7 +508,7 @@ public class SpecialTakePhotoActivity extends YBaseActivity {
                 }
                 detailsAdapter.upData(allurl);
             }
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             if (allurl.size() < 5) {
                 if (!isNetworkConnected(this)) {
                     refreshUI("");

@@ -572,7 +572,7 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
                 // current list.
                 detailsAdapter.upData(allurl);
             }
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             // Request code 100 with RESULT_OK handles a photo taken through ll_take_photo. A full
             // list ignores the result, and the temporary file at picPath is then not deleted.
             if (allurl.size() < 5) {

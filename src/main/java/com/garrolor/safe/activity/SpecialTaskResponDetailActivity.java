@@ -582,7 +582,7 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
                 }
                 detailsAdapter.upData(allurl);
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE) {
             // The camera result is accepted only with RESULT_OK (-1) and while fewer than 5 photos
             // are attached. Offline, the photo is added at once. Online, server time is fetched
             // first, and every outcome of that request still adds the photo.

@@ -239,7 +239,7 @@ public class SpecialTaskSecondCorrectionActivity extends YBaseActivity {
                 }
                 detailsAdapter.upData(allurl);
             }
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {//拍照
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {//拍照
             if (allurl.size() < 5) {
                 // Offline, the photo is processed at once. Online, server time is fetched first,
                 // and every outcome still ends in refreshUI, with "" on failure or unparsable

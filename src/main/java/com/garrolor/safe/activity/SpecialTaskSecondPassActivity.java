@@ -203,7 +203,7 @@ public class SpecialTaskSecondPassActivity extends YBaseActivity {
 				}
 				detailsAdapter.upData(allurl);
 			}
-		} else if (requestCode == 100 && resultCode == -1) {
+		} else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
 			if (allurl.size() < 5) {
 				/** 无网络的解决方案 */
 				if (!isNetworkConnected(this)) {

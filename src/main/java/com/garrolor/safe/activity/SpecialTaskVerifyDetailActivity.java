@@ -689,7 +689,7 @@ public class SpecialTaskVerifyDetailActivity extends
 			}
 		}
 		// 返回从相机拍摄的照片
-		if (requestCode == 100 && resultCode == RESULT_OK) {
+		if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
 			if (allurl.size() < 5) {
 				if(!isNetworkConnected(this))
 					refreshUI("");

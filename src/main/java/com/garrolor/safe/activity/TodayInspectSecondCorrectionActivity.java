@@ -459,7 +459,7 @@ public class TodayInspectSecondCorrectionActivity extends YBaseActivity {
                 }
                 gridAdapter.upData(allurl);
             }
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {// 拍照
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {// 拍照
             // Both branches end in refreshUI, so the photo is added whether the server time
             // request succeeds, fails or is skipped offline.
             if (allurl.size() < 5) {

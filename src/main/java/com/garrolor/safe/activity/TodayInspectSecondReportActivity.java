@@ -396,7 +396,7 @@ public class TodayInspectSecondReportActivity extends YBaseActivity {
 					detailsAdapter.upData(allurl);
 				}
 			}
-		} else if (requestCode == 100 && resultCode == -1) {
+		} else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
 			// Request 100 with RESULT_OK (-1) is the camera return. When offline, the photo is
 			// added without requesting the server time.
 			if (!(allurl.size() < 5)) {
