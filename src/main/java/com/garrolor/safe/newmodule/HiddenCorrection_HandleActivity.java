@@ -411,8 +411,8 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
         if ((requestCode == 10011) && (resultCode == 10011)) {
             updataImages(10011, data);
             checkPhoto();
-        } else if ((requestCode == 100) && (resultCode == Activity.RESULT_OK)) {
-            updataImages(100, data);
+        } else if ((requestCode == TakePhotoUtils.TAKE_PHOTO_CODE) && (resultCode == Activity.RESULT_OK)) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
 
         }
@@ -420,7 +420,7 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
 
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (picPath != null) {
                     //处理照片回传
                     try {

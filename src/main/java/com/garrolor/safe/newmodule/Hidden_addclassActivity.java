@@ -407,9 +407,9 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
             updataImages(10011, data);
             checkScenePhoto();
             checkContentPhoto();
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             //相机相片获取成功
-            updataImages(100, data);
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkScenePhoto();
             checkContentPhoto();
         }
@@ -423,7 +423,7 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
         // Code 100 is the camera, whose image is read from picPath. Code 10011 is the picker,
         // whose images come in the "KEY_PHOTOS" extra.
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (picPath != null) {
                     //加入相册
                     try {

@@ -544,8 +544,8 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
             checkContentPhoto();
         }
         //拍照回调
-        else if (requestCode == 100 && resultCode == RESULT_OK) {
-            updataImages(100, data);
+        else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkMemberPhoto();
             checkSignPhoto();
             checkContentPhoto();
@@ -555,7 +555,7 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
 
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 //拍照对图片进行处理,图片路径不为空时压缩后加入对应的集合
                 if (picPath != null) {
                     // A compression failure is only logged, and no list changes.

@@ -679,8 +679,8 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
             checkMemberPhoto();
             checkSignPhoto();
             checkContentPhoto();
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkMemberPhoto();
             checkSignPhoto();
             checkContentPhoto();
@@ -711,7 +711,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
 
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 // With no stored path there is nothing to read, so the result is ignored. If
                 // compression throws IOException, no photo is added and the list stays as it was.
                 if (picPath != null) {

@@ -396,7 +396,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
         if ((requestCode == 10011 && resultCode == 10011)) {
             updataImages(requestCode, data);
             checkPhoto();
-        } else if ((requestCode == 100 && resultCode == RESULT_OK)) {//拍照
+        } else if ((requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK)) {//拍照
             updataImages(requestCode, data);
             checkPhoto();
         }
@@ -425,7 +425,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
 
     private void updataImages(int requestCode, Intent data) {
         switch (requestCode) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 // The camera result is read from picPath, not from the returned intent. The path
                 // must survive recreation through onSaveInstanceState and getInstanceState.
                 if (picPath != null) {

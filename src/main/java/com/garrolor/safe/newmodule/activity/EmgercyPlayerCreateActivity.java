@@ -311,8 +311,8 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == -1) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
         else if(resultCode==600){
@@ -334,7 +334,7 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
      */
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
 
                 //点击拍照 后回调
                 if (picPath != null) {

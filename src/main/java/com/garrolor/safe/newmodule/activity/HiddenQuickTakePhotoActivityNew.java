@@ -495,7 +495,7 @@ public class HiddenQuickTakePhotoActivityNew extends BaseActivity implements Dia
         if (requestCode == 10011 && resultCode == 10011 && data != null && data.hasExtra("KEY_PHOTOS")) {
             selectImages.addAll((List<LocalMedia>) data.getSerializableExtra("KEY_PHOTOS"));
             capPhotos();
-        } else if (requestCode == 100 && resultCode == RESULT_OK && picPath != null) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK && picPath != null) {
             try {
                 selectImages.add(TakePhotoUtils.compressPicturesFinal(picPath));
                 capPhotos();

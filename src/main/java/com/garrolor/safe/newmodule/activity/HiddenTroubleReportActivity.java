@@ -1088,8 +1088,8 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
             updataImages(10011, data);
             checkPhoto();
 
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
 
         }
@@ -1124,7 +1124,7 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
      */
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (picPath != null) {
                     try {
                         LocalMedia local = TakePhotoUtils.compressPicturesFinal(picPath);

@@ -683,10 +683,10 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
                 ) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE
                 && resultCode == RESULT_OK) {
 
-            updataImages(100, data);
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
     }
@@ -1063,7 +1063,7 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
 
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (picPath != null) {
                     try {
                         LocalMedia media = TakePhotoUtils.compressPicturesFinal(picPath);

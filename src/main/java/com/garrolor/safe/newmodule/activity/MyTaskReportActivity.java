@@ -522,8 +522,8 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         } else if (resultCode == 600) {
             String content = data.getStringExtra("content");
@@ -555,7 +555,7 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
      */
     private void updataImages(int id, Intent data) {
         switch (id) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 // A null picPath means no capture path was recorded, and the camera result is
                 // ignored.
                 if (picPath != null) {

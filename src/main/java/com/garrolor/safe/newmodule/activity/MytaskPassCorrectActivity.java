@@ -501,8 +501,8 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == -1) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         } else if (resultCode == 600 && requestCode == SHOWPRPPERTY_YHMS) {
             String content = data.getStringExtra("content");
@@ -519,7 +519,7 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
     private void updataImages(int code, Intent data) {
         LocalMedia media;
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 // A null picPath means no capture path is known, so nothing is added.
                 if (picPath != null) {
                     try {
