@@ -405,7 +405,7 @@ public class MyFragment extends SupportFragment implements CallbackListener, Dia
                 RequestUtils.requestNetFile(getActivity(), RequestURI.ADDFILE, list_path,
                         true, this);
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE) {
             // -1 is Activity.RESULT_OK. Any other result code uploads nothing.
             if (resultCode == -1) {
                 if (picPath != null && !TextUtils.isEmpty(picPath)) {

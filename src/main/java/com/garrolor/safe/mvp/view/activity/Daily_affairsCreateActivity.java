@@ -646,8 +646,8 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == -1) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
 
@@ -814,7 +814,7 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
     @SuppressWarnings("unchecked")
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (picPath != null) {
                     try {
                         LocalMedia media = TakePhotoUtils.compressPicturesFinal(picPath);

@@ -385,8 +385,8 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
     }
@@ -522,7 +522,7 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
      */
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (picPath != null) {
                     try {
                         LocalMedia media = TakePhotoUtils.compressPicturesFinal(picPath);

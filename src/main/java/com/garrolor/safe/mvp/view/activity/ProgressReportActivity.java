@@ -374,8 +374,8 @@ public class ProgressReportActivity extends BaseActivity implements ProgressRepo
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
     }
@@ -383,7 +383,7 @@ public class ProgressReportActivity extends BaseActivity implements ProgressRepo
     //暂存选择的照片
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 // picPath is the file path recorded when the camera was launched. That photo is
                 // compressed and then appended.
                 if (picPath != null) {

@@ -628,8 +628,8 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
         } else if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == -1) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
     }
@@ -1222,7 +1222,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
      */
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 // Without a recorded camera path nothing is added.
                 if (picPath != null) {
                     try {

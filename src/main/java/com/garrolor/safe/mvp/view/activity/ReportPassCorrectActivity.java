@@ -377,8 +377,8 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         } else if (resultCode == 600 && requestCode == SHOWPRPPERTY_YHMS) {
             String content = data.getStringExtra("content");
@@ -397,7 +397,7 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
     private void updataImages(int code, Intent data) {
         switch (code) {
             //照相回调
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 // Without a stored camera path there is no file to compress, so the result is
                 // ignored.
                 if (picPath != null) {

@@ -467,8 +467,8 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == -1) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         } else if (resultCode == 600) {//隐患描述回调内容
             String content = data.getStringExtra("content");
@@ -508,7 +508,7 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
 
         switch (RqC) {
 
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (picPath != null) {
                     try {
                         LocalMedia localMedia = TakePhotoUtils.compressPicturesFinal(picPath);

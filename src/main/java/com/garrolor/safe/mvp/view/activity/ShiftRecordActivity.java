@@ -466,7 +466,7 @@ public class ShiftRecordActivity extends BaseActivity implements DialogInterface
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             if (picPath != null) {
                 try {
                     updateCamera(TakePhotoUtils.compressPicturesFinal(picPath));

@@ -316,8 +316,8 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
     }
@@ -336,7 +336,7 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
 
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (null != picPath) {
                     try {
                         // Compresses the camera file at picPath before adding it. An IOException

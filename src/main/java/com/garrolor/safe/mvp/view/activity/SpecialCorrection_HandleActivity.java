@@ -306,8 +306,8 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
         if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
 
@@ -315,7 +315,7 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
 
     private void updataImages(int result, Intent data) {
         switch (result) {
-            case 100: //照相回调
+            case TakePhotoUtils.TAKE_PHOTO_CODE: //照相回调
                 // picPath is only set once the camera has been launched. Without it there is no
                 // photo to add.
                 if (picPath == null) {

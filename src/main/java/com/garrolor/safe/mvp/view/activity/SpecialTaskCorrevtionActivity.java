@@ -408,8 +408,8 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
         } else if (requestCode == 10011 && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
 
@@ -455,7 +455,7 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
                     photosAdapter.upData(selectImages);
                 }
                 break;
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (picPath != null) {
                     try {
                         LocalMedia media = TakePhotoUtils.compressPicturesFinal(picPath);

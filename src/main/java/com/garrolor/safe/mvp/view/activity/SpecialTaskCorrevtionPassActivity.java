@@ -321,8 +321,8 @@ public class SpecialTaskCorrevtionPassActivity extends BaseActivity implements D
         if ((requestCode == 10011) && resultCode == 10011) {
             updataImages(10011, data);
             checkPhoto();
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            updataImages(100, data);
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
+            updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         } else if ((requestCode == SHOWPRPPERTY_YHMS) && (data != null)) {
             tvYhms.setText(data.getStringExtra("content"));
@@ -331,7 +331,7 @@ public class SpecialTaskCorrevtionPassActivity extends BaseActivity implements D
 
     private void updataImages(int code, Intent data) {
         switch (code) {
-            case 100:
+            case TakePhotoUtils.TAKE_PHOTO_CODE:
                 if (picPath != null) {
                     try {
                         LocalMedia media = TakePhotoUtils.compressPicturesFinal(picPath);
