@@ -381,7 +381,7 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
                     }
                     // The picker answers with result code 10011, not RESULT_OK, and
                     // onActivityResult checks for that.
-                    startActivityForResult(intent, 10011);
+                    startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                 });
                 break;
         }
@@ -408,8 +408,8 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
         super.onActivityResult(requestCode, resultCode, data);
         // A picker result must carry result code 10011 and a camera result RESULT_OK. checkPhoto
         // then refreshes the counter and the strip.
-        if ((requestCode == 10011) && (resultCode == 10011)) {
-            updataImages(10011, data);
+        if ((requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) && (resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS)) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if ((requestCode == TakePhotoUtils.TAKE_PHOTO_CODE) && (resultCode == Activity.RESULT_OK)) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -440,7 +440,7 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     // Merged only while at most 20 are held. The adapter is refreshed either way.
                     if (selectImages.size() >= 0 && selectImages.size() <= 20) {

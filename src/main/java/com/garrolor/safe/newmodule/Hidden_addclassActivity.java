@@ -374,7 +374,7 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
                                 } else {
                                     intent.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
-                                startActivityForResult(intent, 10011);
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             }
                     );
                 } else {
@@ -390,7 +390,7 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
                     } else {
                         intent.putExtra("KEY_MAX_PHOTOS", 5);
                     }
-                    startActivityForResult(intent, 10011);
+                    startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                 }
                 break;
         }
@@ -403,8 +403,8 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
         // The picker reports success with result code 10011 rather than RESULT_OK. The camera uses
         // request 100 with RESULT_OK. Both panels are recomputed because either group may have
         // changed.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkScenePhoto();
             checkContentPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
@@ -459,7 +459,7 @@ public class Hidden_addclassActivity extends YBaseActivity implements DialogInte
 
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     switch (TYPE) {
                         case 0:

@@ -396,7 +396,7 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
                     } else {
                         intent.putExtra("KEY_MAX_PHOTOS", 5);
                     }
-                    startActivityForResult(intent, 10011);
+                    startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                 });
                 break;
         }
@@ -446,8 +446,8 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The gallery picker reports success with result code 10011, not RESULT_OK.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -480,7 +480,7 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     // Gallery results are appended only while at most 5 photos are held, then
                     // trimmed to 5.

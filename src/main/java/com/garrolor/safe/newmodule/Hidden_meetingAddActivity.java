@@ -492,7 +492,7 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
                             intent.putExtra("KEY_MAX_PHOTOS", 5);
                         }
                         //选择完可以接受到返回数据的意图
-                        Hidden_meetingAddActivity.this.startActivityForResult(intent, 10011);
+                        Hidden_meetingAddActivity.this.startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                     }
                 } else if (TYPE == 1) {
                     if (sign_SelectImages != null && sign_SelectImages.size() >= 5) {
@@ -506,7 +506,7 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
                             intent.putExtra("KEY_MAX_PHOTOS", 5);
                         }
                         //选择完可以接受到返回数据的意图
-                        Hidden_meetingAddActivity.this.startActivityForResult(intent, 10011);
+                        Hidden_meetingAddActivity.this.startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                     }
                 } else if (TYPE == 2) {
                     if (content_SelectImages != null && content_SelectImages.size() >= 5) {
@@ -520,7 +520,7 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
                             intent.putExtra("KEY_MAX_PHOTOS", 5);
                         }
                         //选择完可以接受到返回数据的意图
-                        Hidden_meetingAddActivity.this.startActivityForResult(intent, 10011);
+                        Hidden_meetingAddActivity.this.startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                     }
                 }
                 break;
@@ -535,10 +535,10 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //相册回调
-        if (requestCode == 10011
-                && resultCode == 10011) {
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS
+                && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
             // All three groups are refreshed because only TYPE records which list changed.
-            updataImages(10011, data);
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkMemberPhoto();
             checkSignPhoto();
             checkContentPhoto();
@@ -596,7 +596,7 @@ public class Hidden_meetingAddActivity extends YBaseActivity implements DialogIn
                 }
                 break;
             //相册选择图片回调
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     switch (TYPE) {
                         case 0:

@@ -630,7 +630,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
                         } else {
                             intent.putExtra("KEY_MAX_PHOTOS", 5);
                         }
-                        startActivityForResult(intent, 10011);
+                        startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                     }
                 } else if (TYPE == 1) {
                     if ((sign_SelectImages != null && sign_SelectImages.size() >= 5)) {
@@ -643,7 +643,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
                         } else {
                             intent.putExtra("KEY_MAX_PHOTOS", 5);
                         }
-                        startActivityForResult(intent, 10011);
+                        startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                     }
 
                 } else if (TYPE == 2) {
@@ -657,7 +657,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
                         } else {
                             intent.putExtra("KEY_MAX_PHOTOS", 5);
                         }
-                        startActivityForResult(intent, 10011);
+                        startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                     }
 
                 }
@@ -674,8 +674,8 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
         // is handled as a camera capture whose file is read from picPath. Only the section chosen
         // by TYPE changes, but all three counters are refreshed so each stays in step with its
         // list.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkMemberPhoto();
             checkSignPhoto();
             checkContentPhoto();
@@ -757,7 +757,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
                 }
 
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null) {
                     if (data.hasExtra("KEY_PHOTOS")) {
                         switch (TYPE) {

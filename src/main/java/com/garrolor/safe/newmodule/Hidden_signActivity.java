@@ -287,7 +287,7 @@ public class Hidden_signActivity extends YBaseActivity implements DialogInterfac
                         } else {
                             intent.putExtra("KEY_MAX_PHOTOS", 5);
                         }
-                        startActivityForResult(intent, 10011);
+                        startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                     }
                 });
                 break;
@@ -301,8 +301,8 @@ public class Hidden_signActivity extends YBaseActivity implements DialogInterfac
         super.onActivityResult(requestCode, resultCode, data);
         // A gallery result must match 10011 in both request and result code. A camera result needs
         // request 100 and RESULT_OK.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -354,7 +354,7 @@ public class Hidden_signActivity extends YBaseActivity implements DialogInterfac
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {
                         // The extra is cast unchecked to a list of LocalMedia. For example, three

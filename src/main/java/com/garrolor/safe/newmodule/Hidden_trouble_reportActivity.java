@@ -921,7 +921,7 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
                                     } else {
                                         intent.putExtra("KEY_MAX_PHOTOS", 5);
                                     }
-                                    startActivityForResult(intent, 10011);
+                                    startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                                 }
                             });
                 }
@@ -934,8 +934,8 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
         super.onActivityResult(requestCode, resultCode, data);
         // The gallery picker answers with result code 10011. The camera answers with RESULT_OK
         // under request code 100.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -984,7 +984,7 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {
                         selectImages.addAll((List<LocalMedia>) data.getSerializableExtra("KEY_PHOTOS"));

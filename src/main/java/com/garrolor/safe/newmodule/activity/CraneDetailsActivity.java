@@ -354,7 +354,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
                         } else {
                             intent2.putExtra("KEY_MAX_PHOTOS", 5);
                         }
-                        startActivityForResult(intent2, 10011);
+                        startActivityForResult(intent2, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                     });
                 }
 
@@ -393,7 +393,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
         super.onActivityResult(requestCode, resultCode, data);
         // The album screen reports success with resultCode 10011, not RESULT_OK, so both codes
         // must match here.
-        if ((requestCode == 10011 && resultCode == 10011)) {
+        if ((requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS)) {
             updataImages(requestCode, data);
             checkPhoto();
         } else if ((requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK)) {//拍照
@@ -445,7 +445,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     // Picked photos are only merged when at most five are already held.
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {

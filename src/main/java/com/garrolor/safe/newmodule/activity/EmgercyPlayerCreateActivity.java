@@ -261,7 +261,7 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
                                 } else {
                                     intent.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
-                                startActivityForResult(intent, 10011);//从相册选择照片
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);//从相册选择照片
                             });
 
                 }
@@ -308,8 +308,8 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
         super.onActivityResult(requestCode, resultCode, data);
         // The album screen answers with resultCode 10011, not RESULT_OK. For request code 100, -1
         // is Activity.RESULT_OK.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -355,7 +355,7 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     // A list already above five gets no new photos and is only redrawn.
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {

@@ -483,7 +483,7 @@ public class HiddenQuickTakePhotoActivityNew extends BaseActivity implements Dia
                 if (granted) {
                     Intent intent = new Intent(this, SelectFilePhotos_hiddenActivity.class);
                     intent.putExtra("KEY_MAX_PHOTOS", 5 - selectImages.size());
-                    startActivityForResult(intent, 10011);
+                    startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                 }
             });
         }
@@ -492,7 +492,7 @@ public class HiddenQuickTakePhotoActivityNew extends BaseActivity implements Dia
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10011 && resultCode == 10011 && data != null && data.hasExtra("KEY_PHOTOS")) {
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && data != null && data.hasExtra("KEY_PHOTOS")) {
             selectImages.addAll((List<LocalMedia>) data.getSerializableExtra("KEY_PHOTOS"));
             capPhotos();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK && picPath != null) {

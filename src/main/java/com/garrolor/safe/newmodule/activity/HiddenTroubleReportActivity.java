@@ -1063,7 +1063,7 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
                                 } else {
                                     i.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
-                                startActivityForResult(i, 10011);
+                                startActivityForResult(i, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             });
 
                 }
@@ -1084,8 +1084,8 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
         super.onActivityResult(requestCode, resultCode, data);
         // The picker reports with its own result code 10011 instead of RESULT_OK. Request 100 is
         // the camera result, and it reads picPath.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
 
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
@@ -1143,7 +1143,7 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
                 }
 
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null) {
                     if (data.hasExtra("KEY_PHOTOS")) {
                         if (selectImages.size() >= 0 && selectImages.size() <= 5) {

@@ -553,7 +553,7 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
                             } else {
                                 intent.putExtra("KEY_MAX_PHOTOS", 5);
                             }
-                            startActivityForResult(intent, 10011);
+                            startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                         });
 
                 break;
@@ -678,10 +678,10 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
                 tvYhms.setVisibility(View.VISIBLE);
                 tvYhms.setText(content);
             }
-        } else if (requestCode == 10011
-                && resultCode == 10011
+        } else if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS
+                && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS
                 ) {
-            updataImages(10011, data);
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE
                 && resultCode == RESULT_OK) {
@@ -1080,7 +1080,7 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     // For example, 4 existing photos plus 3 picked gives 7, which is trimmed to 5
                     // with the toast.

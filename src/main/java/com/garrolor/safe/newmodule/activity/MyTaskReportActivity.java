@@ -490,7 +490,7 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
                                 } else {
                                     intent.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
-                                startActivityForResult(intent, 10011);
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             });
                 }
 
@@ -519,8 +519,8 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -575,7 +575,7 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
                 }
                 break;
 
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {
                         selectImages.addAll((List<LocalMedia>)

@@ -469,7 +469,7 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
                             } else {
                                 intent.putExtra("KEY_MAX_PHOTOS", 5);
                             }
-                            startActivityForResult(intent, 10011);
+                            startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                         });
 
                 break;
@@ -498,8 +498,8 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
         super.onActivityResult(requestCode, resultCode, data);
         // The picker answers with result code 10011, equal to its request code. Request 100 with
         // RESULT_OK (-1) is handled as the camera capture.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -536,7 +536,7 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {
                         selectImages.addAll((List<LocalMedia>) data.getSerializableExtra("KEY_PHOTOS"));

@@ -373,8 +373,8 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
         }
         // 10011 is both the request and the result code of the gallery picker. 100 with RESULT_OK
         // (-1) is the camera capture.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {//拍照
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -625,7 +625,7 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
                             } else {
                                 intent.putExtra("KEY_MAX_PHOTOS", 5);
                             }
-                            startActivityForResult(intent, 10011);
+                            startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                         });
                 break;
         }
@@ -669,7 +669,7 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {
                         // The extra comes back as a raw List. With 3 held and 4 picked, the list
