@@ -327,7 +327,7 @@ public class DeviceSelectDetailActivity extends YBaseActivity implements DialogI
                 intent.setClass(activity, SelectFilePhotos_hiddenActivity.class);
                 //后面那个参数是设置最大图片数量
                 intent.putExtra("KEY_MAX_PHOTOS", 5);
-                startActivityForResult(intent, 10011);
+                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                 break;
         }
     }

@@ -643,8 +643,8 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
 
         // 10011 is both the request and result code of the gallery picker. Request 100 with
         // RESULT_OK (-1) is handled as the camera shot taken into picPath.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -744,7 +744,7 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
                     }
 
 
-                    startActivityForResult(intent, 10011);
+                    startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
 
                 });
 
@@ -834,7 +834,7 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
                 }
                 break;
 
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     // New picks are appended only while there are 5 or fewer photos.
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {

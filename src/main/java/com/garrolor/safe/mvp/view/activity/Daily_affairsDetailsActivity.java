@@ -382,8 +382,8 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
 
         // The picker returns 10011 as both request and result code. Request 100 with RESULT_OK is
         // handled as a camera shot at picPath.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -455,7 +455,7 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
                                 }else {
                                     intent.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
-                                startActivityForResult(intent, 10011);
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             });
                 }
                 break;
@@ -539,7 +539,7 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
                 }
                 break;
 
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {
                         selectImages.addAll((List<LocalMedia>) data.getSerializableExtra("KEY_PHOTOS"));

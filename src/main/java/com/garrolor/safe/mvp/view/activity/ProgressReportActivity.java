@@ -350,7 +350,7 @@ public class ProgressReportActivity extends BaseActivity implements ProgressRepo
                                 } else {
                                     intent.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
-                                startActivityForResult(intent, 10011);
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             });
                 }
             }
@@ -371,8 +371,8 @@ public class ProgressReportActivity extends BaseActivity implements ProgressRepo
         // Picker results only count when the result code also equals 10011. The camera result
         // arrives under request code 100 with RESULT_OK. Preview results (2587) are not handled
         // here.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -406,7 +406,7 @@ public class ProgressReportActivity extends BaseActivity implements ProgressRepo
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     //将data中的图片放入selectImages中，并刷新界面
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {

@@ -456,7 +456,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
                                 } else {
                                     intent.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
-                                startActivityForResult(intent, 10011);
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             });
                 }
                 break;
@@ -625,8 +625,8 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
                 tvYhms.setVisibility(View.VISIBLE);
                 tvYhms.setText(content);
             }
-        } else if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        } else if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -1242,7 +1242,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     // New album picks are appended only while at most 5 images are held.
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {

@@ -435,7 +435,7 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
                                 } else {
                                     intent.putExtra("KEY_MAX_PHOTOS", select);//最多可以选择几张
                                 }
-                                startActivityForResult(intent, 10011);
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             });
                 }
                 break;
@@ -464,8 +464,8 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results use 10011 for both request and result code; resultCode -1 is
         // Activity.RESULT_OK from the camera.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -531,7 +531,7 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
 
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {
                         selectImages.addAll((ArrayList<LocalMedia>) data.getSerializableExtra("KEY_PHOTOS"));

@@ -447,7 +447,7 @@ public class ShiftRecordActivity extends BaseActivity implements DialogInterface
                             // request code and result code 10011.
                             tokenIntent.putExtra("KEY_MAX_PHOTOS", 1);
                             tokenIntent.setClass(this, SelectFilePhotos_hiddenActivity.class);
-                            startActivityForResult(tokenIntent, 10011);
+                            startActivityForResult(tokenIntent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                         });
                 break;
         }
@@ -456,7 +456,7 @@ public class ShiftRecordActivity extends BaseActivity implements DialogInterface
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10011 && resultCode == 10011) {
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
             if (data != null && data.hasExtra("KEY_PHOTOS")) {
                 try {
                     List<LocalMedia> photos = (List<LocalMedia>) data.getSerializableExtra("KEY_PHOTOS");

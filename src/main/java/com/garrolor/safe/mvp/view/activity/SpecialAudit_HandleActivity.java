@@ -300,7 +300,7 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
                                 } else {
                                     intent.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
-                                startActivityForResult(intent, 10011);
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             });
                 }
                 break;
@@ -313,8 +313,8 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
         super.onActivityResult(requestCode, resultCode, data);
         // The gallery screen answers with result code 10011 rather than RESULT_OK, so both codes
         // must match. Camera results use request 100 with RESULT_OK.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -358,7 +358,7 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
                 }
                 break;
 
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (null != data && data.hasExtra("KEY_PHOTOS")) {
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {
                         selectImages.addAll((List<LocalMedia>) data.getSerializableExtra("KEY_PHOTOS"));

@@ -291,7 +291,7 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
                             } else {
                                 intent.putExtra("KEY_MAX_PHOTOS", 5);
                             }
-                            startActivityForResult(intent, 10011);
+                            startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                         });
                 break;
         }
@@ -303,8 +303,8 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
         super.onActivityResult(requestCode, resultCode, data);
         // The picker reports success with resultCode 10011, not RESULT_OK. Request code 100 is
         // handled as a camera result.
-        if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -337,7 +337,7 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
                     ToastUtil.show("图片压缩失败");
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {//选择系统照片回调
                     // Picked photos are merged only while the list holds at most 5, and are then
                     // trimmed to 5.

@@ -352,7 +352,7 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
                                 } else {
                                     intent.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
-                                startActivityForResult(intent, 10011);
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             }
                     );
                 }
@@ -405,8 +405,8 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
                 tvYhms.setVisibility(View.VISIBLE);
                 tvYhms.setText(content);
             }
-        } else if (requestCode == 10011 && resultCode == 10011) {
-            updataImages(10011, data);
+        } else if (requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -442,7 +442,7 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
      */
     private void updataImages(int requestCode, Intent data) {
         switch (requestCode) {
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     //添加新的图片
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {

@@ -194,7 +194,7 @@ public class SpecialTaskCorrevtionPassActivity extends BaseActivity implements D
                                     intent.putExtra("KEY_MAX_PHOTOS", 5);
                                 }
 
-                                startActivityForResult(intent, 10011);
+                                startActivityForResult(intent, SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS);
                             });
                 }
                 break;
@@ -318,8 +318,8 @@ public class SpecialTaskCorrevtionPassActivity extends BaseActivity implements D
         super.onActivityResult(requestCode, resultCode, data);
         // The gallery picker is matched on result code 10011 as well as request code 10011, not on
         // RESULT_OK.
-        if ((requestCode == 10011) && resultCode == 10011) {
-            updataImages(10011, data);
+        if ((requestCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) && resultCode == SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS) {
+            updataImages(SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS, data);
             checkPhoto();
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
@@ -350,7 +350,7 @@ public class SpecialTaskCorrevtionPassActivity extends BaseActivity implements D
                     }
                 }
                 break;
-            case 10011:
+            case SelectFilePhotos_hiddenActivity.REQUEST_PHOTOS:
                 if (data != null && data.hasExtra("KEY_PHOTOS")) {
                     if (selectImages.size() >= 0 && selectImages.size() <= 5) {
                         selectImages.addAll((List<LocalMedia>) data.getSerializableExtra("KEY_PHOTOS"));
