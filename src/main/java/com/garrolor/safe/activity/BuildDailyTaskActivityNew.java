@@ -769,7 +769,7 @@ public class BuildDailyTaskActivityNew extends YBaseActivity {
                 select_person.setText("");
             }
 
-        } else if (resultCode == 600) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             if (requestCode == 104) {
                 et_quick_change_content_zybw.setText(content);

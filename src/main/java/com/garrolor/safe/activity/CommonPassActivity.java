@@ -302,7 +302,7 @@ public class CommonPassActivity extends YBaseActivity {
             } else {
                 requestNetTime();
             }
-        } else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == 600) {
+        } else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             // Empty content from the editor restores the default text for the current
             // activityname.
             String content = data.getStringExtra("content");

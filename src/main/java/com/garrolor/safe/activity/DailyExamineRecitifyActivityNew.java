@@ -509,7 +509,7 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
                     requestNetTime();
                 }
             }
-        } else if (requestCode == RECTIFY_YHMS_SEARCHCODE && resultCode == 600) {
+        } else if (requestCode == RECTIFY_YHMS_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             //隐患描述
             String content = data.getStringExtra("content");
             // Clearing the description restores the default from whichever task bean is loaded.
@@ -525,7 +525,7 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
             } else {
                 tv_yhms.setText(content);
             }
-        } else if (requestCode == RECTIFY_ZGYQ_SEARCHCODE && resultCode == 600) {
+        } else if (requestCode == RECTIFY_ZGYQ_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             //整改要求
             String content = data.getStringExtra("content");
             tv_zgyq.setText(content);

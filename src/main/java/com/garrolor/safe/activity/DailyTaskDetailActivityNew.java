@@ -260,7 +260,7 @@ public class DailyTaskDetailActivityNew extends YBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Text is only taken when the editor returns 600. A back press or any other result keeps
         // the current feedback text.
-        if (requestCode == 103 && resultCode == 600) {
+        if (requestCode == 103 && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             tv_back_advice.setText(content);
         }

@@ -307,7 +307,7 @@ public class DailyTaskExecuteActivityNew extends YBaseActivity {
             }
         }
         // Checked separately from the chain above, so it runs for any earlier match as well.
-        if (requestCode == 103 && resultCode == 600) {
+        if (requestCode == 103 && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             tv_back_advice.setText(content);
         }

@@ -218,7 +218,7 @@ public class DelayActivityNew extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        }else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == 600) {
+        }else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
              String content = data.getStringExtra("content");
              tv_yhms.setText(content);
          }

@@ -169,7 +169,7 @@ public class DuBanActivityNew extends YBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 600) {
+        if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             if (requestCode == 105) {
                 String content = data.getStringExtra("content");
                 tv_duban_require.setText(content);

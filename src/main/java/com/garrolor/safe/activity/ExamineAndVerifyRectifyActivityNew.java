@@ -284,7 +284,7 @@ public class ExamineAndVerifyRectifyActivityNew extends YBaseActivity {
                 }
             }
 
-        } else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == 600) {//对应ShowPropertyNameActivity的返回code
+        } else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {//对应ShowPropertyNameActivity的返回code
             // An empty reply restores the default text rather than leaving the field blank.
             String content = data.getStringExtra("content");
             if (TextUtils.isEmpty(content)) {

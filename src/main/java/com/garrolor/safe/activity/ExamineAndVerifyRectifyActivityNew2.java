@@ -451,7 +451,7 @@ public class ExamineAndVerifyRectifyActivityNew2 extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        } else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == 600) {
+        } else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             // An empty result restores the default opinion through initTitleName rather than
             // clearing the field.
             String content = data.getStringExtra("content");

@@ -585,7 +585,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
             pointPid = data.getLongExtra("pid",-1L);
             et_quick_change_content_jcd.setText(searchResult);
 
-        } else if (resultCode==600) {
+        } else if (resultCode==ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             final String content = data.getStringExtra("content");
             if(requestCode==102){
                 et_quick_change_content_zybw.setText(content);

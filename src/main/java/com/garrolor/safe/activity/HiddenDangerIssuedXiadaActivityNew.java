@@ -648,7 +648,7 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
             pointBean = (MysearchOhtehrPointBean) data.getSerializableExtra("pointBean");
             pointPid = data.getIntExtra("pid", -1);
             et_quick_change_content_jcd.setText(searchResult);
-        } else if (resultCode == 600) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             switch (requestCode) {
                 case 102:

@@ -340,7 +340,7 @@ public class MySelectionCheckingActivity extends YBaseActivity {
 		// Each request code is paired with its own result code (600, 900 or 500); any other
 		// pairing leaves all state unchanged.
 		if (requestCode == MYSELECTION_WORK_PART_SEARCHCODE
-				&& resultCode == 600) {
+				&& resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
 			String content = data.getStringExtra("content");
 			ispartForSearched = false;//手动输入
 			// A checkpoint that came from search is cleared when the part changes; a typed
@@ -357,7 +357,7 @@ public class MySelectionCheckingActivity extends YBaseActivity {
 			part_search.setText(content);
 
 		} else if (requestCode == MYSELECTION_CHECK_POINT_SEARCHCODE
-				&& resultCode == 600) {
+				&& resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
 			// 只是在本页面显示一下
 			String content = data.getStringExtra("content");
 			preWbsid = -1;

@@ -462,7 +462,7 @@ public class MySelectionRectifyActivity extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        } else if (requestCode == RECTIFY_YHMS_SEARCHCODE && resultCode == 600) {
+        } else if (requestCode == RECTIFY_YHMS_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             //隐患描述
             String content = data.getStringExtra("content");
             if (TextUtils.isEmpty(content)) {
@@ -470,7 +470,7 @@ public class MySelectionRectifyActivity extends YBaseActivity {
             } else {
                 tv_yhms.setText(content);
             }
-        } else if (requestCode == RECTIFY_ZGYQ_SEARCHCODE && resultCode == 600) {
+        } else if (requestCode == RECTIFY_ZGYQ_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             //整改要求
             String content = data.getStringExtra("content");
             // Any result is taken as is, including empty. An empty requirement then stops the

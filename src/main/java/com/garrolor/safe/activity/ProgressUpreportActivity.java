@@ -440,7 +440,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
             }
             partBean = (SearchPartBean) data.getSerializableExtra("partBean");
             et_quick_change_content_zybw.setText(searchResult);
-        } else if (resultCode == 600) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             if (requestCode == 102) {
                 et_quick_change_content_zybw.setText(content);

@@ -392,7 +392,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
             }
             partBean = (SearchPartBean) data.getSerializableExtra("partBean");
             et_quick_change_content_zybw.setText(searchResult);
-        } else if (resultCode == 600) {// 600是输入名称的返回
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {// 600是输入名称的返回
             String content = data.getStringExtra("content");
             if (requestCode == 102) {
                 et_quick_change_content_zybw.setText(content);

@@ -363,7 +363,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
             //获取传递而来的检查点对象
             pointBean= (MysearchOhtehrPointBean)data.getSerializableExtra("pointBean");
             et_quick_change_content_jcd.setText(searchResult);
-        } else if (resultCode == 600) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             if (requestCode == 102) {// 跳转作业部位
                 wbsid = "";

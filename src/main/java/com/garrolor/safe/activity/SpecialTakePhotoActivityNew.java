@@ -554,7 +554,7 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
             pointPid = data.getLongExtra("checkPointId", -1);
             pointBean = (SpeialCheckPointBean) data.getSerializableExtra("speialCheckPointBean");
             et_quick_change_content_jcd.setText(searchResult);
-        } else if (resultCode == 600) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             if (requestCode == 102) {
                 et_quick_change_content_zybw.setText(content);

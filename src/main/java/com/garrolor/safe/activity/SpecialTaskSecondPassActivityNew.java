@@ -304,7 +304,7 @@ public class SpecialTaskSecondPassActivityNew extends YBaseActivity {
 					requestNetTime();
 				}
 			}
-		} else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == 600) {
+		} else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
 			// 返回隐患描述
 			String content = data.getStringExtra("content");
 			// An empty description from the editor restores the default text instead of leaving

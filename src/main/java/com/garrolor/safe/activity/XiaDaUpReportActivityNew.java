@@ -550,7 +550,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 		} 
 		// 隐患描述
 		else if (requestCode == UPREPORT_YHMS_SEARCHCODE
-				&& resultCode == 600) {
+				&& resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
 			String content = data.getStringExtra("content");
 			// An empty edit falls back to the inspection point name.
 			if (TextUtils.isEmpty(content)) {
@@ -562,7 +562,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 		}
 		// 整改要求
 		else if (requestCode == UPREPORT_ZGYQ_SEARCHCODE
-				&& resultCode == 600) {
+				&& resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
 			String content = data.getStringExtra("content");
 			if (TextUtils.isEmpty(content)) {
 				tv_zgyq.setText(getString(R.string.不具备处理条件请求协调处理));

@@ -303,7 +303,7 @@ public class XiadaCommonPassRecitifyActivity extends YBaseActivity {
 
 
             //隐患描述模板
-        } else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == 600) {
+        } else if (requestCode == PASS_YHMS_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             if (TextUtils.isEmpty(content)) {
                 initYhmsName();

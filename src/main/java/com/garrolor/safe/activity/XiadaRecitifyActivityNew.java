@@ -375,12 +375,12 @@ public class XiadaRecitifyActivityNew extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        } else if (requestCode == RECTIFY_YHMS_SEARCHCODE && resultCode == 600) {
+        } else if (requestCode == RECTIFY_YHMS_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             // Result code 600 from ShowPropertyNameActivity carries the edited text under
             // "content".
             String content = data.getStringExtra("content");
             tv_yhms.setText(content);
-        } else if (requestCode == RECTIFY_ZGYQ_SEARCHCODE && resultCode == 600) {
+        } else if (requestCode == RECTIFY_ZGYQ_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             tv_zgyq.setText(content);
         } else if (requestCode == RECTIFY_ZGR_SEARCHCODE && resultCode == 100) {
