@@ -688,7 +688,7 @@ public class Hidden_meetingAddAllActivity extends YBaseActivity implements Dialo
         // The text input screens answer with result code 600 and a "content" extra, routed by
         // request code. This check is separate from the photo branches above, so it is tested for
         // every result.
-        if (600 == resultCode) {
+        if (ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE == resultCode) {
 
             String content = data.getStringExtra("content");
 

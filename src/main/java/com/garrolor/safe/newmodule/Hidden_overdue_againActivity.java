@@ -420,7 +420,7 @@ public class Hidden_overdue_againActivity extends YBaseActivity implements Callb
         } else {
             // 600 is the text screen's result code. The content goes to the field matching the
             // request code, which also makes it visible.
-            if (resultCode == 600) {//文字输入返回
+            if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {//文字输入返回
                 String content = data.getStringExtra("content");
                 if (requestCode == SHOWPRPPERTY_ZGYQ) {
                     tvZgyq.setVisibility(View.VISIBLE);

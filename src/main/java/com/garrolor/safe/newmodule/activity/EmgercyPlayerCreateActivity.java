@@ -315,7 +315,7 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
         }
-        else if(resultCode==600){
+        else if(resultCode==ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE){
             String content=data.getStringExtra("content");
             switch (requestCode){
                 case SHOWPRPPERTY_ZGYQ:

@@ -514,7 +514,7 @@ public class HiddenQuickTakePhotoActivityNew extends BaseActivity implements Dia
             bean.setHeadimages(selectbean.getHeadimages());
             bean.setUserOrgId(selectbean.getUserOrgId());
             addPerson(requestCode == SELECT_ZGR_PERSON ? FROM_ZGR : requestCode == SELECT_RECENT_PERSON ? FROM_SHR : FROM_CSR, bean);
-        } else if (resultCode == 600 && data != null) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE && data != null) {
             String content = data.getStringExtra("content");
             if (requestCode == SHOWPRPPERTY_ZGYQ) {
                 tvZgyq.setVisibility(View.VISIBLE);

@@ -669,7 +669,7 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
                 long projectId = YBaseApplication.getProjectId();
                 SystemUtils.saveCurrentContants2(selectorMemberBean_Zg, userid, "mytask_zg", projectId);
             }
-        } else if (resultCode == 600) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             content = data.getStringExtra("content");
             if (requestCode == SHOWPRPPERTY_ZGYQ) {
                 tvZgyq.setVisibility(View.VISIBLE);

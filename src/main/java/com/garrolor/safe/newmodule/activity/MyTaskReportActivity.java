@@ -525,7 +525,7 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
-        } else if (resultCode == 600) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             if (requestCode == SHOWPRPPERTY_SBSM) {
                 tvSbsm.setVisibility(View.VISIBLE);

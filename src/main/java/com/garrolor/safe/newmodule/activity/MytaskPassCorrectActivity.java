@@ -504,7 +504,7 @@ public class MytaskPassCorrectActivity extends YBaseActivity implements DialogIn
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
-        } else if (resultCode == 600 && requestCode == SHOWPRPPERTY_YHMS) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE && requestCode == SHOWPRPPERTY_YHMS) {
             String content = data.getStringExtra("content");
             tvYhms.setVisibility(View.VISIBLE);
             tvYhms.setText(content);

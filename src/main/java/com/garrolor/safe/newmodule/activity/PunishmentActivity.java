@@ -353,7 +353,7 @@ public class PunishmentActivity extends BaseActivity implements DialogInterface.
         super.onActivityResult(requestCode, resultCode, data);
         // Only ShowPropertyNameActivity answers with 600. data is read without a null check, so
         // that result must carry an Intent.
-        if (resultCode == 600) {
+        if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             if (requestCode == SELECT_PUNISHMENT_PERSON) {
                 personStr = content;

@@ -627,7 +627,7 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
         }
         // 600 comes back from ShowPropertyNameActivity with the edited text under "content". The
         // request code picks the field.
-        if (resultCode == 600) {
+        if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             switch (requestCode) {
                 case DAILY_LAYOUT_TP:

@@ -370,7 +370,7 @@ public class Daily_affairsDetailsActivity extends BaseActivity implements Dialog
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 600 is read as returned feedback text.
-        if (resultCode == 600) {
+        if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             switch (requestCode) {
                 case DAILY_LAYOUT_RO:

@@ -214,7 +214,7 @@ public class DeviceCompanyActivity extends BaseActivity implements DeviceCompany
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The returned name is added as a checked unit. Names already in the list are not filtered
         // out.
-        if (resultCode == 600) {
+        if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             DeviceCompanyBean bean = new DeviceCompanyBean();
             bean.setChecked(true);

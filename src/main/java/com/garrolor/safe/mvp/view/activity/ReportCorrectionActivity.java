@@ -617,7 +617,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
                 long projectId = YBaseApplication.getProjectId();
                 SystemUtils.saveCurrentContants2(selectorMemberBean_Zg, userid, "reported_zg", projectId);
             }
-        } else if (resultCode == 600) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             if (requestCode == SHOWPRPPERTY_ZGYQ) {
                 tvZgyq.setText(content);

@@ -380,7 +380,7 @@ public class ReportPassCorrectActivity extends YBaseActivity implements DialogIn
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
-        } else if (resultCode == 600 && requestCode == SHOWPRPPERTY_YHMS) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE && requestCode == SHOWPRPPERTY_YHMS) {
             String content = data.getStringExtra("content");
             tvYhms.setVisibility(View.VISIBLE);
             tvYhms.setText(content);

@@ -470,7 +470,7 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO_CODE && resultCode == -1) {
             updataImages(TakePhotoUtils.TAKE_PHOTO_CODE, data);
             checkPhoto();
-        } else if (resultCode == 600) {//隐患描述回调内容
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {//隐患描述回调内容
             String content = data.getStringExtra("content");
             if (requestCode == SHOWPRPPERTY_SBSM) {
                 tvSbsm.setVisibility(View.VISIBLE);

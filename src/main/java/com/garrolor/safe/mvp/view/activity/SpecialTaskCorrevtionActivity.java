@@ -396,7 +396,7 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
             selectorMemberBean_Zg.setHeadimages(zgBean.getHeadimages());
             long projectId = YBaseApplication.getProjectId();
             SystemUtils.saveCurrentContants2(selectorMemberBean_Zg, userid, "special_task_zg", projectId);
-        } else if (resultCode == 600) {
+        } else if (resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             if (requestCode == SHOWPRPPERTY_ZGYQ) {
                 tvZgyq.setVisibility(View.VISIBLE);
