@@ -571,7 +571,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                     requestNetTime();
                 }
             }
-        }else if(resultCode== 200 && requestCode== TIBAO_SELECT_PERSON){
+        }else if(resultCode== MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_OTHERPART && requestCode== TIBAO_SELECT_PERSON){
                 final String searchResult = data.getStringExtra("searchResult");
                 if (data.getLongExtra("wbsid",-1L)!=-1) {
                     wbsid = data.getLongExtra("wbsid",-1L)+"";
@@ -579,7 +579,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
              partBean = (SearchPartBean) data.getSerializableExtra("partBean");
             et_quick_change_content_zybw.setText(searchResult);
 
-        }else if(resultCode==140 && requestCode==TIBAO_SELECT_PERSON_POINT){
+        }else if(resultCode==MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_OTHERCHECKPOINT && requestCode==TIBAO_SELECT_PERSON_POINT){
             final String searchResult = data.getStringExtra("searchResult");
             pointBean = (MysearchOhtehrPointBean) data.getSerializableExtra("pointBean");
             pointPid = data.getLongExtra("pid",-1L);

@@ -635,14 +635,14 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        } else if (resultCode == 200 && requestCode == XIADA_SELECT_PERSON) {//检查部位
+        } else if (resultCode == MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_OTHERPART && requestCode == XIADA_SELECT_PERSON) {//检查部位
             String searchResult = data.getStringExtra("searchResult");
             // getLongExtra falls back to -1, so a missing extra is stored as the string "-1" and
             // later mapped to "" by createJson.
             wbsid = data.getLongExtra("wbsid", -1) + "";
             partBean = (SearchPartBean) data.getSerializableExtra("partBean");
             et_quick_change_content_zybw.setText(searchResult);
-        } else if (resultCode == 140 && requestCode == XIADA_SELECT_PERSON_POINT) {//检查点
+        } else if (resultCode == MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_OTHERCHECKPOINT && requestCode == XIADA_SELECT_PERSON_POINT) {//检查点
             String searchResult = data.getStringExtra("searchResult");
 
             pointBean = (MysearchOhtehrPointBean) data.getSerializableExtra("pointBean");

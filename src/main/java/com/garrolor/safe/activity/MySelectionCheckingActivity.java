@@ -367,7 +367,7 @@ public class MySelectionCheckingActivity extends YBaseActivity {
 			pointPoistion = 0;
 			ispointForSearched = false;
 			tv_checkpoint_search.setText(content);
-		} else if (requestCode == MYSELECTION_PART_SEARCH_CODE && resultCode == 900) {
+		} else if (requestCode == MYSELECTION_PART_SEARCH_CODE && resultCode == MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_PART) {
 			String content = data.getStringExtra("searchResult");
 			prePartWbsid = data.getLongExtra("wbsid", -1);
 			ispartForSearched = true;
@@ -377,7 +377,7 @@ public class MySelectionCheckingActivity extends YBaseActivity {
 			partBean = (SearchPartBean) data.getSerializableExtra("partBean");
 			partPoistion = data.getIntExtra("childPosition",-1);
 			part_search.setText(content);
-		} else if(requestCode == MYSELECTION_CHECKPOINT_SEARCH_CODE && resultCode == 500){
+		} else if(requestCode == MYSELECTION_CHECKPOINT_SEARCH_CODE && resultCode == MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_CHECKPOINT){
 			String content = data.getStringExtra("searchResult");
 			pointBean = (SearchCheckPointBean) data.getSerializableExtra("pointBean");
 			pointPid = data.getLongExtra("pid", -1);

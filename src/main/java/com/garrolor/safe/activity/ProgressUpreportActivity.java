@@ -433,7 +433,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        } else if (resultCode == 200 && requestCode == TIBAO_SELECT_PERSON) {//选择wbs和工序特殊端
+        } else if (resultCode == MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_OTHERPART && requestCode == TIBAO_SELECT_PERSON) {//选择wbs和工序特殊端
             String searchResult = data.getStringExtra("searchResult");
             if (data.getLongExtra("wbsid", -1) != -1) {
                 wbsid = "" + data.getLongExtra("wbsid", -1);

@@ -383,7 +383,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        } else if (resultCode == 200 && requestCode == TIBAO_SELECT_PERSON) {// 检查部位选择
+        } else if (resultCode == MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_OTHERPART && requestCode == TIBAO_SELECT_PERSON) {// 检查部位选择
             String searchResult = data.getStringExtra("searchResult");
             // wbsid changes only when the result carries a real id; otherwise the previous choice
             // stays.

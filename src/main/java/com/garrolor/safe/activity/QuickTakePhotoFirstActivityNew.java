@@ -343,7 +343,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        } else if (requestCode == QUICKTAKE_PART_SEARCH && resultCode == 200) {//跳转-作业部位搜索
+        } else if (requestCode == QUICKTAKE_PART_SEARCH && resultCode == MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_OTHERPART) {//跳转-作业部位搜索
             String searchResult = data.getStringExtra("searchResult");
             // -1 is the "no id" sentinel. It is stored as an empty string so saved records and
             // submissions carry "" rather than "-1".
@@ -357,7 +357,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
             //获取传递而来的作业部位对象
             partBean= (SearchPartBean)data.getSerializableExtra("partBean");
             et_quick_change_content_zybw.setText(searchResult);
-        } else if (requestCode == QUICKTAKE_CHECKPOINT_SEARCH && resultCode == 140) {//跳转-检查点搜索
+        } else if (requestCode == QUICKTAKE_CHECKPOINT_SEARCH && resultCode == MySelectionSearchActivity.MYSELECTIONSEARCH_RESULT_CODE_OTHERCHECKPOINT) {//跳转-检查点搜索
             String searchResult = data.getStringExtra("searchResult");
             pointPid = data.getLongExtra("pid", -1);
             //获取传递而来的检查点对象

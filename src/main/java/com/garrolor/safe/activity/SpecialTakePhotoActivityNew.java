@@ -538,18 +538,18 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        } else if (requestCode == MYSELECTION_PROJECT && resultCode == 450) {//选择项目
+        } else if (requestCode == MYSELECTION_PROJECT && resultCode == MySelectProjectActivity.MYSELECTION_PROJECT_RESULT) {//选择项目
             String searchResult = data.getStringExtra("searchResult");
             groupid = data.getLongExtra("groupid", -1) + "";
             projectId = data.getLongExtra("projectId", -1) + "";
             partBean = (ProjectBeanNew) data.getSerializableExtra("projectBeanNew");
             select_project_zgr.setText(searchResult);
-        } else if (requestCode == MYSELECTION_CHECK_PROJECT && resultCode == 550) {//选择检查项
+        } else if (requestCode == MYSELECTION_CHECK_PROJECT && resultCode == MySelectProjectActivity.MYSELECTION_CHECK_PROJECT_RESULT) {//选择检查项
             String searchResult = data.getStringExtra("searchResult");
             checkid = data.getLongExtra("checkid", -1) + "";
             checkProjectBean = (CheckProjectBean) data.getSerializableExtra("checkProjectBean");
             et_quick_change_content_zybw.setText(searchResult);
-        } else if (requestCode == QUICKTAKE_CHECKPOINT_SEARCH && resultCode == 129) {//选择检查点
+        } else if (requestCode == QUICKTAKE_CHECKPOINT_SEARCH && resultCode == SpecialPhotoCheckPointActivity.MYSELECTION_CHECKPOINT) {//选择检查点
             String searchResult = data.getStringExtra("searchResult");
             pointPid = data.getLongExtra("checkPointId", -1);
             pointBean = (SpeialCheckPointBean) data.getSerializableExtra("speialCheckPointBean");
