@@ -305,7 +305,7 @@ public class HiddenCorrenctionDetailsActivity extends YBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 223 from the picker is handled; a cancel or any other code leaves the
         // screen unchanged.
-        if (requestCode == TRANSMIT_TOOTHER && resultCode == 223) {
+        if (requestCode == TRANSMIT_TOOTHER && resultCode == SelectPersonActivity.SELECTED_MEMBER) {
             SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             tvCorrector.setText(bean.getName());
             tvCorrectionPerson.setText(bean.getName());

@@ -530,7 +530,7 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 223 means a member was selected. Here data is read without a null check.
-        if (requestCode == TRANSMIT_TOOTHER && resultCode == 223) {
+        if (requestCode == TRANSMIT_TOOTHER && resultCode == SelectPersonActivity.SELECTED_MEMBER) {
             SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             currentuserid = bean.getUuid();
             currentUserOrgId = bean.getUserOrgId() + "";

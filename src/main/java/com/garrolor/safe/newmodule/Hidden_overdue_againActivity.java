@@ -359,7 +359,7 @@ public class Hidden_overdue_againActivity extends YBaseActivity implements Callb
             SelectorMemberBean selectorMemberBean = new SelectorMemberBean();
             // 223 is the picker's result code for a chosen person. Any other code leaves the list
             // unchanged, and data is read only in that case.
-            if (resultCode == 223) {
+            if (resultCode == SelectPersonActivity.SELECTED_MEMBER) {
                 SelectMemberBean selectbean = (SelectMemberBean) data.getSerializableExtra("selectbean");
                 if (reviewerWetherValuable(selectbean.getUserOrgId(), nameLists)) {
                     selectorMemberBean.setName(selectbean.getName());
@@ -383,7 +383,7 @@ public class Hidden_overdue_againActivity extends YBaseActivity implements Callb
         } else if (requestCode == SELECT_RECENT_PERSON_CSR) {//抄送人
 
             SelectorMemberBean selectorMemberBean = new SelectorMemberBean();
-            if (resultCode == 223) {
+            if (resultCode == SelectPersonActivity.SELECTED_MEMBER) {
                 SelectMemberBean selectbean = (SelectMemberBean) data.getSerializableExtra("selectbean");
                 if (reviewerWetherValuable(selectbean.getUserOrgId(), nameCsrLists)) {
                     selectorMemberBean.setName(selectbean.getName());
@@ -401,7 +401,7 @@ public class Hidden_overdue_againActivity extends YBaseActivity implements Callb
                 }
             }
         } else if (requestCode == SELECT_ZGR_PERSON) {//选择整改人回来
-            if (resultCode == 223) {
+            if (resultCode == SelectPersonActivity.SELECTED_MEMBER) {
                 SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
                 tvZgr.setText(bean.getName());
 

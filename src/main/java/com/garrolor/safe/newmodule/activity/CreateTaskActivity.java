@@ -367,7 +367,7 @@ public class CreateTaskActivity extends BaseActivity implements CreateTaskIview 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择联系人
-        if (resultCode == 223 && requestCode == SELECT_RECENT_PERSON_CSR) {
+        if (resultCode == SelectPersonActivity.SELECTED_MEMBER && requestCode == SELECT_RECENT_PERSON_CSR) {
             SelectMemberBean personBean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             if (reviewerWetherValuable(personBean.getUserOrgId(), nameCsrLists)) {
                 String userid = "" + YBaseApplication.getUserId_2();

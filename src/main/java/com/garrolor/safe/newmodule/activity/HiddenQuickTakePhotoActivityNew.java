@@ -502,7 +502,7 @@ public class HiddenQuickTakePhotoActivityNew extends BaseActivity implements Dia
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (resultCode == 223 && data != null) {
+        } else if (resultCode == SelectPersonActivity.SELECTED_MEMBER && data != null) {
             // A pick from the picker's recent list comes back here; a pick further down comes
             // back through onNewIntent.
             SelectMemberBean selectbean = (SelectMemberBean) data.getSerializableExtra("selectbean");

@@ -626,7 +626,7 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
         // was used to launch the selector.
         if (requestCode == SELECT_RECENT_PERSON) {
             SelectorMemberBean bean = new SelectorMemberBean();
-            if (resultCode == 223) {
+            if (resultCode == SelectPersonActivity.SELECTED_MEMBER) {
                 SelectMemberBean selectbean = (SelectMemberBean) data.getSerializableExtra("selectbean");
                 if (reviewerWetherValuable(selectbean.getUserOrgId(), nameLists)) {
                     bean.setName(selectbean.getName());
@@ -642,7 +642,7 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
             }
         } else if (requestCode == SELECT_RECENT_PERSON_CSR) {
             SelectorMemberBean bean = new SelectorMemberBean();
-            if (resultCode == 223) {
+            if (resultCode == SelectPersonActivity.SELECTED_MEMBER) {
                 SelectMemberBean selectbean = (SelectMemberBean) data.getSerializableExtra("selectbean");
                 if (reviewerWetherValuable(selectbean.getUserOrgId(), nameCsrLists)) {
                     bean.setName(selectbean.getName());
@@ -657,7 +657,7 @@ public class MyTaskCorrectionActivity extends YBaseActivity implements DialogInt
                 }
             }
         } else if (requestCode == SELECT_ZGR_PERSON) {
-            if (resultCode == 223) {
+            if (resultCode == SelectPersonActivity.SELECTED_MEMBER) {
                 SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
                 tvZgr.setText(bean.getName());
                 selectorMemberBean_Zg = new SelectorMemberBean();

@@ -534,7 +534,7 @@ public class MyTaskReportActivity extends YBaseActivity implements DialogInterfa
                 tvYhms.setVisibility(View.VISIBLE);
                 tvYhms.setText(content);
             }
-        } else if (requestCode == SELECT_JSR_PERSON && resultCode == 223) {
+        } else if (requestCode == SELECT_JSR_PERSON && resultCode == SelectPersonActivity.SELECTED_MEMBER) {
             SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             tvJsr.setText(bean.getName());
             selectorMemberBean = new SelectorMemberBean();

@@ -306,7 +306,7 @@ public class HJTEditActivity extends BaseActivity implements CreatVoideView {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 223 for this request is read for a "selectbean"; other results are
         // ignored.
-        if (resultCode == 223 && requestCode == SELECT_RECENT_PERSON_JSR) {
+        if (resultCode == SelectPersonActivity.SELECTED_MEMBER && requestCode == SELECT_RECENT_PERSON_JSR) {
             SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             // Rejects a pick whose userOrgId is already listed.
             if (reviewerWetherValuable(bean.getUserOrgId(), nameCsrLists)) {

@@ -608,7 +608,7 @@ public class Daily_affairsCreateActivity extends BaseActivity implements DialogI
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择接收人回调
-        if (resultCode == 223 && requestCode == SELECT_RECENT_PERSON_JSR) {
+        if (resultCode == SelectPersonActivity.SELECTED_MEMBER && requestCode == SELECT_RECENT_PERSON_JSR) {
             SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             if (reviewerWetherValuable(bean.getUserOrgId(), nameCsrLists)) {
                 String userid = YBaseApplication.getUserId_2() + "";

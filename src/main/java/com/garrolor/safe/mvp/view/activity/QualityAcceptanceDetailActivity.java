@@ -819,7 +819,7 @@ public class QualityAcceptanceDetailActivity extends TakePhotoActivity implement
 
         // 223 marks a selection from the person picker. data is read without a null check, so that
         // code must always carry "selectbean".
-        if (requestCode == SELECT_ZGR_PERSON && resultCode == 223) {
+        if (requestCode == SELECT_ZGR_PERSON && resultCode == SelectPersonActivity.SELECTED_MEMBER) {
             selectMemberBean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             if (selectMemberBean.getUserOrgId() == RelationUtils.getSingleTon().getUserOrgId()) {
                 showToast("无法选择自己");

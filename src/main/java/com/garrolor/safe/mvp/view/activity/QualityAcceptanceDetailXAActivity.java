@@ -946,7 +946,7 @@ public class QualityAcceptanceDetailXAActivity extends TakePhotoActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 223 is the picker's success code. Any other result leaves the approver unchanged.
-        if (requestCode == SELECT_ZGR_PERSON && resultCode == 223) {
+        if (requestCode == SELECT_ZGR_PERSON && resultCode == SelectPersonActivity.SELECTED_MEMBER) {
             //验收人
             selectMemberBean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             if (selectMemberBean.getUserOrgId() == RelationUtils.getSingleTon().getUserOrgId()) {

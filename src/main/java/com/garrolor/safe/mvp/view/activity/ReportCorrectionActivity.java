@@ -566,7 +566,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
             SelectorMemberBean bean = new SelectorMemberBean();
             // Result code 223 means a person was chosen, and data then carries "selectbean". Any
             // other result leaves the list unchanged.
-            if (resultCode == 223) {
+            if (resultCode == SelectPersonActivity.SELECTED_MEMBER) {
                 SelectMemberBean selectbean = (SelectMemberBean) data.getSerializableExtra("selectbean");
                 // A person whose userOrgId is already listed is rejected with a toast.
                 boolean flag = reviewerWetherValuable(selectbean.getUserOrgId(), nameLists);
@@ -587,7 +587,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
             }
         } else if (requestCode == SELECT_RECENT_PERSON_CSR) {
             SelectorMemberBean bean = new SelectorMemberBean();
-            if (resultCode == 223) {
+            if (resultCode == SelectPersonActivity.SELECTED_MEMBER) {
                 SelectMemberBean selectbean = (SelectMemberBean) data.getSerializableExtra("selectbean");
                 boolean flag = reviewerWetherValuable(selectbean.getUserOrgId(), nameCsrLists);
                 if (flag) {
@@ -604,7 +604,7 @@ public class ReportCorrectionActivity extends YBaseActivity implements DialogInt
                 }
             }
         } else if (requestCode == SELECT_ZGR_PERSON) {
-            if (resultCode == 223) {
+            if (resultCode == SelectPersonActivity.SELECTED_MEMBER) {
                 SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
                 tvZgr.setText(bean.getName());
                 selectorMemberBean_Zg = new SelectorMemberBean();

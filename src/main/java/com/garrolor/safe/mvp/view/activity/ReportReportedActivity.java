@@ -480,7 +480,7 @@ public class ReportReportedActivity extends YBaseActivity implements DialogInter
                 tvYhms.setText(content);
             }
 
-        } else if (requestCode == SELECT_JSR_PERSON && resultCode == 223) {//选择的接收人
+        } else if (requestCode == SELECT_JSR_PERSON && resultCode == SelectPersonActivity.SELECTED_MEMBER) {//选择的接收人
             SelectMemberBean bean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             tvJsr.setText(bean.getName());
             selectorMemberBean = new SelectorMemberBean();

@@ -368,7 +368,7 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 223 comes back from the person selector with a "selectbean" extra. Result
         // code 600 comes back from ShowPropertyNameActivity with the edited "content".
-        if (requestCode == SELECT_RECENT_PERSON && resultCode == 223) {
+        if (requestCode == SELECT_RECENT_PERSON && resultCode == SelectPersonActivity.SELECTED_MEMBER) {
             SelectorMemberBean mData = new SelectorMemberBean();
             SelectMemberBean selectbean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             // Duplicate reviewers are detected by userOrgId, not by person ID.
@@ -385,7 +385,7 @@ public class SpecialTaskCorrevtionActivity extends BaseActivity implements Dialo
                 nameLists.add(mData);
                 myadpter.notifyDataSetChanged();
             }
-        } else if (requestCode == SELECT_ZGR_PERSON && resultCode == 223) {
+        } else if (requestCode == SELECT_ZGR_PERSON && resultCode == SelectPersonActivity.SELECTED_MEMBER) {
             SelectMemberBean zgBean = (SelectMemberBean) data.getSerializableExtra("selectbean");
             tvZgr.setText(zgBean.getName());
             selectorMemberBean_Zg = new SelectorMemberBean();
