@@ -665,7 +665,7 @@ public class HiddenDangerIssuedXiadaActivityNew extends YBaseActivity {
                     tv_xdyq.setText(content);
                     break;
             }
-        } else if (requestCode == SELECT_PERSON && resultCode == 100) {
+        } else if (requestCode == SELECT_PERSON && resultCode == SelectPersonActivity.SELECT_PERSON_CHILD) {
             String content = data.getStringExtra("childPname");
             // The receiver id is kept for the commit, and childPname is used as both the shown
             // text and the stored name.

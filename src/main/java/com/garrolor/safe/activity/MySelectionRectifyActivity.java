@@ -476,13 +476,13 @@ public class MySelectionRectifyActivity extends YBaseActivity {
             // Any result is taken as is, including empty. An empty requirement then stops the
             // commit at the first check.
             tv_zgyq.setText(content);
-        } else if (requestCode == RECTIFY_ZGR_SEARCHCODE && resultCode == 100) {
+        } else if (requestCode == RECTIFY_ZGR_SEARCHCODE && resultCode == SelectPersonActivity.SELECT_PERSON_CHILD) {
             //整改人
             String content = data.getStringExtra("childPname");
             zgr_userid = data.getStringExtra("childPid");//整改人的id
             // Name and id are stored together, and the commit relies on that pairing.
             tv_zgr.setText(content);
-        } else if (requestCode == RECTIFY_YZR_SEARCHCODE && resultCode == 100) {
+        } else if (requestCode == RECTIFY_YZR_SEARCHCODE && resultCode == SelectPersonActivity.SELECT_PERSON_CHILD) {
             //验证人
             String content = data.getStringExtra("childPname");
             yzr_userid = data.getStringExtra("childPid");//验证人的id

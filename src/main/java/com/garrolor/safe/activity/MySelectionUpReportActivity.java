@@ -474,7 +474,7 @@ public class MySelectionUpReportActivity extends YBaseActivity {
 			}
 			
 		} else if (requestCode == UPREPORT_QXZ_SEARCHCODE && resultCode
-				== 100) {
+				== SelectPersonActivity.SELECT_PERSON_CHILD) {
 			String content = data.getStringExtra("childPname");
 			// childPid is kept for the "receiveruserid" field. The visible name is checked later
 			// as "receiver chosen".

@@ -379,7 +379,7 @@ public class QuickTakePhotoFirstActivityNew extends YBaseActivity {
             } else if (requestCode == 105) {// 整改要求
                 tv_zgyq.setText(content);
             }
-        } else if (resultCode == 100) {
+        } else if (resultCode == SelectPersonActivity.SELECT_PERSON_CHILD) {
             String childPname = data.getStringExtra("childPname");
             String childPid = data.getStringExtra("childPid");
             if (requestCode == 106) {

@@ -569,7 +569,7 @@ public class SpecialTakePhotoActivityNew extends YBaseActivity {
             } else if (requestCode == 105) {
                 tv_zgyq.setText(content);
             }
-        } else if (resultCode == 100) {
+        } else if (resultCode == SelectPersonActivity.SELECT_PERSON_CHILD) {
             String childPname = data.getStringExtra("childPname");
             String childPid = data.getStringExtra("childPid");
             if (requestCode == 106) {

@@ -570,7 +570,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 				tv_zgyq.setText(content);
 			}
 		} else if (requestCode == UPREPORT_QXZ_SEARCHCODE
-				&& resultCode == 100) {
+				&& resultCode == SelectPersonActivity.SELECT_PERSON_CHILD) {
 			String content1 = data.getStringExtra("childPname");
 			// receiveruserid is set only here and in the 120 branch below. Both commit methods
 			// refuse to send without it.

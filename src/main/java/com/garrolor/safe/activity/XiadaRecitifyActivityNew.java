@@ -383,13 +383,13 @@ public class XiadaRecitifyActivityNew extends YBaseActivity {
         } else if (requestCode == RECTIFY_ZGYQ_SEARCHCODE && resultCode == ShowPropertyNameActivity.SHOW_PROPERTY_NAME_CODE) {
             String content = data.getStringExtra("content");
             tv_zgyq.setText(content);
-        } else if (requestCode == RECTIFY_ZGR_SEARCHCODE && resultCode == 100) {
+        } else if (requestCode == RECTIFY_ZGR_SEARCHCODE && resultCode == SelectPersonActivity.SELECT_PERSON_CHILD) {
             // Result code 100 from SelectPersonActivity gives the display name and the id that
             // request_commit sends.
             String content = data.getStringExtra("childPname");
             zgr_userid = data.getStringExtra("childPid");
             tv_zgr.setText(content);
-        } else if (requestCode == RECTIFY_YZR_SEARCHCODE && resultCode == 100) {
+        } else if (requestCode == RECTIFY_YZR_SEARCHCODE && resultCode == SelectPersonActivity.SELECT_PERSON_CHILD) {
             String content = data.getStringExtra("childPname");
             yzr_userid = data.getStringExtra("childPid");
             tv_yzr.setText(content);
