@@ -758,7 +758,7 @@ public class BuildDailyTaskActivityNew extends YBaseActivity {
                     requestNetTime();
                 }
             }
-        } else if (requestCode == 102 && resultCode == 123) {
+        } else if (requestCode == 102 && resultCode == RecieveUserActivity.SELECTITEM) {
             // Index 0 holds the receiver id and index 1 the receiver name.
             String[] stringArrayExtra = data.getStringArrayExtra("selectItem");
             selectItemPersonId = stringArrayExtra[0];

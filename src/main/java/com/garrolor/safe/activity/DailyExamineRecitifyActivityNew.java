@@ -529,12 +529,12 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
             //整改要求
             String content = data.getStringExtra("content");
             tv_zgyq.setText(content);
-        } else if (requestCode == RECTIFY_ZGR_SEARCHCODE&&resultCode==120) {
+        } else if (requestCode == RECTIFY_ZGR_SEARCHCODE&&resultCode==NewSingleSelectActivity.ORGANIZATION) {
             //整改人
             String content = data.getStringExtra("orgname");
             zgr_userid = data.getStringExtra("orgid");
             tv_zgr.setText(content);
-        } else if (requestCode == RECTIFY_YZR_SEARCHCODE&&resultCode==120) {
+        } else if (requestCode == RECTIFY_YZR_SEARCHCODE&&resultCode==NewSingleSelectActivity.ORGANIZATION) {
             //验证人
             String content = data.getStringExtra("orgname");
             yzr_userid = data.getStringExtra("orgid");

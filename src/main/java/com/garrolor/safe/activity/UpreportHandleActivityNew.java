@@ -314,11 +314,11 @@ public class UpreportHandleActivityNew extends YBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker answers with result code 120 and the keys "orgname" and "orgid" for both
         // kinds of pick. Any other code, such as a cancel, leaves the current choice as it was.
-        if (requestCode == SEARCHORGNIZATION && resultCode == 120) {
+        if (requestCode == SEARCHORGNIZATION && resultCode == RectificationOrganizationActivity.ORGANIZATION) {
             String orgname = data.getStringExtra("orgname");
             groupid = data.getStringExtra("orgid");
             select_person_zgr.setText(orgname);
-        } else if (requestCode == SEARCHORGNIZATION_PERSONAL && resultCode == 120) {
+        } else if (requestCode == SEARCHORGNIZATION_PERSONAL && resultCode == RectificationOrganizationActivity.ORGANIZATION) {
             String personalName = data.getStringExtra("orgname");
             personalid = data.getStringExtra("orgid");
             // Only the person pick carries "telephone". It fills the number the call button dials.

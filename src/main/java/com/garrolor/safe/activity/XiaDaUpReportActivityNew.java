@@ -577,7 +577,7 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 			receiveruserid = data.getStringExtra("childPid");
 			tv_jsr_xz.setText(content1);
 		} else if (requestCode == SEARCHORGNIZATION_PERSONAL
-				&& resultCode == 120) {
+				&& resultCode == NewSingleSelectActivity.ORGANIZATION) {
 			String personalName = data.getStringExtra("orgname");
 			receiveruserid = data.getStringExtra("orgid");
 			tv_jsr_xz.setText(personalName);

@@ -199,7 +199,7 @@ public class CountResultFragmentNew extends YBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == STATISTICS_TO_TRACKING && resultCode == 103) {//判断请求码
+        if (requestCode == STATISTICS_TO_TRACKING && resultCode == Inspection_trackActivity.TRACKACTIVITY_TO_STATISTICS) {//判断请求码
             // If the extra is missing, projectid becomes -1.
             projectid = data.getLongExtra("intent_id", -1);
             String intent_name = data.getStringExtra("intent_name");

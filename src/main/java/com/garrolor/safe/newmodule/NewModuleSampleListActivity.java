@@ -168,13 +168,13 @@ public class NewModuleSampleListActivity extends YBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 从工作组跳转回来
-        if (requestCode == LIST_TOWORKGROUP && resultCode == 126) {
+        if (requestCode == LIST_TOWORKGROUP && resultCode == NewModule_MemberListActivity.MEMBER_BACK) {
             Intent it = new Intent();
             SelectPersonBean.ChildPerson bean = (SelectPersonBean.ChildPerson) data.getSerializableExtra("selectbean");
             it.putExtra("selectbean", bean);
             setResult(LIST_BACK_WORKER, it);
             back();
-        } else if (requestCode == LIST_ORGNIZATION && resultCode == 126) {
+        } else if (requestCode == LIST_ORGNIZATION && resultCode == Vp_WorkGroup_FragmentNew.ORG_USER) {
             Intent it = new Intent();
             SelectPersonBean.ChildPerson childPerson = new SelectPersonBean.ChildPerson();
             SelectPerosnBeanNew.UsersBean newbean = (SelectPerosnBeanNew.UsersBean) data.getSerializableExtra("selectbean");

@@ -149,7 +149,7 @@ public class CountResultFragment extends SupportFragment implements CallbackList
         super.onActivityResult(requestCode, resultCode, data);
         // Only the picker's reply with result code 103 carries a project. Any other request or
         // result code leaves the current project unchanged.
-        if (requestCode == STATISTICS_TO_TRACKING && resultCode == 103) {
+        if (requestCode == STATISTICS_TO_TRACKING && resultCode == Inspection_trackActivity.TRACKACTIVITY_TO_STATISTICS) {
             // Falls back to -1 when the reply has no id.
             projectid = data.getLongExtra("intent_id", -1);
             String intent_name = data.getStringExtra("intent_name");

@@ -131,7 +131,7 @@ public class Points_ScoreActivity extends BaseActivity {
         // Only result code 106 is handled. planId is read as an int extra with default 1, widened
         // to long and stored, so the next opening starts with that plan. The tab resets to 0 to
         // match the fragment loaded next.
-        if (requestCode == REQUEST_FOR_PLANID && resultCode == 106) {
+        if (requestCode == REQUEST_FOR_PLANID && resultCode == PlanSelectActivity.PLANSELECT_PLAIND) {
             planId = data.getIntExtra("planId", 1);
             PreferenceUtils.putLong("Score_planId", Long.valueOf(planId));
             tl1.setCurrentTab(0);
