@@ -79,6 +79,7 @@ import com.garrolor.safe.newmodule.Hidden_dubanActivity;
 import com.garrolor.safe.newmodule.Hidden_overdueActivity;
 import com.garrolor.safe.newmodule.MyHiddenActivity;
 import com.garrolor.safe.newmodule.SelectProjectActivityNew;
+import com.garrolor.safe.newmodule.Vp_Project_Fragment;
 import com.garrolor.safe.newmodule.activity.CheckTaskActivity;
 import com.garrolor.safe.newmodule.activity.HiddenIssuesActivity;
 import com.garrolor.safe.newmodule.activity.HiddenQuickTakePhotoActivity;
@@ -513,7 +514,7 @@ public class HomeDragWisdomFragment extends SupportFragment implements CallbackL
         // Result code 112 carries a NewCompanyBean.ProjectsBean under "projectBean". Result code
         // 114 carries a ProjectRecentBean under the lower-case key "projectbean". Both paths save
         // the id, post "change" and store the current project.
-        if (requestCode == SELECT_PROJECT && resultCode == 112) {
+        if (requestCode == SELECT_PROJECT && resultCode == Vp_Project_Fragment.PROJECT_SELECTED) {
             NewCompanyBean.ProjectsBean projectBean = (NewCompanyBean.ProjectsBean) data.getSerializableExtra("projectBean");
             this.projectid = projectBean.getId();
             tvProject.setText(projectBean.getName());
@@ -521,7 +522,7 @@ public class HomeDragWisdomFragment extends SupportFragment implements CallbackL
             // Subscribers listening for String events get "change" after the project switches.
             EventBus.getDefault().post("change");
             SystemUtils.saveCurrentproject(projectBean, YBaseApplication.getInstance().getLoginBean().getUserid());
-        } else if (requestCode == SELECT_PROJECT && resultCode == 114) {
+        } else if (requestCode == SELECT_PROJECT && resultCode == SelectProjectActivityNew.SELECTED_PROJECT) {
             ProjectRecentBean projectBean = (ProjectRecentBean) data.getSerializableExtra("projectbean");
             this.projectid = projectBean.getProjectId();
             tvProject.setText(projectBean.getProjectName());

@@ -81,6 +81,7 @@ import com.garrolor.safe.newmodule.Hidden_meetingsActivity;
 import com.garrolor.safe.newmodule.Hidden_overdueActivity;
 import com.garrolor.safe.newmodule.MyHiddenActivity;
 import com.garrolor.safe.newmodule.SelectProjectActivityNew;
+import com.garrolor.safe.newmodule.Vp_Project_Fragment;
 import com.garrolor.safe.newmodule.activity.CheckTaskActivity;
 import com.garrolor.safe.newmodule.activity.EmergencyManagementActivity;
 import com.garrolor.safe.newmodule.activity.EngineerReviewActivity;
@@ -481,7 +482,7 @@ public class HomeWisdomFragment extends SupportFragment implements CallbackListe
         // Result 112 carries a NewCompanyBean.ProjectsBean under "projectBean". Result 114 carries
         // a ProjectRecentBean under "projectbean" (lower-case b). data must be non-null in both
         // cases.
-        if (requestCode == SELECT_PROJECT && resultCode == 112) {
+        if (requestCode == SELECT_PROJECT && resultCode == Vp_Project_Fragment.PROJECT_SELECTED) {
             NewCompanyBean.ProjectsBean bean = (NewCompanyBean.ProjectsBean) data.getSerializableExtra("projectBean");
             projectid = bean.getId();
             tvProject.setText(bean.getName());
@@ -491,7 +492,7 @@ public class HomeWisdomFragment extends SupportFragment implements CallbackListe
             EventBus.getDefault().post("change");
             SystemUtils.saveCurrentproject(bean, YBaseApplication.getInstance().getLoginBean().getUserid());
 
-        } else if (requestCode == SELECT_PROJECT && resultCode == 114) {
+        } else if (requestCode == SELECT_PROJECT && resultCode == SelectProjectActivityNew.SELECTED_PROJECT) {
             ProjectRecentBean bean = (ProjectRecentBean) data.getSerializableExtra("projectbean");
             projectid = bean.getProjectId();
             tvProject.setText(bean.getProjectName());

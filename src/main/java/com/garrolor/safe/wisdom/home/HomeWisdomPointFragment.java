@@ -80,6 +80,7 @@ import com.garrolor.safe.newmodule.Hidden_meetingsActivity;
 import com.garrolor.safe.newmodule.Hidden_overdueActivity;
 import com.garrolor.safe.newmodule.MyHiddenActivity;
 import com.garrolor.safe.newmodule.SelectProjectActivityNew;
+import com.garrolor.safe.newmodule.Vp_Project_Fragment;
 import com.garrolor.safe.newmodule.activity.CheckTaskActivity;
 import com.garrolor.safe.newmodule.activity.EmergencyManagementActivity;
 import com.garrolor.safe.newmodule.activity.EngineerReviewActivity;
@@ -505,7 +506,7 @@ public class HomeWisdomPointFragment extends SupportFragment implements Callback
         // The project picker answers in two ways. Result 112 carries a NewCompanyBean.ProjectsBean
         // under "projectBean". Result 114 carries a ProjectRecentBean under "projectbean", with a
         // lowercase b. Any other result code leaves the current project unchanged.
-        if(requestCode==SELECT_PROJECT&&resultCode==112){
+        if(requestCode==SELECT_PROJECT&&resultCode==Vp_Project_Fragment.PROJECT_SELECTED){
             NewCompanyBean.ProjectsBean pbean=(NewCompanyBean.ProjectsBean) data.getSerializableExtra("projectBean");
             projectid=pbean.getId();
             tvProject.setText(pbean.getName());
@@ -514,7 +515,7 @@ public class HomeWisdomPointFragment extends SupportFragment implements Callback
             // "change" read the new project.
             EventBus.getDefault().post("change");
             SystemUtils.saveCurrentproject(pbean, YBaseApplication.getInstance().getLoginBean().getUserid());
-        }else if(requestCode==SELECT_PROJECT&&resultCode==114){
+        }else if(requestCode==SELECT_PROJECT&&resultCode==SelectProjectActivityNew.SELECTED_PROJECT){
             ProjectRecentBean bean=(ProjectRecentBean) data.getSerializableExtra("projectbean");
             projectid=bean.getProjectId();
             tvProject.setText(bean.getProjectName());
