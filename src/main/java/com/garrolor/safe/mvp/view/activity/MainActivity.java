@@ -1264,7 +1264,7 @@ public class MainActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation bdLocation) {
             // A null result or location type 167 is ignored, and the service keeps running until
             // an acceptable fix arrives.
-            if (bdLocation == null || bdLocation.getLocType() == 167) {
+            if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) {
                 return;
             }
             if (bdLocation != null) {
