@@ -73,10 +73,10 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
     private List<HiddenPhotoBean> list_null = new ArrayList<>();
     private List<List<LocalMedia>> list_media = new ArrayList<>();
     private List<HiddenListBean> list_up = new ArrayList<>();
-    private int k = 0;
-    private int z = 0;
+    private int submitTotal = 0;
+    private int uploadedGraffitiCount = 0;
     private ArrayAdapter deleteAdapter;
-    private int q = 0;
+    private int compressedCount = 0;
     private List<String> deleteMedia = new ArrayList<>();
     private List<String> photoMedia = Collections.synchronizedList(new ArrayList<String>());
     private String isPass = "";
@@ -161,11 +161,11 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                 lubanDialog.show();
                 list_media.clear();
                 list_up.clear();
-                z = 0;
-                q = 0;
-                // k is the number of records expected to finish their second upload before the
-                // batch request is sent.
-                k = list_submit.size();
+                uploadedGraffitiCount = 0;
+                compressedCount = 0;
+                // submitTotal is the number of records expected to finish their second upload
+                // before the batch request is sent.
+                submitTotal = list_submit.size();
                 // Scheduling stops as soon as the progress dialog is no longer showing, for
                 // example after a compression error has dismissed it. Records not yet reached are
                 // then left unqueued.
@@ -200,7 +200,7 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                                         @Override
                                         public void accept(List<File> files) throws Exception {
                                             LogUtil.e("第"+z+"条压缩成功");
-                                            q++;
+                                            compressedCount++;
                                             // This pairs results with inputs by index. It assumes
                                             // Luban returns one file per input, in the same order.
                                             for (int j = 0; j < files.size(); j++) {
@@ -228,13 +228,13 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                                             // at index z with the copy that now carries compress
                                             // paths.
                                             list_media.set(z,selectImages);
-                                            // q counts finished records across all executors.
-                                            // Uploading starts only when every record in
+                                            // compressedCount counts finished records across all
+                                            // executors. Uploading starts only when every record in
                                             // list_media has reported success. With 3 records, the
                                             // third success triggers upData.
-                                            if (q==list_media.size()){
+                                            if (compressedCount==list_media.size()){
                                                 LogUtil.e("执行上传图片操作");
-                                                q=0;
+                                                compressedCount=0;
                                                 lubanDialog.dismiss();
                                                 upData(list_media);
                                             }
@@ -246,10 +246,10 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                                             throwable.printStackTrace();
                                             ToastUtil.show("图片压缩失败");
                                             lubanDialog.dismiss();
-                                            q=0;
+                                            compressedCount=0;
                                             // On any compression failure the whole Luban cache
-                                            // directory is cleared and q is reset. A later submit
-                                            // then starts counting from zero.
+                                            // directory is cleared and compressedCount is reset. A
+                                            // later submit then starts counting from zero.
                                             Luban.deleteFile(Luban.getPhotoCacheDir(HiddenQuickTakePhotoListActivity.this));
                                         }
                                     });
@@ -586,17 +586,17 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                 RequestUtils.requestNetFile(this, list_upMedias, false, true, position, this);
 
             } else {
-                // z counts records whose second upload has finished. The batch request is sent
-                // once z reaches k.
-                z++;
-                LogUtil.e("z:" + z);
+                // uploadedGraffitiCount counts records whose second upload has finished. The batch
+                // request is sent once uploadedGraffitiCount reaches submitTotal.
+                uploadedGraffitiCount++;
+                LogUtil.e("z:" + uploadedGraffitiCount);
                 int position = count;
                 HiddenListBean bean = list_up.get(position);
                 bean.setGraffitiimage(JSON.parseObject((String) data,ImageUrlBean.class).getIds());
                 list_up.set(position, bean);
                 LogUtil.e("当前位置："+position+"\nbean: "+bean.toString());
                 //提交数据
-                if (k == z) {
+                if (submitTotal == uploadedGraffitiCount) {
                     Map<String, Object> map = new HashMap<>();
                     String dataList = JSON.toJSONString(list_up);
                     map.put("data", dataList);
@@ -621,8 +621,8 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
             // as an index into list_submit to delete that draft.
             if (count == -1) {
 
-                k = 0;
-                z = 0;
+                submitTotal = 0;
+                uploadedGraffitiCount = 0;
                 List<HiddenListBean> list_temp = JSONObject.parseArray((String) data, HiddenListBean.class);
                 ToastUtil.show(list_temp.size()+"条数据上传成功");
                 for (HiddenListBean bean : list_temp) {
@@ -667,8 +667,8 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
             } else {
                 ToastUtil.show("图片上传服务器出错");
             }
-            k = 0;
-            z = 0;
+            submitTotal = 0;
+            uploadedGraffitiCount = 0;
         }
     }
 
@@ -698,15 +698,15 @@ public class HiddenQuickTakePhotoListActivity extends YBaseActivity implements C
                 // below.
                 hqtpPresenter.uploadImg(list_upMedias, 1, false,position);
             }else {
-                z++;
-                LogUtil.e("z:" + z);
+                uploadedGraffitiCount++;
+                LogUtil.e("z:" + uploadedGraffitiCount);
                 HiddenListBean bean = list_up.get(position);
                 bean.setGraffitiimage(data);
                 list_up.set(position, bean);
                 LogUtil.e("当前位置："+position+"\nbean: "+bean.toString());
                 // The batch is sent only after every record has finished both passes, and it
                 // carries all of list_up in one request.
-                if (k == z) {
+                if (submitTotal == uploadedGraffitiCount) {
                     Map<String, Object> map = new HashMap<>();
                     BatchaddBean batchaddBean=new BatchaddBean();
                     batchaddBean.setData(list_up);
