@@ -71,15 +71,16 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
     private DailyAffairBeanDao dao;
     private AlertDialog dialog;
     /**
-     * k is the batch size and z counts drafts already committed. The batch request goes out only
-     * when they are equal. Every failure path resets k, z and q to 0.
+     * submitTotal is the batch size and committedCount counts drafts already committed. The batch
+     * request goes out only when they are equal. Every failure path resets submitTotal,
+     * committedCount and compressedCount to 0.
      */
-    private int k = 0;
-    private int z = 0;
+    private int submitTotal = 0;
+    private int committedCount = 0;
     /**
      * 压缩已执行完的条数
      */
-    private int q = 0;
+    private int compressedCount = 0;
 
     private List<String> deleteMedia = new ArrayList<>();
     private List<String> photoMedia = new ArrayList<>();
@@ -120,13 +121,14 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                 LogUtil.e("批量提交");
                 if (list_submit != null && list_submit.size() > 0) {
                     showDialog("正在压缩");
-                    // k is fixed before any task starts, so commitData can compare z against it.
-                    k = list_submit.size();
+                    // submitTotal is fixed before any task starts, so commitData can compare
+                    // committedCount against it.
+                    submitTotal = list_submit.size();
                     for (int i = 0; i < list_submit.size(); i++) {
                         // This runs on the calling thread, in index order, so list_media and
                         // list_up gain entry i before the task for i is queued.
                         setListUpData(i);
-                        // Copy of i for the inner classes. This local shadows the z field.
+                        // Copy of i for the inner classes.
                         final int z = i;
                         ExecutorService service = Executors.newSingleThreadExecutor();
                         service.execute(new Runnable() {
@@ -156,7 +158,7 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                                                 @Override
                                                 public void accept(List<File> fileList) throws Exception {
                                                     LogUtil.e("第" + z + "条压缩成功");
-                                                    q++;
+                                                    compressedCount++;
                                                     // Compressed files are mapped onto the last entries
                                                     // of selectImages. For example, 5 media and 3 files
                                                     // back give an offset of 2, so files 0..2 update
@@ -181,12 +183,13 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                                                         selectImages.set(sizeImage + i, media);
                                                     }
                                                     list_media.set(z, selectImages);
-                                                    LogUtil.e("q===========" + q);
+                                                    LogUtil.e("q===========" + compressedCount);
                                                     // Upload starts only after every draft has been
-                                                    // counted. q is reset before uploading.
-                                                    if (q == list_media.size()) {
+                                                    // counted. compressedCount is reset before
+                                                    // uploading.
+                                                    if (compressedCount == list_media.size()) {
                                                         LogUtil.e("执行上传图片操作");
-                                                        q = 0;
+                                                        compressedCount = 0;
                                                         showDialog("正在上传...");
                                                         upData(list_media);
                                                     }
@@ -196,7 +199,7 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                                                 public void accept(Throwable throwable) throws Exception {
                                                     throwable.printStackTrace();
                                                     missDialog();
-                                                    q = 0;
+                                                    compressedCount = 0;
                                                     // On failure the whole Luban cache directory is
                                                     // cleared, not just this draft's files.
                                                     Luban.deleteFile(Luban.getPhotoCacheDir(Daily_affairsListActivity.this));
@@ -204,9 +207,10 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                                             });
                                 } else {
                                     // A draft with no local image skips compression and upload. It
-                                    // is committed with no new ids but still counts toward q.
+                                    // is committed with no new ids but still counts toward
+                                    // compressedCount.
                                     commitData(z, "");
-                                    q++;
+                                    compressedCount++;
                                 }
                             }
                         });
@@ -381,13 +385,13 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
     }
 
     /**
-     * Adds uploaded ids to draft count and counts it as committed. When all k drafts are
-     * committed, list_up is sent as JSON under "record" to insertBatch.
+     * Adds uploaded ids to the draft at position and counts it as committed. When all submitTotal
+     * drafts are committed, list_up is sent as JSON under "record" to insertBatch.
      */
-    public void commitData(int count, String ids) {
-        z++;
-        LogUtil.e("z:" + z);
-        DailyAffairListBean bean = list_up.get(count);
+    public void commitData(int position, String ids) {
+        committedCount++;
+        LogUtil.e("z:" + committedCount);
+        DailyAffairListBean bean = list_up.get(position);
         // Existing "a,b" with ids "c" becomes "a,b,c". An empty image takes ids alone. Empty ids
         // leave the image unchanged.
         if (!TextUtils.isEmpty(bean.getImage())) {
@@ -399,10 +403,10 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                 bean.setImage(ids);
             }
         }
-        list_up.set(count, bean);
-        LogUtil.e("当前位置：" + count + "\n" + "bean: " + bean.toString());
+        list_up.set(position, bean);
+        LogUtil.e("当前位置：" + position + "\n" + "bean: " + bean.toString());
 
-        if (k == z) {
+        if (submitTotal == committedCount) {
             Map<String, Object> map = new HashMap<>();
             map.put("record", JSON.toJSONString(list_up));
             LogUtil.e("json: " + JSON.toJSONString(list_up));
@@ -425,9 +429,9 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                         @Override
                         public void onFailure(String errorEvent, String message, String url) {
                             missDialog();
-                            k = 0;
-                            z = 0;
-                            q = 0;
+                            submitTotal = 0;
+                            committedCount = 0;
+                            compressedCount = 0;
                         }
                     });
         }
@@ -443,9 +447,9 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                 ToastUtil.show("图片上传服务器出错");
             }
             missDialog();
-            k = 0;
-            z = 0;
-            q = 0;
+            submitTotal = 0;
+            committedCount = 0;
+            compressedCount = 0;
         }
     }
 
