@@ -109,7 +109,7 @@ public  class ShowPropertyNameActivity extends YBaseActivity{
 		 * 监听文本输入框：显示当前输入的长度，超过最大长度时删除多输入的字符
 		 */
 		et_content.addTextChangedListener(new TextWatcher() {
-			private CharSequence temp;//记录输入的字 装备做监听
+			private CharSequence enteredText;//记录输入的字 装备做监听
 			private int selectionStart;//定义光标位置
 			private int selectionEnd;
 
@@ -121,7 +121,7 @@ public  class ShowPropertyNameActivity extends YBaseActivity{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				Log.d(TAG, "Changed");
-				temp = s;
+				enteredText = s;
 			}
 
 			@Override
@@ -136,7 +136,7 @@ public  class ShowPropertyNameActivity extends YBaseActivity{
 				tv_text_content.setText(s.length() + "/" + len);
 
 				//如果输入的字符长度 大于最大长度
-				if (temp.length() >= len + 1) {
+				if (enteredText.length() >= len + 1) {
 					Log.d(TAG, "toast");
 					//删除多输入的字符，显示在输入框中
 					s.delete(selectionStart - 1, selectionEnd);

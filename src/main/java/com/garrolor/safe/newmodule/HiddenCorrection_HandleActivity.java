@@ -139,7 +139,7 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
         // in step with every edit.
         tvTextContent.setText(textContent.getText().length() + "/1000");
         textContent.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
+            private CharSequence enteredText;
             private int selectionStart;
             private int selectionEnd;
 
@@ -150,7 +150,7 @@ public class HiddenCorrection_HandleActivity extends YBaseActivity implements Di
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                temp = charSequence;
+                enteredText = charSequence;
             }
 
             @Override

@@ -143,7 +143,7 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
     private void initEdit() {
         tvSum.setText("0/100");
         textContent.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
+            private CharSequence enteredText;
             private int selectionStart;
             private int selectionEnd;
 
@@ -154,7 +154,7 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp = s;
+                enteredText = s;
             }
 
             @Override
@@ -169,7 +169,7 @@ public class Hidden_audit_ExamineActivity extends YBaseActivity implements
                 // position 40 deletes range 39..40 and leaves the cursor at 39: the delete enters
                 // this watcher again, which sets selectionEnd to 39. setText triggers it again
                 // too, but the length is then 100, so it does not loop.
-                if (temp.length() >= 101) {
+                if (enteredText.length() >= 101) {
                     ToastUtil.show(getString(R.string.字数已超过限制));
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;

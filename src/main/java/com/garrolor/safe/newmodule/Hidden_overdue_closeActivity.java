@@ -113,7 +113,7 @@ public class Hidden_overdue_closeActivity extends YBaseActivity implements Callb
         editText.setText("隐患已消除");
         tv_sum.setText(editText.getText().toString().length() + "/" + num);
         editText.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
+            private CharSequence enteredText;
             private int selectionStart;
             private int selectionEnd;
             @Override
@@ -123,7 +123,7 @@ public class Hidden_overdue_closeActivity extends YBaseActivity implements Callb
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Holds the text after the change. afterTextChanged tests its length against num.
-                temp = s;
+                enteredText = s;
             }
 
             @Override
@@ -132,9 +132,9 @@ public class Hidden_overdue_closeActivity extends YBaseActivity implements Callb
                 selectionEnd = editText.getSelectionEnd();
                 tv_sum.setText(s.length() + "/" + num);
                 // Over the limit: drop the character before the cursor
-                if (temp.length() >= num + 1) {
+                if (enteredText.length() >= num + 1) {
                     // The delete and the following setText re-enter this watcher. The nested calls
-                    // stop because temp then has at most num characters.
+                    // stop because enteredText then has at most num characters.
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     editText.setText(s);

@@ -102,7 +102,7 @@ public class SuperviseActivity extends YBaseActivity {
         // later edits.
         tvTextContent.setText(textContent.getText().length()+"/100");
         textContent.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
+            private CharSequence enteredText;
             private int selectionStart;
             private int selectionEnd;
 
@@ -113,7 +113,7 @@ public class SuperviseActivity extends YBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp = s;
+                enteredText = s;
             }
 
             @Override
@@ -123,7 +123,7 @@ public class SuperviseActivity extends YBaseActivity {
                 selectionStart = textContent.getSelectionStart();
                 selectionEnd = textContent.getSelectionEnd();
                 tvTextContent.setText(s.length()+"/100");
-                if (temp.length() >= 101) {
+                if (enteredText.length() >= 101) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     textContent.setText(s);

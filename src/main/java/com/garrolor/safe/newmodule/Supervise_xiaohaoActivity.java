@@ -89,7 +89,7 @@ public class Supervise_xiaohaoActivity extends YBaseActivity {
         textContent.setText("隐患已消除，隐患督办销号");
         tvTextContent.setText(textContent.getText().length()+"/100");
         textContent.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
+            private CharSequence enteredText;
             private int selectionStart;
             private int selectionEnd;
 
@@ -100,7 +100,7 @@ public class Supervise_xiaohaoActivity extends YBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp = s;
+                enteredText = s;
             }
 
             @Override
@@ -111,7 +111,7 @@ public class Supervise_xiaohaoActivity extends YBaseActivity {
                 // This field has no LengthFilter, so this check is the only cap. At 101
                 // characters, the character before the cursor and any selected text are removed
                 // and the cursor goes back to the old selection end.
-                if (temp.length() >= 101) {
+                if (enteredText.length() >= 101) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     textContent.setText(s);

@@ -151,7 +151,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
         });
         //限制100字
         edtDesc.addTextChangedListener(new TextWatcher() {
-                                           private CharSequence temp;
+                                           private CharSequence enteredText;
                                            private int selectionStart;
                                            private int selectionEnd;
 
@@ -163,7 +163,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
                                            @Override
                                            public void onTextChanged(CharSequence s, int start, int before, int count) {
                                                Log.d(TAG, "Changed");
-                                               temp = s;
+                                               enteredText = s;
                                            }
 
                                            @Override
@@ -181,7 +181,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
                                                // 101, deleting from selectionStart - 1 to
                                                // selectionEnd removes the character just typed and
                                                // leaves 100.
-                                               if (temp.length() >= 101) {
+                                               if (enteredText.length() >= 101) {
                                                    Log.d(TAG, "toast");
                                                    s.delete(selectionStart - 1, selectionEnd);
                                                    int tempSelection = selectionEnd;

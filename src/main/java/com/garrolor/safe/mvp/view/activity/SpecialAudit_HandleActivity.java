@@ -131,7 +131,7 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
         tvTextContent.setText(textContent.getText().length() + "/100");
         textContent.addTextChangedListener(new TextWatcher() {
 
-            private CharSequence temp;
+            private CharSequence enteredText;
             private int selectionStart;
             private int selectionEnd;
 
@@ -142,7 +142,7 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp = s;
+                enteredText = s;
             }
 
             @Override
@@ -153,7 +153,7 @@ public class SpecialAudit_HandleActivity extends BaseActivity implements DialogI
                 // Caps the text at 100 characters. Typing a 101st character with the cursor at 101
                 // deletes the range [100, 101), leaving 100. The setText call below re-runs this
                 // watcher, so the counter is refreshed to the trimmed length.
-                if (temp.length() >= 101) {
+                if (enteredText.length() >= 101) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     textContent.setText(s);

@@ -160,7 +160,7 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
         // The counter starts from the prefilled text rather than 0.
         tvTextContent.setText(textContent.getText().length() + "/100");
         textContent.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
+            private CharSequence enteredText;
             private int selectionStart;
             private int selectionEnd;
 
@@ -171,7 +171,7 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp = s;
+                enteredText = s;
             }
 
             @Override
@@ -183,7 +183,7 @@ public class SpecialCorrection_HandleActivity extends BaseActivity implements Di
                 selectionStart = textContent.getSelectionStart();
                 selectionEnd = textContent.getSelectionEnd();
                 tvTextContent.setText(s.length() + "/100");
-                if (temp.length() >= 101) {
+                if (enteredText.length() >= 101) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     // Re-setting the text moves the cursor, so it is put back where the deleted
