@@ -132,7 +132,7 @@ public class WelcomeActivity extends YBaseActivity {
 
 
     private void skipTo() {
-        String isNewVersion = PreferenceUtils.getString("Version", "0");
+        String storedVersion = PreferenceUtils.getString("Version", "0");
         String userid = null;
         UserBeanDB userBeanDB = RelationUtils.getSingleTon().getUserBeanDB();
         if (userBeanDB != null) {
@@ -141,7 +141,7 @@ public class WelcomeActivity extends YBaseActivity {
         // A stored "Version" that differs from the current version name, including the default "0"
         // on first run, wipes and recreates the database and forces login. The new name is then
         // stored, so the next launch takes the first branch.
-        if (isNewVersion.equals(SystemUtils.getCurrentVersionName(this))) {
+        if (storedVersion.equals(SystemUtils.getCurrentVersionName(this))) {
             if (!TextUtils.isEmpty(userid) && userid.equals("" + RelationUtils.getSingleTon().getUserID())) {
                 // Intent data turns a logged-in user toward login as well, so the split URL map
                 // reaches LoginActivity.
