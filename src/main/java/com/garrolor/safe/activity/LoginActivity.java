@@ -238,13 +238,13 @@ public class LoginActivity extends YBaseActivity {
                 switch (msg.what) {
                     case MSG_SET_TAGS_AND_ALIAS:
                         LogUtil.e("jpush" + "Set alias in handler.");
-                        String flag = (String) msg.obj;
+                        String userId = (String) msg.obj;
                         Set<String> tagSet = new LinkedHashSet<String>();
 
-                        tagSet.add("android_t_" + flag);
+                        tagSet.add("android_t_" + userId);
                         //调用JPush API设置Tag和Alias
                         JPushInterface.setAliasAndTags(activity.getApplicationContext(),
-                                "android_a_" + flag, tagSet, mAliasCallback);
+                                "android_a_" + userId, tagSet, mAliasCallback);
                         JPushInterface.resumePush(activity.getApplicationContext());
                         break;
 

@@ -86,10 +86,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 switch (msg.what) {
                     case MSG_SET_TAGS_AND_ALIAS:
                         LogUtil.e("jpush" + "Set alias in handler.");
-                        String flag = (String) msg.obj;
+                        String userId = (String) msg.obj;
                         Set<String> tagSet = new LinkedHashSet<String>();
-                        tagSet.add("android_t_" + flag);
-                        JPushInterface.setAliasAndTags(activity.getApplicationContext(), "android_a_" + flag, tagSet, mAliasCallback);
+                        tagSet.add("android_t_" + userId);
+                        JPushInterface.setAliasAndTags(activity.getApplicationContext(), "android_a_" + userId, tagSet, mAliasCallback);
                         //设置新消息通知
                         JPushInterface.resumePush(activity.getApplicationContext());
                         break;
