@@ -852,12 +852,12 @@ public class HiddenTroubleReportActivity extends BaseActivity implements DialogI
             }
             return;
         }
-        boolean b = SystemUtils.fileExists(path);
+        boolean fileExists = SystemUtils.fileExists(path);
 
         // A voice note stands in for the written description. When a recording exists, the text
         // check is skipped and the chain starts with the audio upload; its callback then goes on
         // to the photos or to the final submit.
-        if (b) {//上传语音
+        if (fileExists) {//上传语音
             // The button stays disabled until sendData or sendFailure re-enables it, so the report
             // cannot be sent twice while uploads run.
             tvCommit.setEnabled(false);
