@@ -275,8 +275,8 @@ public class ScheduleReportActivity extends YBaseActivity {
         if (picPath != null) {
             Bitmap bitmap = TakePhotoUtils.compressPictures(picPath);
             // The current millisecond count makes each saved file name distinct.
-            String sss = System.currentTimeMillis() + ".mydao.keystore";
-            pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + sss;
+            String imgName = System.currentTimeMillis() + ".mydao.keystore";
+            pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
             try {
                 String huanjingc = BitmapUtils.saveBitmapToFile(bitmap, pathsss).toString();
                 allurl.add(huanjingc);
