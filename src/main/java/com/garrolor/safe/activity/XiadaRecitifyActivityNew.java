@@ -450,8 +450,8 @@ public class XiadaRecitifyActivityNew extends YBaseActivity {
             pathsss = Environment.getExternalStorageDirectory() + "/.pic5/"
                     + imgName;
             try {
-                String sss = BitmapUtils.saveBitmapToFile(bitmapNew, pathsss).toString();
-                allurl.add(sss);
+                String savedPath = BitmapUtils.saveBitmapToFile(bitmapNew, pathsss).toString();
+                allurl.add(savedPath);
                 if (allurl.size() >= 5) {
                     allurl = allurl.subList(0, 5);
                     Toast.makeText(getApplicationContext(),
