@@ -272,17 +272,17 @@ public class ReportHandleDetailsActivity extends YBaseActivity implements Callba
             gridView.setAdapter(photoAdapter);
             // The WBS names are joined with "-" and the trailing dash is cut off. For example,
             // ["A","B","C"] gives "A-B-C", and an empty list gives "".
-            String sss = "";
+            String wbsNames = "";
             for (String s : bean.getWbslist()) {
-                sss += s + "-";
+                wbsNames += s + "-";
             }
-            if (sss.endsWith("-")) {
-                sss = sss.substring(0, sss.length() - 1);
+            if (wbsNames.endsWith("-")) {
+                wbsNames = wbsNames.substring(0, wbsNames.length() - 1);
             }
-            tvReportZybwDetail.setText(sss);
+            tvReportZybwDetail.setText(wbsNames);
             // Equipment code and name are added only when the name is not empty.
             if (!TextUtils.isEmpty(bean.getEquipmentName())) {
-                tvReportZybwDetail.setText(sss + "  " + bean.getEquipmentCode() + "  " + bean.getEquipmentName());
+                tvReportZybwDetail.setText(wbsNames + "  " + bean.getEquipmentCode() + "  " + bean.getEquipmentName());
             }
             tvReportYhnrDetail.setText(bean.getCheckpointname());
             tvReportYhmsDetail.setText(bean.getDescribe());
