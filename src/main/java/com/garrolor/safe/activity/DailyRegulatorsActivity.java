@@ -151,9 +151,9 @@ public class DailyRegulatorsActivity extends YBaseActivity {
 			params.put("stattype", "1");
 			// The body is built from params using the logged-in user's key. Token and userid go
 			// alongside it in the call below.
-			String yy = getBodyContent(params, lb.getKey());
+			String bodyContent = getBodyContent(params, lb.getKey());
 			requestNet(RequestURI.SUPERVISETOTAL_T100002, lb.getToken(),
-					lb.getUserid(), yy, true,
+					lb.getUserid(), bodyContent, true,
 					new ActionCallbackListener<String>() {
 
 						@Override
@@ -439,9 +439,9 @@ public class DailyRegulatorsActivity extends YBaseActivity {
 			// Uses the same endpoint as request2 and request4. Only hid and stattype differ.
 			params.put("hid", "s100112s");
 			params.put("stattype", "3");
-			String yy = getBodyContent(params, lb.getKey());
+			String bodyContent = getBodyContent(params, lb.getKey());
 			requestNet(RequestURI.SUPERVISETOTAL_T100002, lb.getToken(),
-					lb.getUserid(), yy, true,
+					lb.getUserid(), bodyContent, true,
 					new ActionCallbackListener<String>() {
 
 						@Override
@@ -752,10 +752,10 @@ public class DailyRegulatorsActivity extends YBaseActivity {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("hid", "s100110s");
 			params.put("stattype", "3");
-			String yy = getBodyContent(params, lb.getKey());
+			String bodyContent = getBodyContent(params, lb.getKey());
 			// Unlike the three row requests, this one goes to SUPERVISETOTAL_T100001.
 			requestNet(RequestURI.SUPERVISETOTAL_T100001, lb.getToken(),
-					lb.getUserid(), yy, true,
+					lb.getUserid(), bodyContent, true,
 					new ActionCallbackListener<String>() {
 
 						@Override
@@ -824,9 +824,9 @@ public class DailyRegulatorsActivity extends YBaseActivity {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("hid", "s100111s");
 			params.put("stattype", "2");
-			String yy = getBodyContent(params, lb.getKey());
+			String bodyContent = getBodyContent(params, lb.getKey());
 			requestNet(RequestURI.SUPERVISETOTAL_T100002, lb.getToken(),
-					lb.getUserid(), yy, true,
+					lb.getUserid(), bodyContent, true,
 					new ActionCallbackListener<String>() {
 
 						@Override
