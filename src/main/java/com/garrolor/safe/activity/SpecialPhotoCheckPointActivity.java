@@ -109,10 +109,10 @@ public class SpecialPhotoCheckPointActivity extends YBaseActivity {
 			map.put("hid", "s100302s");
 			map.put("id", id);
 
-			String str = getBodyContent(map, loginBean.getKey());
+			String bodyContent = getBodyContent(map, loginBean.getKey());
 
 			requestNet(RequestURI.SPCHECKZHENGGAI_FINDSPCHECKITEM,
-					loginBean.getToken(), loginBean.getUserid(), str, true,
+					loginBean.getToken(), loginBean.getUserid(), bodyContent, true,
 					new ActionCallbackListener<String>() {
 						@Override
 						public void onSuccess(String data, String Servertime,

@@ -65,10 +65,10 @@ public class SpecialProgramsDetailsActivity extends YBaseActivity {
 			map.put("hid", "s100087s");
 			map.put("Spsolution", getIntent().getStringExtra("id"));
 
-			String str = getBodyContent(map, loginBean.getKey());
+			String bodyContent = getBodyContent(map, loginBean.getKey());
 
 			requestNet(RequestURI.SPSOLUTION_GETSPSOLUTION,
-					loginBean.getToken(), loginBean.getUserid(), str, true,
+					loginBean.getToken(), loginBean.getUserid(), bodyContent, true,
 					new ActionCallbackListener<String>() {
 						@Override
 						public void onSuccess(String data, String Servertime,
