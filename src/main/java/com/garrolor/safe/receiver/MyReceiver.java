@@ -814,7 +814,7 @@ public class MyReceiver extends BroadcastReceiver {
     /**
      * 没用
      */
-    private void getNotification(Context context, String title,
+    private void showNotification(Context context, String title,
                                  String content, int id) {
 
         if (mManager == null) {
