@@ -10,6 +10,6 @@ public interface GraffitiListener {
 	void onReady();
 	void onEditText(boolean showDialog, String defaultText);
 	void onError(int showDialog, String message);
-	void onSaved(Bitmap showDialog, Bitmap defaultText);
+	void onSaved(Bitmap bitmap, Bitmap bitmapEraser);
 	void onSelectedText(boolean defaultText);
 }
