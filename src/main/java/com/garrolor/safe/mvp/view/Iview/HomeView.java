@@ -16,7 +16,7 @@ public interface HomeView extends Baseview {
      * getMessage is overloaded. A null argument resolves to the List version because a boolean
      * cannot be null.
      */
-    void getMessage(boolean b);
+    void getMessage(boolean isShow);
 
     void getMessage(List<MessageBean.ResultObjectBean> resultObjectBeans);
 

@@ -9,7 +9,7 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
 import java.util.List;
 
 public interface LookBroadView extends Baseview {
-    void getShowMessage(boolean b);
+    void getShowMessage(boolean isShow);
 
     void getMessage(List<MessageBean.ResultObjectBean> resultObjectBeans);
 

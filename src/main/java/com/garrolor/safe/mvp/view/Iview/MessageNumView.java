@@ -9,7 +9,7 @@ import java.util.List;
  * Uses the same getMessage, getProject and setProject signatures as SiteView.
  */
 public interface MessageNumView extends Baseview {
-    void getMessage(boolean b);
+    void getMessage(boolean isShow);
 
     void getProject(ProjectBean body, boolean bo);
 

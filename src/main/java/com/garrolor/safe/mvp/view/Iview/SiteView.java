@@ -10,7 +10,7 @@ import java.util.List;
  * getMemberS receives the whole SiteMemberBean.
  */
 public interface SiteView extends Baseview {
-    void getMessage(boolean b);
+    void getMessage(boolean isShow);
 
     void getProject(ProjectBean body, boolean b);
 
