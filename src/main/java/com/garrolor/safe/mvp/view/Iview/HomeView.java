@@ -44,5 +44,5 @@ public interface HomeView extends Baseview {
     /**
      * The isShowM17 flag arrives together with one FuctionBean, not with the full function list.
      */
-    void isShowM17(boolean isShowM17, FuctionBean list);
+    void isShowM17(boolean isShowM17, FuctionBean bean);
 }
