@@ -18,10 +18,9 @@ public interface LookBroadView extends Baseview {
     void setProject(List<ProjectBean> list);
 
     /**
-     * Despite its parameter name, this takes a FindSpcheckAbarBean. The DangerIndexNumBean arrives
-     * through getDangerIndexnum.
+     * This takes a FindSpcheckAbarBean. The DangerIndexNumBean arrives through getDangerIndexnum.
      */
-    void getDangerStatisics(FindSpcheckAbarBean dangerIndexNumBean);
+    void getDangerStatisics(FindSpcheckAbarBean findSpcheckAbarBean);
 
     void getDangerIndexnum(DangerIndexNumBean body);
 }
