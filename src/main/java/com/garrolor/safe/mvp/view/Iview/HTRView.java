@@ -4,9 +4,9 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
 
 public interface HTRView extends Baseview {
     /**
-     * index comes first here, while in HQTPView.uploadImg it comes last.
+     * type comes first here, while HQTPView.uploadImg ends with an index.
      */
-    void uploadFile(int index, String msg, Boolean isImg);
+    void uploadFile(int type, String msg, Boolean isImg);
 
     void sendData();
 

@@ -7,9 +7,9 @@ public interface MeetingDetailView extends Baseview {
     void getMeetingDetail(MeetingDetailBean mRes);
 
     /**
-     * index comes first. isImg is boxed, so a null value throws when unboxed.
+     * type comes first. isImg is boxed, so a null value throws when unboxed.
      */
-    void uploadFile(int index, String msg, Boolean isImg);
+    void uploadFile(int type, String msg, Boolean isImg);
 
     void settingSign();
 

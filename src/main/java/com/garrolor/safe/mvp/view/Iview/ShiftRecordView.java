@@ -11,5 +11,5 @@ public interface ShiftRecordView extends Baseview {
     /**
      * uploadFile has the same shape as in ShiftRecordSignView, with no isImg flag.
      */
-    void uploadFile(int index, String msg);
+    void uploadFile(int type, String msg);
 }
