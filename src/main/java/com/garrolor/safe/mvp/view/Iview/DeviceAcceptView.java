@@ -15,5 +15,5 @@ public interface DeviceAcceptView extends Baseview {
      * isImg is a boxed Boolean. Testing it directly unboxes it and throws NullPointerException on
      * null.
      */
-    void uploadFile(String msg, Boolean isImg);
+    void uploadFile(String fileIds, Boolean isImg);
 }

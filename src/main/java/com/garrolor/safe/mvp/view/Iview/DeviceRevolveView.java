@@ -11,5 +11,5 @@ public interface DeviceRevolveView  extends Baseview{
     /**
      * isImg is boxed here too, so a null value throws NullPointerException when it is unboxed.
      */
-    void uploadFile(String msg, Boolean isImg);
+    void uploadFile(String fileIds, Boolean isImg);
 }

@@ -6,7 +6,7 @@ public interface HQTPView extends Baseview {
     /**
      * index is the last argument here. isImg is boxed, so unboxing a null throws.
      */
-    void uploadImg(String msg, Boolean isImg, int index);
+    void uploadImg(String fileIds, Boolean isImg, int index);
 
     void sendData();
 

@@ -9,7 +9,7 @@ public interface MeetingDetailView extends Baseview {
     /**
      * type comes first. isImg is boxed, so a null value throws when unboxed.
      */
-    void uploadFile(int type, String msg, Boolean isImg);
+    void uploadFile(int type, String fileIds, Boolean isImg);
 
     void settingSign();
 

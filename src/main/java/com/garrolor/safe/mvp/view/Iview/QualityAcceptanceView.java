@@ -13,7 +13,7 @@ public interface QualityAcceptanceView extends Baseview {
     /**
      * The second parameter is named is and is a boxed Boolean, so unboxing a null value throws.
      */
-    void uploadFile(String msg, Boolean is);
+    void uploadFile(String fileIds, Boolean is);
 
     void getDetail(List<QualityDialogBean> list);
 

@@ -4,9 +4,9 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
 
 public interface ShiftRecordSignView extends Baseview {
     /**
-     * uploadFile here has no isImg flag, only a type and a message.
+     * uploadFile here has no isImg flag, only a type and the file ids.
      */
-    void uploadFile(int type, String msg);
+    void uploadFile(int type, String fileIds);
 
     void getSignMsg(String mMsg);
 }

@@ -4,10 +4,10 @@ import com.garrolor.safe.mvp.model.bean.UserDetailsBean;
 import com.garrolor.safe.mvp.view.Iview.base.Baseview;
 
 /**
- * Upload callbacks carry an int type alongside the file path.
+ * Upload callbacks carry an int type alongside the file ids.
  */
 public interface TechnologyDeviceView extends Baseview {
     void getUserDetail(UserDetailsBean bean);
-    void uploadFile(int type, String path, Boolean isShowDialog);
+    void uploadFile(int type, String fileIds, Boolean isShowDialog);
     void sendDataOk();
 }
