@@ -12,8 +12,8 @@ public interface DeviceAcceptView extends Baseview {
     void getDetailsFailure();
 
     /**
-     * isImg is a boxed Boolean. Testing it directly unboxes it and throws NullPointerException on
-     * null.
+     * isGraffiti is a boxed Boolean. Testing it directly unboxes it and throws NullPointerException
+     * on null.
      */
-    void uploadFile(String fileIds, Boolean isImg);
+    void uploadFile(String fileIds, Boolean isGraffiti);
 }

@@ -9,7 +9,7 @@ public interface DeviceRevolveView  extends Baseview{
     void getDetails(DeviceRuningLogBean bean);
 
     /**
-     * isImg is boxed here too, so a null value throws NullPointerException when it is unboxed.
+     * isGraffiti is boxed here too, so a null value throws NullPointerException when it is unboxed.
      */
-    void uploadFile(String fileIds, Boolean isImg);
+    void uploadFile(String fileIds, Boolean isGraffiti);
 }

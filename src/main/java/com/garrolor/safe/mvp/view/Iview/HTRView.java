@@ -6,7 +6,7 @@ public interface HTRView extends Baseview {
     /**
      * type comes first here, while HQTPView.uploadImg ends with an index.
      */
-    void uploadFile(int type, String fileIds, Boolean isImg);
+    void uploadFile(int type, String fileIds, Boolean isGraffiti);
 
     void sendData();
 

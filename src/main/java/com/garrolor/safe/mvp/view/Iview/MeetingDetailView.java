@@ -7,9 +7,9 @@ public interface MeetingDetailView extends Baseview {
     void getMeetingDetail(MeetingDetailBean mRes);
 
     /**
-     * type comes first. isImg is boxed, so a null value throws when unboxed.
+     * type comes first. isGraffiti is boxed, so a null value throws when unboxed.
      */
-    void uploadFile(int type, String fileIds, Boolean isImg);
+    void uploadFile(int type, String fileIds, Boolean isGraffiti);
 
     void settingSign();
 

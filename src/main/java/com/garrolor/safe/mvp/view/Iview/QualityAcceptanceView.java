@@ -11,9 +11,9 @@ public interface QualityAcceptanceView extends Baseview {
     void sendDataOk();
 
     /**
-     * The second parameter is named is and is a boxed Boolean, so unboxing a null value throws.
+     * The second parameter, isGraffiti, is a boxed Boolean, so unboxing a null value throws.
      */
-    void uploadFile(String fileIds, Boolean is);
+    void uploadFile(String fileIds, Boolean isGraffiti);
 
     void getDetail(List<QualityDialogBean> list);
 

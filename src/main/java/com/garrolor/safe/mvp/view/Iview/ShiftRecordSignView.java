@@ -4,7 +4,7 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
 
 public interface ShiftRecordSignView extends Baseview {
     /**
-     * uploadFile here has no isImg flag, only a type and the file ids.
+     * uploadFile here has no isGraffiti flag, only a type and the file ids.
      */
     void uploadFile(int type, String fileIds);
 

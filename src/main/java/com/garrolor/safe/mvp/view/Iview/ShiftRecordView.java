@@ -9,7 +9,7 @@ public interface ShiftRecordView extends Baseview {
     void updateRecordNote(String mMsg);
 
     /**
-     * uploadFile has the same shape as in ShiftRecordSignView, with no isImg flag.
+     * uploadFile has the same shape as in ShiftRecordSignView, with no isGraffiti flag.
      */
     void uploadFile(int type, String msg);
 }

@@ -7,7 +7,7 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
  * Upload, submit and detail callbacks; getOperateOrg receives a raw string.
  */
 public interface SupervisionView extends Baseview {
-    void uploadFile(String fileIds, Boolean isShowDialog);
+    void uploadFile(String fileIds, Boolean isGraffiti);
     void sendDataOk();
     void getSupervisionDetail(SupervisionDetailBean bean);
     void getOperateOrg(String result);

@@ -8,6 +8,6 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
  */
 public interface TechnologyDeviceView extends Baseview {
     void getUserDetail(UserDetailsBean bean);
-    void uploadFile(int type, String fileIds, Boolean isShowDialog);
+    void uploadFile(int type, String fileIds, Boolean isGraffiti);
     void sendDataOk();
 }

@@ -10,6 +10,6 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
 public interface TechnologyView extends Baseview {
     void isOpen(IsOpenBean isOpen);
     void getTechnologyDetail(TechnologyBean bean);
-    void uploadFile(int type, String fileIds, Boolean isShowDialog);
+    void uploadFile(int type, String fileIds, Boolean isGraffiti);
     void sendDataOk();
 }
