@@ -7,10 +7,11 @@ import com.garrolor.safe.newmodulemodel.WbsOneBean;
 import java.util.List;
 
 /**
- * All three data callbacks carry isHGgb next to their data, so the view can branch on it per call.
+ * disposeWbsone and disposeList carry isHGgb next to their data, so the view can branch on it per
+ * call.
  */
 public interface HiddenIssuesView extends Baseview {
-    void dangerState(long size, int isHGgb);
+    void dangerState(long dangerid, int dangerstate);
 
     void disposeWbsone(List<WbsOneBean> bean, int isHGgb);
 
