@@ -13,7 +13,7 @@ public interface SelectPersonView extends Baseview {
     void tarnsmitOk();
 
     /**
-     * mIndex is a String array, not an int array.
+     * ids is a String array, not an int array.
      */
-    void batchCheckOk(String[] mIndex);
+    void batchCheckOk(String[] ids);
 }
