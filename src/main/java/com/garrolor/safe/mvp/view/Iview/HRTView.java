@@ -14,6 +14,6 @@ public interface HRTView extends Baseview {
      */
     void onFailure();
 
-    void myList(List<ReportBean> rightOb);
+    void myList(List<ReportBean> reportBeans);
 
 }
