@@ -7,5 +7,5 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
  * Receives the whole WorkGroupListBean rather than a list.
  */
 public interface WorkGroupPersonView extends Baseview {
-    void showList(WorkGroupListBean list);
+    void showList(WorkGroupListBean bean);
 }
