@@ -8,5 +8,5 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
  */
 public interface SpecialPrograTypeListView extends Baseview {
 
-    void showDataList(SpecialPrograTypeListBean dataList);
+    void showDataList(SpecialPrograTypeListBean bean);
 }
