@@ -7,5 +7,5 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
  * The whole AddressBookWorkBean arrives in one call, not as a list of groups.
  */
 public interface AddressBookGroupView extends Baseview {
-    void getUserGroupForAddressList(AddressBookWorkBean gourpBeanList);
+    void getUserGroupForAddressList(AddressBookWorkBean bean);
 }

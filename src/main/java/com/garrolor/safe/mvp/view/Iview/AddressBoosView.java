@@ -13,5 +13,5 @@ import java.util.List;
 public interface AddressBoosView extends Baseview {
     void getDepartmentList(List<AddressBookDepartmentBean> list);
 
-    void getPersonnelList(List<DeptAndPersonBean.PersonsBean> ResultObjectBean);
+    void getPersonnelList(List<DeptAndPersonBean.PersonsBean> personsBeans);
 }

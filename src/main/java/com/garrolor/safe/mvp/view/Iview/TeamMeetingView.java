@@ -9,6 +9,6 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
  */
 public interface TeamMeetingView extends Baseview {
     void getYaoqiu(MeetingYaoqiuBean bean);
-    void getOrganizationInfo(OrganizationInfoBean typeListBean);
+    void getOrganizationInfo(OrganizationInfoBean bean);
     void commitOk();
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface TeamTrainView extends Baseview {
     void getTypeList(List<TeamTrainBean> beans);
-    void getOrganizationInfo(OrganizationInfoBean typeListBean);
+    void getOrganizationInfo(OrganizationInfoBean bean);
 
     void commitOk();
 }

@@ -7,6 +7,6 @@ import com.garrolor.safe.mvp.view.Iview.base.Baseview;
  * Both the update and the history jump receive a visualResultBean.
  */
 public interface VisualProgressView extends Baseview {
-    void updateData(visualResultBean visualResultListBeans);
+    void updateData(visualResultBean bean);
     void skipToHistory(visualResultBean visualProgressBean);
 }
