@@ -68,18 +68,18 @@ public class HiddenIssuesModel {
     private static class ResultCallBack implements CommonCallBack<BaseBean> {
         private final CommonCallBack callBack;
         private final Class<?> type;
-        private final boolean list;
+        private final boolean isList;
 
-        ResultCallBack(CommonCallBack callBack, Class<?> type, boolean list) {
+        ResultCallBack(CommonCallBack callBack, Class<?> type, boolean isList) {
             this.callBack = callBack;
             this.type = type;
-            this.list = list;
+            this.isList = isList;
         }
 
         @Override
         public void onSucess(BaseBean baseBean) {
             String result = baseBean.getResult();
-            if (list) {
+            if (isList) {
                 callBack.onSucess(JSON.parseArray(result == null || result.isEmpty() ? "[]" : result, type));
             } else {
                 callBack.onSucess(JSON.parseObject(result, type));
