@@ -119,9 +119,9 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
         context = getApplicationContext();
         inidata();
 
-        String[] test = new String[]{"合格", "不合格"};
+        String[] resultOptions = new String[]{"合格", "不合格"};
         spinner.setAdapter(new MyAdapter(toolbar.getContext(),
-                test));
+                resultOptions));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
