@@ -350,8 +350,8 @@ public class ExamineAndVerifyRectifyActivityNew extends YBaseActivity {
 
         Bitmap bitmap = TakePhotoUtils.compressPictures(picPath);
         // The timestamp keeps successive saves in .pic5 from overwriting one another.
-        String nnn = System.currentTimeMillis() + ".mydao.keystore";
-        pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + nnn;
+        String imgName = System.currentTimeMillis() + ".mydao.keystore";
+        pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
         try {
             String pathos = (BitmapUtils.saveBitmapToFile(bitmap, pathsss)).toString();
             allurl.add(pathos);
