@@ -362,8 +362,8 @@ public class CommonPassActivity extends YBaseActivity {
                     + "/.pic5/" + imgName;
 
             try {
-                String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
-                allurl.add(bm4);
+                String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
+                allurl.add(savedPath);
                 // The same 5-photo cap as for picked photos; a sixth entry is cut off with a
                 // toast.
                 if (allurl.size() >= 5) {

@@ -595,8 +595,8 @@ public class DailyExamineRecitifyActivityNew extends YBaseActivity{
             // 压缩后图片的本地保存路径
             pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
             try {
-                String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
-                allurl.add(bm4);
+                String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
+                allurl.add(savedPath);
                 // Same 5-photo cap as album results: the list is cut to its first 5 entries.
                 if (allurl.size() >= 5) { //防止5张以上的图片
                     allurl = allurl.subList(0, 5);

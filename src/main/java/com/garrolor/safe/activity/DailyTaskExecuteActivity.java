@@ -327,8 +327,8 @@ public class DailyTaskExecuteActivity extends YBaseActivity{
 			pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
 			try {
 				// 保存图片到内存卡
-				String boolSace = BitmapUtils.saveBitmapToFile(bitmap1, pathsss).toString();
-				allurl.add(boolSace);
+				String savedPath = BitmapUtils.saveBitmapToFile(bitmap1, pathsss).toString();
+				allurl.add(savedPath);
 				// Each shot adds at most one photo. The trim only matters if the list was already
 				// at the limit.
 				if (allurl.size() >= 5) {

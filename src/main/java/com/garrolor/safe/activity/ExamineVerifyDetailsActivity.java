@@ -983,9 +983,9 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
             pathsss = Environment.getExternalStorageDirectory()
                     + "/.pic5/" + imgName;// 取sd卡的路径
             try {
-                String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss)
+                String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss)
                         .toString();
-                allurl.add(bm4);
+                allurl.add(savedPath);
                 // Example: 4 held plus this one gives 5, so the limit toast shows and all 5 are
                 // kept.
                 if (allurl.size() >= 5) {

@@ -698,8 +698,8 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
             // current millisecond timestamp so that names do not repeat.
             pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
             try {
-                String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
-                allurl.add(bm4);
+                String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
+                allurl.add(savedPath);
                 if (allurl.size() >= 5) {
                     allurl = allurl.subList(0, 5);
                     Toast.makeText(getApplicationContext(), R.string.Can_add_up_to_5_pictures, Toast.LENGTH_LONG).show();

@@ -469,8 +469,8 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 			String name = System.currentTimeMillis() + ".mydao.keystore";
 			pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + name;
 			try {
-				String bm = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
-				allurl.add(bm);
+				String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
+				allurl.add(savedPath);
 
 				if (allurl.size() >= 5) {
 					allurl = allurl.subList(0, 5);

@@ -691,8 +691,8 @@ public class ProcessTrackDetailActivity extends YBaseActivity {
 			pathsss = Environment.getExternalStorageDirectory() + "/" + ".pic5" + "/" + imgName;
 
 			try {
-				String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
-				allurl.add(bm4);
+				String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
+				allurl.add(savedPath);
 				// The same 5-photo cap as the picker path applies here, with a toast once the list
 				// reaches 5.
 				if (allurl.size() >= 5) {

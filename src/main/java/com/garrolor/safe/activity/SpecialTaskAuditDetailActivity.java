@@ -607,8 +607,8 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
                 bm2 = bm3;
                 // If saving throws IOException, no path is added and the temporary file at picPath
                 // is kept.
-                String bm4 = BitmapUtils.saveBitmapToFile(bm2, pathsss).toString();
-                allurl.add(bm4);
+                String savedPath = BitmapUtils.saveBitmapToFile(bm2, pathsss).toString();
+                allurl.add(savedPath);
                 // A single camera shot can at most reach the limit. The toast fires when the list
                 // reaches 5.
                 if (allurl.size() >= 5) {

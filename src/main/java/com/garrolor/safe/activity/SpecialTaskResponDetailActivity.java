@@ -610,8 +610,8 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
             String imgName = System.currentTimeMillis() + ".mydao.keystore";
             pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
             try {
-                String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
-                allurl.add(bm4);
+                String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
+                allurl.add(savedPath);
                 // Applies the same 5-photo cap and warning as the album merge.
                 if (allurl.size() >= 5) {
                     allurl = allurl.subList(0, 5);

@@ -262,8 +262,8 @@ public class SpecialTaskSecondCorrectionActivity extends YBaseActivity {
             String imgName = System.currentTimeMillis() + ".mydao.keystore";
             pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
             try {
-                String bm2 = BitmapUtils.saveBitmapToFile(bm, pathsss).toString();//保存压缩后的图片
-                allurl.add(bm2);//照片路径
+                String savedPath = BitmapUtils.saveBitmapToFile(bm, pathsss).toString();//保存压缩后的图片
+                allurl.add(savedPath);//照片路径
                 // A camera shot adds one path, so this trim only applies once the list already
                 // holds 5.
                 if (allurl.size() >= 5) {

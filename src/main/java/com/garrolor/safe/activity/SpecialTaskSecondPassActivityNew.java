@@ -366,9 +366,9 @@ public class SpecialTaskSecondPassActivityNew extends YBaseActivity {
 			String imgName = System.currentTimeMillis() + ".mydao.keystore";
 			pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
 			try {
-				String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
+				String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
 				/** 加 */
-				allurl.add(bm4);
+				allurl.add(savedPath);
 				if (allurl.size() >= 5) {
 					allurl = allurl.subList(0, 5);
 					Toast.makeText(getApplicationContext(), R.string.Can_add_up_to_5_pictures, Toast.LENGTH_LONG)

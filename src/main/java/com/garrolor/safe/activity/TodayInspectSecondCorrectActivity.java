@@ -295,8 +295,8 @@ public class TodayInspectSecondCorrectActivity extends YBaseActivity {
             String imgName = System.currentTimeMillis() + ".mydao.keystore";
             pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
             try {
-                String saveBitmapToFile = BitmapUtils.saveBitmapToFile(bmp, pathsss).toString();//保存到sd卡
-                allurl.add(saveBitmapToFile);
+                String savedPath = BitmapUtils.saveBitmapToFile(bmp, pathsss).toString();//保存到sd卡
+                allurl.add(savedPath);
                 if (allurl.size() >= 5) {
                     allurl = allurl.subList(0, 5);
                     Toast.makeText(getApplicationContext(), R.string.Can_add_up_to_5_pictures, Toast.LENGTH_LONG).show();

@@ -485,8 +485,8 @@ public class TodayInspectSecondCorrectionActivity extends YBaseActivity {
             String imgName = System.currentTimeMillis() + ".mydao.keystore";
             pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imgName;
             try {
-                String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
-                allurl.add(bm4);
+                String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss).toString();
+                allurl.add(savedPath);
                 // Same 5-photo cap as the album path; a sixth photo pushes the count to 6 and is
                 // dropped by the cut back to 5.
                 if (allurl.size() >= 5) {

@@ -426,9 +426,9 @@ public class TodayInspectSecondReportActivity extends YBaseActivity {
 			pathsss = Environment.getExternalStorageDirectory()
 					+ "/.pic5/" + imgName;
 			try {
-				String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss)
+				String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss)
 						.toString();
-				allurl.add(bm4);
+				allurl.add(savedPath);
 				if (allurl.size() >= 5) {
 					allurl = allurl.subList(0, 5);
 					Toast.makeText(getApplicationContext(),

@@ -647,10 +647,10 @@ public class XiaDaUpReportActivityNew extends YBaseActivity {
 			pathsss = Environment.getExternalStorageDirectory()
 					+ "/.pic5/" + imgName;
 			try {
-				String bm4 = BitmapUtils.saveBitmapToFile(bm3, pathsss)
+				String savedPath = BitmapUtils.saveBitmapToFile(bm3, pathsss)
 						.toString();
 				//最多添加5张
-				allurl.add(bm4);
+				allurl.add(savedPath);
 				if (allurl.size()>=5) {
 					allurl=allurl.subList(0, 5);
 					Toast.makeText(getApplicationContext(),

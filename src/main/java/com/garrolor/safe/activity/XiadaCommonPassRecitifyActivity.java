@@ -364,8 +364,8 @@ public class XiadaCommonPassRecitifyActivity extends YBaseActivity {
             pathsss = Environment.getExternalStorageDirectory() + "/.pic5/" + imagename;
 
             try {
-                String toString = BitmapUtils.saveBitmapToFile(bitmap, pathsss).toString();
-                allurl.add(toString);
+                String savedPath = BitmapUtils.saveBitmapToFile(bitmap, pathsss).toString();
+                allurl.add(savedPath);
                 // Enforces the same 5-photo cap as the picker path.
                 if (allurl.size() >= 5) {
                     allurl = allurl.subList(0, 5);
