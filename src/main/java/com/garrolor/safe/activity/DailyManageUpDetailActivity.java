@@ -112,17 +112,17 @@ public class DailyManageUpDetailActivity extends YBaseActivity {
 				if (obj instanceof String) {
 					// The pager takes the URLs as a String[], plus the tapped index as its start
 					// page.
-					String[] str = new String[imglist.size()];
+					String[] urls = new String[imglist.size()];
 					int len = imglist.size();
 					for (int i = 0; i < len; i++) {
 						String item = imglist.get(i);
-						str[i] = item;
+						urls[i] = item;
 					}
 					Intent intent = new Intent(
 							DailyManageUpDetailActivity.this,
 							ImagePagerActivity.class);
 					intent.putExtra("isFromNet", true);
-					intent.putExtra("image_urls", str);
+					intent.putExtra("image_urls", urls);
 					intent.putExtra("image_index", arg2);
 					startActivity(intent);
 				}

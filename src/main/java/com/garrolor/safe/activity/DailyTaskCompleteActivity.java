@@ -95,9 +95,9 @@ public class DailyTaskCompleteActivity extends YBaseActivity {
                 // position indexes the same list the adapter shows, so the viewer opens on the
                 // tapped photo.
                 if (imglist != null && imglist.size() > 0) {
-                    String[] str = imglist.toArray(new String[imglist.size()]);
+                    String[] urls = imglist.toArray(new String[imglist.size()]);
                     Intent intent = new Intent(DailyTaskCompleteActivity.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);
@@ -109,9 +109,9 @@ public class DailyTaskCompleteActivity extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (imglist2 != null && imglist2.size() > 0) {
-                    String[] str = imglist2.toArray(new String[imglist2.size()]);
+                    String[] urls = imglist2.toArray(new String[imglist2.size()]);
                     Intent intent = new Intent(DailyTaskCompleteActivity.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);

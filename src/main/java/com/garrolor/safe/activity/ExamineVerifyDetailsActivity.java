@@ -651,11 +651,11 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                 if (Overimages == null || Overimages.size() <= 0) {
                     return;
                 }
-                String[] str = Overimages.toArray(new String[Overimages
+                String[] urls = Overimages.toArray(new String[Overimages
                         .size()]);
                 Intent it = new Intent(ExamineVerifyDetailsActivity.this,
                         ImagePagerActivity.class);
-                it.putExtra("image_urls", str);
+                it.putExtra("image_urls", urls);
                 it.putExtra("image_index", position);
                 // isFromNet is true because these entries come from the detail response, unlike
                 // the local paths held in allurl.
@@ -673,11 +673,11 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                 if (verifyimages == null || verifyimages.size() <= 0) {
                     return;
                 }
-                String[] str = verifyimages.toArray(new String[verifyimages
+                String[] urls = verifyimages.toArray(new String[verifyimages
                         .size()]);
                 Intent it = new Intent(ExamineVerifyDetailsActivity.this,
                         ImagePagerActivity.class);
-                it.putExtra("image_urls", str);
+                it.putExtra("image_urls", urls);
                 it.putExtra("image_index", position);
                 it.putExtra("isFromNet", true);
                 startActivity(it);
@@ -691,11 +691,11 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                 if (auditimages == null || auditimages.size() <= 0) {
                     return;
                 }
-                String[] str = auditimages.toArray(new String[auditimages
+                String[] urls = auditimages.toArray(new String[auditimages
                         .size()]);
                 Intent it = new Intent(ExamineVerifyDetailsActivity.this,
                         ImagePagerActivity.class);
-                it.putExtra("image_urls", str);
+                it.putExtra("image_urls", urls);
                 it.putExtra("image_index", position);
                 it.putExtra("isFromNet", true);
                 startActivity(it);

@@ -471,9 +471,9 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (imglist != null && imglist.size() > 0) {
-                    String[] str = imglist.toArray(new String[imglist.size()]);
+                    String[] urls = imglist.toArray(new String[imglist.size()]);
                     Intent intent = new Intent(ExamineVerifyDetailsActivity3.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);
@@ -485,9 +485,9 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (Overimages != null && Overimages.size() > 0) {
-                    String[] str = Overimages.toArray(new String[Overimages.size()]);
+                    String[] urls = Overimages.toArray(new String[Overimages.size()]);
                     Intent intent = new Intent(ExamineVerifyDetailsActivity3.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);
@@ -499,9 +499,9 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (verifyimages != null && verifyimages.size() > 0) {
-                    String[] str = verifyimages.toArray(new String[verifyimages.size()]);
+                    String[] urls = verifyimages.toArray(new String[verifyimages.size()]);
                     Intent intent = new Intent(ExamineVerifyDetailsActivity3.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);
@@ -514,9 +514,9 @@ public class ExamineVerifyDetailsActivity3 extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (auditimages != null && auditimages.size() > 0) {
-                    String[] str = auditimages.toArray(new String[auditimages.size()]);
+                    String[] urls = auditimages.toArray(new String[auditimages.size()]);
                     Intent intent = new Intent(ExamineVerifyDetailsActivity3.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);

@@ -363,15 +363,15 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 				int length = imglist.size();
 
 				if (s instanceof String) {
-					String[] str = new String[length];
+					String[] urls = new String[length];
 					for (int i = 0; i < length; i++) {
 						String d1 = imglist.get(i);
-						str[i] = d1;
+						urls[i] = d1;
 					}
 
 					Intent it1 = new Intent(HiddenDangerIssuedUpReportActivity2.this, ImagePagerActivity.class);
 					it1.putExtra("isFromNet", true);
-					it1.putExtra("image_urls", str);
+					it1.putExtra("image_urls", urls);
 					it1.putExtra("image_index", position);
 					startActivity(it1);
 				}

@@ -461,9 +461,9 @@ public class ProcessTrackDetailActivity extends YBaseActivity {
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				// 点击展示用
 				if (imglist != null && imglist.size() > 0) {
-					String[] str = imglist.toArray(new String[imglist.size()]);
+					String[] urls = imglist.toArray(new String[imglist.size()]);
 					Intent intent = new Intent(ProcessTrackDetailActivity.this, ImagePagerActivity.class);
-					intent.putExtra("image_urls", str);
+					intent.putExtra("image_urls", urls);
 					intent.putExtra("image_index", i);
 					intent.putExtra("isFromNet", true);
 					startActivity(intent);
@@ -476,9 +476,9 @@ public class ProcessTrackDetailActivity extends YBaseActivity {
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				// 点击展示用
 				if (Overimages != null && Overimages.size() > 0) {
-					String[] str = Overimages.toArray(new String[Overimages.size()]);
+					String[] urls = Overimages.toArray(new String[Overimages.size()]);
 					Intent intent = new Intent(ProcessTrackDetailActivity.this, ImagePagerActivity.class);
-					intent.putExtra("image_urls", str);
+					intent.putExtra("image_urls", urls);
 					intent.putExtra("image_index", i);
 					intent.putExtra("isFromNet", true);
 					startActivity(intent);
@@ -491,9 +491,9 @@ public class ProcessTrackDetailActivity extends YBaseActivity {
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				// 点击展示用
 				if (verifyimages != null && verifyimages.size() > 0) {
-					String[] str = verifyimages.toArray(new String[verifyimages.size()]);
+					String[] urls = verifyimages.toArray(new String[verifyimages.size()]);
 					Intent intent = new Intent(ProcessTrackDetailActivity.this, ImagePagerActivity.class);
-					intent.putExtra("image_urls", str);
+					intent.putExtra("image_urls", urls);
 					intent.putExtra("image_index", i);
 					intent.putExtra("isFromNet", true);
 					startActivity(intent);
@@ -506,9 +506,9 @@ public class ProcessTrackDetailActivity extends YBaseActivity {
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				// 点击展示用
 				if (auditimages != null && auditimages.size() > 0) {
-					String[] str = auditimages.toArray(new String[auditimages.size()]);
+					String[] urls = auditimages.toArray(new String[auditimages.size()]);
 					Intent intent = new Intent(ProcessTrackDetailActivity.this, ImagePagerActivity.class);
-					intent.putExtra("image_urls", str);
+					intent.putExtra("image_urls", urls);
 					intent.putExtra("image_index", i);
 					intent.putExtra("isFromNet", true);
 					startActivity(intent);

@@ -233,10 +233,10 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
                 // The grid gets an adapter only when the server sent images. The null and size
                 // checks keep a tap on an empty grid from opening the pager.
                 if (imglist != null && imglist.size() > 0) {
-                    String[] str = imglist.toArray(new String[imglist.size()]);
+                    String[] urls = imglist.toArray(new String[imglist.size()]);
                     Intent intent = new Intent(SpecialTaskAuditDetailActivity.this,
                             ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     // The tapped position is the pager's start index, and it assumes the grid
                     // shows this list in the same order.
                     intent.putExtra("image_index", position);
@@ -249,10 +249,10 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if (Overimages != null && Overimages.size() > 0) {
-                    String[] str = Overimages.toArray(new String[Overimages.size()]);
+                    String[] urls = Overimages.toArray(new String[Overimages.size()]);
                     Intent intent = new Intent(SpecialTaskAuditDetailActivity.this,
                             ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);
@@ -263,10 +263,10 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if (verifyimages != null && verifyimages.size() > 0) {
-                    String[] str = verifyimages.toArray(new String[verifyimages.size()]);
+                    String[] urls = verifyimages.toArray(new String[verifyimages.size()]);
                     Intent intent = new Intent(SpecialTaskAuditDetailActivity.this,
                             ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);
@@ -277,10 +277,10 @@ public class SpecialTaskAuditDetailActivity extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if (auditimages != null && auditimages.size() > 0) {
-                    String[] str = auditimages.toArray(new String[auditimages.size()]);
+                    String[] urls = auditimages.toArray(new String[auditimages.size()]);
                     Intent intent = new Intent(SpecialTaskAuditDetailActivity.this,
                             ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);

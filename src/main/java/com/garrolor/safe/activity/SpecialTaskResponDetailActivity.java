@@ -385,9 +385,9 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
                 // record with no images, does nothing. position indexes the same list the grid's
                 // adapter was given.
                 if (imglist != null && imglist.size() > 0) {
-                    String[] str = imglist.toArray(new String[imglist.size()]);
+                    String[] urls = imglist.toArray(new String[imglist.size()]);
                     Intent intent = new Intent(SpecialTaskResponDetailActivity.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position); // 记录点击了第几张图
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);
@@ -400,9 +400,9 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (Overimages != null && Overimages.size() > 0) {
-                    String[] str = Overimages.toArray(new String[Overimages.size()]);
+                    String[] urls = Overimages.toArray(new String[Overimages.size()]);
                     Intent intent = new Intent(SpecialTaskResponDetailActivity.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position); // 记录点击了第几张图
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);
@@ -415,9 +415,9 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (verifyimages != null && verifyimages.size() > 0) {
-                    String[] str = verifyimages.toArray(new String[verifyimages.size()]);
+                    String[] urls = verifyimages.toArray(new String[verifyimages.size()]);
                     Intent intent = new Intent(SpecialTaskResponDetailActivity.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position); // 记录点击了第几张图
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);
@@ -430,9 +430,9 @@ public class SpecialTaskResponDetailActivity extends YBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (auditimages != null && auditimages.size() > 0) {
-                    String[] str = auditimages.toArray(new String[auditimages.size()]);
+                    String[] urls = auditimages.toArray(new String[auditimages.size()]);
                     Intent intent = new Intent(SpecialTaskResponDetailActivity.this, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position); // 记录点击了第几张图
                     intent.putExtra("isFromNet", true);
                     startActivity(intent);

@@ -125,15 +125,15 @@ public class NewQuickPhotoAdapter extends BaseAdapter {
 					Object object = list.get(position);
 					int len = list.size();
 					if (object instanceof String) {
-						String[] str = new String[list.size()];
+						String[] urls = new String[list.size()];
 						for (int i = 0; i < len; i++) {
 							String url = list.get(i);
-							str[i] = url;
+							urls[i] = url;
 						}
 						Intent intent = new Intent(context, ImagePagerActivity.class);
 						// The viewer receives every path plus the tapped index, so it opens on
 						// that photo.
-						intent.putExtra("image_urls", str);
+						intent.putExtra("image_urls", urls);
 						intent.putExtra("image_index", position);
 						context.startActivity(intent);
 					}

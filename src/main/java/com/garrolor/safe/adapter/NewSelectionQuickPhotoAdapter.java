@@ -138,13 +138,13 @@ public class NewSelectionQuickPhotoAdapter extends BaseAdapter {
 						Object object = list.get(position);
 						int len = list.size();
 						if (object instanceof String) {
-							String[] str = new String[list.size()];
+							String[] urls = new String[list.size()];
 							for (int i = 0; i < len; i++) {
 								String url = list.get(i);
-								str[i] = url;
+								urls[i] = url;
 							}
 							Intent intent = new Intent(context, ImagePagerActivity.class);
-							intent.putExtra("image_urls", str);
+							intent.putExtra("image_urls", urls);
 							intent.putExtra("image_index", position);
 							context.startActivity(intent);
 						}

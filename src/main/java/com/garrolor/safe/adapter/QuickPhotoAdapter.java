@@ -124,13 +124,13 @@ public class QuickPhotoAdapter extends BaseAdapter {
                     if (item instanceof String) {
                         // Copies the paths into an array because the pager receives them as a
                         // String[] extra, along with the tapped index.
-                        String[] str = new String[list.size()];
+                        String[] urls = new String[list.size()];
                         for (int i = 0; i < len; i++) {
                             String item2 = list.get(i);
-                            str[i] = item2;
+                            urls[i] = item2;
                         }
                         Intent intent = new Intent(context, ImagePagerActivity.class);
-                        intent.putExtra("image_urls", str);
+                        intent.putExtra("image_urls", urls);
                         intent.putExtra("image_index", position);
                         context.startActivity(intent);
                     }

@@ -89,10 +89,10 @@ public class ShowPhotoAdapter extends BaseAdapter {
                 Object item = list.get(position);
                 int len = list.size();
                 if (item instanceof String) {
-                    String[] str = new String[list.size()];
+                    String[] urls = new String[list.size()];
                     for (int i = 0; i < len; i++) {
                         String item2 = list.get(i);
-                        str[i] = item2;
+                        urls[i] = item2;
                     }
                     Intent intent = new Intent(context, ImagePagerActivity.class);
                     // Marks the paths as network images for the pager.
@@ -100,7 +100,7 @@ public class ShowPhotoAdapter extends BaseAdapter {
                     // Required by startActivity when context is not an Activity, such as an
                     // application context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("image_urls", str);
+                    intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", position);
                     context.startActivity(intent);
                 }
