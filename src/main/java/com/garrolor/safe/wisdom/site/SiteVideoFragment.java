@@ -140,9 +140,9 @@ public class SiteVideoFragment extends SupportFragment {
                         break;
                     case 0:
                         // The response is XML, and each "item" element becomes one VideoBean.
-                        String str = jp.QuerySubResource("", 0);
-                        if (!str.isEmpty()) {
-                            LogUtil.e("JPlayer:\n" + "QuerySubResource str:" + str);
+                        String resourceXml = jp.QuerySubResource("", 0);
+                        if (!resourceXml.isEmpty()) {
+                            LogUtil.e("JPlayer:\n" + "QuerySubResource str:" + resourceXml);
                         }
                         List<String> fields = new ArrayList<>();
                         fields.add("id");
@@ -156,7 +156,7 @@ public class SiteVideoFragment extends SupportFragment {
                         fields.add("longitude");
                         fields.add("latitude");
                         // The same name list is passed as both field arguments of XmlUtils.parse.
-                        list = XmlUtils.parse(str, VideoBean.class, fields, fields, "item");
+                        list = XmlUtils.parse(resourceXml, VideoBean.class, fields, fields, "item");
                         initListView();
 
                         break;

@@ -96,9 +96,9 @@ public class VideoProActivity extends AppCompatActivity {
                     case 0:
                         // Sub-resources of the chosen video are parsed from "item" elements into
                         // VideoBean objects using the listed fields.
-                        String str = jp.QuerySubResource(video.getId(), 0);
-                        if (!str.isEmpty()) {
-                            LogUtil.e("JPlayer:\nQuerySubResource str:" + str);
+                        String resourceXml = jp.QuerySubResource(video.getId(), 0);
+                        if (!resourceXml.isEmpty()) {
+                            LogUtil.e("JPlayer:\nQuerySubResource str:" + resourceXml);
                         }
                         List<String> fields = new ArrayList<String>();
                         fields.add("id");
@@ -112,7 +112,7 @@ public class VideoProActivity extends AppCompatActivity {
                         fields.add("longitude");
                         fields.add("latitude");
                         if (list == null) {
-                            list = XmlUtils.parse(str, VideoBean.class, fields, fields, "item");
+                            list = XmlUtils.parse(resourceXml, VideoBean.class, fields, fields, "item");
                         }
                         initlistView();
                         break;

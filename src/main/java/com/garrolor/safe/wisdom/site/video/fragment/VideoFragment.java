@@ -131,9 +131,9 @@ public class VideoFragment extends SupportFragment {
             protected void onSuccess(Integer ret) {
                 switch (ret) {
                     case 0:
-                        String str = jp.QuerySubResource("", 0);
-                        if (!str.isEmpty()) {
-                            LogUtil.e("JPlayer:\nQuerySubResource str:" + str);
+                        String resourceXml = jp.QuerySubResource("", 0);
+                        if (!resourceXml.isEmpty()) {
+                            LogUtil.e("JPlayer:\nQuerySubResource str:" + resourceXml);
                         }
                         List<String> fields = new ArrayList<>();
                         fields.add("id");
@@ -148,7 +148,7 @@ public class VideoFragment extends SupportFragment {
                         fields.add("latitude");
                         // Each "item" element becomes a VideoBean. The same field names are used
                         // for both XML tags and bean properties.
-                        list = XmlUtils.parse(str, VideoBean.class, fields, fields, "item");
+                        list = XmlUtils.parse(resourceXml, VideoBean.class, fields, fields, "item");
                         initListView();
                         break;
                     case -995:
