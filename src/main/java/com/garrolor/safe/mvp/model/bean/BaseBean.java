@@ -26,7 +26,7 @@ public class BaseBean implements Serializable {
     private int count;
 
     /**
-     * Same null-to-empty rule as isEmpty, written inline.
+     * Same null-to-empty rule as nullToEmpty, written inline.
      */
     public String getResult() {
         return TextUtils.isEmpty(result) ? "" : result;
@@ -37,7 +37,7 @@ public class BaseBean implements Serializable {
     }
 
     public String getServerTime() {
-        return isEmpty(serverTime);
+        return nullToEmpty(serverTime);
     }
 
     public void setServerTime(String serverTime) {
@@ -45,7 +45,7 @@ public class BaseBean implements Serializable {
     }
 
     public String getHid() {
-        return isEmpty(hid);
+        return nullToEmpty(hid);
     }
 
     public void setHid(String hid) {
@@ -53,7 +53,7 @@ public class BaseBean implements Serializable {
     }
 
     public String getMsg() {
-        return isEmpty(msg);
+        return nullToEmpty(msg);
     }
 
     public void setMsg(String msg) {
@@ -69,7 +69,7 @@ public class BaseBean implements Serializable {
     }
 
     public String getCode() {
-        return isEmpty(code);
+        return nullToEmpty(code);
     }
 
     public void setCode(String code) {
@@ -77,7 +77,7 @@ public class BaseBean implements Serializable {
     }
 
     public String getMessage() {
-        return isEmpty(message);
+        return nullToEmpty(message);
     }
 
     public void setMessage(String message) {
@@ -85,7 +85,7 @@ public class BaseBean implements Serializable {
     }
 
     public String getData() {
-        return isEmpty(data);
+        return nullToEmpty(data);
     }
 
     public void setData(String data) {
@@ -112,7 +112,7 @@ public class BaseBean implements Serializable {
      * Turns null or empty into "", so the String getters never return null and callers can compare
      * without a null check.
      */
-    private String isEmpty(String result) {
+    private String nullToEmpty(String result) {
         return TextUtils.isEmpty(result) ? "" : result;
     }
 }
