@@ -58,16 +58,16 @@ public class LookBoardNotionAdapter extends BaseQuickAdapter<MessageBean.ResultO
                     .into(image);
         }
         if(item.getResult().getIsTop() == 1){
-            // A full-width space is added here and isTop adds another. The first becomes the icon
-            // and the second is the gap before the title.
-            tv_title.setText(isTop("　" + item.getResult().getTitle()));
+            // A full-width space is added here and withPinnedIcon adds another. The first becomes
+            // the icon and the second is the gap before the title.
+            tv_title.setText(withPinnedIcon("　" + item.getResult().getTitle()));
         }else{
             tv_title.setText(item.getResult().getTitle());
         }
         tv_time.setText(DateUtils.stampToDate(item.getResult().getUpdateTime()) + "       " +
                 item.getResult().getPublicName());
     }
-    private SpannableString isTop(String str){
+    private SpannableString withPinnedIcon(String str){
         // The span over 0..1 replaces that first full-width space with the drawable.
         SpannableString spannableString = new SpannableString("　" + str);
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ic_istop);
