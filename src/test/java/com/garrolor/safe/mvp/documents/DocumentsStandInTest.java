@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The documents as their screens request them (the screens wait for the start chain to compile):
+ * The documents as their screens request them:
  * special-scheme tabs, a category's schemes and the file a tap opens; knowledge-base types and a
  * type's documents; the user's job, its responsibilities and their documents.
  */

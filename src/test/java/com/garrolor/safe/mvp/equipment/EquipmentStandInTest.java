@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Equipment as its screens request it (the screens wait for the start chain to compile): the
+ * Equipment as its screens request it: the
  * special-device tab's list, a running-log entry shown in the device's log and its details; an
  * entry without a running record is refused.
  */

@@ -22,8 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Construction progress as its screens request it (the screens wait for the start chain to
- * compile): a report of a part, the tracking list and details, the visual tree and the part's
+ * Construction progress as its screens request it: a report of a part, the tracking list and details, the visual tree and the part's
  * day list; a report above the design quantity is refused.
  */
 @RunWith(RobolectricTestRunner.class)
