@@ -203,7 +203,7 @@ public class BuildDailyTaskActivity extends YBaseActivity {
                             .getToken(), loginBean.getUserid(), para,
                     true, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String servertime, int api_errcode) {
+                        public void onSuccess(String data, String servertime, int count) {
                             personList = JSONArray
                                     .parseArray(data, Hidden_Change_Categary.class);
                             dialogShowPerson(view);
@@ -322,7 +322,7 @@ public class BuildDailyTaskActivity extends YBaseActivity {
                             .getUserid(), newAurll,
                     true, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String servertime, int api_errcode) {
+                        public void onSuccess(String data, String servertime, int count) {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 // The task is committed only after the upload succeeds, because
@@ -365,7 +365,7 @@ public class BuildDailyTaskActivity extends YBaseActivity {
             requestNet(RequestURI.TASK_INSERTTASK, loginBean.getToken(),
                     loginBean.getUserid(), para, true, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String error, int api_errcode) {
+                        public void onSuccess(String data, String servertime, int count) {
                             try {
                                 // After the server accepts the task, the local files and any
                                 // loaded draft are removed. A failed draft delete is ignored so
@@ -473,12 +473,12 @@ public class BuildDailyTaskActivity extends YBaseActivity {
             requestNet(RequestURI.DATE_CURRENTTIME, loginBean.getToken(),
                     loginBean.getUserid(), para, false, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String severtime, int api_errcode) {
+                        public void onSuccess(String data, String servertime, int count) {
                             // Every branch ends in refreshUI, so the photo is still added when the
                             // server time is empty, unparsable or the request fails.
-                            if (!TextUtils.isEmpty(severtime)) {
+                            if (!TextUtils.isEmpty(servertime)) {
                                 try {
-                                    refreshUI(DateUtils.stampToDate(Long.parseLong(severtime)));
+                                    refreshUI(DateUtils.stampToDate(Long.parseLong(servertime)));
                                 } catch (Exception ex) {
                                     refreshUI("");
                                 }

@@ -139,7 +139,7 @@ public class DailySuperviseActivity extends YBaseActivity {
             // request.
             requestNet(RequestURI.SUPERVISETOTAL_T100003, loginBean.getToken(), loginBean.getUserid(), content, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String pageData, String timestamp, int status) {
+                public void onSuccess(String pageData, String timestamp, int count) {
                     // prevweek and currentweek arrive as JSON strings inside the reply, so each is
                     // parsed a second time into a list.
                     ResutltCountBean bean =  JSONObject.parseObject(pageData, ResutltCountBean.class);
@@ -366,7 +366,7 @@ public class DailySuperviseActivity extends YBaseActivity {
             String content = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.SUPERVISETOTAL_T100001, loginBean.getToken(), loginBean.getUserid(), content, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String pageData, String timestamp, int status) { LinearLayout pieChartLayout = (LinearLayout) DailySuperviseActivity.this.getLayoutInflater().inflate(R.layout.include_piechart, null);
+                public void onSuccess(String pageData, String timestamp, int count) { LinearLayout pieChartLayout = (LinearLayout) DailySuperviseActivity.this.getLayoutInflater().inflate(R.layout.include_piechart, null);
                     // Added with MATCH_PARENT on both sides so the charts fill the container.
                     ll_pie_chart.addView(pieChartLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -419,7 +419,7 @@ public class DailySuperviseActivity extends YBaseActivity {
             String content = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.SUPERVISETOTAL_T100002, loginBean.getToken(), loginBean.getUserid(), content, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String pageData, String timestamp, int status) {
+                public void onSuccess(String pageData, String timestamp, int count) {
                     ResutltCountBean bean =  JSONObject.parseObject(pageData, ResutltCountBean.class);
                     // As in request3, both week fields are JSON strings parsed again into lists.
                     List<ResultRreBean> prelist = JSONArray.parseArray(bean.getPrevweek(),ResultRreBean.class);

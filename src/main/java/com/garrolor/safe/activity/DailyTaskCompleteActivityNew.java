@@ -155,7 +155,7 @@ public class DailyTaskCompleteActivityNew extends YBaseActivity {
 
 					@Override
 					public void onSuccess(String data, String servertime,
-							int version) {
+							int count) {
 						try {
 							// Views are filled in order. If any step throws, the remaining fields
 							// stay at their layout defaults.

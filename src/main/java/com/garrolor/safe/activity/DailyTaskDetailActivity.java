@@ -145,7 +145,7 @@ public class DailyTaskDetailActivity extends YBaseActivity {
 	        requestNet(RequestURI.TASK_UPTASK, bean.getToken(), bean.getUserid(), body, true, new ActionCallbackListener<String>() {
 
 	            @Override
-	            public void onSuccess(String data, String servertime, int version) {
+	            public void onSuccess(String data, String servertime, int count) {
 	                try {
 	                    // Accepting moves straight on to the execute screen for the same task.
 	                    // Both outcomes then close this screen.
@@ -182,7 +182,7 @@ public class DailyTaskDetailActivity extends YBaseActivity {
         requestNet(RequestURI.TASK_GETTASK, bean.getToken(), bean.getUserid(), body, true, new ActionCallbackListener<String>() {
 
             @Override
-            public void onSuccess(String data, String servertime, int version) {
+            public void onSuccess(String data, String servertime, int count) {
                 try {
                     // Fields are set in order. An exception on any of them leaves the rest
                     // unfilled and imglist unchanged.

@@ -109,7 +109,7 @@ public class DuBanLookActivity extends YBaseActivity {
                         public void onSuccess(
                                 String data,
                                 String servertime,
-                                int status) {
+                                int count) {
                             try {
                                 Toast.makeText(DuBanLookActivity.this, "提交成功", Toast.LENGTH_LONG).show();
                                 Intent intent = new Intent();

@@ -109,7 +109,7 @@ public class DutyActivity extends YBaseActivity {
                         public void onSuccess(
                                 String data,
                                 String servertime,
-                                int status) {
+                                int count) {
                             try {
                                 // getString throws when "jobname" or "jobresponsibilitiess" is
                                 // missing. The catch then drops the whole response and keeps

@@ -118,7 +118,7 @@ public class DutyDetailAcitivity extends YBaseActivity {
                         public void onSuccess(
                                 String data,
                                 String servertime,
-                                int status) {
+                                int count) {
                             try {
                                 JSONObject jb = new JSONObject(data);
                                 // Both "descript" and "repository" must be present. A missing key

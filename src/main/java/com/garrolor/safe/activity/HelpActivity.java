@@ -89,7 +89,7 @@ public class HelpActivity extends YBaseActivity {
 			String bodyContent = getBodyContent(values, loginBean.getKey());
 			requestNet(RequestURI.PROJECTPOINT_GETSPECS, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
 				@Override
-				public void onSuccess(String data, String servertime, int isnexttoken) {
+				public void onSuccess(String data, String servertime, int count) {
 					try {
 						JSONObject json=new JSONObject(data);
 						// getString throws when "specs" is absent, and that is caught below, so an

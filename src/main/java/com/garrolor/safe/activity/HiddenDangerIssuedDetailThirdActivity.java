@@ -188,7 +188,7 @@ public class HiddenDangerIssuedDetailThirdActivity extends YBaseActivity {
             final List<String> deteleUrls = BitmapUtils.sendImage(replaceName(imglist).get(0));
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         // Local image files are deleted only after a successful upload. On failure
                         // they stay on disk and ids is not set.
@@ -241,7 +241,7 @@ public class HiddenDangerIssuedDetailThirdActivity extends YBaseActivity {
             String bodyContent = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.ABARBEITUNG_INSABAR, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     Intent intent = new Intent(HiddenDangerIssuedDetailThirdActivity.this, HiddenTroubleDisposalActivity.class);
                     // Returns to an existing disposal screen and clears the activities above it,
                     // so the detail screens are not left on the back stack.
@@ -274,7 +274,7 @@ public class HiddenDangerIssuedDetailThirdActivity extends YBaseActivity {
             String bodyContent = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.PROJECTPOINTTYPE_GETTYPES, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     // The list is fetched again on every tap, then shown. If parsing throws, no
                     // dialog appears.
                     categaryList = JSONArray.parseArray(data, Hidden_Change_Categary.class);
@@ -339,7 +339,7 @@ public class HiddenDangerIssuedDetailThirdActivity extends YBaseActivity {
             String bodyContent = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.GET_DANGER, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     detailbean = com.alibaba.fastjson.JSONObject.parseObject(data, HiddenDangerIseeuedDetailBean.class);
                     tv_hidden_third_content.setText(detailbean.getDetail());
                     tv_hidden_third_postion.setText(detailbean.getPosition());
@@ -418,7 +418,7 @@ public class HiddenDangerIssuedDetailThirdActivity extends YBaseActivity {
             bodyContent = getBodyContent(map, loginBean.getKey());
             requestNet(url, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     responseList = JSONArray.parseArray(data, Hidden_Change_Categary.class);
                     // This uses the same branch as the request. Group ids lead to the person
                     // dialog, and the group list leads to the group dialog.
@@ -525,7 +525,7 @@ public class HiddenDangerIssuedDetailThirdActivity extends YBaseActivity {
             bodyContent = getBodyContent(map, loginBean.getKey());
             requestNet(url, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     verifyList = JSONArray.parseArray(data, Hidden_Change_Categary.class);
                     if (!TextUtils.isEmpty(packetid)) {
 

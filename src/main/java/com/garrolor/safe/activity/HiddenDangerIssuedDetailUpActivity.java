@@ -141,7 +141,7 @@ public class HiddenDangerIssuedDetailUpActivity extends YBaseActivity{
 			requestNet(RequestURI.DANGERREPORTED_GETDANGERREPORTED, lb.getToken(), lb.getUserid(),
 					body, true, new ActionCallbackListener<String>() {
 						@Override
-						public void onSuccess(String data, String md, int count) {
+						public void onSuccess(String data, String servertime, int count) {
 							bean=JSONObject.parseObject(data, HiddenDangerManagerUpDetailBean.class);
 							et_quick_change_content.setText(bean.getDangercontent());
 							et_quick_change_part.setText(bean.getAddress());

@@ -128,7 +128,7 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 			requestNet(RequestURI.DANGERREPORTEDADD, lb.getToken(), lb.getUserid(),
 					body, true, new ActionCallbackListener<String>() {
 						@Override
-						public void onSuccess(String data, String md, int count) {
+						public void onSuccess(String data, String servertime, int count) {
 							// Index 1 of replaceName's result is the list of local files removed
 							// after a successful report. Index 0 is the list request_addfile
 							// uploaded.
@@ -165,7 +165,7 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 			requestNetFile(RequestURI.ADDFILE, lb.getToken(), lb.getUserid(),
 					deteleUrls, true, new ActionCallbackListener<String>() {
 						@Override
-						public void onSuccess(String data, String md, int count) {
+						public void onSuccess(String data, String servertime, int count) {
 							try {
 								deleteMydaoBitmap(deteleUrls);
 								JSONObject js = new JSONObject(data);
@@ -244,7 +244,7 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 			requestNet(RequestURI.GET_DANGER, lb.getToken(), lb.getUserid(),
 					body, true, new ActionCallbackListener<String>() {
 						@Override
-						public void onSuccess(String data, String md, int count) {
+						public void onSuccess(String data, String servertime, int count) {
 							bean=com.alibaba.fastjson.JSONObject.parseObject(data, HiddenDangerIseeuedDetailBean.class);
 							tv_hidden_xia_detail_content.setText(bean.getDetail());
 							tv_hidden_xia_detail_postion.setText(bean.getPosition());
@@ -352,13 +352,13 @@ public class HiddenDangerIssuedUpReportActivity extends YBaseActivity {
 			requestNet(RequestURI.DATE_CURRENTTIME, lb.getToken(), lb.getUserid(), body, false,
 					new ActionCallbackListener<String>() {
 						@Override
-						public void onSuccess(String data, String md,
-								int statusCode) {
-							// md carries the server time as a long timestamp. If it is empty or
+						public void onSuccess(String data, String servertime,
+								int count) {
+							// servertime is a long timestamp. If it is empty or
 							// fails to parse, the call falls back to an empty time string.
-							if (!TextUtils.isEmpty(md)) {
+							if (!TextUtils.isEmpty(servertime)) {
 								try {
-									String currentTime = DateUtils.stampToDate(Long.parseLong(md));
+									String currentTime = DateUtils.stampToDate(Long.parseLong(servertime));
 									refreshUI(currentTime);
 								} catch (Exception e) {
 									refreshUI("");

@@ -156,7 +156,7 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 					new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String servertime, int code) {
+						public void onSuccess(String data, String servertime, int count) {
 							responseList = JSONArray.parseArray(data, Hidden_Change_Categary.class);
 							if (!TextUtils.isEmpty(packetid)) {
 								dialogShowResponse(view);
@@ -260,7 +260,7 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 					new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String servertime, int code) {
+						public void onSuccess(String data, String servertime, int count) {
 							// Element 1 of replaceName's result is taken as the list of local
 							// files to delete after the report is accepted.
 							deleteCommiTtedBitmap((List) replaceName(allurl).get(1));
@@ -298,7 +298,7 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 			requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
 
 				@Override
-				public void onSuccess(String data, String servertime, int code) {
+				public void onSuccess(String data, String servertime, int count) {
 					
 					// 删除用完的图片地址
 					try {
@@ -399,7 +399,7 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 			requestNet(RequestURI.GET_DANGER, loginBean.getToken(), loginBean.getUserid(), jsonString, true, new ActionCallbackListener<String>() {
 
 				@Override
-				public void onSuccess(String data, String servertime, int code) {
+				public void onSuccess(String data, String servertime, int count) {
 					bean = com.alibaba.fastjson.JSONObject.parseObject(data, HiddenDangerIseeuedDetailBean.class);
 					tv_hidden_xia_detail_content.setText(bean.getDetail());
 					tv_hidden_xia_detail_postion.setText(bean.getPosition());
@@ -499,7 +499,7 @@ public class HiddenDangerIssuedUpReportActivity2 extends YBaseActivity {
 			requestNet(RequestURI.DATE_CURRENTTIME, loginBean.getToken(), loginBean.getUserid(), jsonString, false, new ActionCallbackListener<String>() {
 
 				@Override
-				public void onSuccess(String data, String servertime, int code) {
+				public void onSuccess(String data, String servertime, int count) {
 					// A missing or unparsable server time falls back to an empty mark, so the
 					// photo is still added.
 					if (!TextUtils.isEmpty(servertime)) {

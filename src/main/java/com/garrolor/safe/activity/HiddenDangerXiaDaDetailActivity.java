@@ -167,7 +167,7 @@ public class HiddenDangerXiaDaDetailActivity extends YBaseActivity {
             requestNet(RequestURI.GET_DANGER,
                     user.getToken(),user.getUserid(),body,true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String totalpage, int sucessflag) {
+                public void onSuccess(String data, String servertime, int count) {
                     // getTime() must be non-null and getScore() empty or a numeric string.
                     // Otherwise this callback throws before the later fields, the photos and the
                     // person are set.
@@ -216,7 +216,7 @@ public class HiddenDangerXiaDaDetailActivity extends YBaseActivity {
             requestNet(RequestURI.DANGER_DANGERUPDATA,
                     user.getToken(),user.getUserid(),body,true, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String totalpage, int sucessflag) {
+                        public void onSuccess(String data, String servertime, int count) {
                             Intent intent = new Intent(HiddenDangerXiaDaDetailActivity.this, HiddenTroubleDisposalActivity.class);
                             // CLEAR_TOP removes any activities above an existing disposal screen
                             // in the task instead of stacking a new copy over them.

@@ -121,7 +121,7 @@ public class Inspection_trackActivity extends YBaseActivity {
         String content =getBodyContent(map,user.getKey());
         requestNet(RequestURI.ABARBEITUNG_PROCESSGROUPANDPROJECT, user.getToken(), user.getUserid(), content, true, new ActionCallbackListener<String>() {
             @Override
-            public void onSuccess(String data, String totalpage, int sucessflag) {
+            public void onSuccess(String data, String servertime, int count) {
                 list = JSON.parseArray(data, ProjectBeanNew.class);
                 // An empty result shows the placeholder, but the adapter is still attached.
                 if (list.size()==0){

@@ -169,7 +169,7 @@ public class IntegralOfAllProjectActivity extends YBaseActivity {
         String bodyContent = getBodyContent(map, loginBean.getKey());
         requestNet(RequestURI.INTEGRAL_PROJECTINTEGRALFIRST, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
             @Override
-            public void onSuccess(String data, String servertime, int errCode) {
+            public void onSuccess(String data, String servertime, int count) {
                 // The champion, honour and strive sections are filled independently, each from its
                 // own list in the same response.
                 ProjectIntegralBean totalBean = JSON.parseObject(data, ProjectIntegralBean.class);

@@ -96,7 +96,7 @@ public class KnowledgeDetailUI extends YBaseActivity {
             String bodyContent = getBodyContent(map, keyName);
             requestNet(RequestURI.REPOSITORY_REPOSITORYBYID, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int serviceid) {
+                public void onSuccess(String data, String servertime, int count) {
                     knowledgeDetailBean = JSONObject.parseObject(data, KnowledgeDetailBean.class);
                     news_detail_title.setText(knowledgeDetailBean.getTitle() == null ? "" : knowledgeDetailBean.getTitle());
                     knowledge_time.setText(DateUtils.stampToDate(knowledgeDetailBean.getCreatetime()));

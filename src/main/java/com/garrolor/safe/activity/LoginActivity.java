@@ -122,7 +122,7 @@ public class LoginActivity extends YBaseActivity {
             requestNet(RequestURI.USER_HUOQUQIANMIAN, "", "", bodyContent, false, new ActionCallbackListener<String>() {
 
                 @Override
-                public void onSuccess(String data, String servertime, int serviceid) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         String keyname = jsonObject.getString("keyname");
@@ -162,7 +162,7 @@ public class LoginActivity extends YBaseActivity {
             requestNet(RequestURI.USER_LOGIN, "", "", bodyContent, true, new ActionCallbackListener<String>() {
 
                 @Override
-                public void onSuccess(String data, String servertime, int serviceid) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         loginBean = JSON.parseObject(data, LoginBean.class);
                         if (!(loginBean.getApprules7() == null) && loginBean.getApprules7().contains("tabbar4")) {
@@ -288,7 +288,7 @@ public class LoginActivity extends YBaseActivity {
             requestNet(RequestURI.USER_UPPUSH, loginBean.getToken(), loginBean.getUserid(), bodyContent, false, new ActionCallbackListener<String>() {
 
                 @Override
-                public void onSuccess(String data, String servertime, int serviceid) {
+                public void onSuccess(String data, String servertime, int count) {
                 }
 
                 @Override

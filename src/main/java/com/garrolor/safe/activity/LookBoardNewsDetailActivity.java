@@ -81,7 +81,7 @@ public class LookBoardNewsDetailActivity extends YBaseActivity {
             requestNet(RequestURI.NEWS_NEWSDETAIL, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
 
                 @Override
-                public void onSuccess(String data, String servertime, int serviceid) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         LookBoardNewsBean lookBoardNewsBean = JSON.parseObject(data, LookBoardNewsBean.class);
                         x.image().bind(iv_news, getImages(lookBoardNewsBean.getBigimage()).get(0));

@@ -172,7 +172,7 @@ public class MySelectProjectActivity extends YBaseActivity {
 		requestNet(RequestURI.GROUP_SEARCHGROUP,loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
 					
 					@Override
-					public void onSuccess(String data, String servertime, int result) {
+					public void onSuccess(String data, String servertime, int count) {
 						try {
 							// An empty reply shows the placeholder, and the adapter is still
 							// updated with the empty list.
@@ -215,7 +215,7 @@ public class MySelectProjectActivity extends YBaseActivity {
 			requestNet(RequestURI.SPCHECKZHENGGAI_FINDSPCHECKTYPE,loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
 				
 				@Override
-				public void onSuccess(String data, String servertime, int result) {
+				public void onSuccess(String data, String servertime, int count) {
 					checkProjectList = JSON.parseArray(data,CheckProjectBean.class);
 					if(checkProjectList==null){
 						checkProjectList=new ArrayList<CheckProjectBean>();

@@ -240,7 +240,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
             requestNetFile2(RequestURI.ADDFILE, lb.getToken(), lb.getUserid(), urls, true, new ActionCallbackListener<String>() {
 
                 @Override
-                public void onSuccess(String data, String servertime, int otherOperation) {
+                public void onSuccess(String data, String servertime, int count) {
                     synchronized (this) {
                         try {
                             JSONObject jo = new JSONObject(data);
@@ -310,7 +310,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
             requestNet(RequestURI.PROGRESS_PROGRESSINSERTS, lb.getToken(), lb.getUserid(), content, true, new ActionCallbackListener<String>() {
 
                 @Override
-                public void onSuccess(String data, String servertime, int otherOperation) {
+                public void onSuccess(String data, String servertime, int count) {
                     // The count shown is the number of records that made it into the batch.
                     Toast.makeText(ProgressUpreportActivity.this, getString(R.string.Upload_successfully) + intactList.size() + getString(R.string.Record), Toast.LENGTH_SHORT).show();
                     // Each committed record's images and database row are deleted so it no longer
@@ -468,7 +468,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
             requestNet(RequestURI.DATE_CURRENTTIME, lb.getToken(), lb.getUserid(), content, false, new ActionCallbackListener<String>() {
 
                 @Override
-                public void onSuccess(String data, String servertime, int otherOperation) {
+                public void onSuccess(String data, String servertime, int count) {
                     if (!TextUtils.isEmpty(servertime)) {
                         try {
                             String dateTime = DateUtils.stampToDate(Long.parseLong(servertime));
@@ -674,7 +674,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
             requestNetFile(RequestURI.ADDFILE, lb.getToken(), lb.getUserid(), deleteUrls, true, new ActionCallbackListener<String>() {
 
                 @Override
-                public void onSuccess(String data, String servertime, int otherOperation) {
+                public void onSuccess(String data, String servertime, int count) {
                     JSONObject jo;
                     try {
                         jo = new JSONObject(data);
@@ -717,7 +717,7 @@ public class ProgressUpreportActivity extends YBaseActivity {
             requestNet(RequestURI.PROGRESS_PROGRESSINSERT, lb.getToken(), lb.getUserid(), content, true, new ActionCallbackListener<String>() {
 
                 @Override
-                public void onSuccess(String data, String servertime, int otherOperation) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         deleteCommiTtedBitmap(replaceName(allurl).get(1));
                         Toast.makeText(ProgressUpreportActivity.this, R.string.Submitted_successfully, Toast.LENGTH_LONG).show();

@@ -417,10 +417,10 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
             requestNet(RequestURI.DATE_CURRENTTIME, loginBean.getToken(), loginBean.getUserid(), bodyContent, false,
                     new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String outtime, int count) {
-                            if (!TextUtils.isEmpty(outtime)) {
+                        public void onSuccess(String data, String servertime, int count) {
+                            if (!TextUtils.isEmpty(servertime)) {
                                 try {
-                                    refreshUI(DateUtils.stampToDate(Long.parseLong(outtime)));
+                                    refreshUI(DateUtils.stampToDate(Long.parseLong(servertime)));
                                 } catch (Exception e) {
                                     refreshUI("");
                                 }
@@ -637,7 +637,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), newAurl, true,
                     new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String outtime, int count) {
+                        public void onSuccess(String data, String servertime, int count) {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 ids = jsonObject.getString("ids");
@@ -677,7 +677,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
             requestNet(RequestURI.PROGRESS_PROGRESSINSERT, loginBean.getToken(), loginBean.getUserid(), bodyContent, true,
                     new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String s, String outtime, int count) {
+                        public void onSuccess(String s, String servertime, int count) {
                             try {
                                 deleteCommiTtedBitmap(replaceName(allurl).get(1));// 上传成功删除本地存留的图片文件
                                 Toast.makeText(ProgressUpreportActivityNew.this, R.string.Submitted_successfully, Toast.LENGTH_LONG).show();

@@ -152,7 +152,7 @@ public class ScheduleReportActivity extends YBaseActivity {
 
             requestNetFile(RequestURI.ADDFILE, mLoginBean.getToken(), mLoginBean.getUserid(), newAurll, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         // The report is committed only after the upload succeeds, and the returned
@@ -193,7 +193,7 @@ public class ScheduleReportActivity extends YBaseActivity {
             String bodyContent = getBodyContent(maps, mLoginBean.getKey());
             requestNet(RequestURI.PROGRESS_PROGRESSINSERT, mLoginBean.getToken(), mLoginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         List<List<String>> li = replaceName(allurl);
                         List<String> newAurl = li.get(1);
@@ -300,12 +300,12 @@ public class ScheduleReportActivity extends YBaseActivity {
             String bodyContent = getBodyContent(maps, mLoginBean.getKey());
             requestNet(RequestURI.DATE_CURRENTTIME, mLoginBean.getToken(), mLoginBean.getUserid(), bodyContent, false, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
-                    // The message carries the server time in milliseconds. An empty or unparsable
-                    // message, or a failed request, still stores the photo with an empty time.
-                    if (!TextUtils.isEmpty(message)) {
+                public void onSuccess(String data, String servertime, int count) {
+                    // servertime is in milliseconds. An empty or unparsable
+                    // servertime, or a failed request, still stores the photo with an empty time.
+                    if (!TextUtils.isEmpty(servertime)) {
                         try {
-                            String time = DateUtils.stampToDate(Long.parseLong(message));
+                            String time = DateUtils.stampToDate(Long.parseLong(servertime));
                             refreshUI(time);
                         } catch (Exception e) {
                             refreshUI("");

@@ -158,7 +158,7 @@ public class SearchPositionActivity extends YBaseActivity {
             String bodyContent = getBodyContent(maps, mLoginBean.getKey());
             requestNet(RequestURI.WBS_GETWBSS, mLoginBean.getToken(), mLoginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         if (!query.equals(et_query.getText().toString())) {
                             return;

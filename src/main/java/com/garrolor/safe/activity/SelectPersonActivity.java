@@ -162,7 +162,7 @@ public class SelectPersonActivity extends YBaseActivity {
             requestNet(url, mLoginBean.getToken(), mLoginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @SuppressWarnings("unchecked")
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     if (requestUrl.equals(RequestURI.PACKETUSER_FINDPACKETUSER)) {
                         personBeans = new ArrayList<>();
                         personBeans = JSON.parseArray(data, SelectPersonBean.class);

@@ -305,7 +305,7 @@ public class SpecialRecitifyDetailsActivity extends YBaseActivity {
 					true, new ActionCallbackListener<String>() {
 						@Override
 						public void onSuccess(final String data,
-								final String servertime, int recordid) {
+								final String servertime, int count) {
 
 							// A null parse result leaves every field untouched.
 							detailBean = JSON.parseObject(data,

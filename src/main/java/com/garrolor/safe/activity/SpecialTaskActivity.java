@@ -80,7 +80,7 @@ public class SpecialTaskActivity extends YBaseActivity {
 					.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
 
 				@Override
-				public void onSuccess(String data, String servertime, int recordid) {
+				public void onSuccess(String data, String servertime, int count) {
 					try {
 						JSONObject jsonObject = new JSONObject(data);
 						String plan = jsonObject.getString("plan");

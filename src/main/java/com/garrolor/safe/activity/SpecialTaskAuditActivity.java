@@ -91,7 +91,7 @@ public class SpecialTaskAuditActivity extends YBaseActivity {
             this.requestNet(RequestURI.SPCHECKZHENGGAI_FINDSPCHECKZHENGGAITYPE, loginBean.getToken(), loginBean.getUserid(), cortent,
                     true, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String servertime, int maxid) {
+                        public void onSuccess(String data, String servertime, int count) {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 String plat = jsonObject.getString("plat");

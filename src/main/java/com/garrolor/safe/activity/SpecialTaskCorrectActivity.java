@@ -148,7 +148,7 @@ public class SpecialTaskCorrectActivity extends YBaseActivity {
             this.requestNet(RequestURI.SPCHECKZHENGGAI_FINDSPCHECKZHENGGAI, loginBean.getToken(), loginBean.getUserid(), cortent,
                     true, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String servertime, int maxid) {
+                        public void onSuccess(String data, String servertime, int count) {
                             try {
                                 // This response is a bare JSON array, not wrapped in a named
                                 // field.

@@ -117,7 +117,7 @@ public class SpecialTaskJianDuActivity extends YBaseActivity {
             this.requestNet(RequestURI.SPCHECKSTATISTICS_SPCHECKKEYDANGER, loginBean.getToken(), loginBean.getUserid(), cortent,
                     true, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String servertime, int maxid) {
+                        public void onSuccess(String data, String servertime, int count) {
                             try {
                                 // The response holds a "current" (this week) and a "previous"
                                 // (last week) array. A missing key or bad array in "current" is
@@ -163,7 +163,7 @@ public class SpecialTaskJianDuActivity extends YBaseActivity {
             this.requestNet(RequestURI.SPCHECKSTATISTICS_SPCHECKSCORE, loginBean.getToken(), loginBean.getUserid(), cortent,
                     true, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String servertime, int maxid) {
+                        public void onSuccess(String data, String servertime, int count) {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 String current = jsonObject.getString("current");//本周专检查项目评分

@@ -110,7 +110,7 @@ public class SpecialTaskJianGuanActivity extends YBaseActivity {
             String value = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.SPCHECKSTATISTICS_SPCHECKRECT, loginBean.getToken(), loginBean.getUserid(), value, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String deviceId, String servertime, int errorcode) {
+                public void onSuccess(String deviceId, String servertime, int count) {
                     try {
                         // The first callback argument is parsed as the response object holding
                         // "current" and "previous" arrays.
@@ -276,7 +276,7 @@ public class SpecialTaskJianGuanActivity extends YBaseActivity {
             String value = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.SPCHECKSTATISTICS_SPCHECKKEYDANGER, loginBean.getToken(), loginBean.getUserid(), value, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String deviceId, String servertime, int errorcode) {
+                public void onSuccess(String deviceId, String servertime, int count) {
                     try {
                         JSONObject jsonObject = new JSONObject(deviceId);
                         String current = jsonObject.getString("current");
@@ -316,7 +316,7 @@ public class SpecialTaskJianGuanActivity extends YBaseActivity {
             String value = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.SPCHECKSTATISTICS_SPCHECKSCORE, loginBean.getToken(), loginBean.getUserid(), value, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String deviceId, String servertime, int errorcode) {
+                public void onSuccess(String deviceId, String servertime, int count) {
                     try {
                         JSONObject jsonObject = new JSONObject(deviceId);
                         String current = jsonObject.getString("current");

@@ -261,7 +261,7 @@ public class SpecialTaskSecondPassActivity extends YBaseActivity {
 			requestNet(RequestURI.DATE_CURRENTTIME, token, userid, body, false, new ActionCallbackListener<String>() {
 
 				@Override
-				public void onSuccess(String data, String servertime, int id) {
+				public void onSuccess(String data, String servertime, int count) {
 					if (!TextUtils.isEmpty(servertime)) {
 						try {
 							String stampToDate = DateUtils.stampToDate(Long.parseLong(servertime));
@@ -311,7 +311,7 @@ public class SpecialTaskSecondPassActivity extends YBaseActivity {
 			newAurll = replaceName(allurl).get(0);
 			requestNetFile(RequestURI.ADDFILE, token, userid, newAurll, true, new ActionCallbackListener<String>() {
 				@Override
-				public void onSuccess(String data, String servertime, int id) {
+				public void onSuccess(String data, String servertime, int count) {
 					try {
 						JSONObject jsonObject = new JSONObject(data);
 						// requestNetCommit runs only after the upload succeeds, so "images" always
@@ -363,7 +363,7 @@ public class SpecialTaskSecondPassActivity extends YBaseActivity {
 					new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String servertime, int id) {
+						public void onSuccess(String data, String servertime, int count) {
 							try {
 								// replaceName runs again on the unchanged allurl. The activity
 								// finishes only when the commit succeeds; on failure it stays

@@ -191,7 +191,7 @@ public class SpecialTaskSecondPassActivityNew extends YBaseActivity {
 			final List<String> deteleUrls = BitmapUtils.sendImage(newAurll);
 			requestNetFile(RequestURI.ADDFILE, token, userid, deteleUrls, true, new ActionCallbackListener<String>() {
 				@Override
-				public void onSuccess(String data, String servertime, int id) {
+				public void onSuccess(String data, String servertime, int count) {
 					try {
 						deleteMydaoBitmap(deteleUrls);
 						JSONObject jsonObject = new JSONObject(data);
@@ -244,7 +244,7 @@ public class SpecialTaskSecondPassActivityNew extends YBaseActivity {
 					new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String servertime, int id) {
+						public void onSuccess(String data, String servertime, int count) {
 							try {
 								List<String> nameList = replaceName(allurl).get(1);
 								/** 删除已提交的图片 */
@@ -332,7 +332,7 @@ public class SpecialTaskSecondPassActivityNew extends YBaseActivity {
 			requestNet(RequestURI.DATE_CURRENTTIME, token, userid, body, false, new ActionCallbackListener<String>() {
 
 				@Override
-				public void onSuccess(String data, String servertime, int id) {
+				public void onSuccess(String data, String servertime, int count) {
 					if (!TextUtils.isEmpty(servertime)) {
 						try {
 							String stampToDate = DateUtils.stampToDate(Long.parseLong(servertime));

@@ -172,7 +172,7 @@ public class SpecialTaskVerifyDetailActivity extends
 					new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String method,
+						public void onSuccess(String data, String servertime,
 								int count) {
 								Toast.makeText(SpecialTaskVerifyDetailActivity.this, R.string.重新生成整改成功, Toast.LENGTH_SHORT).show();
 								finish();
@@ -250,7 +250,7 @@ public class SpecialTaskVerifyDetailActivity extends
 					bodyContent, true, new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String method, int count) {
+						public void onSuccess(String data, String servertime, int count) {
 							// 删除已上传的图片
 							deleteCommiTtedBitmap(replaceName(allurl).get(1));
 							finish();
@@ -285,7 +285,7 @@ public class SpecialTaskVerifyDetailActivity extends
 					new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String method, int count) {
+						public void onSuccess(String data, String servertime, int count) {
 							try {
 								// 删除压缩的照片
 								deleteMydaoBitmap(deteleUrls);
@@ -528,7 +528,7 @@ public class SpecialTaskVerifyDetailActivity extends
 					loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String method, int count) {
+						public void onSuccess(String data, String servertime, int count) {
 							try {
 								// This parse only makes sure the response is JSON. If it is not,
 								// the exception skips all binding and the screen stays empty.
@@ -745,10 +745,10 @@ public class SpecialTaskVerifyDetailActivity extends
 					loginBean.getUserid(), bodyContent, false, new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String method, int count) {
-							if(!TextUtils.isEmpty(method)){
+						public void onSuccess(String data, String servertime, int count) {
+							if(!TextUtils.isEmpty(servertime)){
 								try{
-									refreshUI(DateUtils.stampToDate(Long.parseLong(method)));										
+									refreshUI(DateUtils.stampToDate(Long.parseLong(servertime)));										
 								}catch(Exception e){
 									refreshUI("");
 								}

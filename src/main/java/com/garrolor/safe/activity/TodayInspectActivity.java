@@ -67,7 +67,7 @@ public class TodayInspectActivity extends YBaseActivity {
             String value = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.CHECKTODAY_WBSFIRSTLIST, loginBean.getToken(), loginBean.getUserid(), value, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         JSONObject stringJson = new JSONObject(data);
                         // getString throws if "wbsgroup" is absent; the catch below then shows

@@ -141,7 +141,7 @@ public class TodayInspectSecondCorrectActivity extends YBaseActivity {
             String url = RequestURI.ADDFILE;
             requestNetFile(url, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         deleteMydaoBitmap(deteleUrls);
                         JSONObject jsonObject = new JSONObject(data);
@@ -184,7 +184,7 @@ public class TodayInspectSecondCorrectActivity extends YBaseActivity {
             String content = getBodyContent(map, bean.getKey());
             requestNet(RequestURI.DANGER_DANGERUPDATA, bean.getToken(), bean.getUserid(), content, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     /*调用deleteCommiTtedBitmap这个来吧照片删除*/
                     deleteCommiTtedBitmap(newAurll);
                     /*进行flag的设置*/
@@ -220,7 +220,7 @@ public class TodayInspectSecondCorrectActivity extends YBaseActivity {
             String content = getBodyContent(map, loginBean.getKey());
             requestNet(RequestURI.CHECKRECORD_GETCHECKCORRECT, loginBean.getToken(), loginBean.getUserid(), content, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         // replaceName is applied again to the current list, and its element 1 is
                         // deleted once the server accepts the correction.
@@ -320,7 +320,7 @@ public class TodayInspectSecondCorrectActivity extends YBaseActivity {
             requestNet(RequestURI.DATE_CURRENTTIME, loginBean.getToken(), loginBean.getUserid(), content,
                     false, new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String servertime, int code) {
+                        public void onSuccess(String data, String servertime, int count) {
                             if (!TextUtils.isEmpty(servertime)) {
                                 try {
                                     // A servertime that is not numeric throws here and falls back

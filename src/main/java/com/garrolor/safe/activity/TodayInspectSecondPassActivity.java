@@ -270,8 +270,8 @@ public class TodayInspectSecondPassActivity extends YBaseActivity {
 					true, new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String message,
-								int flag) {
+						public void onSuccess(String data, String servertime,
+								int count) {
 							// 提交完成 删除压储文件
 							try {
 								deleteCommiTtedBitmap(replaceName(allurl).get(

@@ -228,8 +228,8 @@ public class TodayInspectSecondReportActivity extends YBaseActivity {
 					true, new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String message,
-								int flag) {
+						public void onSuccess(String data, String servertime,
+								int count) {
 							// responseList is replaced on each fetch, and the dialog always shows
 							// the latest list.
 							responseList = JSONArray
@@ -331,8 +331,8 @@ public class TodayInspectSecondReportActivity extends YBaseActivity {
 					true, new ActionCallbackListener<String>() {
 
 						@Override
-						public void onSuccess(String data, String message,
-								int flag) {
+						public void onSuccess(String data, String servertime,
+								int count) {
 							// 提交完成 删除压储文件
 							try {
 								// Index 1 of replaceName's result is deleted only after the server

@@ -146,7 +146,7 @@ public class XiadaCommonPassRecitifyActivity extends YBaseActivity {
             final List<String> deteleUrls = BitmapUtils.sendImage(allurl);
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), deteleUrls, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int jsonCode) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         deleteMydaoBitmap(deteleUrls);
                         org.json.JSONObject jsonObject = new org.json.JSONObject(data);
@@ -195,7 +195,7 @@ public class XiadaCommonPassRecitifyActivity extends YBaseActivity {
             String bodyContent = getBodyContent(params, loginBean.getKey());
             XiadaCommonPassRecitifyActivity.this.requestNet(RequestURI.CHECKRECORD_GETCHECKCORRECT, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int jsonCode) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         // Local photo files are removed only after the commit succeeds.
                         deleteCommiTtedBitmap(replaceName(allurl).get(1));
@@ -231,7 +231,7 @@ public class XiadaCommonPassRecitifyActivity extends YBaseActivity {
             String bodyContent = getBodyContent(params, loginBean.getKey());
             XiadaCommonPassRecitifyActivity.this.requestNet(RequestURI.DANGER_DANGERUPDATA, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int jsonCode) {
+                public void onSuccess(String data, String servertime, int count) {
                     deleteCommiTtedBitmap(replaceName(allurl).get(1));
                     Intent intent;
                     // Returns to the disposal screen that matches the originating flow. Anything
@@ -322,7 +322,7 @@ public class XiadaCommonPassRecitifyActivity extends YBaseActivity {
             String bodyContent = getBodyContent(params, loginBean.getKey());
             requestNet(RequestURI.DATE_CURRENTTIME, loginBean.getToken(), loginBean.getUserid(), bodyContent, false, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int jsonCode) {
+                public void onSuccess(String data, String servertime, int count) {
                     // Any empty or unparseable server time falls back to an empty mark, so the
                     // photo is still added.
                     if (!TextUtils.isEmpty(servertime)) {

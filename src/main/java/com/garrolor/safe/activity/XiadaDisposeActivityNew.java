@@ -169,7 +169,7 @@ public class XiadaDisposeActivityNew extends YBaseActivity {
             String bodyContent = getBodyContent(params, loginBean.getKey());
             XiadaDisposeActivityNew.this.requestNet(RequestURI.GET_DANGER, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String servertime, int jsonCode) {
+                public void onSuccess(String data, String servertime, int count) {
 
                     HiddenDangerIseeuedDetailBean hiddenDangerIseeuedDetailBean = JSONObject.parseObject(data, HiddenDangerIseeuedDetailBean.class);
                     tv_edit_point.setText(hiddenDangerIseeuedDetailBean.getDetail());   //检查点
