@@ -154,7 +154,7 @@ public class CheckStatistics_findSpcheckAbarFragment extends YBaseFragment {
         mybaseActivity.requestNet(RequestURI.checkStatistics_findcheckAbar, loginBean.getToken(),
                 loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                     @Override
-                    public void onSuccess(String data, String servertime, int code) {
+                    public void onSuccess(String data, String servertime, int count) {
                         initData(data);
                     }
 

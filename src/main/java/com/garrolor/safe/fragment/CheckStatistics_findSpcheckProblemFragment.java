@@ -157,7 +157,7 @@ public class CheckStatistics_findSpcheckProblemFragment extends YBaseFragment {
         mybaseActivity.requestNet(RequestURI.spcheckStatistics_findSpcheckProblem, loginBean.getToken(),
                 loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
                     @Override
-                    public void onSuccess(String data, String servertime, int code) {
+                    public void onSuccess(String data, String servertime, int count) {
                         initData(data);
                     }
 

@@ -114,7 +114,7 @@ public class DailyManageUpFragment extends YBaseFragment {
         mybaseActivity.requestNet(RequestURI.CHECKREPORTED_FINDCHECKREPORTED, loginBean.getToken(), loginBean.getUserid(),
                body_content, true,new ActionCallbackListener<String>() {
                     @Override
-                    public void onSuccess(String data, String servertime, int mark) {
+                    public void onSuccess(String data, String servertime, int count) {
                         try {
                             // If parsing fails, the error is only printed and examineVerifyBeans
                             // keeps whatever it held before, which is null before the first

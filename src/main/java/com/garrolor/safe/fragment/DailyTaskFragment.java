@@ -181,7 +181,7 @@ public class DailyTaskFragment extends YBaseLazyFragment {
             mybaseActivity.requestNet(RequestURI.TASK_FINDRCTASK, loginBean.getToken(), loginBean.getUserid(), body_content, true,
                    new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String servertime, int mark) {
+                        public void onSuccess(String data, String servertime, int count) {
                             try {
 
                                 JSONObject jsonObject = new JSONObject(data);
@@ -266,7 +266,7 @@ public class DailyTaskFragment extends YBaseLazyFragment {
             dailyTaskActivity.requestNet(RequestURI.TASK_FINDRCTASK, loginBean.getToken(), loginBean.getUserid(), body_content, true,
                     new ActionCallbackListener<String> () {
                         @Override
-                        public void onSuccess(String data, String servertime, int mark) {
+                        public void onSuccess(String data, String servertime, int count) {
                             try {
 
                                 JSONObject jsonObject = new JSONObject(data);

@@ -146,7 +146,7 @@ public class HiddenHandle_findSpcheckAbarFragment extends YBaseFragment {
         mybaseActivity.requestNet(RequestURI.DANGERSTATISTICS_TOTALSTATISTICS, loginBean.getToken(), loginBean.getUserid(),
                 body, true, new ActionCallbackListener<String>() {
                     @Override
-                    public void onSuccess(String data, String servertime, int flag) {
+                    public void onSuccess(String data, String servertime, int count) {
                         initData(data);
                     }
 

@@ -182,7 +182,7 @@ public class HiddenTroubleDisposalFragment extends YBaseLazyFragment {
             mybaseActivity.requestNet(RequestURI.DANGER_LIST, loginBean.getToken(), loginBean.getUserid(), body, true,
                     new ActionCallbackListener<String>() {
                         @Override
-                        public void onSuccess(String data, String servertime, int flag) {
+                        public void onSuccess(String data, String servertime, int count) {
                             // The response body is a bare JSON array of items.
                             hiddenTroubleDisposalBeans = JSONArray.parseArray(data, HiddenTroubleDisposalBean.class);
                             hiddenTroubleDisposalAdapter.setTag(tag);
