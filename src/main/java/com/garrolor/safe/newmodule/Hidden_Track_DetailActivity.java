@@ -208,7 +208,7 @@ public class Hidden_Track_DetailActivity extends YBaseActivity implements Callba
      * toast, hide the supervise icon, post "finish" and reload.
      */
     @Override
-    public void onSuccess(Object o, String serviceTime, int headId, String url) {
+    public void onSuccess(Object o, String serviceTime, int count, String url) {
         if (url.equals(RequestURI.DANGER_DETAILS) || url.equals(CommonConstancts.AZH_COMMON + RequestURI.DANGER_AZH_DETAILS)) {
 
                 bean = JSON.parseObject((String) o, HiddenDetailsBean.class);

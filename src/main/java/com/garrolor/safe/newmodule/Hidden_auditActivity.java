@@ -123,7 +123,7 @@ public class Hidden_auditActivity extends YBaseActivity implements CallbackListe
     }
 
     @Override
-    public void onSuccess(Object object, String servertime, int fromCache, String url) {
+    public void onSuccess(Object object, String servertime, int count, String url) {
         // Either endpoint URL is handled the same way.
         if (url.equals(RequestURI.DANGER_WBSONELIST) || url.equals(CommonConstancts.AZH_COMMON + RequestURI.DANGER_AZH_WBSONELIST)) {
             list = JSONObject.parseArray((String) object, WbsOneBean.class);

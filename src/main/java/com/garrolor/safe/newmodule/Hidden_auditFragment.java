@@ -191,7 +191,7 @@ public class Hidden_auditFragment extends SupportFragment implements CallbackLis
     }
 
     @Override
-    public void onSuccess(Object data, String message, int id, String url) {
+    public void onSuccess(Object data, String servertime, int count, String url) {
         // Accepts replies from either list URL. Replies for any other URL are ignored.
         if (url.equals(RequestURI.DANGER_WBSINFOLIST)||url.equals(CommonConstancts.AZH_COMMON+RequestURI.DANGER_AZH_WBSINFOLIST)) {
             fillData((String) data);

@@ -129,10 +129,10 @@ public class Hidden_overdueActivity extends YBaseActivity implements CallbackLis
 
 
     @Override
-    public void onSuccess(Object result, String servectTime, int time, String cmdBase) {
+    public void onSuccess(Object result, String servertime, int count, String url) {
         // The callbacks serve every request this activity makes, so each one checks which command
         // answered.
-        if (cmdBase.equals(RequestURI.DANGER_WBSONELIST)) {
+        if (url.equals(RequestURI.DANGER_WBSONELIST)) {
             // Replaces the list rather than filling it. parseArray can yield null, which is why
             // null is checked before size.
             list = JSONObject.parseArray((String) result, WbsOneBean.class);

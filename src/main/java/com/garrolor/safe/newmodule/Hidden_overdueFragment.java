@@ -183,7 +183,7 @@ public class Hidden_overdueFragment extends SupportFragment implements CallbackL
     }
 
     @Override
-    public void onSuccess(Object t, String serviceTime, int LastVersion, String url) {
+    public void onSuccess(Object t, String serviceTime, int count, String url) {
         if (url.equals(RequestURI.DANGER_WBSINFOLIST)) {
             fillData((String) t);
         }

@@ -168,7 +168,7 @@ public class Hidden_overdue_closeActivity extends YBaseActivity implements Callb
     }
 
     @Override
-    public void onSuccess(Object result, String servertime, int method, String url) {
+    public void onSuccess(Object result, String servertime, int count, String url) {
         // Callbacks for any other url are ignored.
         if (url.equals(RequestURI.DANGER_ACTION)||url.equals(CommonConstancts.AZH_COMMON+RequestURI.DANGER_AZH_ACTION)){
             ToastUtil.show("关闭成功");

@@ -728,7 +728,7 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
             LoginBean loginBean = YBaseApplication.getInstance().getLoginBean();
             requestNetFile(RequestURI.ADDFILE, loginBean.getToken(), loginBean.getUserid(), recordPaths, true, new ActionCallbackListener<String>() {
                 @Override
-                public void onSuccess(String data, String message, int code) {
+                public void onSuccess(String data, String servertime, int count) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         reordId = jsonObject.getString("ids");
@@ -1021,11 +1021,11 @@ public class Hidden_trouble_reportActivity extends YBaseActivity implements Dial
     }
 
     @Override
-    public void onSuccess(Object data, String message, int code, String url) {
+    public void onSuccess(Object data, String servertime, int count, String url) {
         // Uploads arrive in two rounds through this callback. The originals come first, then the
-        // graffiti versions, and the reply message tells them apart.
+        // graffiti versions, which RequestUtils marks by passing "isGraffiti" as servertime.
         if (url.equals(RequestURI.ADDFILE)) {
-            if (message.equals("isGraffiti")) {//涂鸦
+            if (servertime.equals("isGraffiti")) {//涂鸦
                 graffitiimage = JSON.parseObject((String) data, ImageUrlBean.class).getIds();
                 hiddenCommit();
             } else {//非涂鸦

@@ -363,7 +363,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
     }
 
     @Override
-    public void onSuccess(Object object, String time, int tag, String action) {
+    public void onSuccess(Object object, String time, int count, String url) {
 
     }
 

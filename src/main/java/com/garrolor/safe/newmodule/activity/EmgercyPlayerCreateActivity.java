@@ -275,7 +275,7 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
 
 
     @Override
-    public void onSuccess(Object result, String message, int code, String completetime) {
+    public void onSuccess(Object result, String servertime, int count, String url) {
 
     }
 

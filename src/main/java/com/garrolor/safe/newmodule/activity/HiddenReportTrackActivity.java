@@ -96,7 +96,7 @@ public class HiddenReportTrackActivity extends BaseActivity implements CallbackL
     }
 
     @Override
-    public void onSuccess(Object objct, String jsonData, int code, String url) {
+    public void onSuccess(Object objct, String servertime, int count, String url) {
         if (url.equals(RequestURI.REPPORTED_MYWBSONE)) {
             // The response object must be the JSON array text of the entries.
             list = JSONObject.parseArray((String) objct, WbsOneBean.class);

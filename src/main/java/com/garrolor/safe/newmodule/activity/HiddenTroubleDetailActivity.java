@@ -169,7 +169,7 @@ public class HiddenTroubleDetailActivity extends YBaseActivity implements Callba
     }
 
     @Override
-    public void onSuccess(Object objct, String jsonData, int code, String url) {
+    public void onSuccess(Object objct, String servertime, int count, String url) {
         if (url.equals(RequestURI.REPPORTED_MYDETAILS)) {
             bean = com.alibaba.fastjson.JSONObject.parseObject((String) objct, HiddentroubleBean.class);
             // State 0 gets the first label, 1 and 2 share the second, and 3 to 6 share the third.

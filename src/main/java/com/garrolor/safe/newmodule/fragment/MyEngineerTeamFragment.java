@@ -167,7 +167,7 @@ public class MyEngineerTeamFragment extends YBaseFragment {
     String bodyContent = getBodyContent(map, loginBean.getKey());
     mybaseActivity.requestNet(RequestURI.WUGONGBANG_APP_PROJECTTEAMLIST, loginBean.getToken(), loginBean.getUserid(), bodyContent, true, new ActionCallbackListener<String>() {
       @Override
-      public void onSuccess(String data, String servertime, int datatype) {
+      public void onSuccess(String data, String servertime, int count) {
         // The field is replaced so that the click handler reads the same list handed to the
         // adapter. An empty result only shows the placeholder and leaves the adapter's rows as
         // they were.

@@ -320,7 +320,7 @@ public class MyFragment extends SupportFragment implements CallbackListener, Dia
      * then USER_EDITUSERHEAD with the returned ids, then saving the ids and showing the new image.
      */
     @Override
-    public void onSuccess(Object obj, String msg, int time, String url) {
+    public void onSuccess(Object obj, String servertime, int count, String url) {
         if (url.equals(RequestURI.USER_USERINFO)) {
             UserInfoBean userInfoBean = JSON.parseObject((String) obj, UserInfoBean.class);
             tvName.setText(YBaseApplication.getInstance().getLoginBean().getUsername());

@@ -311,7 +311,7 @@ public class SiteActivity extends YBaseActivity implements CallbackListener {
     }
 
     @Override
-    public void onSuccess(Object o, String method, int code, String url) {
+    public void onSuccess(Object o, String servertime, int count, String url) {
         // Only the project list request is handled here, and responses for any other url are
         // ignored.
         if (url.equals(RequestURI.project_findByBuygroupid)) {

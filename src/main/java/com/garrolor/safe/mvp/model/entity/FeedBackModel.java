@@ -17,7 +17,7 @@ public class FeedBackModel {
         map.put("contrac", content);
         RequestUtils.requestNetParam(activity, RequestURI.FEEBACK_ADDFEEBACK, map, false, new CallbackListener<String>() {
             @Override
-            public void onSuccess(String data, String servertime, int code, String message) {
+            public void onSuccess(String data, String servertime, int count, String url) {
                 callBack.onSucess(data);
             }
 
