@@ -260,7 +260,7 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String errorEvent, String errorCode) {
+                        public void onFailure(String errorEvent, String message) {
                         }
                     });
         } catch (Exception e) {
@@ -308,7 +308,7 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                         // stays open, so tapping submit again re-runs replaceName on the already
                         // replaced list.
                         @Override
-                        public void onFailure(String errorEvent, String errorCode) {
+                        public void onFailure(String errorEvent, String message) {
                             deleteMydaoBitmap(deteleUrls);
                         }
                     });
@@ -896,7 +896,7 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String errorEvent, String errorCode) {
+                        public void onFailure(String errorEvent, String message) {
                         }
                     });
         } catch (Exception e) {
@@ -1037,7 +1037,7 @@ public class ExamineVerifyDetailsActivity extends YBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String errorEvent, String errorCode) {
+                        public void onFailure(String errorEvent, String message) {
                             refreshUI("");
                         }
                     });

@@ -478,7 +478,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                     }
 
                     @Override
-                    public void onFailure(String errorEvent, String Demit) {
+                    public void onFailure(String errorEvent, String message) {
                     }
                 });
             } else if (TextUtils.isEmpty(et_quick_change_content_jcd.getText())) {
@@ -945,7 +945,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                 }
 
                 @Override
-                public void onFailure(String errorEvent, String Demit) {
+                public void onFailure(String errorEvent, String message) {
                 }
             });
         } catch (Exception e) {
@@ -1057,7 +1057,7 @@ public class HiddenDangerIssuedActivityNew extends YBaseActivity{
                 }
 
                 @Override
-                public void onFailure(String errorEvent, String Demit) {
+                public void onFailure(String errorEvent, String message) {
                 }
             });
 

@@ -190,7 +190,7 @@ public class HiddenDangerXiaDaDetailActivity extends YBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String s, String message) {
+                public void onFailure(String errorEvent, String message) {
 
                 }
             });
@@ -226,7 +226,7 @@ public class HiddenDangerXiaDaDetailActivity extends YBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String s, String message) {
+                        public void onFailure(String errorEvent, String message) {
 
                         }
                     });

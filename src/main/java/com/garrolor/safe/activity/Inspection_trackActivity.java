@@ -134,7 +134,7 @@ public class Inspection_trackActivity extends YBaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String message) {
+            public void onFailure(String errorEvent, String message) {
 
             }
         });

@@ -266,7 +266,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String s, String message) {
+                        public void onFailure(String errorEvent, String message) {
                             System.out.println(message);
                         }
                     });
@@ -430,7 +430,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String arg0, String arg1) {
+                        public void onFailure(String errorEvent, String message) {
                             refreshUI("");
                         }
                     });
@@ -649,7 +649,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String arg0, String arg1) {
+                        public void onFailure(String errorEvent, String message) {
                         }
                     });
         } catch (Exception e) {
@@ -694,7 +694,7 @@ public class ProgressUpreportActivityNew extends YBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String arg0, String arg1) {
+                        public void onFailure(String errorEvent, String message) {
                         }
                     });
         } catch (Exception e) {

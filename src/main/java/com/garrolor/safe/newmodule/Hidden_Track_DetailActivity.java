@@ -325,7 +325,7 @@ public class Hidden_Track_DetailActivity extends YBaseActivity implements Callba
      * Only forward failures are handled. A failed details request leaves the screen unfilled.
      */
     @Override
-    public void onFailure(String String, String str1, String url) {
+    public void onFailure(String errorEvent, String message, String url) {
         if (url.equals(RequestURI.DANGER_FORWARD)|| url.equals(CommonConstancts.AZH_COMMON + RequestURI.DANGER_AZH_FORWARD)){
             ToastUtil.show("转发失败");
             EventBus.getDefault().post("finish");

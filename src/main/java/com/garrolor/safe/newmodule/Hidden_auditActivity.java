@@ -139,7 +139,7 @@ public class Hidden_auditActivity extends YBaseActivity implements CallbackListe
     }
 
     @Override
-    public void onFailure(String ex, String errorMsg, String url) {
+    public void onFailure(String errorEvent, String errorMsg, String url) {
         if (url.equals(RequestURI.DANGER_WBSONELIST) || url.equals(CommonConstancts.AZH_COMMON + RequestURI.DANGER_AZH_WBSONELIST)) {
             // A failed request ends in the same placeholder state as an empty list.
             showPlaceholderImage();

@@ -199,7 +199,7 @@ public class Hidden_auditFragment extends SupportFragment implements CallbackLis
     }
 
     @Override
-    public void onFailure(String result, String message, String url) {
+    public void onFailure(String errorEvent, String message, String url) {
         if (!isRefresh && pageCurrent > 1) {
             pageCurrent--;
         }

@@ -146,8 +146,8 @@ public class Hidden_overdueActivity extends YBaseActivity implements CallbackLis
     }
 
     @Override
-    public void onFailure(String error, String httpCode, String cmd) {
-        if (cmd.equals(RequestURI.DANGER_WBSONELIST)) {
+    public void onFailure(String error, String message, String url) {
+        if (url.equals(RequestURI.DANGER_WBSONELIST)) {
             // A failed request shows the same empty state as an empty result.
             showPlaceholderImage();
             auditTablayout.setBackgroundColor(getResources().getColor(R.color.bg_color));

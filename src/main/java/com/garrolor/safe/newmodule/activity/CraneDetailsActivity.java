@@ -368,7 +368,7 @@ public class CraneDetailsActivity extends YBaseActivity implements DialogInterfa
     }
 
     @Override
-    public void onFailure(String error, String message, String action) {
+    public void onFailure(String error, String message, String url) {
 
     }
 

@@ -280,7 +280,7 @@ public class EmgercyPlayerCreateActivity extends YBaseActivity implements Dialog
     }
 
     @Override
-    public void onFailure(String error, String strCode, String completetime) {
+    public void onFailure(String error, String message, String url) {
 
     }
 

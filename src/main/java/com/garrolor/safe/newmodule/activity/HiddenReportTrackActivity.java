@@ -111,7 +111,7 @@ public class HiddenReportTrackActivity extends BaseActivity implements CallbackL
     }
 
     @Override
-    public void onFailure(String jsonData, String msg, String url) {
+    public void onFailure(String errorEvent, String msg, String url) {
         // Only failures for REPPORTED_MYWBSONE change the background here.
         if (url.equals(RequestURI.REPPORTED_MYWBSONE)) {
             auditTablayout.setBackgroundColor(getResources().getColor(R.color.bg_color));

@@ -246,7 +246,7 @@ public class HiddenTroubleDetailActivity extends YBaseActivity implements Callba
     }
 
     @Override
-    public void onFailure(String jsonData, String msg, String url) {
+    public void onFailure(String errorEvent, String msg, String url) {
 
     }
 

@@ -367,7 +367,7 @@ public class MyFragment extends SupportFragment implements CallbackListener, Dia
      * step.
      */
     @Override
-    public void onFailure(String errormsg, String msg, String url) {
+    public void onFailure(String errorEvent, String msg, String url) {
 
     }
 

@@ -320,7 +320,7 @@ public class SiteActivity extends YBaseActivity implements CallbackListener {
     }
 
     @Override
-    public void onFailure(String s, String method, String url) {
+    public void onFailure(String errorEvent, String message, String url) {
 
     }
 }

@@ -244,7 +244,7 @@ public class SpecialInspectionAgainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String resultcode, String errmsg, String requrl) {
+                    public void onFailure(String errorEvent, String errmsg, String requrl) {
                         // A failure only closes the dialog. The page stays open with no message,
                         // so the user can submit again.
                         missDialog();
