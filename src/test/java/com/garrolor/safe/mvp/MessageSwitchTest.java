@@ -47,4 +47,24 @@ public class MessageSwitchTest {
         assertEquals("1".equals(want), ((Switch) again.findViewById(R.id.notify_switch)).isChecked());
         assertFalse(want.equals(info.getUser().getMsgStatus()));
     }
+
+    @Test
+    public void aChangeTheServerAcceptsIsShownWithNoCachedUser() {
+        TestBackend.login();
+        CacheUserInfoUtils.clearUserInfo(RuntimeEnvironment.getApplication());
+        int served = TestBackend.start().served.get();
+        // a failure in the answer's handling, which stops the app on a device
+        java.util.List<Throwable> failures = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(failures::add);
+
+        MessageNotifyActivity screen = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();
+        Switch notify = screen.findViewById(R.id.notify_switch);
+        notify.performClick();
+        String want = notify.isChecked() ? "1" : "0";
+        TestBackend.idleUntil(() -> TestBackend.start().served.get() > served);
+        assertEquals(want, storedStatus());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        assertEquals("[]", failures.toString());
+        assertEquals("1".equals(want), notify.isChecked());
+    }
 }

@@ -94,11 +94,13 @@ public class MessageNotifyActivity extends BaseActivity {
                     public void onNext(BaseBean bean) {
                         missDialog();
                         // Only code "200", compared ignoring case, counts as accepted. The cached
-                        // user is then updated so the next open shows the new state. Any other
-                        // code, or an error, flips the switch back.
+                        // user, if there is one, is then updated so the next open shows the new
+                        // state. Any other code, or an error, flips the switch back.
                         if (bean.getCode().equalsIgnoreCase("200")) {
-                            userBean.setMsgStatus(status);
-                            CacheUserInfoUtils.saveUserInfo(MessageNotifyActivity.this,userBean);
+                            if (userBean != null) {
+                                userBean.setMsgStatus(status);
+                                CacheUserInfoUtils.saveUserInfo(MessageNotifyActivity.this,userBean);
+                            }
                         } else {
                             reCheck();
                         }
