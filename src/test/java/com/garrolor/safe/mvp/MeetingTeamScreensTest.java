@@ -28,6 +28,8 @@ import com.garrolor.safe.mvp.view.activity.TeamMeetingActivity;
 import com.garrolor.safe.mvp.view.activity.TeamMeetingDetailActivity;
 import com.garrolor.safe.mvp.view.activity.TeamTrainingActivity;
 import com.garrolor.safe.view.RichEditor;
+import com.garrolor.safe.newmodule.adapter.ClassPatrolMultiItemAdapter;
+import com.garrolor.safe.newmodule.adapter.entity.ClassPatrol2Item;
 import com.garrolor.safe.mvp.view.activity.SafeMeetingDetailActivity;
 
 import org.junit.Before;
@@ -181,6 +183,21 @@ public class MeetingTeamScreensTest {
         TestBackend.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, TestBackend.start().store.find("patrolItems", "id", 1).getIntValue("patrolResult"));
         assertEquals(2, TestBackend.start().store.find("patrolItems", "id", 2).getIntValue("patrolResult"));
+    }
+
+    @Test
+    public void closingThePatrolLeavesTheItemLastOpenedAsMarked() {
+        org.robolectric.android.controller.ActivityController<ClassPatrolActivity> screen = Robolectric.buildActivity(ClassPatrolActivity.class, new Intent().putExtra("id", "1").putExtra("status", 1)).setup();
+        RecyclerView items = screen.get().findViewById(R.id.re_class);
+        TestBackend.idleUntil(() -> items.getAdapter().getItemCount() == 3);
+        clickRow(items, 0);
+        TextView second = items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_status);
+        second.performClick(); // 合格
+        second.performClick(); // a qualified item opens its editor
+        screen.pause().stop().destroy();
+        ClassPatrol2Item item = (ClassPatrol2Item) ((ClassPatrolMultiItemAdapter) items.getAdapter()).getData().get(2);
+        assertTrue(item.isQualified());
+        assertEquals(null, item.getDesc());
     }
 
     @Test

@@ -250,9 +250,10 @@ public class ClassPatrolActivity extends BaseActivity implements ClassPatrolView
     }
     @Override
     protected void onDestroy() {
-        // Other String subscribers receive "reload" when this screen closes.
-        EventBus.getDefault().post("reload");
+        // Unregistered first, so only other String subscribers receive "reload" when this screen
+        // closes, not getCondition here.
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post("reload");
         super.onDestroy();
     }
 }
