@@ -12,6 +12,7 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.CommonTools;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.dao.SupervisionSelectDao;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceActivity;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetail2Activity;
 import com.garrolor.safe.mvp.view.activity.QualityAcceptanceDetailActivity;
@@ -143,5 +144,20 @@ public class QualitySupervisionScreensTest {
         assertEquals(today, ((TextView) filter.findViewById(R.id.tv_start_time)).getText().toString());
         pick(filter, R.id.im_end_time, -1); // still after the start shown
         assertEquals(String.valueOf(year + 1), ((TextView) filter.findViewById(R.id.tv_end_time)).getText().toString().substring(0, 4));
+    }
+
+    @Test
+    public void theFilterWeighsPickedDatesAgainstTheSavedOnes() {
+        String lastYear = String.valueOf(Integer.parseInt(CommonTools.getSystemDateFormat("yyyy")) - 1);
+        SupervisionSelectDao.getInstance().setStartTime(lastYear + "-03-01");
+        SupervisionSelectDao.getInstance().setEndTime(lastYear + "-03-31");
+        SupervisionSelectActivity filter = Robolectric.buildActivity(SupervisionSelectActivity.class).setup().get();
+        pick(filter, R.id.im_end_time, 0); // the saved end, after the saved start
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        pick(filter, R.id.im_start_time, 1); // a year after the saved end
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(lastYear + "-03-01", ((TextView) filter.findViewById(R.id.tv_start_time)).getText().toString());
+        SupervisionSelectDao.getInstance().setStartTime(null);
+        SupervisionSelectDao.getInstance().setEndTime(null);
     }
 }

@@ -97,9 +97,10 @@ public class SupervisionSelectActivity extends BaseActivity {
 
     private void initTime() {
         CommonTools.getSystemDateFormat("yyyy-MM-dd");
-        // The start bound comes from this call, not from the start text restored from the dao.
-        // Until the user picks a start date, comparisons use this value.
-        reqirementtime = CommonTools.dateGetTimeForamt("yyyy-MM-dd");
+        // The bounds start from the dates restored from the dao: the start shown (today when none
+        // was saved), and the saved end, which stays 0 when none was saved.
+        reqirementtime = CommonTools.string2DateFormat(tvStartTime.getText().toString(), "yyyy-MM-dd").getTime();
+        if (null != dao.getEndTime()) reqirementEndtime = CommonTools.string2DateFormat(dao.getEndTime(), "yyyy-MM-dd").getTime();
         // Both pickers span ten years before and ten years after the current year.
         String startYear = CommonTools.changeXYear(-10);
         String endYear = CommonTools.changeXYear(10);
