@@ -27,7 +27,10 @@ import com.garrolor.safe.core.RequestURI;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.greeenbean.SelectMemberBean;
+import com.garrolor.safe.mvp.model.bean.HiddenContetBean;
 import com.garrolor.safe.mvp.view.activity.HiddenContentActivity;
+import com.garrolor.safe.mvp.view.adapter.CommonViewHolder;
+import com.garrolor.safe.mvp.view.adapter.HiddenContentNewAdapter;
 import com.garrolor.safe.mvp.view.activity.ReportCorrectionActivity;
 import com.garrolor.safe.mvp.view.activity.ReportPassCorrectActivity;
 import com.garrolor.safe.mvp.view.activity.ReportReportedActivity;
@@ -282,6 +285,33 @@ public class ReportDisposalTest {
         assertTrue(disposal.isFinishing());
         assertEquals(3, report.getIntValue("state"));
         assertEquals(operate, report.getIntValue("operate"));
+    }
+
+    @Test
+    public void aFoundItemWhoseNameLacksTheSearchTextStillShowsItsNameAndOpens() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HiddenContetBean.DataBean bean = new HiddenContetBean.DataBean();
+        bean.setName("临边防护栏杆缺失");
+        bean.setIsleaf(1);
+        List<HiddenContetBean.DataBean> rows = new ArrayList<>();
+        rows.add(bean);
+        HiddenContentNewAdapter adapter = new HiddenContentNewAdapter(host, rows, new CommonViewHolder.onItemCommonClickListener() {
+            @Override
+            public void onItemClickListener(int position) {
+            }
+
+            @Override
+            public void onItemLongClickListener(int position) {
+            }
+        });
+        adapter.setSearchName("高处"); // found under its category 高处作业
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("临边防护栏杆缺失", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertTrue(list.getChildAt(0).hasOnClickListeners());
     }
 
     /**

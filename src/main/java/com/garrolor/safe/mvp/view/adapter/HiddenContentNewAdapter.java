@@ -57,9 +57,9 @@ public class HiddenContentNewAdapter extends CommonRecycleAdapter<HiddenContetBe
             int chageTextColor = bean.getName().toLowerCase().indexOf(searchName.toLowerCase());
             if (chageTextColor!=-1){
                 builder.setSpan(redSpan,chageTextColor,(searchName.length()+chageTextColor),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.setText(android.R.id.text1, builder
-                ).setCommonClickListener(commonClickListener);
             }
+            holder.setText(android.R.id.text1, builder
+            ).setCommonClickListener(commonClickListener);
 
         } else {
             // GONE rather than INVISIBLE, so the parent-name line takes no space outside search.

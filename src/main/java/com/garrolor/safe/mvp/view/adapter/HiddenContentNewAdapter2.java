@@ -80,9 +80,9 @@ public class HiddenContentNewAdapter2 extends CommonRecycleAdapter<HiddenContetB
             int chageTextColor = bean.getName().toLowerCase().indexOf(searchName.toLowerCase());
             if (chageTextColor != -1) {
                 builder.setSpan(redSpan, chageTextColor, (searchName.length() + chageTextColor), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.setText(android.R.id.text1, builder
-                ).setCommonClickListener(commonClickListener);
             }
+            holder.setText(android.R.id.text1, builder
+            ).setCommonClickListener(commonClickListener);
 
         } else {
             holder.setViewVisibility(R.id.childName, View.GONE);
