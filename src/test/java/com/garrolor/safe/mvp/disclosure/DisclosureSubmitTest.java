@@ -24,6 +24,7 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.model.bean.TechnologyBean;
 import com.garrolor.safe.mvp.view.activity.DisclosureDocumentsActivity;
 import com.garrolor.safe.mvp.view.activity.TechnologyActivity;
 import com.garrolor.safe.mvp.view.activity.TechnologyListActivity;
@@ -35,6 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +123,25 @@ public class DisclosureSubmitTest {
     }
 
     @Test
+    public void aDocumentWithoutServerExtensionOpensByItsName() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        List<TechnologyBean.FileNameListBean> files = new ArrayList<>();
+        files.add(document(server, "交底记录", "")); // no extension anywhere: only the placeholder
+        files.add(document(server, "高支模验收要点.txt", ""));
+        DisclosureDocumentsActivity documents = openDocuments(files, 0);
+        assertEquals(View.VISIBLE, documents.findViewById(R.id.rl_place).getVisibility());
+
+        TextView spinner = documents.findViewById(R.id.myspinner);
+        spinner.performClick();
+        ListView names = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        names.performItemClick(null, 1, 1);
+        assertTrue(shownFile(documents).contains("三、安全措施"));
+        TextView shown = (TextView) ((android.view.ViewGroup) documents.findViewById(R.id.mSuperFileView)).getChildAt(0);
+        assertTrue(shown.getText().toString().endsWith(".txt"));
+    }
+
+    @Test
     public void aSavedDraftIsListedUnderDraftsAndUploaded() throws Exception {
         StubServer server = TestBackend.start();
         ActivityController<TechnologyListActivity> listController = openList();
@@ -186,6 +208,22 @@ public class DisclosureSubmitTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         TestBackend.idleUntil(() -> title.equals(((TextView) task.findViewById(R.id.tv_disclosure_title)).getText().toString()));
         return task;
+    }
+
+    /** A stored document as the task detail lists it, with the server's extension ext. */
+    private static TechnologyBean.FileNameListBean document(StubServer server, String name, String ext) {
+        TechnologyBean.FileNameListBean file = new TechnologyBean.FileNameListBean();
+        file.setName(name);
+        file.setExt(ext);
+        file.setFileId(server.store.putFile(name, "高支模搭设技术交底\n三、安全措施".getBytes(StandardCharsets.UTF_8)).getString("uuid"));
+        return file;
+    }
+
+    /** Opens the documents at position as TechnologyActivity does. */
+    private static DisclosureDocumentsActivity openDocuments(List<TechnologyBean.FileNameListBean> files, int position) {
+        Activity task = Robolectric.buildActivity(Activity.class).setup().get();
+        DisclosureDocumentsActivity.newInstance(task, files, position);
+        return Robolectric.buildActivity(DisclosureDocumentsActivity.class, shadowOf(task).getNextStartedActivity()).setup().get();
     }
 
     /** Waits for the reader to show the downloaded file and gives the cached file's text. */

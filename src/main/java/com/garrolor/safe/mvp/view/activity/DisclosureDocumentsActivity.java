@@ -110,10 +110,14 @@ public class DisclosureDocumentsActivity extends BaseActivity {
             @Override
             public void onItemSelected(int position1) {
                 // Reselecting the current file does nothing. Otherwise the shared static position
-                // moves, and the reader is reset before the new file is shown.
+                // moves, the path is built as in the initial load, and the reader is reset before
+                // the new file is shown.
                 if(filesList.get(position1).getFileId() != filesList.get(position).getFileId()) {
                     position = position1;
-                    path = CommonConstancts.AZB_Special.concat("/api/business/").concat(filesList.get(position1).getFileId() + "." + filesList.get(position1).getExt());
+                    String ext = filesList.get(position1).getExt();
+                    String[] ss = filesList.get(position1).getName().split("\\.");
+                    if(TextUtils.isEmpty(ext) && ss.length > 1) ext = ss[1];
+                    path = TextUtils.isEmpty(ext) ? null : CommonConstancts.AZB_Special.concat("/api/business/").concat(filesList.get(position1).getFileId() + "." + ext);
                     mSuperFileView.setReaderView();
                     showFile();
                 }
@@ -139,8 +143,8 @@ public class DisclosureDocumentsActivity extends BaseActivity {
         });
         if (!TextUtils.isEmpty(path)) {
             setFilePath(path);
+            mSuperFileView.show();
         }
-        mSuperFileView.show();
     }
 
     private void getFilePathAndShowFile(final SuperFileView2 mSuperFileView2) {
