@@ -142,6 +142,20 @@ public class DisclosureSubmitTest {
     }
 
     @Test
+    public void aDocumentLeftEmptyByAnEarlierDownloadIsDownloadedAgain() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        List<TechnologyBean.FileNameListBean> files = new ArrayList<>();
+        files.add(document(server, "高支模交底.txt", "txt"));
+        DisclosureDocumentsActivity first = openDocuments(files, 0);
+        String text = shownFile(first);
+        TextView shown = (TextView) ((android.view.ViewGroup) first.findViewById(R.id.mSuperFileView)).getChildAt(0);
+        new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "007/" + shown.getText())).close(); // broke off before its first byte
+
+        assertEquals(text, shownFile(openDocuments(files, 0)));
+    }
+
+    @Test
     public void aSavedDraftIsListedUnderDraftsAndUploaded() throws Exception {
         StubServer server = TestBackend.start();
         ActivityController<TechnologyListActivity> listController = openList();

@@ -177,9 +177,11 @@ public class DisclosureDocumentsActivity extends BaseActivity {
 
     private void downLoadFromNet(final String url, final SuperFileView2 mSuperFileView2) {
         final File cacheFile = getCacheFile(url);
-        // An empty cached file is only removed; nothing is downloaded in that case
+        // An empty cached file is removed, and the file is then downloaded again
         if (cacheFile.exists() && cacheFile.length() <= 0) {
-            cacheFile.delete();
+            if (cacheFile.delete()) {
+                downLoadFromNet(url, mSuperFileView2);
+            }
         } else {
             showDialog("文件解析加载中...");
             LoadFileModel.loadPdfFile(url, new Callback<ResponseBody>() {
