@@ -477,8 +477,8 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
 
     /**
      * If the new intent has no personBean, it is a fresh request to show a danger. The id,
-     * notification flag and state are reread and the plain detail request is sent without
-     * userOrgId. isAzh and isfromTracking keep their earlier values. If it has a personBean, a
+     * notification flag and state are reread and the detail request is sent as initData sends it.
+     * isAzh and isfromTracking keep their earlier values. If it has a personBean, a
      * reviewer was picked and the forward is sent.
      */
     @Override
@@ -495,8 +495,9 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
             Map<String, Object> map = new HashMap<>();
             map.put("dangerid", "" + dangerId);
             map.put("userid", "" + RelationUtils.getSingleTon().getUserUUID());
+            map.put("userOrgId", "" + RelationUtils.getSingleTon().getUserOrgId());
             showDialog("正在加载...");
-            RequestUtils.requestNetParam(this, RequestURI.DANGER_DETAILS, map, false, this);
+            RequestUtils.requestNetParam(this, isAzh ? CommonConstancts.AZH_COMMON + RequestURI.DANGER_AZH_DETAILS : RequestURI.DANGER_DETAILS, map, false, this);
         } else {
             SelectorMemberBean childPerson = new SelectorMemberBean();
             childPerson.setHeadimages(bean.getAvatar());

@@ -157,6 +157,19 @@ public class HazardDetailActionsTest {
         assertEquals("该任务已被处理", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A quality (AZH) audit detail that gets another hazard's id shows it from the AZH family too. */
+    @Test
+    public void anAzhAuditDetailShowsTheNextAzhHazard() {
+        JSONObject first = hazard(2, WANG, me, "模板支撑松动").fluentPut("azh", true);
+        JSONObject next = hazard(2, WANG, me, "钢筋间距超标").fluentPut("azh", true);
+        server.old("danger/details.do", r -> { throw new StubServer.Fail(400, "隐患不存在"); }); // not a safety hazard
+        org.robolectric.android.controller.ActivityController<Hidden_audit_DetailActivity> controller = Robolectric.buildActivity(
+                Hidden_audit_DetailActivity.class, new Intent().putExtra("id", first.getString("id")).putExtra("isAzh", true)).setup();
+        waitText(controller.get(), R.id.tv_jcd, "模板支撑松动");
+        controller.newIntent(new Intent().putExtra("id", next.getString("id")));
+        waitText(controller.get(), R.id.tv_jcd, "钢筋间距超标");
+    }
+
     /** Forwarded to 王强, the hazard leaves the user's pending list. */
     @Test
     public void forwardHandsTheRectificationToAnother() {
