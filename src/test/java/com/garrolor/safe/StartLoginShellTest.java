@@ -26,12 +26,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.activity.WelcomeActivity;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
+import com.garrolor.safe.mvp.model.bean.UserBeanDB;
 import com.garrolor.safe.mvp.view.activity.LoginActivity;
 import com.garrolor.safe.mvp.view.activity.MainActivity;
 import com.garrolor.safe.mvp.view.fragment.HomeFragment;
 import com.garrolor.safe.mvp.view.fragment.MyFragment;
 import com.garrolor.safe.newmodulemodel.NewCompanyBean;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.util.GreenDaoUtils;
 import com.garrolor.safe.view.bottomview.BottomBarTab;
 
 import java.time.Duration;
@@ -136,6 +138,18 @@ public class StartLoginShellTest {
         String code = server.store.table("orgs").get(0).getString("code");
         logInAsUser(TestBackend.USER, TestBackend.PASSWORD, code);
         assertEquals(code, RelationUtils.getSingleTon().getUserCode());
+    }
+
+    @Test
+    public void theKeptUserRowHoldsNoPlainPasswordAndStillOpensHome() {
+        TestBackend.start();
+        logInAsUser(TestBackend.USER, TestBackend.PASSWORD, "");
+        openHome(); // its start keeps the row once more (HomePresenter)
+        TestBackend.untilQuiet(30, 0);
+        for (UserBeanDB row : GreenDaoUtils.getSingleTon().getmDaoSession().getUserBeanDBDao().loadAll()) {
+            assertNotEquals(TestBackend.PASSWORD, row.get_user_password());
+        }
+        assertTrue(RelationUtils.getSingleTon().getUserBeanDB().get_function().contains("menu_m_1_5"));
     }
 
     // ---- the main shell

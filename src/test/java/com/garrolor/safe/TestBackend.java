@@ -189,7 +189,7 @@ public final class TestBackend {
     public static void keepMenus() {
         com.garrolor.safe.mvp.model.bean.UserBeanDB user = new com.garrolor.safe.mvp.model.bean.UserBeanDB();
         user.set_user_name(RelationUtils.getSingleTon().getUserName());
-        user.set_user_password(RelationUtils.getSingleTon().getUserPWD());
+        user.set_user_password(RelationUtils.getSingleTon().getUserPWDHash());
         user.set_userId(RelationUtils.getSingleTon().getUserID());
         user.set_token(RelationUtils.getSingleTon().getUserToken());
         user.set_user("");

@@ -72,7 +72,7 @@ public class HazardDetailActionsTest {
         UserBeanDB user = new UserBeanDB(); // the menus LoginPresenter keeps; the person pickers read them
         user.set_function(TestBackend.await(TestBackend.service().get_function()).getData());
         user.set_user_name(RelationUtils.getSingleTon().getUserName());
-        user.set_user_password(RelationUtils.getSingleTon().getUserPWD());
+        user.set_user_password(RelationUtils.getSingleTon().getUserPWDHash());
         GreenDaoUtils.getSingleTon().getmDaoSession().getUserBeanDBDao().insertOrReplace(user);
         RequestURI.setService(CommonConstancts.AZB_COMMON_TRANSLATE); // as LoginPresenter does
         RelationUtils.getSingleTon().setProjectUUID(MyHiddenTest.PROJECT);

@@ -558,7 +558,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     UserBeanDB userBeanDB = new UserBeanDB();
                     userBeanDB.set_function(((BaseBean) data).getData());
                     userBeanDB.set_user_name(RelationUtils.getSingleTon().getUserName());
-                    userBeanDB.set_user_password(RelationUtils.getSingleTon().getUserPWD());
+                    userBeanDB.set_user_password(RelationUtils.getSingleTon().getUserPWDHash());
                     userBeanDB.set_userId(RelationUtils.getSingleTon().getUserID());
                     userBeanDB.set_token(RelationUtils.getSingleTon().getUserToken());
                     userBeanDB.set_user("");

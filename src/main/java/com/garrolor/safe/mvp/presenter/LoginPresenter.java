@@ -171,7 +171,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     UserBeanDB userBean = new UserBeanDB();
                     userBean.set_function(((BaseBean) data).getData());
                     userBean.set_user_name(RelationUtils.getSingleTon().getUserName());
-                    userBean.set_user_password(RelationUtils.getSingleTon().getUserPWD());
+                    userBean.set_user_password(RelationUtils.getSingleTon().getUserPWDHash());
                     userBean.set_userId(RelationUtils.getSingleTon().getUserID());
                     userBean.set_token(RelationUtils.getSingleTon().getUserToken());
                     userBean.set_user("");

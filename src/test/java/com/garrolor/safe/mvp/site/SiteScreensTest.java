@@ -39,7 +39,7 @@ public class SiteScreensTest {
         RelationUtils.getSingleTon().setProjectID(101);
         UserBeanDB user = new UserBeanDB();
         user.set_user_name(RelationUtils.getSingleTon().getUserName());
-        user.set_user_password(RelationUtils.getSingleTon().getUserPWD());
+        user.set_user_password(RelationUtils.getSingleTon().getUserPWDHash());
         user.set_userId(RelationUtils.getSingleTon().getUserID());
         user.set_token(RelationUtils.getSingleTon().getUserToken());
         user.set_user("");

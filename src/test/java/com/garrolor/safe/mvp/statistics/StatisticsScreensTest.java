@@ -35,7 +35,7 @@ public class StatisticsScreensTest {
         RelationUtils.getSingleTon().setProjectID(101);
         UserBeanDB user = new UserBeanDB(); // the menus kept at login, as LoginPresenter keeps them
         user.set_user_name(RelationUtils.getSingleTon().getUserName());
-        user.set_user_password(RelationUtils.getSingleTon().getUserPWD());
+        user.set_user_password(RelationUtils.getSingleTon().getUserPWDHash());
         user.set_userId(RelationUtils.getSingleTon().getUserID());
         user.set_function(TestBackend.await(TestBackend.service().get_function()).getData());
         GreenDaoUtils.getSingleTon().getmDaoSession().getUserBeanDBDao().insertOrReplace(user);

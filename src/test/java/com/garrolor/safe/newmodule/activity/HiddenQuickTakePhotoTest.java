@@ -99,7 +99,7 @@ public class HiddenQuickTakePhotoTest {
         UserBeanDB user = new UserBeanDB();
         user.set_function(TestBackend.await(TestBackend.service().get_function()).getData());
         user.set_user_name(RelationUtils.getSingleTon().getUserName());
-        user.set_user_password(RelationUtils.getSingleTon().getUserPWD());
+        user.set_user_password(RelationUtils.getSingleTon().getUserPWDHash());
         user.set_userId(RelationUtils.getSingleTon().getUserID());
         GreenDaoUtils.getSingleTon().getmDaoSession().getUserBeanDBDao().insertOrReplace(user);
         RelationUtils.getSingleTon().setProjectUUID(PROJECT_UUID);

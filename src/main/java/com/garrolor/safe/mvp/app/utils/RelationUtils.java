@@ -19,6 +19,7 @@ import com.garrolor.safe.util.DateUtils;
 import com.garrolor.safe.util.GreenDaoUtils;
 import com.garrolor.safe.util.PreferenceUtils;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,10 +52,12 @@ public class RelationUtils {
     public UserBeanDB getUserBeanDB() {
         UserBeanDB userBeanDB = null;
         try {
-            // Matches the row on the user name and password stored in preferences. No match
-            // returns null. An exception, such as more than one matching row for unique(), returns
-            // a new empty bean that is not saved.
-            userBeanDB = GreenDaoUtils.getSingleTon().getmDaoSession().getUserBeanDBDao().queryBuilder().where(UserBeanDBDao.Properties._user_name.eq(getSingleTon().getUserName())).where(UserBeanDBDao.Properties._user_password.eq(getSingleTon().getUserPWD())).unique();
+            // Matches the row on the user name and the hash of the password stored in
+            // preferences, or on the password itself for a row written before rows kept the hash
+            // (the next home load writes it again with the hash). No match returns null. An
+            // exception, such as more than one matching row for unique(), returns a new empty bean
+            // that is not saved.
+            userBeanDB = GreenDaoUtils.getSingleTon().getmDaoSession().getUserBeanDBDao().queryBuilder().where(UserBeanDBDao.Properties._user_name.eq(getSingleTon().getUserName())).where(UserBeanDBDao.Properties._user_password.in(getSingleTon().getUserPWDHash(), getSingleTon().getUserPWD())).unique();
         } catch (Exception e) {
             userBeanDB = new UserBeanDB();
         }
@@ -356,6 +359,22 @@ public class RelationUtils {
 
     public String getUserPWD() {
         return TextUtils.isEmpty(PreferenceUtils.getString("pwd", "")) ? "" : PreferenceUtils.getString("pwd", "");
+    }
+
+    /**
+     * What the user row keeps in place of the password: the SHA-256 (hex) of the user name and
+     * password, so the row still matches the same login without holding the password itself.
+     */
+    public String getUserPWDHash() {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest((getUserName() + ":" + getUserPWD()).getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getUserCode() {
