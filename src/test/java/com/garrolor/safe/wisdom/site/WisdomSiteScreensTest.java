@@ -119,6 +119,18 @@ public class WisdomSiteScreensTest {
         assertEquals("出场时间", ((TextView) cars.findViewById(R.id.tv_time)).getText().toString());
     }
 
+    /** A request whose result is the gate counts gets them as the bean, filled, from its registered parser. */
+    @Test
+    public void theGateCountsParserFillsTheBean() throws Throwable {
+        Object parsed = new CardRecordCountBean().parse(CardRecordCountBean.class, CardRecordCountBean.class,
+                "{\"usertoal\":7,\"findNowOutUserNum\":3,\"cartoal\":5,\"datasource\":\"1\"}");
+        CardRecordCountBean counts = (CardRecordCountBean) parsed;
+        assertEquals(7, counts.getUsertoal());
+        assertEquals(3, counts.getFindNowOutUserNum());
+        assertEquals(5, counts.getCartoal());
+        assertEquals("1", counts.getDatasource());
+    }
+
     /** The intent a card of the qhse gate of this datasource opens its list with. */
     private static Intent gate(StubServer server, String datasource) {
         CardRecordCountBean counts = new CardRecordCountBean();

@@ -1,5 +1,7 @@
 package com.garrolor.safe.wisdom.site.bean;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
@@ -150,15 +152,15 @@ public class CardRecordCountBean implements Serializable, ResponseParser {
     }
 
     /**
-     * Returns the response text as it is. A log line is written only when the result class is this
-     * one.
+     * Returns the response text parsed into this bean. A log line is written only when the result
+     * class is this one.
      */
     @Override
     public Object parse(Type resultType, Class<?> resultClass, String result) throws Throwable {
         if (resultClass == CardRecordCountBean.class) {
             LogUtil.e("asd");
         }
-        return result;
+        return JSON.parseObject(result, CardRecordCountBean.class);
     }
 
     public int getFindCurrentCarNum() {
