@@ -100,7 +100,8 @@ public class CountResultFragment extends SupportFragment implements CallbackList
     private void initView() {
         // Each child gets projectid at the moment it is created, and the last three get it as text
         // (e.g. -1 becomes "-1"). Because initData's reply arrives later, children loaded right
-        // after it receive whatever id is held then.
+        // after it receive whatever id is held then; onSuccess loads them again with the default
+        // project.
         loadRootFragment(R.id.frag1, DailyCheckResultFragment.newInstance(projectid));
         loadRootFragment(R.id.frag2, DailyCheckRequestionFragment.newInstance(projectid));
         loadRootFragment(R.id.fragment_1, CheckStatistics_findSpcheckAbarFragment.newInstance(getString(R.string.issues_found_in_general_inspection), projectid + ""));
@@ -161,11 +162,12 @@ public class CountResultFragment extends SupportFragment implements CallbackList
     @Override
     public void onSuccess(Object data, String servertime, int count, String url) {
         // Only the default-project reply is handled. Its data must be the JSON text of a
-        // ProjectDefaultBean.
+        // ProjectDefaultBean. The children are loaded again for that project.
         if (url.equals(RequestURI.CHECKSTATISTICS_GETPROJECT)) {
             ProjectDefaultBean bean = JSON.parseObject((String) data, ProjectDefaultBean.class);
             selectPersonZgr.setText(bean.getName());
             projectid = bean.getId();
+            initView();
         }
     }
 

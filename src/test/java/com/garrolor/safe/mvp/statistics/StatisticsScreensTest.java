@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.YBaseActivity;
+import com.garrolor.safe.YBaseApplication;
+import com.garrolor.safe.fragment.DailyCheckResultFragment;
+import com.garrolor.safe.model.LoginBean;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.UserBeanDB;
 import com.garrolor.safe.mvp.view.activity.StatisticalAnalysisActivity;
 import com.garrolor.safe.newmodule.Hidden_overdueActivity;
+import com.garrolor.safe.newmodule.NewModule_OrganizationActivity;
+import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.util.GreenDaoUtils;
+import com.garrolor.safe.wisdom.lookboard.CountResultFragment;
 import com.tencent.smtt.sdk.WebView;
 
 import okhttp3.OkHttpClient;
@@ -48,6 +58,28 @@ public class StatisticsScreensTest {
 
         screen.new JavaScriptinterface(screen).go2detail("1"); // the page's 逾期治理 link
         assertEquals(Hidden_overdueActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The wisdom statistics page builds its figures for the default project the server names. */
+    @Test
+    public void theStatisticsPageShowsTheDefaultProjectsFigures() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        LoginBean row = new LoginBean(); // the old login's row, with no statistics rules
+        row.setUserid("1");
+        row.setApprules5("[]");
+        YBaseApplication.getInstance().getDB().saveOrUpdate(row);
+        server.old("checkStatistics/getProject.do", r -> new JSONObject().fluentPut("id", 101).fluentPut("name", "一号工程"));
+        try {
+            YBaseActivity host = Robolectric.buildActivity(NewModule_OrganizationActivity.class).setup().get(); // a plain YBaseActivity, as MainWisdomActivity is
+            CountResultFragment page = CountResultFragment.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            TestBackend.idleUntil(() -> "一号工程".equals(((TextView) page.getView().findViewById(R.id.select_person_zgr)).getText().toString()));
+            TestBackend.untilQuiet(10, 0);
+            assertEquals(101, page.findChildFragment(DailyCheckResultFragment.class).getArguments().getLong("projectId"));
+        } finally {
+            YBaseApplication.getInstance().getDB().delete(LoginBean.class);
+        }
     }
 
     private static String page(String url) throws Exception {
