@@ -223,13 +223,14 @@ public class Hidden_auditFragment extends SupportFragment implements CallbackLis
 
     /**
      * Any String posted on the default EventBus reaches this method. Only "refresh" reloads page 1
-     * as a refresh.
+     * as a refresh, and paging goes on from there.
      */
     @Subscribe
     public void onString(String dataWrap) {
         if (dataWrap.equals("refresh")) {
             isRefresh = true;
             layout.setRefreshing(isRefresh);
+            pageCurrent = 1;
             requestData(1);
         }
     }

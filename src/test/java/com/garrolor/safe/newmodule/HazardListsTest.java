@@ -19,7 +19,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.YBaseApplication;
 import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.model.LoginBean;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.EventHiddenSelectBean;
@@ -235,6 +237,41 @@ public class HazardListsTest {
         assertEquals(java.util.Arrays.asList("2", "2"), asked);
         assertEquals(11, list.getCount() - list.getFooterViewsCount());
         assertEquals("第二页的隐患", ((WbsTwoBean) list.getItemAtPosition(10)).getCheckpointname());
+    }
+
+    /** 安全隐患审核 refreshed after paging to page 2: the next scroll to the bottom asks for page 2 again, not page 3. */
+    @Test
+    public void auditListPagesOnFromPageOneAfterARefresh() throws Exception {
+        StubServer server = begin();
+        RelationUtils.getSingleTon().setProjectID(101);
+        LoginBean row = new LoginBean(); // the old login's row, whose user the list is asked for
+        row.setUserid("auditor");
+        YBaseApplication.getInstance().getDB().saveOrUpdate(row);
+        for (int i = 0; i < 25; i++) {
+            danger(server, 2, "x", "auditor", "待审核" + i).put("projectid", "101");
+        }
+        try {
+            Hidden_auditActivity activity = Robolectric.buildActivity(Hidden_auditActivity.class).setup().get();
+            android.widget.ListView[] list = new android.widget.ListView[1];
+            TestBackend.idleUntil(() -> (list[0] = (android.widget.ListView) activity.findViewById(R.id.audit_listview)) != null
+                    && list[0].getCount() - list[0].getFooterViewsCount() == 10, 500);
+            toBottom(list[0]);
+            assertEquals(20, list[0].getCount() - list[0].getFooterViewsCount());
+            EventBus.getDefault().post("refresh");
+            TestBackend.idleUntil(() -> list[0].getCount() - list[0].getFooterViewsCount() == 10, 500);
+            toBottom(list[0]);
+            assertEquals(20, list[0].getCount() - list[0].getFooterViewsCount());
+        } finally {
+            YBaseApplication.getInstance().getDB().delete(LoginBean.class);
+        }
+    }
+
+    private static void toBottom(android.widget.ListView list) {
+        list.setSelection(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.setSelection(list.getCount() - 2); // the last row
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
     }
 
     static StubServer begin() {
