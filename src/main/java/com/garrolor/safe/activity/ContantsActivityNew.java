@@ -48,9 +48,10 @@ public class ContantsActivityNew extends YBaseActivity {
 
     @Override
     protected void back() {
-        // While the search fragment is on top, restore the tabs and search item hidden in
-        // onOptionsItemSelected instead of leaving.
+        // While the search fragment is on top, close it and restore the tabs and search item
+        // hidden in onOptionsItemSelected instead of leaving.
         if (getTopFragment() instanceof ContactsSearchFragment) {
+            pop();
             menuItem.setVisible(true);
             tlContants.setVisibility(View.VISIBLE);
         } else {

@@ -3,6 +3,7 @@ package com.garrolor.safe.activity;
 import static android.os.Looper.getMainLooper;
 import static com.garrolor.safe.activity.DailyTaskOldScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
@@ -30,6 +33,7 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.YBaseApplication;
 import com.garrolor.safe.core.RequestURI;
+import com.garrolor.safe.fragment.ContactsSearchFragment;
 import com.garrolor.safe.fragment.DailyManageUpFragment;
 import com.garrolor.safe.fragment.HiddenTroubleManagerFragment;
 import com.garrolor.safe.model.CheckTodayPointBean;
@@ -729,5 +733,25 @@ public class OldScreensWithOldLoginTest {
             assertEquals(UpreportHandleActivityNew.class.getName(), handle.getComponent().getClassName());
             assertEquals(reports[i][1], ((HiddenDangerManagerBean) handle.getSerializableExtra("bean")).getDangerreportedid());
         }
+    }
+
+    /**
+     * Contacts (ContantsActivityNew): back with the search shown closes the search and brings the
+     * tabs back; the next back leaves the screen.
+     */
+    @Test
+    public void contactsSearchClosedByBackThenTheScreenLeft() {
+        ContantsActivityNew c = open(ContantsActivityNew.class, new Intent());
+        ((Toolbar) c.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(c.getTopFragment() instanceof ContactsSearchFragment);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        c.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(c.getTopFragment() instanceof ContactsSearchFragment);
+        assertEquals(View.VISIBLE, c.findViewById(R.id.tl_contants).getVisibility());
+        assertFalse(c.isFinishing());
+        c.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(c.isFinishing());
     }
 }
