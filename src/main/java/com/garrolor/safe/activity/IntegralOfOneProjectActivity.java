@@ -459,11 +459,11 @@ public class IntegralOfOneProjectActivity extends YBaseActivity {
         // A new adapter is set on every reply, so a reload after picking a post replaces both
         // pages.
         final PagerAdapterNoTab myAdapter = new PagerAdapterNoTab(getSupportFragmentManager(), fragmentList_honour);
-        vp_honour.setAdapter(myAdapter);
-        circle_indicator_honour.setViewPager(vp_honour);
+        vp_fighting.setAdapter(myAdapter);
+        circle_indicator_fighting.setViewPager(vp_fighting);
 
-        //3滑动
-        vp_honour.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        //2滑动
+        vp_fighting.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -503,11 +503,11 @@ public class IntegralOfOneProjectActivity extends YBaseActivity {
         fragmentList_strive.add(Rank_ProjectFragment.newInstance(bean.getLastMonth()));
         // Each reply builds both pages again from the parsed bean.
         final PagerAdapterNoTab myAdapter = new PagerAdapterNoTab(getSupportFragmentManager(), fragmentList_strive);
-        vp_fighting.setAdapter(myAdapter);
-        circle_indicator_fighting.setViewPager(vp_fighting);
+        vp_honour.setAdapter(myAdapter);
+        circle_indicator_honour.setViewPager(vp_honour);
 
-        //2滑动
-        vp_fighting.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        //3滑动
+        vp_honour.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

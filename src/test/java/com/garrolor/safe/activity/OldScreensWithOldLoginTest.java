@@ -15,6 +15,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,6 +43,7 @@ import com.garrolor.safe.model.DailyManageBean;
 import com.garrolor.safe.model.HiddenDangerManagerBean;
 import com.garrolor.safe.model.HiddenTroubleDisposalBean;
 import com.garrolor.safe.model.LoginBean;
+import com.garrolor.safe.model.ProjectIntegralBean;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.stubserver.StubServer;
 import com.garrolor.safe.util.DateUtils;
@@ -753,5 +755,35 @@ public class OldScreensWithOldLoginTest {
         assertFalse(c.isFinishing());
         c.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(c.isFinishing());
+    }
+
+    /**
+     * A project's points (IntegralOfOneProjectActivity): the hard-work star ranking (努力之星) fills
+     * its own pager and the honour star one (光荣之星) its own; each pager's swipe changes its own
+     * month caption, and a post picked for the hard-work star reloads only that pager. (Project
+     * 102 has no points, so the ranking pages hold no rows.)
+     */
+    @Test
+    public void projectStarRankingsFillTheirOwnPagers() {
+        ProjectIntegralBean.UnitBean unit = new ProjectIntegralBean.UnitBean();
+        unit.setProjectid(102);
+        unit.setProjectname("城北管廊");
+        IntegralOfOneProjectActivity a = open(IntegralOfOneProjectActivity.class, new Intent().putExtra("unitBean", unit));
+        ViewPager strive = (ViewPager) a.findViewById(R.id.vp_fighting);
+        ViewPager honour = (ViewPager) a.findViewById(R.id.vp_honour);
+        idleUntil(() -> strive.getAdapter() != null && honour.getAdapter() != null);
+        String lastMonth = "(" + a.getString(R.string.last_month) + ")";
+        strive.setCurrentItem(1);
+        assertEquals(lastMonth, text(a, R.id.tv_strive_month));
+        assertEquals("", text(a, R.id.tv_honour_month));
+        honour.setCurrentItem(1);
+        assertEquals(lastMonth, text(a, R.id.tv_honour_month));
+
+        android.support.v4.view.PagerAdapter honourPages = honour.getAdapter();
+        android.support.v4.view.PagerAdapter strivePages = strive.getAdapter();
+        a.onActivityResult(815, IntegralSelectStationActivity.ORGANIZATION, new Intent().putExtra("duty", 1L).putExtra("dutyname", "安全员"));
+        idleUntil(() -> strive.getAdapter() != strivePages);
+        TestBackend.untilQuiet(10, 0);
+        assertTrue(honour.getAdapter() == honourPages);
     }
 }
