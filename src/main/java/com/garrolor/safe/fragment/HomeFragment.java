@@ -124,6 +124,7 @@ public class HomeFragment extends YBaseFragment implements BaseLoopAdapter.OnIte
 	protected void findView_AddListener() {
 
 		mLoopView = (AdLoopView) view.findViewById(R.id.adloop_act_adloopview);
+		mhgv_home_ui = (MyGridView) view.findViewById(R.id.mhgv_home_ui);
 
 		// Clicks look up appRulesBeans by grid position, so the adapter must show entries in this
 		// list's order, padding included.

@@ -127,6 +127,7 @@ public class HomeFragment2 extends YBaseFragment implements BaseLoopAdapter.OnIt
 	protected void findView_AddListener() {
 		// 找ID
 		mLoopView = (AdLoopView) view.findViewById(R.id.adloop_act_adloopview);
+		mhgv_home_ui = (MyGridView) view.findViewById(R.id.mhgv_home_ui);
 		// The adapter and the click listener share this one list. Grid position arg2 therefore
 		// indexes the padded list, and a filler must never be placed before a real rule.
 		adapter =new HomeUIAdaper(getActivity(),appRulesBeans);

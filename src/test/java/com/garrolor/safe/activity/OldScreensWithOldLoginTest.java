@@ -23,6 +23,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -37,6 +38,7 @@ import com.garrolor.safe.core.RequestURI;
 import com.garrolor.safe.fragment.ContactsSearchFragment;
 import com.garrolor.safe.fragment.DailyManageUpFragment;
 import com.garrolor.safe.fragment.HiddenTroubleManagerFragment;
+import com.garrolor.safe.fragment.HomeFragment;
 import com.garrolor.safe.model.CheckTodayPointBean;
 import com.garrolor.safe.model.CommentBean;
 import com.garrolor.safe.model.DailyManageBean;
@@ -785,5 +787,24 @@ public class OldScreensWithOldLoginTest {
         idleUntil(() -> strive.getAdapter() != strivePages);
         TestBackend.untilQuiet(10, 0);
         assertTrue(honour.getAdapter() == honourPages);
+    }
+
+    /**
+     * The old home (activity.MainActivity, whose first tab is HomeFragment2, and HomeFragment on
+     * the same layout): its grid holds the old login's 66 entries (full rows of three) and the
+     * first, work001, opens the day's patrol.
+     */
+    @Test
+    public void oldHomeGridListsTheLoginsEntries() {
+        MainActivity m = open(MainActivity.class, new Intent());
+        HomeFragment home = new HomeFragment();
+        m.getSupportFragmentManager().beginTransaction().add(home, "old home").commitNow();
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
+            GridView grid = (GridView) f.getView().findViewById(R.id.mhgv_home_ui);
+            assertEquals(66, grid.getAdapter().getCount());
+            grid.performItemClick(null, 0, 0);
+            assertEquals(TodayInspectActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(2, m.getSupportFragmentManager().getFragments().size());
     }
 }
