@@ -763,13 +763,13 @@ public class OldScreensWithOldLoginTest {
      * A project's points (IntegralOfOneProjectActivity): the hard-work star ranking (努力之星) fills
      * its own pager and the honour star one (光荣之星) its own; each pager's swipe changes its own
      * month caption, and a post picked for the hard-work star reloads only that pager. (Project
-     * 102 has no points, so the ranking pages hold no rows.)
+     * 101 has points, so the ranking pages hold rows.)
      */
     @Test
     public void projectStarRankingsFillTheirOwnPagers() {
         ProjectIntegralBean.UnitBean unit = new ProjectIntegralBean.UnitBean();
-        unit.setProjectid(102);
-        unit.setProjectname("城北管廊");
+        unit.setProjectid(101);
+        unit.setProjectname("滨江花园一期");
         IntegralOfOneProjectActivity a = open(IntegralOfOneProjectActivity.class, new Intent().putExtra("unitBean", unit));
         ViewPager strive = (ViewPager) a.findViewById(R.id.vp_fighting);
         ViewPager honour = (ViewPager) a.findViewById(R.id.vp_honour);
