@@ -21,6 +21,7 @@ import com.garrolor.safe.mvp.model.bean.HiddenContetBean;
 import com.garrolor.safe.mvp.view.activity.WebViewActivity;
 import com.garrolor.safe.mvp.view.activity.base.BaseActivity;
 
+import java.util.LinkedList;
 import java.util.List;
 
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
@@ -40,7 +41,7 @@ public class AZHHiddenContentActivity extends BaseActivity {
     FrameLayout rootLayout;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    private String webUuid;
+    private LinkedList<String> webUuids = new LinkedList<>();
     /**
      * Current drill-down depth: incremented on each "nextPage" event and decremented by the
      * toolbar back button and the system back button.
@@ -69,6 +70,7 @@ public class AZHHiddenContentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 fragmentPage--;
+                webUuids.poll();
                 onBackPressedSupport();
             }
         });
@@ -85,6 +87,7 @@ public class AZHHiddenContentActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         fragmentPage--;
+        webUuids.poll();
         super.onBackPressed();
     }
 
@@ -105,8 +108,9 @@ public class AZHHiddenContentActivity extends BaseActivity {
         if (eventParamBean == null) return;
         if ("nextPage".equals(eventParamBean.getType())) {
             fragmentPage++;
-            // Keeps the last page's parameter so the add action can pass it on.
-            webUuid = eventParamBean.getParam();
+            // Keeps each page's parameter until back leaves that page, so the add action can pass
+            // on the shown page's one.
+            webUuids.push(eventParamBean.getParam());
         }
     }
 
@@ -148,8 +152,8 @@ public class AZHHiddenContentActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.menu_add:
                 Intent intent = new Intent(AZHHiddenContentActivity.this, WebViewActivity.class);
-                intent.putExtra("uuid", webUuid);
-                // WebViewActivity receives the last stored page parameter as "uuid", along with
+                intent.putExtra("uuid", webUuids.peek());
+                // WebViewActivity receives the shown page's parameter as "uuid", along with
                 // request code 3.
                 intent.putExtra("request", 3);
                 startActivity(intent);

@@ -14,6 +14,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -312,6 +314,35 @@ public class ReportDisposalTest {
         list.layout(0, 0, 480, 800);
         assertEquals("临边防护栏杆缺失", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         assertTrue(list.getChildAt(0).hasOnClickListeners());
+    }
+
+    /** The add item on a page the user came back to adds under that page, not the deeper one left. */
+    @Test
+    public void addOnAPageReturnedToAddsUnderThatPage() {
+        StubServer server = login();
+        JSONObject holes = new JSONObject();
+        holes.put("name", "洞口防护");
+        holes.put("parentId", 1); // under 高处作业, after its two check items
+        holes.put("isleaf", 0);
+        server.store.insert("hiddenTroubleItems", holes);
+        JSONObject open = new JSONObject();
+        open.put("name", "预留洞口未封闭");
+        open.put("parentId", holes.get("id"));
+        open.put("isleaf", 1);
+        server.store.insert("hiddenTroubleItems", open);
+        HiddenContentActivity items = Robolectric.buildActivity(HiddenContentActivity.class, new Intent().putExtra("proTypeId", "1")).setup().get();
+        level(items, 2).findViewHolderForAdapterPosition(0).itemView.performClick(); // 高处作业
+        shadowOf(getMainLooper()).idle();
+        level(items, 3).findViewHolderForAdapterPosition(2).itemView.performClick(); // 洞口防护
+        shadowOf(getMainLooper()).idle();
+        level(items, 1);
+        items.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        level(items, 3);
+        Menu menu = ((Toolbar) items.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.menu_add).isVisible());
+        menu.performIdentifierAction(R.id.menu_add, 0);
+        assertEquals("5c1e7a9b3d2f4e6a8b0c1d2e3f4a5b01", shadowOf(items).getNextStartedActivity().getStringExtra("uuid"));
     }
 
     /**

@@ -20,6 +20,7 @@ import com.garrolor.safe.mvp.view.activity.base.BaseActivity;
 import com.garrolor.safe.mvp.view.fragment.HiddenContentNewFragment;
 import com.garrolor.safe.mvp.view.fragment.HiddenContentNewFragment2;
 
+import java.util.LinkedList;
 import java.util.List;
 
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
@@ -48,7 +49,7 @@ public class HiddenContentActivity extends BaseActivity {
      */
     private int fragmentPage = 0;
     private MenuItem menuItem;
-    private String webUuid;
+    private LinkedList<String> webUuids = new LinkedList<>();
 
     @Override
     protected void loadViewLayout() {
@@ -70,6 +71,7 @@ public class HiddenContentActivity extends BaseActivity {
             public void onClick(View v) {
                 // Lowered before popping so the counter matches the page being returned to.
                 fragmentPage = fragmentPage - 1;
+                webUuids.poll();
                 onBackPressedSupport();
             }
         });
@@ -85,6 +87,7 @@ public class HiddenContentActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         fragmentPage = fragmentPage - 1;
+        webUuids.poll();
         super.onBackPressed();
     }
 
@@ -104,9 +107,9 @@ public class HiddenContentActivity extends BaseActivity {
         if (eventParamBean != null) {
             if ("nextPage".equals(eventParamBean.getType())) {
                 fragmentPage = fragmentPage + 1;
-                // The param of the latest "nextPage" event is the uuid later sent to
-                // WebViewActivity. It is null until the first such event.
-                webUuid = eventParamBean.getParam();
+                // Each page's "nextPage" param is kept until back leaves that page; the shown
+                // page's one is the uuid later sent to WebViewActivity.
+                webUuids.push(eventParamBean.getParam());
             }
         }
     }
@@ -153,7 +156,7 @@ public class HiddenContentActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.menu_add:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("uuid", webUuid);
+                intent.putExtra("uuid", webUuids.peek());
                 intent.putExtra("request", 2);
                 startActivity(intent);
                 break;
