@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +19,10 @@ import com.garrolor.safe.mvp.model.bean.CheckPositionBean;
 import com.garrolor.safe.mvp.model.bean.EventBean;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
 import com.garrolor.safe.mvp.view.activity.ProgressReportActivity;
+import com.garrolor.safe.mvp.view.activity.ProgressReportTrackingActivity;
 import com.garrolor.safe.photos.LocalMedia;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.view.recyclerview.RefreshRecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +88,25 @@ public class ProgressScreensTest {
         assertEquals("600", rows.get(before).getString("finishedQuantities"));
         assertEquals("1#住宅楼-脚手架", rows.get(before + 1).getString("operationPart"));
         assertEquals(25.0, rows.get(before + 1).getDoubleValue("finishedRate"), 0.001);
+    }
+
+    /** A first tracking page shorter than the page size is the last: scrolled to its end, no second page is asked for. */
+    @Test
+    public void aShortFirstTrackingPageAsksForNoMore() {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        for (int i = 0; i < 3; i++) {
+            server.store.insert("progressReports", new JSONObject().fluentPut("projectId", 101)
+                    .fluentPut("operationPart", "1#住宅楼-主体结构").fluentPut("createTime", System.currentTimeMillis()));
+        }
+        ProgressReportTrackingActivity screen = Robolectric.buildActivity(ProgressReportTrackingActivity.class).setup().get();
+        RefreshRecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        TestBackend.untilQuiet(10, 0);
+        int served = server.served.get();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        TestBackend.untilQuiet(10, 0);
+        assertEquals(served, server.served.get());
     }
 
     /** The album picker opened from the source dialog hands back a photo (result code 10011). */

@@ -176,6 +176,9 @@ public class ProgressReportTrackingActivity extends BaseActivity implements Prog
                 // Page 1 replaces all rows, so a refresh drops the pages loaded before.
                 if (defaultCurrentPage == 1) {
                     wbstwoLists = bean.getResultObject();
+                    if (wbstwoLists.size() < pagesize) {
+                        isloadIngMore = false;
+                    }
                     mydapter.updateData(wbstwoLists);
                 } else {
                     List<ProgressReportedResultBean.ResultObjectBean> wbstwoMoreLists = bean.getResultObject();
