@@ -141,6 +141,17 @@ public class HazardListsTest {
         assertEquals("一般隐患", text(list, 1, R.id.tv_item_taskname));
     }
 
+    /** A filter that matches nothing after rows were shown empties the pending list, leaving no stale row to tap. */
+    @Test
+    public void aFilterMatchingNothingEmptiesThePendingList() {
+        StubServer server = begin();
+        danger(server, 1, RelationUtils.getSingleTon().getUserUUID(), "x", "一般隐患");
+        MyHiddenActivity activity = open(MyHiddenActivity.class, "menu_m_3_227", "我的隐患");
+        rows(activity, Myhidden_Fragment.class, 1);
+        click(activity, R.id.bt_select, R.id.tv_daishenhe, R.id.tv_commit);
+        rows(activity, Myhidden_Fragment.class, 0);
+    }
+
     /** A filter committed with nothing ticked, then reopened and ticked, sends just the ticked codes. */
     @Test
     public void aTickAfterAnEmptyFilterIsSentAlone() {
