@@ -112,7 +112,6 @@ public class HiddenIssuesTest {
 
     /** 处置跟踪: a next page that fails stops its footer and is asked for again when the user comes back. */
     @Test
-    @SuppressWarnings("unchecked")
     public void aFailedNextTrackPageIsAskedForAgain() throws Exception {
         StubServer server = TestBackend.start();
         TestBackend.login();
@@ -129,22 +128,51 @@ public class HiddenIssuesTest {
             return list[0] != null && list[0].getCount() - list[0].getFooterViewsCount() == 10;
         }, 100);
 
+        nextPageFailsOnceThenComes(server, "report/repported/tracklist", list[0]);
+    }
+
+    /** 提报处置: a next page that fails stops its footer and is asked for again, page 2 not page 3. */
+    @Test
+    public void aFailedNextDisposalPageIsAskedForAgain() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        RelationUtils.getSingleTon().setProjectUUID("b7d9f1a3c5e74b6d8f0a1c3e5a7b9d01");
+        for (int i = 0; i < 12; i++) {
+            report(server, RelationUtils.getSingleTon().getProjectUUID(), "待处置" + i, 0, null);
+        }
+        HiddenIssuesActivity issues = Robolectric.buildActivity(HiddenIssuesActivity.class).setup().get();
+        PullUpToMoreListView[] list = new PullUpToMoreListView[1];
+        TestBackend.idleUntil(() -> {
+            list[0] = (PullUpToMoreListView) issues.findViewById(R.id.audit_listview);
+            return list[0] != null && list[0].getCount() - list[0].getFooterViewsCount() == 10;
+        }, 100);
+        TestBackend.untilQuiet(5, 500);
+
+        nextPageFailsOnceThenComes(server, "report/repported/disposelist", list[0]);
+    }
+
+    /**
+     * The stand-in's POST path answers 500 once, then as before: scrolled to the bottom, page 2 fails;
+     * scrolled up and back, the list holds all 12 rows.
+     */
+    @SuppressWarnings("unchecked")
+    private static void nextPageFailsOnceThenComes(StubServer server, String path, PullUpToMoreListView list) throws Exception {
         Field routes = StubServer.class.getDeclaredField("rest");
         routes.setAccessible(true);
-        StubServer.Handler real = ((Map<String, StubServer.Handler>) routes.get(server)).get("POST report/repported/tracklist");
+        StubServer.Handler real = ((Map<String, StubServer.Handler>) routes.get(server)).get("POST " + path);
         AtomicBoolean fail = new AtomicBoolean(true);
-        server.rest("POST", "report/repported/tracklist", r -> {
+        server.rest("POST", path, r -> {
             if (fail.getAndSet(false)) {
                 throw new StubServer.Fail(500, "服务器异常");
             }
             return real.handle(r);
         });
-        list[0].onScroll(list[0], 6, 5, 11); // at the bottom: page 2, which fails
+        list.onScroll(list, 6, 5, 11); // at the bottom: page 2, which fails
         TestBackend.idleUntil(() -> !fail.get());
         TestBackend.untilQuiet(5, 500);
-        list[0].onScroll(list[0], 0, 5, 11); // the user scrolls up and back
-        list[0].onScroll(list[0], 6, 5, 11);
-        TestBackend.idleUntil(() -> list[0].getCount() - list[0].getFooterViewsCount() == 12, 100);
+        list.onScroll(list, 0, 5, 11); // the user scrolls up and back
+        list.onScroll(list, 6, 5, 11);
+        TestBackend.idleUntil(() -> list.getCount() - list.getFooterViewsCount() == 12, 100);
     }
 
     private static Hidden_report_to_claimActivity claimScreen(HiddenIssuesActivity issues, ListView list, int row, String describe) {
