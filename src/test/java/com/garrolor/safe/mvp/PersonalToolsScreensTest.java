@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.garrolor.safe.mvp.view.activity.SignActivity;
 import com.garrolor.safe.mvp.view.activity.SignDetailActivity;
 import com.garrolor.safe.view.SingDialog;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -51,6 +53,18 @@ public class PersonalToolsScreensTest {
         TestBackend.idleUntil(use::isChecked);
         use.performClick();
         TestBackend.idleUntil(() -> "2".equals(TestBackend.start().store.find("users", "userName", TestBackend.USER).getString("signatureStatus")));
+    }
+
+    @Test
+    public void signatureThatCannotBeSavedIsNotUploaded() throws Exception {
+        // a file where the signature folder should be: the picture cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "TCM").createNewFile());
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        int served = TestBackend.start().served.get();
+        drawAndCommit(sign);
+        TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(served, TestBackend.start().served.get());
     }
 
     @Test
@@ -99,6 +113,13 @@ public class PersonalToolsScreensTest {
 
     /** Draws a stroke on the signature screen, commits it and chooses to use it at once. */
     static void signOnThePad(SignActivity sign) {
+        drawAndCommit(sign);
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SingDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sing_ok).performClick();
+        TestBackend.idleUntil(sign::isFinishing);
+    }
+
+    static void drawAndCommit(SignActivity sign) {
         View commit = sign.findViewById(R.id.sign_commit);
         assertFalse(commit.isClickable());
         View pad = sign.findViewById(R.id.signView);
@@ -108,8 +129,5 @@ public class PersonalToolsScreensTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80, 60, 0));
         assertTrue(commit.isClickable());
         MeetingTeamScreensTest.click(commit);
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SingDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sing_ok).performClick();
-        TestBackend.idleUntil(sign::isFinishing);
     }
 }

@@ -121,6 +121,10 @@ public class SignActivity extends BaseActivity implements SignIView{
         this.mSignBitmap = bit;
         //执行上传签名请求
         signPath=createFile();
+        if (signPath == null) {
+            showToast("保存失败");
+            return;
+        }
         List<String> list_upMedias=new ArrayList<>();
         list_upMedias.add(signPath);
         signPresenter.uploadFile(list_upMedias,2);
@@ -129,7 +133,7 @@ public class SignActivity extends BaseActivity implements SignIView{
 
     /**
      * Writes the bitmap as JPEG at quality 100 under <external storage>/TCM/ and returns the path.
-     * An IOException is only printed, and the path is still returned.
+     * An IOException is printed and null is returned.
      */
     private String createFile() {
         ByteArrayOutputStream baos = null;
@@ -153,6 +157,7 @@ public class SignActivity extends BaseActivity implements SignIView{
             }
         } catch (IOException e) {
             e.printStackTrace();
+            path = null;
         } finally {
             try {
                 if (baos != null)
