@@ -83,6 +83,23 @@ public class MeetingTeamScreensTest {
     }
 
     @Test
+    public void savedMeetingAudioThatCannotBeLoadedSaysSoOnEachTap() {
+        com.alibaba.fastjson.JSONObject minutes = new com.alibaba.fastjson.JSONObject();
+        minutes.put("meetingId", 2);
+        minutes.put("meetingNote", "检查临边防护");
+        minutes.put("radioIds", "a1"); // no audio the player can load
+        TestBackend.start().store.insert("meetingRecords", minutes);
+        SafeMeetingDetailActivity detail = Robolectric.buildActivity(SafeMeetingDetailActivity.class,
+                new Intent().putExtra("uuid", "d1e2f3a4b5c64d7e8f9a0b1c2d3e4f02")).setup().get();
+        TextView reminder = detail.findViewById(R.id.tv_reminder);
+        TestBackend.idleUntil(() -> "点击播放".equals(reminder.getText().toString()));
+        click(detail.findViewById(R.id.btn_record));
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
+        click(detail.findViewById(R.id.btn_record));
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void teamMeetingNeedsItsRecordThenIsSavedForTheTeam() {
         FuctionBean menu = new FuctionBean();
         menu.setCode("menu_m_3_273");

@@ -793,14 +793,12 @@ public class SafeMeetingDetailActivity extends TakePhotoActivity implements Meet
                     // so the display stays at 0.
                     playerCount = count;
                     handler.postDelayed(runnable, 1000);
-                } catch (IllegalArgumentException e) {
+                } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                     e.printStackTrace();
-                } catch (SecurityException e) {
-                    e.printStackTrace();
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    // The next tap builds a new player instead of stopping this unprepared one.
+                    player.release();
+                    player = null;
+                    Toast.makeText(SafeMeetingDetailActivity.this, "播放失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 handler.removeCallbacks(runnable);
