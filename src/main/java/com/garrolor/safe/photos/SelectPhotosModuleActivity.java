@@ -32,6 +32,7 @@ import com.garrolor.safe.util.ToastUtil;
 import com.garrolor.safe.view.Utils;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -287,6 +288,7 @@ public class SelectPhotosModuleActivity extends AppCompatActivity implements Pic
                     LogUtil.e(localMedia.toString());
                 }
                 if (images.size()>0){
+                    setResult(REQUEST_PHOTOS, new Intent().putExtra(KEY_PHOTOS, (Serializable) images));
                     finish();
                 }
                 break;

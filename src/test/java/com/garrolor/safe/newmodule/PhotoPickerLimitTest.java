@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,7 +22,9 @@ import android.widget.ListView;
 
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.mvp.MeetingTeamScreensTest;
 import com.garrolor.safe.photos.LocalMedia;
+import com.garrolor.safe.photos.SelectPhotosModuleActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -132,5 +135,19 @@ public class PhotoPickerLimitTest {
         assertEquals(10011, shadowOf(folders).getResultCode());
         List<LocalMedia> back = (List<LocalMedia>) shadowOf(folders).getResultIntent().getSerializableExtra("KEY_PHOTOS");
         assertEquals(new File(album, "6.jpg").getAbsolutePath(), back.get(0).getPath());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void gridPicksGoBackToTheCaller() {
+        SelectPhotosModuleActivity grid = Robolectric.buildActivity(SelectPhotosModuleActivity.class, new Intent()).setup().get();
+        RecyclerView cells = (RecyclerView) grid.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> cells.getAdapter().getItemCount() == 7); // the camera cell, then the pictures
+        MeetingTeamScreensTest.clickRow(cells, 1);
+        grid.findViewById(R.id.tv_ok).performClick();
+        assertTrue(grid.isFinishing());
+        assertEquals(SelectPhotosModuleActivity.REQUEST_PHOTOS, shadowOf(grid).getResultCode());
+        List<LocalMedia> picked = (List<LocalMedia>) shadowOf(grid).getResultIntent().getSerializableExtra(SelectPhotosModuleActivity.KEY_PHOTOS);
+        assertEquals(new File(album, "6.jpg").getAbsolutePath(), picked.get(0).getPath());
     }
 }
