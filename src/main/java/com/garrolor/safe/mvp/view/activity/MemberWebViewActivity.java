@@ -87,8 +87,8 @@ public class MemberWebViewActivity extends BaseActivity {
                 if (!s.startsWith("http://") && !s.startsWith("https://")) {
                     flag = false;
                 } else {
-                    webView.loadUrl(s);
                     webView.stopLoading();
+                    webView.loadUrl(s);
                 }
                 return flag;
             }
