@@ -206,8 +206,8 @@ public class StatisticalAnalysisActivity
                 // handling them itself. Other schemes return false and get the WebView's default
                 // handling.
                 if (s.startsWith("http://") || s.startsWith("https://")) {
+                    webView.stopLoading(); //停止当前页面的加载
                     webView.loadUrl(s); //如果url以http://或https://开头，则告诉webView来加载该url
-                    webView.stopLoading(); //停止webView加载，此时页面还是原页面
                     return true; //返回true表示由应用主动来加载该url
                 }
                 return isHandle;
