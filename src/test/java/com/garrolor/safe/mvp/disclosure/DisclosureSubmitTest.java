@@ -156,6 +156,22 @@ public class DisclosureSubmitTest {
     }
 
     @Test
+    public void documentsReopenedInARestartedProcessShowTheSameFile() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.login();
+        List<TechnologyBean.FileNameListBean> files = new ArrayList<>();
+        files.add(document(server, "高支模交底.txt", "txt"));
+        Activity task = Robolectric.buildActivity(Activity.class).setup().get();
+        DisclosureDocumentsActivity.newInstance(task, files, 0);
+        Intent opened = shadowOf(task).getNextStartedActivity();
+        files.clear(); // the system restarted the process: the list handed over in memory is gone, the intent is kept
+
+        DisclosureDocumentsActivity documents = Robolectric.buildActivity(DisclosureDocumentsActivity.class, opened).setup().get();
+        assertEquals("高支模交底.txt", ((TextView) documents.findViewById(R.id.myspinner)).getText().toString());
+        assertTrue(shownFile(documents).contains("三、安全措施"));
+    }
+
+    @Test
     public void aSavedDraftIsListedUnderDraftsAndUploaded() throws Exception {
         StubServer server = TestBackend.start();
         ActivityController<TechnologyListActivity> listController = openList();

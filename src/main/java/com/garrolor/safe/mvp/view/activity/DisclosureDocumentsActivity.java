@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.garrolor.safe.R;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.CommonTools;
@@ -58,9 +59,9 @@ public class DisclosureDocumentsActivity extends BaseActivity {
     MySpinner myspinner;
 
     /**
-     * The file list and selected index are passed to the activity through these static fields, not
-     * through Intent extras. initData reads them, so newInstance must run before the activity
-     * starts.
+     * The file list and selected index are passed to the activity through these static fields, and
+     * through Intent extras for a process the system restarted, where these fields start empty.
+     * initData reads them, so newInstance must run before the activity starts.
      */
     private static List<TechnologyBean.FileNameListBean> filesList = new ArrayList<>();
     String filePath;
@@ -70,6 +71,7 @@ public class DisclosureDocumentsActivity extends BaseActivity {
 
     public static void newInstance(Context context, List<TechnologyBean.FileNameListBean> fileNameList, int position1) {
         Intent intent = new Intent(context, DisclosureDocumentsActivity.class);
+        intent.putExtra("files", JSON.toJSONString(fileNameList)).putExtra("position", position1);
         filesList = fileNameList;
         position = position1;
         context.startActivity(intent);
@@ -89,6 +91,10 @@ public class DisclosureDocumentsActivity extends BaseActivity {
                 onBackPressedSupport();
             }
         });
+        if (filesList.isEmpty()) {
+            filesList = JSON.parseArray(getIntent().getStringExtra("files"), TechnologyBean.FileNameListBean.class);
+            position = getIntent().getIntExtra("position", 0);
+        }
         // The server extension wins. Otherwise the second dot-separated part of the name is used:
         // "report.pdf" gives ".../api/business/<fileId>.pdf". With neither, path stays null and
         // only the placeholder is shown.
