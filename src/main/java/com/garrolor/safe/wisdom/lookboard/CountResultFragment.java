@@ -101,7 +101,7 @@ public class CountResultFragment extends SupportFragment implements CallbackList
         // Each child gets projectid at the moment it is created, and the last three get it as text
         // (e.g. -1 becomes "-1"). Because initData's reply arrives later, children loaded right
         // after it receive whatever id is held then; onSuccess loads them again with the default
-        // project.
+        // project, and onActivityResult with the picked one.
         loadRootFragment(R.id.frag1, DailyCheckResultFragment.newInstance(projectid));
         loadRootFragment(R.id.frag2, DailyCheckRequestionFragment.newInstance(projectid));
         loadRootFragment(R.id.fragment_1, CheckStatistics_findSpcheckAbarFragment.newInstance(getString(R.string.issues_found_in_general_inspection), projectid + ""));
@@ -148,14 +148,15 @@ public class CountResultFragment extends SupportFragment implements CallbackList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the picker's reply with result code 103 carries a project. Any other request or
-        // result code leaves the current project unchanged.
+        // Only the picker's reply with result code 103 carries a project, and the children are
+        // loaded again for it. Any other request or result code leaves the current project unchanged.
         if (requestCode == STATISTICS_TO_TRACKING && resultCode == Inspection_trackActivity.TRACKACTIVITY_TO_STATISTICS) {
             // Falls back to -1 when the reply has no id.
             projectid = data.getLongExtra("intent_id", -1);
             String intent_name = data.getStringExtra("intent_name");
             selectPersonZgr.setText(intent_name);
             isFromSelectProject = true;
+            initView();
         }
     }
 

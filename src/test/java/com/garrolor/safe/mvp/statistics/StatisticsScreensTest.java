@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +12,7 @@ import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.YBaseActivity;
 import com.garrolor.safe.YBaseApplication;
+import com.garrolor.safe.activity.Inspection_trackActivity;
 import com.garrolor.safe.fragment.DailyCheckResultFragment;
 import com.garrolor.safe.model.LoginBean;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
@@ -63,6 +65,35 @@ public class StatisticsScreensTest {
     /** The wisdom statistics page builds its figures for the default project the server names. */
     @Test
     public void theStatisticsPageShowsTheDefaultProjectsFigures() throws Exception {
+        try {
+            CountResultFragment page = statisticsPage();
+            assertEquals(101, page.findChildFragment(DailyCheckResultFragment.class).getArguments().getLong("projectId"));
+        } finally {
+            YBaseApplication.getInstance().getDB().delete(LoginBean.class);
+        }
+    }
+
+    /** A project picked on the wisdom statistics page rebuilds the figures for that project. */
+    @Test
+    public void theStatisticsPageShowsAPickedProjectsFigures() throws Exception {
+        try {
+            CountResultFragment page = statisticsPage();
+            TextView project = page.getView().findViewById(R.id.select_person_zgr);
+            project.performClick();
+            Intent picker = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+            assertEquals(Inspection_trackActivity.class.getName(), picker.getComponent().getClassName());
+            shadowOf(page.getActivity()).receiveResult(picker, Inspection_trackActivity.TRACKACTIVITY_TO_STATISTICS,
+                    new Intent().putExtra("intent_id", 102L).putExtra("intent_name", "二号工程")); // as the picker answers
+            TestBackend.untilQuiet(10, 0);
+            assertEquals("二号工程", project.getText().toString());
+            assertEquals(102, page.findChildFragment(DailyCheckResultFragment.class).getArguments().getLong("projectId"));
+        } finally {
+            YBaseApplication.getInstance().getDB().delete(LoginBean.class);
+        }
+    }
+
+    /** Opens the wisdom statistics page on the old login's row and waits for the default project 一号工程 (id 101). */
+    private static CountResultFragment statisticsPage() throws Exception {
         StubServer server = TestBackend.start();
         TestBackend.login();
         LoginBean row = new LoginBean(); // the old login's row, with no statistics rules
@@ -70,16 +101,12 @@ public class StatisticsScreensTest {
         row.setApprules5("[]");
         YBaseApplication.getInstance().getDB().saveOrUpdate(row);
         server.old("checkStatistics/getProject.do", r -> new JSONObject().fluentPut("id", 101).fluentPut("name", "一号工程"));
-        try {
-            YBaseActivity host = Robolectric.buildActivity(NewModule_OrganizationActivity.class).setup().get(); // a plain YBaseActivity, as MainWisdomActivity is
-            CountResultFragment page = CountResultFragment.newInstance();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-            TestBackend.idleUntil(() -> "一号工程".equals(((TextView) page.getView().findViewById(R.id.select_person_zgr)).getText().toString()));
-            TestBackend.untilQuiet(10, 0);
-            assertEquals(101, page.findChildFragment(DailyCheckResultFragment.class).getArguments().getLong("projectId"));
-        } finally {
-            YBaseApplication.getInstance().getDB().delete(LoginBean.class);
-        }
+        YBaseActivity host = Robolectric.buildActivity(NewModule_OrganizationActivity.class).setup().get(); // a plain YBaseActivity, as MainWisdomActivity is
+        CountResultFragment page = CountResultFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TestBackend.idleUntil(() -> "一号工程".equals(((TextView) page.getView().findViewById(R.id.select_person_zgr)).getText().toString()));
+        TestBackend.untilQuiet(10, 0);
+        return page;
     }
 
     private static String page(String url) throws Exception {
