@@ -97,6 +97,10 @@ public class SiteVideoActivity extends YBaseActivity {
      * closes this screen.
      */
     private void initDialog(String title,String message) {
+        // A login answered after the user left has no window to show its dialog in.
+        if (isFinishing()) {
+            return;
+        }
         dialog = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)

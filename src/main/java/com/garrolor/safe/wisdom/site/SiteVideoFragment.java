@@ -83,6 +83,10 @@ public class SiteVideoFragment extends SupportFragment {
      * Not cancelable. Confirming finishes the whole host activity, not just this fragment.
      */
     private void initDialog(String title, String message) {
+        // A login answered after the user left has no screen to show its dialog on.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .setTitle(title)
                 .setMessage(message)

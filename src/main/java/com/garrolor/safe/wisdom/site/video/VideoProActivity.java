@@ -142,6 +142,10 @@ public class VideoProActivity extends AppCompatActivity {
     }
 
     private void initDialog(String title, String msg) {
+        // A login answered after the user left has no window to show its dialog in.
+        if (isFinishing()) {
+            return;
+        }
         dialog = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(msg)

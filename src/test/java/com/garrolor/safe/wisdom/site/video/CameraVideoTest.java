@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The camera video: site cameras listed, one played and snapped, over the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,26 @@ public class CameraVideoTest {
             VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class).setup().get();
             TestBackend.idleUntil(() -> "登录时连接服务器失败".equals(message()));
             assertNull(((ListView) screen.findViewById(R.id.lv_video)).getAdapter());
+        } finally {
+            CommonConstancts.VIDEO_SERVER = server;
+        }
+    }
+
+    @Test
+    public void aLoginErrorAnsweredAfterTheUserLeftShowsNoDialog() {
+        TestBackend.login();
+        String server = CommonConstancts.VIDEO_SERVER;
+        CommonConstancts.VIDEO_SERVER = "127.0.0.2";
+        try {
+            VideoBean bean = new VideoBean();
+            bean.setId("S1");
+            bean.setName("滨江花园一期");
+            VideoProActivity site = Robolectric.buildActivity(VideoProActivity.class, new Intent().putExtra("video", bean))
+                    .create().start().resume().get(); // open, its login not answered yet
+            site.onBackPressed();
+            assertTrue(site.isFinishing());
+            TestBackend.idleUntil(() -> ShadowLog.getLogsForTag("JPlayer").stream().anyMatch(log -> "login ret:-997".equals(log.msg)));
+            assertEquals("", message());
         } finally {
             CommonConstancts.VIDEO_SERVER = server;
         }

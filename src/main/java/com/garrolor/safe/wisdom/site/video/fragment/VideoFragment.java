@@ -84,6 +84,10 @@ public class VideoFragment extends SupportFragment {
      * this screen.
      */
     private void initDialog(String title, String message) {
+        // A login answered after the user left has no screen to show its dialog on.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(title)
                 .setMessage(message)
