@@ -172,4 +172,13 @@ public class SiteVideoActivity extends YBaseActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player that initPlayer logged in is logged out as the screen goes.
+        if (jp != null) {
+            jp.logout();
+        }
+    }
 }

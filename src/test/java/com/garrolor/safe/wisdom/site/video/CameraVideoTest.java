@@ -1,6 +1,7 @@
 package com.garrolor.safe.wisdom.site.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calrevio.play.jinbase.JPlayer;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
+import com.garrolor.safe.wisdom.site.SiteVideoActivity;
 import com.garrolor.safe.wisdom.site.video.bean.VideoBean;
 
 import java.io.File;
@@ -21,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The camera video: site cameras listed, one played and snapped, over the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +98,17 @@ public class CameraVideoTest {
         } finally {
             CommonConstancts.VIDEO_SERVER = server;
         }
+    }
+
+    @Test
+    public void leavingTheSiteVideoScreenLogsItsPlayerOut() {
+        TestBackend.login();
+        ActivityController<SiteVideoActivity> screen = Robolectric.buildActivity(SiteVideoActivity.class).setup();
+        TestBackend.idleUntil(() -> ShadowLog.getLogsForTag("JPlayer").stream().anyMatch(log -> "视频登录返回码：0".equals(log.msg)));
+        JPlayer player = ReflectionHelpers.getField(screen.get(), "jp");
+        assertFalse(player.QuerySubResource("", 0).isEmpty()); // logged in: the platform lists its sites
+
+        screen.pause().stop().destroy();
+        assertEquals("", player.QuerySubResource("", 0));
     }
 }
