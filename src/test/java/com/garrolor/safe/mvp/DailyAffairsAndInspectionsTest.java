@@ -13,10 +13,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
+import com.garrolor.safe.greeenbean.DailyAffairBean;
 import com.garrolor.safe.mvp.app.utils.CommonTools;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.dao.SelectPersonDao;
@@ -33,9 +35,11 @@ import com.garrolor.safe.mvp.view.activity.HazardAnalysisActivity;
 import com.garrolor.safe.mvp.view.activity.HazardSelectActivity;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsCreateActivity;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsDetailActivity;
+import com.garrolor.safe.mvp.view.activity.Daily_affairsListActivity;
 import com.garrolor.safe.mvp.view.activity.TaskTailAfterIssueActivity;
 import com.garrolor.safe.mvp.view.fragment.TaskIssueFragment;
 import com.garrolor.safe.newmodule.activity.CreateTaskActivity;
+import com.garrolor.safe.newmodulemodel.SelectorMemberBean;
 import com.garrolor.safe.newmodule.activity.InspectionRecordActivity;
 import com.garrolor.safe.newmodule.activity.InspectionRecordDetailActivity;
 import com.garrolor.safe.newmodule.activity.MytaskPassCorrectActivity;
@@ -47,6 +51,7 @@ import com.garrolor.safe.mvp.view.activity.SpecialCorrectDetailsActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialCorrectListActivityNew;
 import com.garrolor.safe.mvp.view.activity.SpecialCorrection_HandleActivity;
 import com.garrolor.safe.stubserver.StubServer;
+import com.garrolor.safe.util.luban.Luban;
 import com.linearlistview.LinearListView;
 
 import java.io.File;
@@ -263,6 +268,59 @@ public class DailyAffairsAndInspectionsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(form.getString(R.string.Can_add_up_to_5_pictures), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A complete draft of the user for project 101, saved as the create screen saves it, with these photos. */
+    private static void saveDraft(LocalMedia... photos) {
+        DailyAffairBean draft = new DailyAffairBean();
+        draft.setUserid(RelationUtils.getSingleTon().getUserID() + "");
+        draft.setProjectid("101");
+        draft.setOriginalimage(JSON.toJSONString(java.util.Arrays.asList(photos)));
+        draft.setTask_topic("清理三层垃圾");
+        draft.setTask_detail("三层楼面建筑垃圾清运");
+        draft.setLevel(2);
+        draft.setReqirementtime(System.currentTimeMillis() + 86400000L);
+        SelectorMemberBean receiver = new SelectorMemberBean();
+        receiver.setId(2);
+        receiver.setUserOrgId(21);
+        draft.setReviewer(JSON.toJSONString(java.util.Collections.singletonList(receiver)));
+        draft.setTime(System.currentTimeMillis());
+        draft.setIsCom(true);
+        RelationUtils.getSingleTon().getDailyDao().insert(draft);
+    }
+
+    private static LocalMedia shot(String path, String serverId) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setWebImage(serverId != null);
+        media.setImageId(serverId);
+        return media;
+    }
+
+    /** The drafts' batch sends as the stand-in receives them; the first `refused` are answered with an error. */
+    private List<String> batchSends(int refused) {
+        List<String> sends = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.rest("POST", "business/v1/task/insertBatch", r -> {
+            sends.add(new String(r.body, "UTF-8"));
+            if (sends.size() <= refused) {
+                throw new StubServer.Fail(500, "服务器繁忙");
+            }
+            return null;
+        });
+        return sends;
+    }
+
+    @Test
+    public void aDraftsPhotoBeforeAServerPhotoIsUploadedCompressed() throws Exception {
+        List<String> sends = batchSends(0);
+        saveDraft(shot(photo("draft.jpg").getAbsolutePath(), null), shot("", "w1"));
+        Daily_affairsListActivity drafts = Robolectric.buildActivity(Daily_affairsListActivity.class).setup().get();
+        shadowOf(drafts).clickMenuItem(R.id.submit_all);
+        TestBackend.idleUntil(() -> sends.size() == 1);
+        String[] images = JSON.parseArray(sends.get(0)).getJSONObject(0).getString("image").split(",");
+        assertEquals("w1", images[0]);
+        String sent = server.store.find("files", "uuid", images[1]).getString("name");
+        assertTrue(sent, new File(Luban.getPhotoCacheDir(drafts), sent).exists());
     }
 
     private static void tapRow(android.support.v7.widget.RecyclerView list, int position) {

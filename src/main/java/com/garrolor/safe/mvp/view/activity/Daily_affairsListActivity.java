@@ -85,7 +85,7 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
     private List<String> deleteMedia = new ArrayList<>();
     private List<String> photoMedia = new ArrayList<>();
     /**
-     * Offset into a draft's media list at which the compressed files start.
+     * Index into a draft's media list of the media the next compressed file belongs to.
      */
     int sizeImage = 0;
 
@@ -159,13 +159,17 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                                                 public void accept(List<File> fileList) throws Exception {
                                                     LogUtil.e("第" + z + "条压缩成功");
                                                     compressedCount++;
-                                                    // Compressed files are mapped onto the last entries
-                                                    // of selectImages. For example, 5 media and 3 files
-                                                    // back give an offset of 2, so files 0..2 update
-                                                    // media 2..4.
-                                                    sizeImage = selectImages.size() - fileList.size();
+                                                    // Compressed files come back in the order of the
+                                                    // local images handed to Luban, so file i belongs to
+                                                    // the i-th media that is not a web image. For example,
+                                                    // with media local, web, local, files 0 and 1 update
+                                                    // media 0 and 2.
+                                                    sizeImage = 0;
                                                     for (int i = 0; i < fileList.size(); i++) {
-                                                        LocalMedia media = selectImages.get(sizeImage + i);
+                                                        while (selectImages.get(sizeImage).isWebImage()) {
+                                                            sizeImage++;
+                                                        }
+                                                        LocalMedia media = selectImages.get(sizeImage);
                                                         // Media already marked compressed keep their old
                                                         // compressed path unless that file no longer exists.
                                                         if (!media.isCompressed()) {
@@ -180,7 +184,8 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                                                                 }
                                                             }
                                                         }
-                                                        selectImages.set(sizeImage + i, media);
+                                                        selectImages.set(sizeImage, media);
+                                                        sizeImage++;
                                                     }
                                                     list_media.set(z, selectImages);
                                                     LogUtil.e("q===========" + compressedCount);
