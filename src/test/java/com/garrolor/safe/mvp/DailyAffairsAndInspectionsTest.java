@@ -323,6 +323,18 @@ public class DailyAffairsAndInspectionsTest {
         assertTrue(sent, new File(Luban.getPhotoCacheDir(drafts), sent).exists());
     }
 
+    @Test
+    public void draftsRefusedOnceGoOutWhenSubmittedAgain() throws Exception {
+        List<String> sends = batchSends(1);
+        saveDraft(shot(photo("draft.jpg").getAbsolutePath(), null));
+        Daily_affairsListActivity drafts = Robolectric.buildActivity(Daily_affairsListActivity.class).setup().get();
+        shadowOf(drafts).clickMenuItem(R.id.submit_all);
+        TestBackend.idleUntil(() -> "500".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(drafts).clickMenuItem(R.id.submit_all);
+        TestBackend.idleUntil(() -> sends.size() == 2);
+        assertEquals(1, JSON.parseArray(sends.get(1)).size());
+    }
+
     private static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
         TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

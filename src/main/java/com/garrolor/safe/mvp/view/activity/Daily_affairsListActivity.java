@@ -124,6 +124,12 @@ public class Daily_affairsListActivity extends BaseActivity implements CallbackL
                     // submitTotal is fixed before any task starts, so commitData can compare
                     // committedCount against it.
                     submitTotal = list_submit.size();
+                    // A submit after a failed one starts again from empty lists and counts, so
+                    // entry i is this submit's draft i.
+                    list_media.clear();
+                    list_up.clear();
+                    committedCount = 0;
+                    compressedCount = 0;
                     for (int i = 0; i < list_submit.size(); i++) {
                         // This runs on the calling thread, in index order, so list_media and
                         // list_up gain entry i before the task for i is queued.
