@@ -478,8 +478,9 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
     /**
      * If the new intent has no personBean, it is a fresh request to show a danger. The id,
      * notification flag and state are reread and the detail request is sent as initData sends it.
-     * isAzh and isfromTracking keep their earlier values. If it has a personBean, a
-     * reviewer was picked and the forward is sent.
+     * isAzh and isfromTracking keep their earlier values. The intent, with those two put back, is
+     * kept as the screen's intent, so a reload by initData shows this danger. If it has a
+     * personBean, a reviewer was picked and the forward is sent.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -489,6 +490,7 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
 
         String userid = "" + YBaseApplication.getUserId_2();
         if (bean == null) {
+            setIntent(intent.putExtra("isAzh", isAzh).putExtra("isfromTracking", isfromTracking));
             dangerId = intent.getStringExtra("id");
             notifycation = intent.getBooleanExtra("notifycation", false);
             state = intent.getStringExtra("state");

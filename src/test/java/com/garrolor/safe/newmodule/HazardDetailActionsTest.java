@@ -26,6 +26,7 @@ import com.garrolor.safe.greeenbean.SelectMemberBean;
 import com.garrolor.safe.mvp.app.di.CommonConstancts;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.UserBeanDB;
+import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
 import com.garrolor.safe.mvp.view.activity.SelectPersonActivity;
 import com.garrolor.safe.newmodulemodel.HiddenDetailsBean;
 import com.garrolor.safe.photos.LocalMedia;
@@ -168,6 +169,27 @@ public class HazardDetailActionsTest {
         waitText(controller.get(), R.id.tv_jcd, "模板支撑松动");
         controller.newIntent(new Intent().putExtra("id", next.getString("id")));
         waitText(controller.get(), R.id.tv_jcd, "钢筋间距超标");
+    }
+
+    /** Forwarded after a new intent gave it another hazard, the detail reloads that hazard. */
+    @Test
+    public void anAuditDetailForwardedAfterANewIntentReloadsThatHazard() {
+        JSONObject first = hazard(2, WANG, me, "临边防护缺失");
+        JSONObject next = hazard(2, WANG, me, "钢筋间距超标");
+        org.robolectric.android.controller.ActivityController<Hidden_audit_DetailActivity> controller = Robolectric.buildActivity(
+                Hidden_audit_DetailActivity.class, new Intent().putExtra("id", first.getString("id"))).setup();
+        waitText(controller.get(), R.id.tv_jcd, "临边防护缺失");
+        controller.newIntent(new Intent().putExtra("id", next.getString("id")));
+        waitText(controller.get(), R.id.tv_jcd, "钢筋间距超标");
+        SelectPersonBeanTs.DataBean.UserBean wang = new SelectPersonBeanTs.DataBean.UserBean(); // as SearchSomeoneActivity sends the pick
+        wang.setUuid(WANG);
+        wang.setName("王强");
+        wang.setUserOrgId(31);
+        controller.newIntent(new Intent().putExtra("personBean", wang));
+        ListView reviews = (ListView) controller.get().findViewById(R.id.listview);
+        waitFor(() -> reviews.getAdapter() instanceof com.garrolor.safe.adapter.Audit_Track_Adapter); // reloaded after 转发成功
+        assertEquals(WANG, next.getString("currentuserid"));
+        assertEquals("钢筋间距超标", text(controller.get(), R.id.tv_jcd));
     }
 
     /** Forwarded to 王强, the hazard leaves the user's pending list. */
