@@ -279,10 +279,12 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
         tvJcd.setText(bean.getCheckpointname());
         tvTimeJc.setText(DateUtils.stampToNewDatePoint(bean.getChecktime()));
         jcPerson.setText(bean.getCheckusername());
-        // The check-photo adapter is built only on the first load. Later reloads reuse the images
-        // from that first response, while the rectification photo adapter is rebuilt every time.
+        // The check-photo adapter is built only on the first load. Later reloads hand it the images
+        // of their own response, while the rectification photo adapter is rebuilt every time.
         if (jcPersonAdapter == null) {
             jcPersonAdapter = new ShowPhotoAdapter(this, RequestUtils.getImages(bean.getCheckimages()));
+        } else {
+            jcPersonAdapter.upData(RequestUtils.getImages(bean.getCheckimages()));
         }
         gvCheck.setAdapter(jcPersonAdapter);
 
@@ -405,6 +407,8 @@ public class Hidden_audit_DetailActivity extends YBaseActivity implements Callba
         jcPerson.setText(bean.getCheckusername());
         if (jcPersonAdapter == null) {
             jcPersonAdapter = new ShowPhotoAdapter(this, RequestUtils.getImages(bean.getCheckimages()));
+        } else {
+            jcPersonAdapter.upData(RequestUtils.getImages(bean.getCheckimages()));
         }
         gvCheck.setAdapter(jcPersonAdapter);
 

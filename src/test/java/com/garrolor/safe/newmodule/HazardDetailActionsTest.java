@@ -171,6 +171,21 @@ public class HazardDetailActionsTest {
         waitText(controller.get(), R.id.tv_jcd, "钢筋间距超标");
     }
 
+    /** A detail given another hazard shows that hazard's check photos, not the first one's. */
+    @Test
+    public void anAuditDetailGivenAnotherHazardShowsItsCheckPhotos() {
+        JSONObject first = hazard(2, WANG, me, "临边防护缺失").fluentPut("originalimage", "f1,f2");
+        JSONObject next = hazard(2, WANG, me, "钢筋间距超标").fluentPut("originalimage", "f3");
+        org.robolectric.android.controller.ActivityController<Hidden_audit_DetailActivity> controller = Robolectric.buildActivity(
+                Hidden_audit_DetailActivity.class, new Intent().putExtra("id", first.getString("id"))).setup();
+        waitText(controller.get(), R.id.tv_jcd, "临边防护缺失");
+        controller.newIntent(new Intent().putExtra("id", next.getString("id")));
+        waitText(controller.get(), R.id.tv_jcd, "钢筋间距超标");
+        GridView photos = (GridView) controller.get().findViewById(R.id.gv_check);
+        assertEquals(1, photos.getAdapter().getCount());
+        assertTrue(((String) photos.getAdapter().getItem(0)).endsWith("fileId=f3"));
+    }
+
     /** Forwarded after a new intent gave it another hazard, the detail reloads that hazard. */
     @Test
     public void anAuditDetailForwardedAfterANewIntentReloadsThatHazard() {
