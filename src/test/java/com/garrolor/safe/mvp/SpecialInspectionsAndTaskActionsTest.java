@@ -14,15 +14,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.garrolor.safe.R;
 import com.garrolor.safe.TestBackend;
 import com.garrolor.safe.mvp.app.utils.RelationUtils;
 import com.garrolor.safe.mvp.model.bean.CheckTaskResultBean;
 import com.garrolor.safe.mvp.model.bean.FuctionBean;
+import com.garrolor.safe.mvp.model.bean.SpecialAuditDetailItems;
 import com.garrolor.safe.mvp.model.entity.SelectPersonBeanTs;
 import com.garrolor.safe.mvp.view.activity.CheckTaskActivityNew;
 import com.garrolor.safe.mvp.view.activity.Daily_affairsActivity;
@@ -40,6 +43,7 @@ import com.garrolor.safe.mvp.view.activity.SpecialSencondTaskActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialTaskActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialTaskCorrevtionActivity;
 import com.garrolor.safe.mvp.view.activity.SpecialTaskCorrevtionPassActivity;
+import com.garrolor.safe.mvp.view.adapter.AuditDetailAdapter;
 import com.garrolor.safe.mvp.view.fragment.TaskReceptionFragment;
 import com.garrolor.safe.newmodule.activity.MyTaskCorrectionActivity;
 import com.garrolor.safe.newmodule.activity.MyTaskReportActivity;
@@ -236,6 +240,21 @@ public class SpecialInspectionsAndTaskActionsTest {
         click(other.findViewById(R.id.iv_verify));
         assertNull("no audit screen for another user", shadowOf(other).getNextStartedActivity());
         assertEquals(2, server.store.find("specialDangers", "id", fire).getIntValue("state"));
+    }
+
+    /** The audit details' rectification row, due, drawn in the holder an overdue one had: it no longer looks overdue. */
+    @Test
+    public void anActiveRectificationRowInTheHolderOfAnInactiveOneLooksActive() {
+        SpecialAuditDetailItems overdue = new SpecialAuditDetailItems(true, 3);
+        overdue.setAudit(false);
+        SpecialAuditDetailItems due = new SpecialAuditDetailItems(true, 3);
+        due.setAudit(true);
+        AuditDetailAdapter adapter = new AuditDetailAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(overdue, due));
+        BaseViewHolder row = adapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 3);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(R.drawable.charts_report, shadowOf(((ImageView) row.getView(R.id.iv_point)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.dikuangblue, shadowOf(row.getView(R.id.layout_zg).getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -68,8 +68,8 @@ public class AuditDetailAdapter extends BaseMultiItemQuickAdapter<SpecialAuditDe
     }
 
     /**
-     * Fills the rectification row. isAudit() chooses between the active look (arrow, photo grid,
-     * elapsed-time text) and the greyed look.
+     * Fills the rectification row. isAudit() chooses between the active look (dot and blue frame,
+     * arrow, photo grid, elapsed-time text) and the greyed look.
      */
     private void setCorrection(BaseViewHolder helper, final SpecialAuditDetailItems item) {
         ImageView iv_point = helper.getView(R.id.iv_point);
@@ -86,6 +86,8 @@ public class AuditDetailAdapter extends BaseMultiItemQuickAdapter<SpecialAuditDe
         TextView view3 = helper.getView(R.id.tv_reviewer_name);
         TextView view4 = helper.getView(R.id.tv_reviewer_time);
         if(item.isAudit()){
+            iv_point.setImageResource(R.drawable.charts_report);
+            layout_zg.setBackgroundResource(R.drawable.dikuangblue);
             tvD1ZhenggaiTime.setText(DateUtils.stampToNewDatePoint(item.getOriginaltime()));
             d1ZhenggaiPerson.setText(item.getOriginalusername());
             tvZhenggaiInitdiffer.setVisibility(View.VISIBLE);
