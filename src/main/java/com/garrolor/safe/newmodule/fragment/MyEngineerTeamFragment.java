@@ -169,11 +169,11 @@ public class MyEngineerTeamFragment extends YBaseFragment {
       @Override
       public void onSuccess(String data, String servertime, int count) {
         // The field is replaced so that the click handler reads the same list handed to the
-        // adapter. An empty result only shows the placeholder and leaves the adapter's rows as
-        // they were.
+        // adapter. An empty result shows the placeholder and empties the adapter's rows too.
         wbstwoLists = JSONObject.parseArray(data, EngineerBean.class);
         if (wbstwoLists.size() == 0) {
           rl_place.setVisibility(View.VISIBLE);
+          mydapter.updateData(wbstwoLists);
         } else {
           rl_place.setVisibility(View.GONE);
           mydapter.updateData(wbstwoLists);
