@@ -260,6 +260,13 @@ public class VideoActivity extends AppCompatActivity implements PlayerCallback {
 
     @Override
     protected void onDestroy() {
+        // Finished without back (by the system or a removed task): the same teardown as back.
+        if (jp != null) {
+            JPlayer.unInitSurface();
+            jp.logout();
+            jp.close(1);
+            jp = null;
+        }
         super.onDestroy();
     }
 

@@ -111,4 +111,18 @@ public class CameraVideoTest {
         screen.pause().stop().destroy();
         assertEquals("", player.QuerySubResource("", 0));
     }
+
+    @Test
+    public void aPlayingCameraClosedWithoutBackLogsItsPlayerOut() {
+        TestBackend.login();
+        VideoBean bean = new VideoBean();
+        bean.setId("C12");
+        bean.setName("北大门");
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("video", bean)).setup();
+        JPlayer player = ReflectionHelpers.getField(screen.get(), "jp");
+        assertFalse(player.QuerySubResource("", 0).isEmpty());
+
+        screen.pause().stop().destroy(); // finished by the system, not by back
+        assertEquals("", player.QuerySubResource("", 0));
+    }
 }
