@@ -69,6 +69,7 @@ class PickerRoutes {
         });
         // Search by name in the project (or the enterprise when there is none): PersonUserBean.
         StubServer.Handler search = r -> {
+            r.user();
             String name = r.json().getString("name");
             Object projectId = r.json().get("projectId");
             JSONArray found = new JSONArray();

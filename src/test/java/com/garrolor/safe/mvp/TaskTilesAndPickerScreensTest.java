@@ -94,4 +94,21 @@ public class TaskTilesAndPickerScreensTest {
         TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
+
+    @Test
+    public void aPersonSearchListsWhomItFindsAndOnceTheSessionEndsSaysWhyAndLogsOut() {
+        loginInProject();
+        com.garrolor.safe.mvp.view.activity.SearchSomeoneActivity search = Robolectric.buildActivity(com.garrolor.safe.mvp.view.activity.SearchSomeoneActivity.class).setup().get();
+        ListView found = search.findViewById(R.id.lv_recent_selector);
+        TestBackend.idleUntil(() -> found.getAdapter().getCount() == 4); // the project's people
+        ((TextView) search.findViewById(R.id.et_query)).setText("王");
+        TestBackend.idleUntil(() -> found.getAdapter().getCount() == 1);
+        assertEquals("王强", ((com.garrolor.safe.mvp.model.bean.PersonUserBean.DataBean) found.getAdapter().getItem(0)).getName());
+
+        TestBackend.start().store.table("sessions").clear();
+        ((TextView) search.findViewById(R.id.et_query)).setText("王强");
+        TestBackend.idleUntil(() -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals("登录已失效，请重新登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(com.garrolor.safe.mvp.view.activity.LoginActivity.class.getName(), Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -1,14 +1,16 @@
 package com.garrolor.safe.mvp.model.bean;
 
+import com.alibaba.fastjson.JSONArray;
+
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Description: 选人搜索返回（code 为数字，data 为人员列表；出错时 data 里是提示）
  */
 public class PersonUserBean implements Serializable {
     private int code;
-    private List<DataBean> data;
+    /** code 200: the persons found; any other code: the server's message. */
+    private Object data;
 
     public int getCode() {
         return code;
@@ -18,12 +20,13 @@ public class PersonUserBean implements Serializable {
         this.code = code;
     }
 
-    public List<DataBean> getData() {
-        return data;
+    @SuppressWarnings("unchecked")
+    public <T> T getData() {
+        return (T) data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
+    public void setData(Object data) {
+        this.data = data instanceof JSONArray ? ((JSONArray) data).toJavaList(DataBean.class) : data;
     }
 
     public static class DataBean implements Serializable {
